@@ -1,0 +1,24 @@
+package adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.jl.sh1.util.BitmapCache;
+
+class ImageCallbackAdapter implements BitmapCache.ImageLoadCallback {
+    final ImageListAdapter owner;
+    ImageCallbackAdapter(ImageListAdapter owner) {
+        this.owner=owner;
+    }
+
+    @Override
+    public void onImageLoaded(ImageView imageView, Bitmap bitmap,
+                              Object... params) {
+        if (imageView != null && bitmap != null) {
+            String url=(String) params[0];
+            if (url != null && url.equals((String) imageView.getTag())) {
+                imageView.setImageBitmap(bitmap);
+            }
+        }
+    }
+}

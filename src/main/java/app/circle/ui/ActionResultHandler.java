@@ -1,0 +1,82 @@
+package app.circle.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.api.ToastUtil;
+import model.CircleNews;
+
+/**
+ * Applies results that tasks left in adapter fields. Every message, known or not, ends with
+ * notifyDataSetChanged.
+ */
+class ActionResultHandler extends Handler {
+    
+    final CircleNewsAdapter adapter;
+    private final CircleNews item;
+    private final int position;
+    
+    ActionResultHandler(CircleNewsAdapter adapter, CircleNews item,int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // CommentFetchTask sends this only when lastResult is non-null.
+            case 0:
+                // Code 0 marks the item liked; any other code clears it.
+                if (adapter.lastResult.getCode() == 0) {
+                    item.liked = "1";
+                } else {
+                    item.liked = "0";
+                }
+                item.detail = adapter.lastResult.getMessage();
+                item.replyCount = adapter.lastResult.getCount();
+                break;
+            case 404:
+                adapter.hideProgress();
+                ToastUtil.show(adapter.context, "网络异常！");
+                break;
+            case 1:
+                if (adapter.lastResult.getCode() == 0) {
+                    // Code 0 sets likeFlag on every post by the item's author, not just this one.
+                    for (int i = 0; i < adapter.newsList.size(); i++) {
+                        if (((CircleNews) adapter.newsList.get(i)).userId.equals(item.userId)) {
+                            ((CircleNews) adapter.newsList.get(i)).likeFlag = "1";
+                        }
+                    }
+                } else {
+                    for (int i = 0; i < adapter.newsList.size(); i++) {
+                        if (((CircleNews) adapter.newsList.get(i)).userId.equals(item.userId)) {
+                            // In view types 1 and 2, a failing code removes every post by this
+                            // author instead of clearing likeFlag.
+                            if(adapter.viewType == 1 || adapter.viewType == 2){
+                                adapter.newsList.remove(i);
+                                // the next item has moved into slot i
+                                i--;
+                            }else {
+                                 ((CircleNews) adapter.newsList.get(i)).likeFlag = "0";
+                            }
+                            
+                        }
+                    }
+                }
+                break;
+            case 2:
+                adapter.hideProgress();
+                if (adapter.response.getCode() == 0) {
+                    // position is fixed at construction, so this removal assumes newsList has not
+                    // shifted since.
+                    adapter.newsList.remove(position);
+                }
+                ToastUtil.show(adapter.context, adapter.response.getMessage());
+                break;
+            default:
+                break;
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,44 @@
+package app.circle.ui;
+
+import android.os.Handler;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.data.RemoteApi;
+import model.CircleNews;
+
+/**
+ * Fetches the like state of one news item into the adapter's shared fields. It then sends message
+ * 0, which the handler answers by reading lastResult.
+ */
+class CommentFetchTask implements Runnable{
+    
+    final LikeClickListener listener;
+    private final Handler handler;
+    private final String userId;
+    private final CircleNews news;
+    
+    CommentFetchTask(LikeClickListener listener, String userId, CircleNews news,Handler handler) {
+        this.listener = listener;
+        this.userId = userId;
+        this.news = news;
+        this.handler = handler;
+    }
+    
+    @Override
+    public void run() {
+        // pendingParams is shared through the adapter, so it is emptied first to send only this
+        // request's two pairs.
+        if(listener.adapter.pendingParams.size() > 0){
+            listener.adapter.pendingParams.clear();
+        }
+        listener.adapter.pendingParams.add(new BasicNameValuePair("us_id",userId));
+        listener.adapter.pendingParams.add(new BasicNameValuePair("newsid",news.newsId));
+        listener.adapter.lastResult = RemoteApi.getCircleLikes(listener.adapter.pendingParams);
+        // No message is sent on a null result, so handler case 0 can read lastResult without a
+        // null check.
+        if(listener.adapter.lastResult != null){
+            handler.sendEmptyMessage(0);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.circle.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.data.CommonUtils;
+import model.CircleComment;
+import com.app.circle.PublishActivity;
+
+import java.util.List;
+
+/**
+ * Opens the publish screen to answer one entry of replies. position must be a valid index into
+ * that list.
+ */
+class ReplyClickListener implements View.OnClickListener{
+
+    final CircleNewsAdapter adapter;
+    private final List replies;
+    private final int position;
+    
+    ReplyClickListener(CircleNewsAdapter adapter, List replies,int position) {
+        this.adapter = adapter;
+        this.replies = replies;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View v) {
+        // Login is checked before the entry is read, so a logged-out tap always goes to login.
+        if (!CommonUtils.isLoggedIn(adapter.context)) {
+            CommonUtils.openLogin(adapter.context);
+            return;
+        }
+        // An empty or "0" replyUserId has no user to answer, so the tap does nothing. A null id
+        // throws here.
+        if (((CircleComment)replies.get(position)).replyUserId.equals("") || ((CircleComment)replies.get(position)).replyUserId.equals("0")) {
+            return;
+        }
+        Intent intent2 = new Intent(adapter.context, PublishActivity.class);
+        intent2.putExtra("forwardId", ((CircleComment)replies.get(position)).forwardId);
+        intent2.putExtra("replayUserid",((CircleComment)replies.get(position)).replyUserId);
+        intent2.putExtra("replayid", ((CircleComment)replies.get(position)).replyId);
+        // The flag evaluates to 2.
+        intent2.putExtra("flag", 1+1);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent2);
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.circle.ui;
+
+import android.view.View;
+
+import app.api.ToastUtil;
+import app.data.CommonUtils;
+import model.CircleNews;
+
+class ReplyCommentClickListener implements View.OnClickListener{
+
+    final CircleNewsAdapter adapter;
+    private final CircleNews item;
+    
+    ReplyCommentClickListener(CircleNewsAdapter adapter, CircleNews item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+    @Override
+    public void onClick(View v) {
+        if (!CommonUtils.isLoggedIn(adapter.context)) {
+            CommonUtils.openLogin(adapter.context);
+            return;
+        }
+        // Any value but "1" allows commenting. A null commentsClosed throws here.
+        if (!item.commentsClosed.equals("1")) {
+            CommonUtils.openPublish(adapter.context, item.newsId, 1);
+        } else {
+            ToastUtil.show(adapter.context, "该帖作者已关闭评论！");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.data;
+
+import android.widget.PopupWindow;
+
+import app.api.ToastUtil;
+
+class BottomDismissListener implements PopupWindow.OnDismissListener {
+	final HelpPopup helpPopup;
+
+	BottomDismissListener(HelpPopup helpPopup) {
+		this.helpPopup = helpPopup;
+	}
+
+	@Override
+	public void onDismiss() {
+		helpPopup.popupWindow.dismiss();
+		ToastUtil.setBackgroundAlpha(helpPopup.activity, 1f);
+	}
+}

@@ -1,0 +1,19 @@
+package app.data;
+
+import android.view.View;
+
+import app.api.ToastUtil;
+
+class CenterClickListener implements View.OnClickListener {
+	final HelpPopup helpPopup;
+
+	CenterClickListener(HelpPopup helpPopup) {
+		this.helpPopup = helpPopup;
+	}
+
+	@Override
+	public void onClick(View view) {
+		helpPopup.popupWindow.dismiss();
+		ToastUtil.setBackgroundAlpha(helpPopup.activity, 1f);
+	}
+}

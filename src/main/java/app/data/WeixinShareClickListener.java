@@ -1,0 +1,45 @@
+package app.data;
+
+import android.view.View;
+
+import app.api.ToastUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMVideo;
+import com.umeng.socialize.media.UMWeb;
+
+/**
+ * 微信分享事件监听
+ */
+class WeixinShareClickListener implements View.OnClickListener {
+
+    final SharePopup owner;
+    WeixinShareClickListener(SharePopup owner)
+    {
+    	this.owner = owner;
+    }
+	@Override
+	public void onClick(View v) {
+		this.owner.popupWindow.dismiss();
+		ToastUtil.setBackgroundAlpha(this.owner.activity, 1.0f);
+		if(this.owner.isVideo){
+			UMVideo video = new UMVideo(this.owner.url);
+			video.setTitle(this.owner.title);
+			video.setThumb(this.owner.thumbImage);
+			video.setDescription(this.owner.description);
+			new ShareAction(this.owner.activity).setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN).setCallback(this.owner.shareListener)
+			.withMedia(video).share();
+		}else{
+			UMWeb web = new UMWeb(this.owner.url);
+			web.setTitle(this.owner.title);
+			if(this.owner.thumbImage!=null)
+			{
+				web.setThumb(this.owner.thumbImage);
+			}			 
+			web.setDescription(this.owner.description);
+			new ShareAction(this.owner.activity).withMedia(web)
+			.setPlatform(SHARE_MEDIA.WEIXIN)
+			.setCallback(this.owner.shareListener).share();
+		}
+	}
+}

@@ -1,0 +1,178 @@
+package app.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * 新增、查询、删除数据
+ * 
+ */
+public class ForumStore {
+
+	private static final String DB_NAME = "forum.db";
+
+	private static final int DB_VERSION = 1;
+	private static final String TABLE_NAME = "forum";
+	
+	private static final String COLUMN_CODE_NUM = "code_num";
+	private static final String COLUMN_CODE_FLAG = "code_flag";
+
+	private SQLiteDatabase db;
+	private final Context context;
+	private ForumHelper helper;
+
+	public ForumStore(Context ctx) {
+		context = ctx;
+	}
+
+	public void open() throws SQLiteException {
+		helper = new ForumHelper(context, DB_NAME, null, DB_VERSION);
+		try {
+			// When the writable open throws, a read-only handle is kept. Inserts through it return
+			// -1.
+			db = helper.getWritableDatabase();
+		} catch (Exception e) {
+			db = helper.getReadableDatabase();
+		}
+	}
+
+	public void close() {
+		if (db != null)
+			db.close();
+	}
+	/**
+	 * 判断该数据库是否关闭
+	 */
+	public boolean isClosed() {
+		if(db.isOpen()){
+			return false;
+		} else {
+			return true;
+		}
+	}
+	/**
+	 * 删除并重建数据表
+	 * */
+	public void recreateTable() {
+		helper.dropAndRecreate();
+	}
+
+	/**
+	 * 插入数据
+	 */
+	public long insert(String code_num, String code_flag ) {
+		ContentValues cv = new ContentValues();
+		cv.put(COLUMN_CODE_NUM, code_num );
+		cv.put(COLUMN_CODE_FLAG, code_flag);
+		return db.insert(TABLE_NAME, null, cv);
+	}
+	
+	public String[] queryNumsByFlag(int code_flag) {
+		// code_flag is stored as TEXT, so the int is written as a quoted literal. Flag 2 becomes
+		// code_flag='2' and matches only rows saved with "2", not "02".
+		Cursor results = db.query(TABLE_NAME, new String[] { COLUMN_CODE_NUM }, COLUMN_CODE_FLAG+"="+"'"+code_flag+"'", null, null, null, null);
+		return readCodeList(results);
+	}
+	
+	//判断记录是否不存在，各条件之间是and关系
+	public boolean isMissing(String code_num, int code_flag) {
+		// Values are bound as strings. A null code_num is searched as the text "null".
+		Cursor results = db.query(TABLE_NAME,
+				new String[] { COLUMN_CODE_NUM }, COLUMN_CODE_NUM+"=? and "+COLUMN_CODE_FLAG+"=?", 
+				new String[] { String.valueOf(code_num), String.valueOf(code_flag) }, null, null, null);
+		int count = results.getCount();
+		if (count == 0)
+			return true;
+		else {
+			return false;
+		}
+	}
+
+	/** 将查询结果集中的(String code)置入数组中 */
+	public String[] readCodeList(Cursor cursor) {
+		int count = cursor.getCount();
+		// Zero rows returns null instead of an empty array.
+		if (count == 0) {
+			return null;
+		}
+		if (!cursor.moveToFirst()) {
+			return null;
+		}else{
+			String[] results = new String[count];
+			for (int i = 0; i < count; i++) {
+				results[i] = cursor.getString(0);
+				cursor.moveToNext();// 因为游标刚开始指向第一个，语句执行完成以后，指向下一条；所以要向前移动一个位置
+			}
+			cursor.close();
+			return results;
+		}
+	}
+	/**
+	 * 返回所有记录的code_flag
+	 */
+	public String[] queryAllFlags() {
+		Cursor results = db.query(TABLE_NAME, new String[] {  COLUMN_CODE_FLAG }, null, 
+				null, null, null, null);
+		return readCodeArray(results);
+	}
+	/**
+	 * 将游标中第一列的值置入数组中
+	 * */
+	public String[] readCodeArray(Cursor cursor) {
+		int count = cursor.getCount();
+		if (count == 0) {
+			return null;
+		}
+		if (!cursor.moveToFirst()) {
+			return null;
+		}else{
+			String[] results = new String[count];
+			for (int i = 0; i < count; i++) {
+				results[i] = cursor.getString(0);
+				cursor.moveToNext();// 因为游标刚开始指向第一个，语句执行完成以后，指向下一条；所以要向前移动一个位置
+			}
+			cursor.close();
+			return results;
+		}
+	}
+
+	public static class ForumHelper extends SQLiteOpenHelper {
+		public ForumHelper(Context context, String name,
+				SQLiteDatabase.CursorFactory factory, int version) {
+			super(context, DB_NAME, null, DB_VERSION);
+		}
+
+		private static final String CREATE_SQL = "create table " + TABLE_NAME
+				+ " (" + COLUMN_CODE_NUM + " TEXT, " +  COLUMN_CODE_FLAG + " TEXT);";
+
+		@Override
+		public void onCreate(SQLiteDatabase db) {
+			db.execSQL(CREATE_SQL);
+		}
+
+		/**
+		 * Raising DB_VERSION runs this on existing files. The table and all its rows are dropped.
+		 */
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			// 删除原有数据库表
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+
+			// 重新创建数据库表
+			onCreate(db);
+		}
+		/**
+		 * 清空数据表中所有记录的操作
+		 * */
+		public void dropAndRecreate() {
+			// Dropping and recreating removes every row and restores the CREATE_SQL schema.
+			getWritableDatabase().execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+			onCreate(getWritableDatabase());
+			getWritableDatabase().close();
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package app.home;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+
+import app.api.ToastUtil;
+import app.model.ShopItem;
+
+import java.util.List;
+
+class ShopListHandler extends Handler {
+    final ShopListFragment owner;
+
+    ShopListHandler(ShopListFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        owner.progressLayout.setVisibility(View.GONE);
+        owner.loading = false;
+        List<ShopItem> data = (List<ShopItem>) msg.obj;
+
+        switch (msg.what) {
+            case 0:
+                if (data != null) {
+                    owner.shops.clear();
+                    owner.shops.addAll(data);
+                }
+                owner.page = 1;
+                owner.listView.onRefreshComplete();
+                owner.listHandler.sendEmptyMessage(2);
+                break;
+            case 2:
+                if (owner.shops.size() > 10) {
+                    int index = ((ListView) owner.listView.getRefreshableView()).getFirstVisiblePosition();
+                    ((ListView) owner.listView.getRefreshableView()).setSelection(index + 1);
+                }
+                owner.listAdapter.notifyDataSetChanged();
+                break;
+            case 3:
+                owner.listView.onRefreshComplete();
+                if (data != null) {
+                    owner.shops.addAll(data);
+                }
+                owner.listHandler.sendEmptyMessage(2);
+                break;
+
+            case 404:
+                owner.hideProgress();
+                ToastUtil.showError(owner.activity, "");
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.home;
+
+import android.view.View;
+
+class TabClickListener implements View.OnClickListener {
+    final OrderFragment owner;
+
+    TabClickListener(OrderFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        for (int i = 0; i < owner.radioGroup.getChildCount(); i++) {
+            View child = owner.radioGroup.getChildAt(i);
+            if (child == view) {
+                child.setSelected(true);
+                owner.viewPager4.setCurrentItem(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.im.list;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+class DeleteContactFailureRunnable implements Runnable {
+	final DeleteContactTask task;
+	private final ProgressDialog dialog;
+	private final String failMessage;
+	private final Exception error;
+
+	DeleteContactFailureRunnable(DeleteContactTask task, ProgressDialog dialog,
+			String failMessage, Exception error) {
+		this.task = task;
+		this.dialog = dialog;
+		this.failMessage = failMessage;
+		this.error = error;
+	}
+
+	@Override
+	public void run() {
+		dialog.dismiss();
+		// The duration literal 1 equals Toast.LENGTH_LONG. The exception text follows the fail
+		// message with no separator.
+		Toast.makeText(task.fragment.getActivity(), failMessage + error.getMessage(), 1).show();
+	}
+}

@@ -1,0 +1,87 @@
+package app.media;
+
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class MediaManager {
+    /**
+     * The player is static, so one player is shared, and the constructor builds it only when none
+     * exists.
+     */
+    public static MediaPlayer player;
+    private MediaFileStore fileStore;
+
+    public MediaManager() {
+        if (player == null) {
+            player = new MediaPlayer();
+            player.setOnCompletionListener(new PlaybackCompletionListener(this));
+            player.setOnErrorListener(new PlaybackErrorListener(this));
+        }
+        // Type 1 stores files under media/cache.
+        fileStore = new MediaFileStore(1);
+    }
+
+    public static MediaManager instance;
+
+    public static MediaManager getInstance() {
+        if (instance == null)
+            instance = new MediaManager();
+        return instance;
+    }
+
+    public void play(String url) {
+        // A play request made while playing is only logged.
+        if (player.isPlaying()) {
+            Log.i("MediaManager", "MediaPlayer is playing……");
+        } else {
+            try {
+                String cachePath = fileStore.getCachedPath(url);
+                if (cachePath != null) {
+                    player.setDataSource(cachePath);
+                    player.prepare();
+                    player.start();
+                } else {
+                    // Streams the url now while a background task saves it into the file
+                    // getCachedPath just created.
+                    new DownloadTask().execute(url);
+                    player.setDataSource(url);
+                    player.prepareAsync();
+                    player.setOnPreparedListener(new PreparedListener(this));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void release() {
+        if (player != null) {
+            player.release();
+            player = null;
+            // Clearing instance as well makes the next getInstance build a fresh player.
+            instance = null;
+        }
+    }
+
+    private class DownloadTask extends AsyncTask<String, Void, Void> {
+        @Override
+        protected Void doInBackground(String... urls) {
+            try {
+                URL url = new URL(urls[0]);
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                InputStream in = urlConnection.getInputStream();
+                fileStore.writeStream(in);
+                urlConnection.disconnect();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.news;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.jl.shop.ForumDetailActivity;
+import model.ForumItem;
+
+/**
+ * Opens the forum detail screen for the tapped row. Rows whose adapter item is null are ignored.
+ * The extras "fId" and "isjinghua" carry the item's id and flag.
+ */
+class ForumItemClickListener implements AdapterView.OnItemClickListener {
+    final ForumFragment fragment;
+
+    ForumItemClickListener(ForumFragment forumFragment) {
+        this.fragment = forumFragment;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent;
+        if (((Adapter) adapterView.getAdapter()).getItem(position) != null) {
+            ForumItem forumItem = (ForumItem) ((Adapter) adapterView.getAdapter()).getItem(position);
+            intent = new Intent(this.fragment.getActivity(), ForumDetailActivity.class);
+            intent.putExtra("fId", forumItem.forumId);
+            intent.putExtra("isjinghua", forumItem.isJinghua);
+            this.fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.news;
+
+import app.data.RemoteApi;
+
+/**
+ * Fetches the banners for fragment.type and sends message 2 only for a non-empty result.
+ */
+class LoadBannerTask implements Runnable {
+    final NewsFragment fragment;
+
+    LoadBannerTask(NewsFragment newsFragment) {
+        this.fragment = newsFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.liveItems = RemoteApi.getAds(this.fragment.type);
+        if (this.fragment.liveItems != null && this.fragment.liveItems.size() > 0) {
+            this.fragment.pageHandler.sendEmptyMessage(2);
+        }
+    }
+}

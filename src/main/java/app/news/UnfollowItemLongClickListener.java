@@ -1,0 +1,28 @@
+package app.news;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import model.SubjectItem;
+import prefs.EncryptedPreferences;
+
+class UnfollowItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	final FocusFragment owner;
+	UnfollowItemLongClickListener(final FocusFragment fragment) { this.owner = fragment; }
+	
+	@Override
+	public boolean onItemLongClick(final AdapterView<?> parent, final View v, final int pos, final long id) {
+		final SubjectItem subject = (SubjectItem)parent.getItemAtPosition(pos);
+		if(subject==null) return false;
+		else {
+			final String itemId = subject.id;
+			final EncryptedPreferences prefs = new EncryptedPreferences(owner.getActivity());
+			final String userid = prefs.getString("USERID", "");
+			new AlertDialog.Builder(owner.getActivity())
+						.setNegativeButton("点击取消关注", new UnfollowConfirmListener(this, userid, itemId))
+						.show();
+			return true;
+		}
+	}
+}

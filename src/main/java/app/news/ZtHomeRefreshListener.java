@@ -1,0 +1,40 @@
+package app.news;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.jl.shop.R;
+
+import app.api.ToastUtil;
+
+class ZtHomeRefreshListener implements PullToRefreshBase.g_2<ListView> {
+  final ZtHomeFragment fragment;
+
+  ZtHomeRefreshListener(ZtHomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(PullToRefreshBase<ListView> refreshView) {
+    // Resets to page 1 and replaces the guestbook list (what 0).
+    fragment.page = 1;
+    fragment.loadPage(fragment.position + 1, 0, 1);
+  }
+
+  @Override
+  public void b(PullToRefreshBase<ListView> refreshView) {
+    // 加载更多
+    if (fragment.pigeonList == null || fragment.pigeonList.size() == 0) return;
+
+    // The first row's count acts as the page size and its score as the total. For example, page 2,
+    // count 10 and score 25 give 20 < 25, so page 3 is appended.
+    if ((fragment.page * fragment.pigeonList.get(0).count) < fragment.pigeonList.get(0).score) {
+      fragment.page++;
+      fragment.loadPage(fragment.position + 1, 1, 2);
+    } else {
+      fragment.refreshListView.f();
+      ToastUtil
+          .showToast(fragment.getActivity(), fragment.getResources().getString(R.string.load_full));
+    }
+  }
+}

@@ -1,0 +1,105 @@
+package app.order;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import app.api.ToastUtil;
+
+import bean.SubjectItem;
+
+import java.util.List;
+
+/**
+ * 用于更新ListView
+ */
+class ListUpdateHandler extends Handler {
+
+    final ProductListFragment owner;
+
+    ListUpdateHandler(ProductListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        owner.topProgress.setVisibility(View.GONE);//隐藏加载进度
+        switch (msg.what) {
+            case 6: //专题刷新
+                owner.subjectProgress.setVisibility(View.GONE);
+                owner.subjectList.f();
+                owner.topList.setVisibility(View.GONE);
+                owner.classifyContainer.setVisibility(View.VISIBLE);
+                owner.subjectList.setVisibility(View.VISIBLE);
+                if (owner.position == 2) {
+                    @SuppressWarnings("unchecked")
+                    List<SubjectItem> list = (List<SubjectItem>) msg.obj;
+                    if (list != null) {
+                        owner.items.clear();
+                        owner.items.addAll(list);
+                        owner.subjectAdapter.notifyDataSetChanged();
+                    }
+                }
+                break;
+            case 0:// 拍卖预告，专场拍卖，专题拍卖刷新
+                @SuppressWarnings("unchecked")
+                List<SubjectItem> list = (List<SubjectItem>) msg.obj;
+                if (owner.position==2){
+                    if (list != null) {
+                        owner.subjectList.f();
+                        owner.items.clear();
+                        owner.items.addAll(list);
+                        owner.subjectAdapter.notifyDataSetChanged();
+                    }
+                }else {
+                    if (list != null) {
+                        owner.topList.f();
+                        owner.items.clear();
+                        owner.items.addAll(list);
+                        owner.topAdapter.notifyDataSetChanged();
+                    }
+                }
+                break;
+            case 1://拍卖预告，专场拍卖，专题拍卖-无数据
+                if (owner.position==2){
+                    owner.classifyContainer.setVisibility(View.VISIBLE);
+                    owner.topList.setVisibility(View.GONE);
+                }
+                break;
+            case 2:// 拍卖预告，专场拍卖，专题拍卖-加载更多
+                @SuppressWarnings("unchecked")
+                List<SubjectItem> list2 = (List<SubjectItem>) msg.obj;
+                if (owner.position==2){
+                    if(list2 != null){
+                        owner.subjectList.f();
+                        owner.items.addAll(list2);
+                        owner.subjectAdapter.notifyDataSetChanged();
+                    }
+                }else{
+                    if (list2 != null) {
+                        owner.topList.f();
+                        owner.items.addAll(list2);
+                        owner.topList.post(new ListRestoreTask(this));
+                    }
+                }
+                break;
+            case 7://专题拍卖-加载更多
+                owner.subjectList.f();
+                owner.topList.setVisibility(View.GONE);
+                owner.subjectList.setVisibility(View.VISIBLE);
+                if (owner.position == 2) {
+                    @SuppressWarnings("unchecked")
+                    List<SubjectItem> list3 = (List<SubjectItem>) msg.obj;
+                    if (list3 != null) {
+                        owner.items.addAll(list3);
+                        owner.subjectAdapter.notifyDataSetChanged();
+                    }
+                }
+                break;
+            case 404:
+                owner.hideLoadingDialog();
+                ToastUtil.show(owner.getActivity(), "");
+                break;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.callback;
+
+public interface ActionListener {
+	
+	/**
+	 * A single callback with no arguments, fired when an action happens.
+	 */
+	void onAction();
+}

@@ -1,0 +1,37 @@
+package com.app.circle;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jl.shop.R;
+
+class AttentionStateHandler extends Handler {
+	final CircleDetailActivity activity;
+
+	AttentionStateHandler(CircleDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			if (activity.resultData.getCode() == 0) {
+				activity.attentionButton.setText("已关注");
+				activity.attentionButton.setTextColor(activity.getResources()
+						.getColor(R.color.grey1));
+				activity.attentionButton.setBackgroundDrawable(activity
+						.getResources().getDrawable(
+								R.drawable.circle_atten_shape2));
+			} else {
+				activity.attentionButton.setText(" + 关注");
+				activity.attentionButton.setTextColor(activity.getResources()
+						.getColor(R.color.circle_green));
+				activity.attentionButton.setBackgroundDrawable(activity
+						.getResources()
+						.getDrawable(R.drawable.circle_atten_shape));
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.app.circle;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+import model.CircleComment;
+
+class DetailListHandler extends Handler {
+	final CircleDetailActivity detailActivity;
+
+	DetailListHandler(CircleDetailActivity paramAppContext) {
+		detailActivity = paramAppContext;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		List<CircleComment> localObject = (List<CircleComment>) message.obj;
+		switch (message.what) {
+		case 0:
+			detailActivity.listView.completeRefresh();
+			detailActivity.newsItems.clear();
+			if (localObject != null) {
+				detailActivity.newsItems.addAll(localObject);
+			}
+			detailActivity.adapter.notifyDataSetChanged();
+			break;
+		case 1:
+			detailActivity.listView.completeLoad();
+			if (localObject == null) {
+				detailActivity.page--;
+			} else {
+				detailActivity.newsItems.addAll(localObject);
+				detailActivity.adapter.notifyDataSetChanged();
+			}
+			break;
+		default:
+			break;
+		}
+		if (localObject == null) {
+			detailActivity.listView.setLoadInfo(0, 0, 0);
+		} else {
+			int i = 0;
+			int j = 0;
+			if (detailActivity.newsItems.size() != 0) {
+				j = Integer.parseInt(detailActivity.newsItems.get(0).totalCount);
+				i = Integer.parseInt(detailActivity.newsItems.get(0).pageIndex);
+			}
+			detailActivity.listView.setLoadInfo(i,
+					detailActivity.newsItems.size(), j);
+		}
+	}
+}

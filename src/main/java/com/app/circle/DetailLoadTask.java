@@ -1,0 +1,40 @@
+package com.app.circle;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.data.RemoteApi;
+import prefs.EncryptedPreferences;
+
+class DetailLoadTask implements Runnable {
+	final CircleDetailActivity detailActivity;
+	private final int pageNumber;
+
+	DetailLoadTask(CircleDetailActivity paramAppContext, int pageNo) {
+		detailActivity = paramAppContext;
+		pageNumber = pageNo;
+	}
+
+	@Override
+	public void run() {
+		if (detailActivity.params3.size() > 0) {
+			detailActivity.params3.clear();
+		}
+		detailActivity.params3.add(new BasicNameValuePair("newsid",
+				detailActivity.newsId));
+		detailActivity.params3.add(new BasicNameValuePair("us_id",
+				new EncryptedPreferences(
+						detailActivity.getApplicationContext()).getString(
+						"USERID", "")));
+		detailActivity.news = RemoteApi.getCircleNewsDetail(
+				detailActivity.params3, detailActivity.getApplicationContext(),
+				new EncryptedPreferences(detailActivity.getApplicationContext())
+						.getString("USERID", ""), detailActivity.newsId,
+				pageNumber);
+
+		if ((detailActivity.news != null) && (!detailActivity.isFinishing())) {
+			detailActivity.newsHandler.sendEmptyMessage(0);
+		} else {
+			detailActivity.newsHandler.sendEmptyMessage(403);
+		}
+	}
+}

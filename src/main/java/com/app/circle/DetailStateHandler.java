@@ -1,0 +1,88 @@
+package com.app.circle;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import app.api.ToastUtil;
+import com.jl.shop.R;
+
+class DetailStateHandler extends Handler {
+	final CircleDetailActivity detailActivity;
+
+	DetailStateHandler(CircleDetailActivity paramAppContext) {
+		detailActivity = paramAppContext;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 0:
+			detailActivity.progressLayout.setVisibility(View.GONE);
+			detailActivity.renderNews();
+			if (detailActivity.hasCache) {
+				detailActivity.hasCache = false;
+				detailActivity.loadNews(1);
+			}
+			break;
+		case 1:
+			detailActivity.listView.setSelection(0);
+			detailActivity.page = 1;
+			detailActivity.loadDetail(0);
+
+			if (detailActivity.likeResult.getCode() == 0) {
+				detailActivity.news.likeCount = (1 + Integer
+						.parseInt(detailActivity.news.likeCount)) + "";
+				detailActivity.news.isLiked = "1";
+			} else {
+				detailActivity.news.likeCount = (-1 + Integer
+						.parseInt(detailActivity.news.likeCount)) + "";
+				detailActivity.news.isLiked = "0";
+			}
+			detailActivity.likeTextView.setText("赞 "
+					+ detailActivity.news.likeCount);
+			detailActivity.filterTab.setText("赞 "
+					+ detailActivity.news.likeCount);
+
+			Drawable localDrawable1 = null;
+			if (detailActivity.news.isLiked.equals("1")) {
+				localDrawable1 = detailActivity.getResources().getDrawable(
+						R.drawable.circle_liked);
+			} else {
+				localDrawable1 = detailActivity.getResources().getDrawable(
+						R.drawable.circle_like);
+			}
+			localDrawable1.setBounds(0, 0, localDrawable1.getMinimumWidth(),
+					localDrawable1.getMinimumHeight());
+			detailActivity.likeNumText.setCompoundDrawables(localDrawable1,
+					null, null, null);
+			break;
+		case 2:
+			detailActivity.hideProgress();
+			if (detailActivity.shareHelper.getCode() == 0) {
+				if (detailActivity.pendingAction.equals("del")) {
+					detailActivity.finish();
+				} else if (detailActivity.pendingAction.equals("update")) {
+					detailActivity.hasCache = false;
+					detailActivity.loadNews(1);
+				}
+			}
+			ToastUtil.showToast(detailActivity.getApplicationContext(),
+					detailActivity.shareHelper.getMessage());
+			break;
+		case 403:
+			if (detailActivity.hasCache) {
+				detailActivity.hasCache = false;
+				detailActivity.loadNews(1);
+			}
+			break;
+		case 404:
+			detailActivity.hideProgress();
+			ToastUtil.showToast(detailActivity.getApplicationContext(), "网络异常！");
+			break;
+		default:
+			break;
+		}
+	}
+}

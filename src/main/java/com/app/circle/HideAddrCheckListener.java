@@ -1,0 +1,28 @@
+package com.app.circle;
+
+import android.widget.CompoundButton;
+
+import prefs.EncryptedPreferences;
+
+class HideAddrCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final CircleUpdataActivity activity;
+
+	HideAddrCheckListener(CircleUpdataActivity paramCircleUpdataActivity) {
+		this.activity = paramCircleUpdataActivity;
+	}
+
+	public void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean paramBoolean) {
+		if (paramBoolean)
+			this.activity.flag = 0;
+		else {
+			this.activity.flag = 1;
+		}
+
+		if (this.activity.userId.equals(new EncryptedPreferences(
+				this.activity.getApplicationContext()).getString("USERID", ""))) {
+			this.activity.showProgressDialog();
+			new Thread(this.activity.loadRunnable).start();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.app.circle;
+
+import android.os.Message;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.data.RemoteApi;
+
+class LiveCommentLoadTask implements Runnable {
+	private final int what;
+	final LiveActivity activity;
+
+	LiveCommentLoadTask(LiveActivity paramLiveActivity, int paramInt) {
+		this.activity = paramLiveActivity;
+		this.what = paramInt;
+	}
+
+	public void run() {
+		if (this.activity.replyParams.size() > 0)
+			this.activity.replyParams.clear();
+		this.activity.replyParams.add(new BasicNameValuePair(
+				"newsid", this.activity.newsId));
+		this.activity.replyParams.add(new BasicNameValuePair(
+				"cpage", new StringBuilder(String.valueOf(this.activity.replyPage))
+						.toString()));
+		this.activity.replyParams.add(new BasicNameValuePair(
+				"tp", "0"));
+		this.activity.replyParams.add(new BasicNameValuePair(
+				"act", ""));
+		Message localMessage = this.activity.liveHandler.obtainMessage();
+		localMessage.what = this.what;
+		localMessage.obj = RemoteApi.getCircleComments(this.activity.liveParams);
+		this.activity.commentHandler.sendMessage(localMessage);
+	}
+}

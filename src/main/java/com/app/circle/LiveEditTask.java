@@ -1,0 +1,19 @@
+package com.app.circle;
+
+import app.data.RemoteApi;
+
+class LiveEditTask implements Runnable {
+	final LiveActivity activity;
+
+	LiveEditTask(LiveActivity paramLiveActivity) {
+		this.activity = paramLiveActivity;
+	}
+
+	public void run() {
+		this.activity.pendingAction = RemoteApi.requestStatus("http://news.sample-host.example/gyq/circle/circle_editnews.asp?", this.activity.detailParams);
+		if (this.activity.pendingAction != null)
+			this.activity.replyHandler.sendEmptyMessage(2);
+		else
+			this.activity.replyHandler.sendEmptyMessage(404);
+	}
+}

@@ -1,0 +1,57 @@
+package com.app.circle;
+
+import android.app.AlertDialog;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.api.ToastUtil;
+import com.zxw.zxw_xinge.view.ActionMenuItem;
+import com.zxw.zxw_xinge.view.ActionMenuPopup;
+import prefs.EncryptedPreferences;
+
+class LiveMenuListener implements ActionMenuPopup.MenuItemListener {
+	final LiveActivity activity;
+
+	LiveMenuListener(LiveActivity paramLiveActivity) {
+		this.activity = paramLiveActivity;
+	}
+
+	public void onMenuItemClick(ActionMenuItem paramActionMenuItem, int paramInt) {
+		if (this.activity.detailParams.size() > 0)
+			this.activity.detailParams.clear();
+		this.activity.detailParams.add(new BasicNameValuePair(
+				"newsid", this.activity.newsId));
+		EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(
+				this.activity.getApplicationContext());
+		String str1 = localEncryptedPreferences.getString("USERID", "");
+		this.activity.detailParams.add(new BasicNameValuePair("us_id",
+				str1));
+		switch (paramInt) {
+		case 0:
+			if (this.activity.currentLive.canDelete == 1) {
+				AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+						this.activity);
+				localBuilder.setMessage("您确定要删除此帖吗？新帖24小时内可删除");
+				localBuilder.setCancelable(false);
+				localBuilder.setPositiveButton("取消",
+						new LiveDeleteCancelListener(this)).setNegativeButton(
+						"确定", new LiveDeleteConfirmListener(this));
+				localBuilder.create();
+				localBuilder.show();
+			} else {
+				ToastUtil.showToast(this.activity
+						.getApplicationContext(), "该帖不能删除");
+			}
+			break;
+		case 1:
+			this.activity.extraText = "update";
+			this.activity.detailParams.add(new BasicNameValuePair("act",
+					this.activity.extraText));
+			if (this.activity.currentLive.commentStatus.equals("0"))
+				this.activity.showProgress("关闭评论中...");
+			else
+				this.activity.showProgress("开启评论中...");
+			new Thread(this.activity.refreshTask).start();
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.app.circle;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.api.ToastUtil;
+import prefs.EncryptedPreferences;
+
+class LiveMessageHandler extends Handler {
+
+    final LiveActivity activity;
+
+    LiveMessageHandler(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                if (activity.liveSession.code.equals("0")) {
+                    if (activity.detailParams.size() > 0) {
+                        activity.detailParams.clear();
+                    }
+                    activity.detailParams.add(new BasicNameValuePair("newsid", activity.newsId));
+                    activity.detailParams.add(new BasicNameValuePair("", new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")));
+                    activity.extraText = "up_livepic";
+                    activity.detailParams.add(new BasicNameValuePair("act", activity.extraText));
+                    activity.detailParams.add(new BasicNameValuePair("", activity.liveSession.message));
+                    new Thread(activity.refreshTask).start();
+
+                } else {
+                    activity.dismissProgress();
+                    ToastUtil.showToast(
+                            activity.getApplicationContext(),
+                            activity.liveSession.message);
+                }
+                break;
+            case 2:
+                activity.dismissProgress();
+                if (activity.pendingAction.getCode() == 0) {
+                    if (activity.extraText.equals("del")) {
+                        activity.finish();
+                    } else if (activity.extraText.equals("update")) {
+                        // toggles the live status between "0" and "1"
+                        if (activity.currentLive.status.equals("0")) {
+                            activity.currentLive.status = "1";
+                        } else {
+                            activity.currentLive.status = "0";
+                        }
+                    }
+                }
+                ToastUtil.showToast(
+                        activity.getApplicationContext(),
+                        activity.pendingAction.getMessage());
+                break;
+            case 404:
+                activity.dismissProgress();
+                ToastUtil.showToast(
+                        activity.getApplicationContext(),
+                        "");
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.circle;
+
+import android.content.DialogInterface;
+
+class PublishDismissListener implements DialogInterface.OnClickListener {
+
+    final PublishActivity activity;
+
+    PublishDismissListener(PublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int whichButton) {
+        d.dismiss();
+    }
+}

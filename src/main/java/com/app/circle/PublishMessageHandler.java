@@ -1,0 +1,120 @@
+package com.app.circle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import java.util.List;
+
+import app.api.ToastUtil;
+import com.jl.sh1.util.ActivityStack;
+import com.jl.sh1.util.SelectedImages;
+
+class PublishMessageHandler extends Handler {
+
+    final PublishActivity activity;
+
+    PublishMessageHandler(PublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        List<String> tmp = null;
+        switch (msg.what) {
+            case 0:
+                activity.dismissProgressDialog();
+                if (activity.pendingPost.getCode() == 0) {
+                    Intent intent = new Intent();
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
+                }
+                activity.titleRight.setClickable(true);
+                ToastUtil.showToast(
+                    activity.getApplicationContext(),
+                    activity.pendingPost.getMessage());
+                break;
+            case 1:
+                activity.dismissProgressDialog();
+                if (activity.uploadError.code.equals("0")) {
+                    for (int i = 0; i < ActivityStack.activities.size(); i++) {
+                        if (null != ActivityStack.activities.get(i)) {
+                            ActivityStack.activities.get(i).finish();
+                        }
+                    }
+                    if (SelectedImages.images.size() > 0) {
+                        SelectedImages.position = 0;
+                        SelectedImages.images.clear();
+                    }
+                    activity.finish();
+                }
+                activity.titleRight.setClickable(true);
+                ToastUtil.showToast(
+                    activity.getApplicationContext(),
+                    activity.uploadError.message);
+                break;
+            case 2:
+                if (activity.flag == 1 || activity.flag == 2) return;
+                if (activity.helpInfo.enabled == 1 && activity.helpInfo.type != 2) {
+                    activity.closeActionIcon.setVisibility(View.VISIBLE);
+                    activity.closeActionText.setVisibility(View.VISIBLE);
+                    activity.closeActionText.setText(activity.helpInfo.text);
+                } else {
+                    activity.closeActionIcon.setVisibility(View.GONE);
+                    activity.closeActionText.setVisibility(View.GONE);
+                }
+                break;
+            case 3: {
+                // joins already-remote image paths and freshly uploaded urls with ';'
+                StringBuffer buffer = new StringBuffer();
+                if (SelectedImages.images.size() > 0) {
+                    for (int j = 0; j < SelectedImages.images.size(); j++) {
+                        if (SelectedImages.images.get(j).path.startsWith("http")) {
+                            if (buffer.length() == 0) {
+                                buffer.append(SelectedImages.images.get(j).path);
+                            } else {
+                                buffer.append(";" + SelectedImages.images.get(j).path);
+                            }
+                        }
+                    }
+                }
+                if (activity.uploadResult != null && activity.uploadResult.code.equals("0")) {
+                    tmp = activity.uploadResult.urls;
+                    if (tmp != null) {
+                        for (int j = 0; j < tmp.size(); j++) {
+                            if (buffer.length() == 0) {
+                                buffer.append(tmp.get(j));
+                            } else {
+                                buffer.append(";" + tmp.get(j));
+                            }
+                        }
+                    }
+                    activity.imageUrls = buffer.toString();
+                    if (activity.flag == 7) {
+                        new Thread(activity.retryTask).start();
+                    } else {
+                        new Thread(activity.editTask).start();
+                    }
+
+                } else {
+                    activity.imageUrls = buffer.toString();
+                    if (activity.flag == 7) {
+                        new Thread(activity.retryTask).start();
+                    } else {
+                        new Thread(activity.editTask).start();
+                    }
+                }
+                break;
+            }
+            case 404:
+                activity.dismissProgressDialog();
+                activity.titleRight.setClickable(true);
+                ToastUtil.showToast(
+                    activity.getApplicationContext(),
+                    "");
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.app.circle;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import app.circle.ui.ThemeAdapter;
+import app.api.ToastUtil;
+
+class ThemeHandler extends Handler {
+	final CircleThemeActivity activity;
+
+	ThemeHandler(CircleThemeActivity paramCircleThemeActivity) {
+		this.activity = paramCircleThemeActivity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		default:
+			break;
+		case 0:
+			this.activity.adapter = new ThemeAdapter(
+					this.activity.getApplicationContext(),
+					this.activity.themes);
+			this.activity.listView.setAdapter(this.activity.adapter);
+			break;
+		case 1:
+			this.activity.dismissProgress();
+			if (this.activity.dataHolder.getCode() == 0) {
+				Intent localIntent = new Intent();
+				localIntent.putExtra("content", this.activity.selectedTheme);
+				this.activity.setResult(-1, localIntent);
+				this.activity.finish();
+			}
+			ToastUtil.showToast(this.activity.getApplicationContext(),
+					this.activity.dataHolder.getMessage());
+			break;
+		case 404:
+			this.activity.dismissProgress();
+			ToastUtil.showToast(this.activity.getApplicationContext(), "网络异常，请重试");
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.app.circle;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.data.RemoteApi;
+
+class UnreadCheckTask implements Runnable {
+	final CircleActivity circleActivity;
+
+	UnreadCheckTask(CircleActivity paramAppContext) {
+		circleActivity = paramAppContext;
+	}
+
+	@Override
+	public void run() {
+		if (circleActivity.requestParams.size() > 0)
+			circleActivity.requestParams.clear();
+		circleActivity.requestParams.add(new BasicNameValuePair("us_id",
+				circleActivity.userId));
+		circleActivity.requestParams.add(new BasicNameValuePair("catgory", "0"));
+		circleActivity.userInfo = RemoteApi.requestStatus(
+				"http://service.example/gyq/circle/circle_ishaveunread.asp?",
+				circleActivity.requestParams);
+		if (circleActivity.userInfo != null)
+			circleActivity.handler.sendEmptyMessage(1);
+	}
+}

@@ -1,0 +1,35 @@
+package com.app.circle;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.data.RemoteApi;
+import prefs.EncryptedPreferences;
+
+class UpdataHideAddrTask implements Runnable {
+	final CircleUpdataActivity activity;
+
+	UpdataHideAddrTask(CircleUpdataActivity paramCircleUpdataActivity) {
+		this.activity = paramCircleUpdataActivity;
+	}
+
+	public void run() {
+		if (this.activity.requestParams.size() > 0)
+			this.activity.requestParams.clear();
+		EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(
+				this.activity.getApplicationContext());
+		String str1 = localEncryptedPreferences.getString("USERID", "");
+		this.activity.requestParams
+				.add(new BasicNameValuePair("us_id", str1));
+		this.activity.requestParams.add(new BasicNameValuePair("hideaddr",
+				new StringBuilder(String.valueOf(this.activity.flag)).toString()));
+		this.activity.userLoader = RemoteApi
+				.requestStatus(
+						"http://news.sample-host.example/gyq/circle/circle_edituser.asp?",
+						this.activity.requestParams);
+		if (this.activity.userLoader != null) {
+			this.activity.uiHandler.sendEmptyMessage(1);
+		} else {
+			this.activity.uiHandler.sendEmptyMessage(404);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.app.circle;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jl.sh1.ui.dialog.ActionDialog;
+import prefs.EncryptedPreferences;
+
+class UpdataMenuItemClickListener implements AdapterView.OnItemClickListener {
+	final CircleUpdataActivity activity;
+	private final ActionDialog dialog;
+
+	UpdataMenuItemClickListener(CircleUpdataActivity paramCircleUpdataActivity,
+			ActionDialog paramActionDialog) {
+		this.activity = paramCircleUpdataActivity;
+		this.dialog = paramActionDialog;
+	}
+
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		if (paramInt == 0)
+			this.activity.showPictureOptions();
+		else if (paramInt == 1) {
+			this.activity.tempText = "";
+			new Thread(this.activity.refreshRunnable).start();
+		} else if (new EncryptedPreferences(this.activity
+				.getApplicationContext()).getString("USERID", "").equals("")) {
+			this.dialog.dismiss();
+			return;
+		}
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.app.circle;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.data.RemoteApi;
+
+class VideoCommentRunnable implements Runnable {
+	final VideoOpenActivity2 activity;
+
+	VideoCommentRunnable(VideoOpenActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.extraParams.size() > 0)
+			activity.extraParams.clear();
+		activity.extraParams.add(new BasicNameValuePair("us_id", activity.userId));
+		activity.extraParams.add(new BasicNameValuePair("newsid", activity.post.newsId));
+		activity.listAdapter = RemoteApi.getCircleLikes(activity.extraParams);
+		if (activity.listAdapter != null)
+			activity.handler.sendEmptyMessage(1);
+		else
+			activity.handler.sendEmptyMessage(404);
+	}
+}

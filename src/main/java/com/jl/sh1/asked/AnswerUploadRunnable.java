@@ -1,0 +1,45 @@
+package com.jl.sh1.asked;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.Uploader;
+
+/**
+ * Uploads activity.imagePath as the multipart field "Filedata". It posts 3 when task is set and
+ * 404 when it is not.
+ */
+class AnswerUploadRunnable
+  implements Runnable
+{
+  final AddAnswerActivity activity;
+
+  AnswerUploadRunnable(AddAnswerActivity paramAddAnswerActivity)
+  {
+    this.activity = paramAddAnswerActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    Map localMap = null;
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("Filedata", new File(this.activity.imagePath));
+    try
+    {
+      this.activity.task = Uploader.postFormWithFiles("http://service.example/app/upfile.asp?", localMap, localHashMap);
+    }
+    catch (Exception localException)
+    {
+      // An exception is only logged. task is then left unassigned, so the check below sees
+      // whatever value it already had.
+      localException.printStackTrace();
+    }
+    if (this.activity.task != null) {
+      this.activity.handler.sendEmptyMessage(3);
+    } else {
+      this.activity.handler.sendEmptyMessage(404);
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package com.jl.sh1.asked;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+import model.AskItem;
+
+/**
+ * Uses the same scheme as the expert list: 0 replaces the asks and 1 appends a page. Here an empty
+ * refresh only leaves the list cleared and still updates the page info.
+ */
+class ExpertDetailListHandler
+  extends Handler
+{
+  final ExpertDetailActivity activity;
+
+  ExpertDetailListHandler(ExpertDetailActivity paramExpertDetailActivity)
+  {
+    this.activity = paramExpertDetailActivity;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    List localList = (List)paramMessage.obj;
+    switch (paramMessage.what)
+    {
+    default: 
+      break;
+    case 0: 
+      this.activity.listView.onRefreshComplete();
+      this.activity.asks.clear();
+      if ((localList != null) && (localList.size() > 0))
+      {
+        this.activity.asks.addAll(localList);
+        this.activity.adapter.notifyDataSetChanged();
+      }
+      break;
+    case 1: 
+      this.activity.listView.onLoadComplete();
+      if (localList != null)
+      {
+        this.activity.asks.addAll(localList);
+        this.activity.adapter.notifyDataSetChanged();
+      }
+      else
+      {
+        // Undoes the loader's page increment, so the failed page is requested again.
+        this.activity.page -= 1;
+      }
+      break;
+    }
+    if (localList == null)
+    {
+      this.activity.listView.setPageInfo(0, 0, 0);
+      return;
+    }
+    int i;
+    int page;
+    // An empty list reports page 0 and a total of 0.
+    if (this.activity.asks.size() == 0) {
+      i = 0;
+      page = 0;
+    } else {
+      i = ((AskItem)this.activity.asks.get(0)).total;
+      page = ((AskItem)this.activity.asks.get(0)).page;
+    }
+    this.activity.listView.setPageInfo(page, this.activity.asks.size(), i);
+  }
+}

@@ -1,0 +1,75 @@
+package com.jl.sh1.asked;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+import model.Expert;
+
+/**
+ * Applies results posted by ExpertListLoader. Message 0 replaces the list on a refresh, and
+ * message 1 appends a page on load-more.
+ */
+class ExpertListHandler
+  extends Handler
+{
+  final ExepertListActivity activity;
+  
+  ExpertListHandler(ExepertListActivity paramExepertListActivity)
+  {
+    this.activity = paramExepertListActivity;
+  }
+  
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    List localList = (List)paramMessage.obj;
+    switch (paramMessage.what)
+    {
+    default: 
+      break;
+    case 0: 
+      this.activity.listView.onRefreshComplete();
+      this.activity.experts.clear();
+      if ((localList != null) && (localList.size() > 0))
+      {
+        this.activity.experts.addAll(localList);
+        this.activity.adapter.notifyDataSetChanged();
+      }
+      else
+      {
+        // An empty refresh shows the no-data view and returns before the page info is updated.
+        this.activity.noDataView.setVisibility(0);
+        return;
+      }
+      break;
+    case 1: 
+      this.activity.listView.onLoadComplete();
+      if (localList != null)
+      {
+        this.activity.experts.addAll(localList);
+        this.activity.adapter.notifyDataSetChanged();
+      }
+      else
+      {
+        // Undoes the page increment made by the loader, so the next load-more asks for the same
+        // page again.
+        this.activity.page -= 1;
+      }
+      break;
+    }
+    if (localList == null)
+    {
+      this.activity.listView.setPageInfo(0, 0, 0);
+      return;
+    }
+    int i;
+    if (this.activity.experts.size() == 0) {
+      i = 0;
+    } else {
+      i = ((Expert)this.activity.experts.get(0)).total;
+    }
+    this.activity.listView.setPageInfo(((Expert)this.activity.experts.get(0)).page, this.activity.experts.size(), i);
+  }
+}

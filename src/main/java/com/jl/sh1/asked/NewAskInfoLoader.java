@@ -1,0 +1,26 @@
+package com.jl.sh1.asked;
+
+import app.data.RemoteApi;
+
+/**
+ * Loads helpLink. When the result is null nothing is posted, so the banner views stay as laid out.
+ */
+class NewAskInfoLoader
+        implements Runnable
+{
+    final NewAskActivity activity;
+
+    NewAskInfoLoader(NewAskActivity paramNewAskActivity)
+    {
+        this.activity = paramNewAskActivity;
+    }
+
+    @Override
+    public void run()
+    {
+        this.activity.helpLink = RemoteApi.getCircleCategories(1);
+        if (this.activity.helpLink != null) {
+            this.activity.handler.sendEmptyMessage(4);
+        }
+    }
+}

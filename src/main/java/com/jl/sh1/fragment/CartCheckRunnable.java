@@ -1,0 +1,49 @@
+package com.jl.sh1.fragment;
+
+import app.api.ShopApi;
+import cart.CartItem;
+
+class CartCheckRunnable implements Runnable {
+    final ShopCartFragment fragment;
+
+    CartCheckRunnable(ShopCartFragment shopcartfragment) {
+        fragment = shopcartfragment;
+    }
+
+    @Override
+    public void run() {
+        StringBuffer sbPid = new StringBuffer();
+        StringBuffer sbPcount = new StringBuffer();
+        StringBuffer sbGuigeId = new StringBuffer();
+
+        for (int i = 0; i < fragment.items.size(); i++) {
+            if (!((CartItem) fragment.items.get(i)).selected) {
+                continue;
+            }
+
+            if (sbPid.length() > 0) {
+                sbPid.append("," + ((CartItem) fragment.items.get(i)).productId);
+            } else {
+                sbPid.append(((CartItem) fragment.items.get(i)).productId);
+            }
+
+            if (sbPcount.length() > 0) {
+                sbPcount.append("," + ((CartItem) fragment.items.get(i)).count);
+            } else {
+                sbPcount.append(((CartItem) fragment.items.get(i)).count);
+            }
+
+            if (sbGuigeId.length() > 0) {
+                sbGuigeId.append("," + ((CartItem) fragment.items.get(i)).guigeId);
+            } else {
+                sbGuigeId.append(((CartItem) fragment.items.get(i)).guigeId);
+            }
+        }
+
+        String url = "http://m.shop.example/androidapk/admin/pf_checknum.asp?product_id="
+                + sbPid + "&buy_count=" + sbPcount + "&guige_id=" + sbGuigeId;
+        fragment.cart = ShopApi.fetchResultWithNum(url);
+
+        fragment.handler.sendEmptyMessage(2);
+    }
+}

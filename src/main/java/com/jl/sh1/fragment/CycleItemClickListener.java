@@ -1,0 +1,15 @@
+package com.jl.sh1.fragment;
+
+import android.view.View;
+
+class CycleItemClickListener implements View.OnClickListener {
+        final CycleViewPager.CycleAdapter outer;
+		CycleItemClickListener(CycleViewPager.CycleAdapter b) {
+			 outer=b;
+		}
+
+		@Override
+		public void onClick(View v) {
+			outer.pager.clickListener.onItemClick(outer.pager.banners.get(outer.pager.currentIndex), outer.pager.currentIndex, v);
+		}	
+	}

@@ -1,0 +1,42 @@
+package com.jl.sh1.fragment;
+
+import app.api.ShopApi;
+import api.SignUtil;
+
+class DeleteProductRunnable implements Runnable {
+	final ConfirmDeleteListener outer;
+
+	DeleteProductRunnable(ConfirmDeleteListener confirmdeletelistener,
+			String s, String s1, String s2) {
+		super();
+		outer = confirmdeletelistener;
+		productIds = s;
+		guigeIds = s1;
+		userId = s2;
+	}
+
+	private final String productIds;
+	private final String guigeIds;
+	private final String userId;
+
+	@Override
+	public void run() {
+		if (outer.outer.fragment.items.size() == 0) {
+			outer.outer.fragment.handler.sendEmptyMessage(403);
+		} else {
+			String url = "http://m.shop.example/androidapk/admin/b2c/delProduct.asp?product_id=" +
+					productIds +
+					"&guige_id=" +
+					guigeIds +
+					"" +
+					userId + "" + SignUtil.sign(userId + "");
+
+			outer.outer.fragment.cart = ShopApi.fetchResult(url);
+			if (outer.outer.fragment.cart != null) {
+				outer.outer.fragment.handler.sendEmptyMessage(1);
+			} else {
+				outer.outer.fragment.handler.sendEmptyMessage(404);
+			}
+		}
+	}
+}

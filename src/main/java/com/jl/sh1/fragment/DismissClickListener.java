@@ -1,0 +1,17 @@
+package com.jl.sh1.fragment;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+final DeleteClickListener outer;
+DismissClickListener(DeleteClickListener deleteclicklistener) {
+		super();
+		outer = deleteclicklistener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();		
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.jl.sh1.fragment;
+
+import android.os.Message;
+
+import app.data.RemoteApi;
+import prefs.EncryptedPreferences;
+
+class FavorLoadRunnable implements Runnable {
+	final FavorFragment2 fragment;
+	private final int page;
+	FavorLoadRunnable(FavorFragment2 classyfyfragment, int i) {
+		super();
+		fragment = classyfyfragment;
+		page=i;
+	}
+
+	@Override
+	public void run() {
+		Message msg = fragment.handler.obtainMessage();
+		msg.what = page;
+		msg.obj = RemoteApi.loadGeyeCoupons(new EncryptedPreferences(fragment
+				.getActivity()).getString("USERID", ""),(fragment.position + 1)+"");
+		fragment.handler.sendMessage(msg);
+	}
+
+}

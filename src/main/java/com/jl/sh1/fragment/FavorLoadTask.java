@@ -1,0 +1,25 @@
+package com.jl.sh1.fragment;
+
+import android.os.Message;
+
+import app.api.ShopApi;
+import prefs.EncryptedPreferences;
+
+class FavorLoadTask implements Runnable {
+    final FavorFragment fragment;
+    private final int position;
+
+    FavorLoadTask(FavorFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        Message msg = fragment.handler.obtainMessage();
+        msg.what = position;
+        EncryptedPreferences preferences = new EncryptedPreferences(fragment.getActivity());
+        msg.obj = ShopApi.loadMyAttention(preferences.getString("USERID", ""), fragment.position);
+        fragment.handler.sendMessage(msg);
+    }
+}

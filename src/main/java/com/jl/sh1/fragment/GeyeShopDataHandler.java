@@ -1,0 +1,46 @@
+package com.jl.sh1.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.api.ToastUtil;
+import entity.PigeonPageResult;
+
+class GeyeShopDataHandler extends Handler {
+
+    final GeyeShopFragment fragment;
+
+    GeyeShopDataHandler(GeyeShopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+      this.fragment.progressView.setVisibility(8);
+      PigeonPageResult data = (PigeonPageResult) msg.obj;
+      switch (msg.what) {
+        case 404:
+          ToastUtil.showError(this.fragment.getActivity(), "");
+          return;
+        case 0:
+          if ((data.items != null) && (data.items.size() > 0)) {
+            this.fragment.scrollView.onRefreshComplete();
+            this.fragment.noDataView.setVisibility(8);
+            this.fragment.shopItems.clear();
+            this.fragment.shopItems.addAll(data.items);
+          } else {
+            this.fragment.noDataView.setVisibility(0);
+          }
+          this.fragment.adapterHandler.sendEmptyMessage(1);
+          break;
+        case 1:
+          if ((data.items != null) && (data.items.size() > 0)) {
+            this.fragment.scrollView.onRefreshComplete();
+            this.fragment.shopItems.addAll(data.items);
+          } else {
+            ToastUtil.showMessage(this.fragment.getActivity(), "已加载全部！");
+          }
+          this.fragment.adapterHandler.sendEmptyMessage(1);
+      }
+    }
+}

@@ -1,0 +1,18 @@
+package com.jl.sh1.geye;
+
+import app.data.RemoteApi;
+
+class CheckShopStatusTask implements Runnable{
+	private  final ShopActivity shopActivity;
+	CheckShopStatusTask(ShopActivity myActivities){
+		this.shopActivity=myActivities;
+	}
+	@Override
+	public void run() {
+		if (RemoteApi.hasUserInfo(shopActivity.imageUrl)) {
+			shopActivity.handler.sendEmptyMessage(2);
+		} else {
+			shopActivity.handler.sendEmptyMessage(3);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.jl.sh1.geye;
+
+import android.view.View;
+
+import app.data.CommonUtils;
+import app.shop.model.Coupon;
+import prefs.EncryptedPreferences;
+
+class ComplaintSubmitClickListener implements View.OnClickListener {
+	private final Coupon item;
+	final ShopActivity shopActivity;
+	ComplaintSubmitClickListener(ShopActivity myActivities,Coupon shop){
+		this.shopActivity=myActivities;
+		this.item=shop;
+	}
+	@Override
+	public void onClick(View view) {
+		if (shopActivity.userId.equals("")) {
+			CommonUtils.openLogin(shopActivity.getApplicationContext());
+		} else {
+			shopActivity.showProgress("提交中...");
+			EncryptedPreferences encryptedPrefs = new EncryptedPreferences(shopActivity.getApplicationContext());
+			String userName = encryptedPrefs.getString("USERNAME", "");
+			new Thread(new ComplaintSubmitTask(this,item,userName)).start();
+		}
+	}
+}

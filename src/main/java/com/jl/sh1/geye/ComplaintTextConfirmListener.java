@@ -1,0 +1,32 @@
+package com.jl.sh1.geye;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.api.ToastUtil;
+
+class ComplaintTextConfirmListener implements
+		android.content.DialogInterface.OnClickListener {
+	private final ComplaintDetail2Activity complaintDetail2Activity;
+	private final EditText inputText;
+
+	ComplaintTextConfirmListener(ComplaintDetail2Activity myActivities,
+			EditText others) {
+		this.complaintDetail2Activity = myActivities;
+		this.inputText = others;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int which) {
+		complaintDetail2Activity.unusedText = inputText.getText().toString();
+		if (!complaintDetail2Activity.unusedText.equals("")) {
+			dialogInterface.dismiss();
+			complaintDetail2Activity.showProgress("提交中...");
+			new Thread(complaintDetail2Activity.replyTask).start();
+		} else {
+			ToastUtil.show(complaintDetail2Activity.getApplicationContext(),
+					"请输入内容！");
+		}
+
+	}
+}

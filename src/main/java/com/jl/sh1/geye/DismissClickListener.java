@@ -1,0 +1,21 @@
+package com.jl.sh1.geye;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog it is attached to and takes no other action.
+ */
+class DismissClickListener implements DialogInterface.OnClickListener {
+
+    final FootprintActivity activity;
+
+    DismissClickListener(FootprintActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

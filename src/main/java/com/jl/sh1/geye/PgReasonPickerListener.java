@@ -1,0 +1,22 @@
+package com.jl.sh1.geye;
+
+import android.content.DialogInterface;
+
+import com.jl.shop.R;
+
+class PgReasonPickerListener implements
+		android.content.DialogInterface.OnClickListener {
+	private final ComplaintDetailActivity complaintDetailActivity;
+
+	PgReasonPickerListener(ComplaintDetailActivity complaintDetailActivity) {
+		this.complaintDetailActivity = complaintDetailActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		complaintDetailActivity.complaintWhy = complaintDetailActivity.getResources()
+				.getStringArray(R.array.pg_complaintwhy_hobby)[which];
+		complaintDetailActivity.whyText.setText(complaintDetailActivity.complaintWhy);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package com.jl.sh1.geye;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.api.ToastUtil;
+
+class PopupQqClickListener implements View.OnClickListener {
+	private final ShopPopupWindow popup;
+	PopupQqClickListener(ShopPopupWindow popup){
+		this.popup=popup;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (popup.shopActivity.shop.qq.equals("")) {
+			ToastUtil.show(popup.activity,"商家尚未开通QQ客服");
+		} else {
+			String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin="
+					+ popup.shopActivity.shop.qq + "&version=1";
+			popup.shopActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse(qqUrl)));
+			popup.shopActivity.popup.getPopupWindow().dismiss();
+		}
+	}
+}

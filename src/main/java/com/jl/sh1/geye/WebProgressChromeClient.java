@@ -1,0 +1,14 @@
+package com.jl.sh1.geye;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class WebProgressChromeClient extends WebChromeClient {
+	private  final WebActivity webActivity;
+	WebProgressChromeClient(WebActivity myActivity){
+		this.webActivity=myActivity;
+	}
+	public void onProgressChanged(WebView view, int progress) {
+		super.onProgressChanged(view, progress);
+	}
+}

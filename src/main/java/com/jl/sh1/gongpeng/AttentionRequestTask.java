@@ -1,0 +1,27 @@
+package com.jl.sh1.gongpeng;
+
+import app.api.ShopApi;
+import api.SignUtil;
+
+class AttentionRequestTask implements Runnable {
+	final GpHomeActivity activity;
+
+	AttentionRequestTask(GpHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		String url = "http://m.app-server.example/androidapk/admin/"
+				+ "myfriend_action.asp?act=add&us_id=" + activity.userId
+				+ "&o_tp=" + activity.type + "&o_id=" + activity.gpId
+				+ "&o_name=" + activity.gpDetail.name + "&id=" + "&zxw_sign="
+				+ SignUtil.sign(activity.userId + "YOUR_SIGN_SALT");
+		activity.requestTask = ShopApi.fetchResult(url);
+		if (activity.requestTask != null)
+			activity.handler.sendEmptyMessage(1);
+		else
+			activity.handler.sendEmptyMessage(404);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.jl.sh1.gongpeng;
+
+import app.api.ShopApi;
+
+class JlbLoadInfoTask
+  implements Runnable
+{
+  final JlbHomeActivity activity;
+  private final int mode;
+
+  JlbLoadInfoTask(JlbHomeActivity activity, int mode)
+  {
+    this.activity = activity;
+    this.mode = mode;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.activity.info = ShopApi.getShopInfo(this.activity.gpId, this.activity.position, this.activity, this.mode);
+    if (this.activity.info != null) {
+      this.activity.handler.sendEmptyMessage(0);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.jl.sh1.im;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.jl.shop.R;
+
+// Referenced classes of package com.jl.sh1.im:
+//            UserProfileActivity
+
+class NickNameDialogListener implements android.content.DialogInterface.OnClickListener {
+
+	final UserProfileActivity activity;
+	private final EditText nickField;
+
+	NickNameDialogListener(UserProfileActivity userProfileActivity, EditText edittext) {
+		activity = userProfileActivity;
+		nickField = edittext;
+	}
+
+	/**
+	 * Empty input shows a toast and returns without calling updateNickname.
+	 */
+	@Override
+	public void onClick(DialogInterface dialoginterface, int i) {
+		String s = nickField.getText().toString();
+		// TextUtils.isEmpty treats null and "" alike; text of only spaces still passes through.
+		if (TextUtils.isEmpty(s)) {
+			Toast.makeText(activity, activity.getString(R.string.toast_nick_not_isnull), 0).show();
+			return;
+		} else {
+			activity.updateNickname(s);
+			return;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.jl.sh1.im;
+
+import android.app.ProgressDialog;
+
+// Referenced classes of package com.jl.sh1.im:
+//            RemoveBlacklistTask
+
+class RemoveBlacklistSuccessRunnable implements Runnable {
+
+	final RemoveBlacklistTask task;
+	private final ProgressDialog dialog;
+	private final String username;
+
+	RemoveBlacklistSuccessRunnable(RemoveBlacklistTask removeblacklisttask,
+			ProgressDialog progressdialog, String s) {
+		task = removeblacklisttask;
+		dialog = progressdialog;
+		username = s;
+	}
+
+	@Override
+	public void run() {
+		dialog.dismiss();
+		// The entry leaves the adapter only after the SDK call succeeded, so the shown list
+		// matches the blacklist.
+		task.activity.adapter.remove(username);
+	}
+}

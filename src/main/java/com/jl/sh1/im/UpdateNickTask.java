@@ -1,0 +1,28 @@
+package com.jl.sh1.im;
+
+// Referenced classes of package com.jl.sh1.im:
+//            UserProfileActivity
+
+class UpdateNickTask implements Runnable {
+
+	final UserProfileActivity activity;
+	private final String nick;
+
+	UpdateNickTask(UserProfileActivity userProfileActivity, String s) {
+		activity = userProfileActivity;
+		nick = s;
+	}
+
+	@Override
+	public void run() {
+		// Runs off the UI thread; the outcome is posted back only while the activity is not
+		// finishing.
+		boolean flag = ImManager.getInstance().getUserProfileManager().updateNickname(nick);
+		if (!activity.isFinishing())
+			if (!flag) {
+				activity.runOnUiThread(new NickUpdateFailRunnable(this));
+			} else {
+				activity.runOnUiThread(new NickUpdateSuccessRunnable(this, nick));
+			}
+	}
+}

@@ -1,0 +1,23 @@
+package com.jl.sh1.im;
+
+// Referenced classes of package com.jl.sh1.im:
+//            UserProfileActivity
+
+class UpdatePhotoTask implements Runnable {
+
+	final UserProfileActivity activity;
+	private final byte photo[];
+
+	UpdatePhotoTask(UserProfileActivity userProfileActivity, byte abyte0[]) {
+		activity = userProfileActivity;
+		photo = abyte0;
+	}
+
+	@Override
+	public void run() {
+		// Runs off the UI thread; whatever URL comes back is handed to the UI thread, where null
+		// counts as failure.
+		String s = ImManager.getInstance().getUserProfileManager().uploadAvatar(photo);
+		activity.runOnUiThread(new UpdatePhotoResultRunnable(this, s));
+	}
+}

@@ -1,0 +1,52 @@
+package com.jl.sh1.im;
+
+import android.text.TextUtils;
+
+import com.hyphenate.EMValueCallBack;
+import com.hyphenate.easeui.domain.EaseUser;
+import com.jl.shop.R;
+
+import ag.m_2;
+
+// Referenced classes of package com.jl.sh1.im:
+//            UserProfileActivity
+
+class UserInfoCallback implements EMValueCallBack {
+
+	final UserProfileActivity activity;
+
+	UserInfoCallback(UserProfileActivity userProfileActivity) {
+		activity = userProfileActivity;
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		// The callback delivers an EaseUser; a null value is ignored.
+		showUserInfo((EaseUser) obj);
+	}
+
+	@Override
+	public void onError(int i, String s) {
+	}
+
+	public void showUserInfo(EaseUser easeuser) {
+		if (easeuser != null) {
+			// The contact is saved even when the activity is finishing; only the view updates are
+			// skipped.
+			ImManager.getInstance().saveContact(easeuser);
+			if (!activity.isFinishing()) {
+				activity.nicknameView.setText(easeuser.getNick());
+				// An empty or null avatar URL loads the default drawable by resource id instead.
+				if (!TextUtils.isEmpty(easeuser.getAvatar())) {
+					m_2.a(activity).a(easeuser.getAvatar())
+							.d(R.drawable.tx120)
+							.a(activity.avatarView);
+				} else {
+					m_2.a(activity)
+							.a(Integer.valueOf(R.drawable.tx120))
+							.a(activity.avatarView);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.jl.sh1.im;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UserProfileHandler extends Handler {
+
+	final UserProfileActivity activity;
+
+	UserProfileHandler(UserProfileActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		// Only message 0 is handled, and its obj must be a String.
+		switch (message.what) {
+		case 0:
+			String s = (String) message.obj;
+			activity.locationView.setText(s);
+			break;
+		default:
+			break;
+		}
+	}
+}

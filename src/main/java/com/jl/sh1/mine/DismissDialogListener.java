@@ -1,0 +1,17 @@
+package com.jl.sh1.mine;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements DialogInterface.OnClickListener {
+	
+	final ContributionActivity3 activity;
+	
+	DismissDialogListener(ContributionActivity3 activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package com.jl.sh1.news;
+
+import app.data.RemoteApi;
+
+class LiveUrlRunnable implements Runnable {
+    final LiveActivity activity;
+
+    LiveUrlRunnable(LiveActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void run() {
+        // On success the URL is stored in message and what 0 starts playback; a null result sends
+        // 403.
+        String result = RemoteApi.getStreamUrl(activity.liveId);
+        if (result != null) {
+            activity.message = result;
+            activity.detailHandler.sendEmptyMessage(0);
+        } else {
+            activity.detailHandler.sendEmptyMessage(403);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.jl.sh1.news;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jl.shop.DetailActivity;
+
+import model.NewsItem;
+
+/**
+ * 新闻详情页中的新闻列表项点击监听器。
+ * 数据项中封装了点击该项后需要跳转的类型、内容等相关信息。
+ */
+class NewsListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final NewsDetailActivity activity;
+
+    NewsListItemClickListener(NewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes recommendItems directly, so the list's rows must line up one-to-one
+        // with that list.
+        NewsItem item = activity.recommendItems.get(position);
+        if (item != null) {
+            // Types 1 to 3 open NewsDetailActivity, 4 opens the image gallery, and 0 opens
+            // DetailActivity with the link and flag. Any other type does nothing.
+            switch (item.type) {
+                case 4:
+                    Intent intent4 = new Intent(activity, ImagesActivity.class);
+                    intent4.putExtra("id", item.link);
+                    activity.startActivity(intent4);
+                    break;
+                case 3:
+                case 2:
+                case 1:
+                    Intent intent = new Intent(activity, NewsDetailActivity.class);
+                    intent.putExtra("id", item.link);
+                    activity.startActivity(intent);
+                    break;
+                case 0:
+                    Intent intent2 = new Intent(activity, DetailActivity.class);
+                    intent2.putExtra("link", item.link);
+                    intent2.putExtra("cId", 0);
+                    intent2.putExtra("f", item.flag);
+                    intent2.putExtra("nid", "");
+                    intent2.putExtra("gs_f", 0);
+                    intent2.putExtra("bk_f", 0);
+                    activity.startActivity(intent2);
+                    break;
+            }
+        }
+    }
+}

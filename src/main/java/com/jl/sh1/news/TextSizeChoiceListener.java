@@ -1,0 +1,41 @@
+package com.jl.sh1.news;
+
+import android.content.DialogInterface;
+
+import prefs.EncryptedPreferences;
+
+class TextSizeChoiceListener implements android.content.DialogInterface.OnClickListener {
+
+    final NewsMenuListener menu;
+
+    TextSizeChoiceListener(NewsMenuListener menu) {
+        this.menu = menu;
+    }
+
+    /**
+     * which indexes R.array.newsdetailtextsize, so the array order must match textSizeIndex. An
+     * unexpected index keeps the previous textSize but still saves it.
+     */
+    @Override
+    public void onClick(DialogInterface dlg, int which) {
+        switch (which) {
+            case 0:
+                menu.activity.textSize = 34;
+                break;
+            case 1:
+                menu.activity.textSize = 28;
+                break;
+            case 2:
+                menu.activity.textSize = 22;
+                break;
+            case 3:
+                menu.activity.textSize = 16;
+                break;
+        }
+        new EncryptedPreferences(menu.activity.getApplicationContext()).newEditor()
+                .putInt("textsize", menu.activity.textSize).commit();
+        menu.activity.contentView.setTextSize(menu.activity.textSize);
+
+        dlg.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.jl.sh1.paige;
+
+import org.apache.http.HttpStatus;
+
+import prefs.EncryptedPreferences;
+import app.api.ShopApi;
+import util.SignUtil;
+
+class BidSubmitTask implements Runnable
+{
+	final LiveDetailActivity activity;
+	
+	BidSubmitTask(LiveDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run()
+	{
+		String userId = new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "");
+		LiveDetailActivity.detailData = ShopApi.requestResult("http://m.shop.example/androidapk/admin/pgw_save.asp?aucid=" + LiveDetailActivity.auctionId + "" + userId + "&higtprice=" + LiveDetailActivity.bidCount + "&bidprice=" + LiveDetailActivity.bidCount + "" + SignUtil.sign(userId + ""));
+		if(LiveDetailActivity.detailData != null)
+		{
+			LiveDetailActivity.stepHandler.sendEmptyMessage(0x3);
+		}
+		else
+		{
+			LiveDetailActivity.stepHandler.sendEmptyMessage(HttpStatus.SC_NOT_FOUND);
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.jl.sh1.paige;
+
+import java.math.BigDecimal;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.data.RemoteApi;
+import app.api.SignUtil;
+
+	/**保存修改资料*/
+	class HostingEditTask implements Runnable {
+		
+		final PaigeHostingDetailActivity activity;
+		private final BigDecimal maxMoney;
+		
+		HostingEditTask(PaigeHostingDetailActivity act,BigDecimal max){
+			activity=act;
+			maxMoney=max;
+		}
+		
+		@Override
+		public void run() {
+			if(activity.params.size()>0){
+				activity.params.clear();
+			}
+			
+			//请求更新
+			activity.params.add(new BasicNameValuePair("act", "editat"));
+			activity.params.add(new BasicNameValuePair("us_id", activity.userId));
+			activity.params.add(new BasicNameValuePair("PWuname", activity.hostingInfo.userName));
+			activity.params.add(new BasicNameValuePair("iid", activity.hostingInfo.itemId));
+			activity.params.add(new BasicNameValuePair("l_maxmoney", maxMoney.toString()));
+			activity.params.add(new BasicNameValuePair("l_eachPr", activity.hostingInfo.eachPrice));
+			activity.params.add(new BasicNameValuePair("i_tit", activity.hostingInfo.itemTitle));
+			activity.params.add(new BasicNameValuePair("eid", activity.orderId));
+			activity.params.add(new BasicNameValuePair("l_des", activity.remarkEdit.getText().toString().trim()));
+			activity.params.add(new BasicNameValuePair("zxw_sign",SignUtil.sign(activity.userId+"YOUR_SIGN_SALT")));
+					
+			activity.refundDetail=RemoteApi.requestStatus("http://m.auctionsite.example/androidapk/admin/ataction.asp?", activity.params);
+			if(activity.refundDetail!=null){
+				activity.handler.sendEmptyMessage(0);
+			}else{
+				activity.handler.sendEmptyMessage(404);
+			}
+		}
+
+	}

@@ -1,0 +1,18 @@
+package com.jl.shop;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+class AddAddressDismissListener implements OnClickListener {
+	final AddNewAddressActivity activity;
+
+	AddAddressDismissListener(AddNewAddressActivity ac) {
+		super();
+		activity = ac;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		arg0.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package com.jl.shop;
+
+import app.api.ShopApi;
+import prefs.EncryptedPreferences;
+
+class AuthInfoLoader implements Runnable
+{
+	final AuctionActivity activity;
+
+	AuthInfoLoader(AuctionActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public void run() {
+		
+		EncryptedPreferences mPrefs = new EncryptedPreferences(
+				activity.getApplicationContext());
+		String userId = mPrefs.getString("USERID", "");
+
+		activity.authInfo = ShopApi.getAccountInfo(userId); 
+		if (activity.authInfo != null)
+			activity.submitHandler.sendEmptyMessage(0);
+		else
+			activity.submitHandler.sendEmptyMessage(1);
+		}
+}

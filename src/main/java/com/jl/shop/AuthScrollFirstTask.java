@@ -1,0 +1,19 @@
+package com.jl.shop;
+
+class AuthScrollFirstTask implements Runnable {
+	
+	final AuthActivityOne activity;
+	
+	AuthScrollFirstTask(AuthActivityOne activity) {
+		this.activity = activity;
+	}
+	
+	/** <P>方法名称: run</P>. */
+	@Override
+	public void run() {
+		if ((int) activity.scrollView.getScaleY()
+				- (activity.realNameEdit.getHeight() * 8) < 0) {
+			activity.scrollView.scrollTo(0, activity.realNameEdit.getHeight() * 8);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.jl.shop;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.api.ToastUtil;
+
+class CallServiceClickListener implements View.OnClickListener {
+    final ServicePopupWindow parent;
+
+    CallServiceClickListener(final ServicePopupWindow parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (parent.activity3.geyeDetail.phone.equals("")) {
+            ToastUtil.showToast(parent.activity, "商家尚未开通电话客服");
+        } else {
+            final Intent myIntentDial = new Intent(Intent.ACTION_DIAL);
+            myIntentDial.setData(Uri.parse("tel:" + parent.activity3.geyeDetail.phone));
+            try {
+                parent.activity3.startActivity(myIntentDial);
+            } catch (SecurityException se) {
+            }
+            parent.activity3.sharePopup.getPopupWindow().dismiss();
+        }
+    }
+}

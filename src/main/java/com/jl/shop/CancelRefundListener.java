@@ -1,0 +1,29 @@
+package com.jl.shop;
+
+import app.api.ShopApi;
+import app.api.SignUtil;
+import prefs.EncryptedPreferences;
+
+class CancelRefundListener implements Runnable
+{
+	final AuctionActivity activity;
+
+	CancelRefundListener(AuctionActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public void run() {
+		EncryptedPreferences mPrefs = new EncryptedPreferences(activity.getApplicationContext());
+		String userId = mPrefs.getString("USERID", "");
+		String apiString = "http://m.shop.example/androidapk/admin/pmrz3.asp?us_id="
+				+ userId + "" + SignUtil.sign(userId+"");
+
+		activity.auctionRecord = ShopApi.fetchResult(apiString);
+	
+		if (activity.auctionRecord != null)
+			activity.authHandler.sendEmptyMessage(Integer.parseInt(activity.auctionRecord.code));
+		else
+			activity.authHandler.sendEmptyMessage(404);
+		}
+}

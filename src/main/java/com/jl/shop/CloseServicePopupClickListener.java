@@ -1,0 +1,16 @@
+package com.jl.shop;
+
+import android.view.View;
+
+class CloseServicePopupClickListener implements View.OnClickListener {
+    final ServicePopupWindow parent;
+
+    CloseServicePopupClickListener(final ServicePopupWindow parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.activity3.sharePopup.getPopupWindow().dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.jl.shop;
+
+import app.api.ShopApi;
+
+class LoadRulesTask implements Runnable {
+
+	private final MatchRulesActivity task;
+
+	LoadRulesTask(MatchRulesActivity task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		TentActivity.cities = ShopApi.getGpCities();
+		if (TentActivity.cities != null) {
+			if (TentActivity.cities.size() > 0) {
+				task.handler.sendEmptyMessage(0);
+			} else {
+				task.handler.sendEmptyMessage(403);
+			}
+		} else {
+			task.handler.sendEmptyMessage(404);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.jl.shop;
+
+import android.content.DialogInterface;
+
+class MineDismissListener  implements DialogInterface.OnClickListener {
+    final MineActivity activity;
+
+    MineDismissListener(MineActivity mineActivity) {
+        activity = mineActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package com.jl.shop;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import java.math.BigDecimal;
+
+class OrderCountHandler extends Handler {
+	final OrderListActivity activity;
+
+	OrderCountHandler(OrderListActivity ac) {
+		super();
+		activity = ac;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			if (activity.ztOrderList.count.compareTo(new BigDecimal(0)) == 0) {
+				activity.ztNum.setVisibility(View.GONE);
+			} else {
+				activity.ztNum.setVisibility(View.VISIBLE);
+				activity.ztNum.setText(activity.ztOrderList.count.toString());
+			}
+
+			break;
+		case 1:
+			if (activity.gyOrderList.count.compareTo(new BigDecimal(0)) == 0) {
+				activity.gyNum.setVisibility(View.GONE);
+			} else {
+				activity.gyNum.setVisibility(View.VISIBLE);
+				activity.gyNum.setText(activity.gyOrderList.count.toString());
+			}
+			break;
+		}
+	}
+
+}

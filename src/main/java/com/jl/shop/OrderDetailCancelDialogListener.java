@@ -1,0 +1,22 @@
+package com.jl.shop;
+
+import android.content.DialogInterface;
+
+class OrderDetailCancelDialogListener implements DialogInterface.OnClickListener {
+	final AuctionOrderDetailActivity activity;
+	
+	OrderDetailCancelDialogListener(AuctionOrderDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	/* (non-Javadoc)
+	 * <P>方法名称: onClick</P>.
+	 * @param dialog
+	 * @param which
+	 * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,28 @@
+package com.jl.shop;
+
+import android.widget.RadioGroup;
+import android.widget.RadioGroup.OnCheckedChangeListener;
+
+class OrderEvalRatingListener implements OnCheckedChangeListener {
+	final OrderEvalActivity activity;
+
+	OrderEvalRatingListener(OrderEvalActivity ac) {
+		super();
+		activity = ac;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup rg, int id) {
+		switch (id) {
+		case R.id.rbutton1:
+			activity.satisfaction = 1;
+			break;
+		case R.id.rbutton2:
+			activity.satisfaction = 0;
+			break;
+		case R.id.rbutton3:
+			activity.satisfaction = -1;
+			break;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.jl.shop;
+
+import app.api.ShopApi;
+
+class PayPiogenTentLoadTask implements Runnable {
+	final PayThePiogenActivity activity;
+
+	PayPiogenTentLoadTask(PayThePiogenActivity ac) {
+		super();
+		activity = ac;
+	}
+
+	@Override
+	public void run() {
+		TentActivity.provinceList = ShopApi
+				.getGpCities();
+		if (TentActivity.provinceList.size() > 0) {
+			activity.handler.sendEmptyMessage(0);
+		}
+	}
+}

@@ -1,0 +1,149 @@
+package com.jl.shop;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
+
+import app.api.ToastUtil;
+import app.db.CodeStore;
+import model.SubjectItem;
+
+import java.util.List;
+
+class PgSearchHandler extends Handler {
+
+    final PgSearchActivity activity;
+
+    PgSearchHandler(PgSearchActivity pgSearchActivity) {
+        this.activity = pgSearchActivity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        this.activity.hideProgress();
+        try {
+            if (((InputMethodManager) activity.getSystemService("")).isActive()) {
+                ((InputMethodManager) activity
+                        .getSystemService(""))
+                        .hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(),
+                                InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        switch (paramMessage.what) {
+            case 3:
+                activity.historyLayout.setVisibility(View.GONE);
+                List<SubjectItem> list = (List<SubjectItem>) paramMessage.obj;
+                if (activity.searchType == 2 || activity.searchType == 1) {
+
+                    activity.refreshList2.onRefreshComplete();
+
+                    activity.refreshList.setVisibility(View.GONE);
+                    activity.refreshList2.setVisibility(View.VISIBLE);
+
+
+                    activity.shopResults.clear();
+                    if (list != null) {
+                        if (list.size() > 0) {
+                            activity.searchHistory = new CodeStore(
+                                    activity.getApplicationContext());
+                            activity.searchHistory.open();
+                            activity.saveHistory();
+
+                            activity.shopResults.addAll(list);
+
+                        } else {
+                            ToastUtil.show(
+                                    activity.getApplicationContext(),
+                                    "");
+                        }
+                    } else {
+                        ToastUtil.show(
+                                activity.getApplicationContext(),
+                                "");
+                    }
+                    activity.shopAdapter.notifyDataSetChanged();
+                } else {
+                    activity.refreshList.onRefreshComplete();
+
+                    if (list != null) {
+                        if (list.size() > 0) {
+                            activity.searchHistory = new CodeStore(
+                                    activity.getApplicationContext());
+                            activity.searchHistory.open();
+                            activity.saveHistory();
+
+                        } else {
+                            ToastUtil.show(
+                                    activity.getApplicationContext(),
+                                    "");
+                        }
+                        activity.refreshList.setVisibility(View.VISIBLE);
+                        activity.refreshList2.setVisibility(View.GONE);
+
+                        activity.shopResults.clear();
+                        activity.shopResults.addAll(list);
+                    } else {
+                        ToastUtil.show(
+                                activity.getApplicationContext(),
+                                "");
+                    }
+                    activity.resultAdapter.notifyDataSetChanged();
+                }
+                activity.hideProgress();
+                break;
+
+            case 4:
+                activity.historyLayout.setVisibility(View.GONE);
+                List<SubjectItem> list1 = (List<SubjectItem>) paramMessage.obj;
+                if (activity.searchType == 2 || activity.searchType == 1) {
+
+                    activity.refreshList2.onRefreshComplete();
+                    int temp1 = ((ListView) activity.refreshList2
+                            .getRefreshableView()).getFirstVisiblePosition();
+                    activity.refreshList.setVisibility(View.GONE);
+                    activity.refreshList2.setVisibility(View.VISIBLE);
+
+                    if (list1 != null) {
+                        activity.shopResults.addAll(list1);
+                    }
+                    activity.shopAdapter.notifyDataSetChanged();
+                    ((ListView) activity.refreshList2
+                            .getRefreshableView()).setSelection(temp1 + 1);
+                } else {
+                    activity.refreshList.onRefreshComplete();
+                    int temp = ((ListView) activity.refreshList
+                            .getRefreshableView()).getFirstVisiblePosition();
+                    activity.refreshList2.setVisibility(View.GONE);
+                    activity.refreshList.setVisibility(View.VISIBLE);
+
+                    if (list1 != null) {
+                        activity.shopResults.addAll(list1);
+                    }
+                    activity.resultAdapter.notifyDataSetChanged();
+                    ((ListView) activity.refreshList
+                            .getRefreshableView()).setSelection(temp + 1);
+                }
+
+                activity.hideProgress();
+                break;
+
+            case 5:
+                ToastUtil.show(
+                        activity.getApplicationContext(),
+                        "");
+
+                break;
+
+            case 404:
+                ToastUtil.show(activity.getApplicationContext(), "");
+                activity.hideProgress();
+                break;
+
+        }
+    }
+
+}

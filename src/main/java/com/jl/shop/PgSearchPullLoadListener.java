@@ -1,0 +1,43 @@
+package com.jl.shop;
+
+import android.widget.ListView;
+
+import app.api.ToastUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import model.SubjectItem;
+
+/**
+ * 搜索列表上拉加载
+ * 
+ * 
+ */
+class PgSearchPullLoadListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+    final PgSearchActivity activity;
+
+    PgSearchPullLoadListener(PgSearchActivity pgSearchPullLoadListener) {
+        this.activity = pgSearchPullLoadListener;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
+        activity.searchMode = 1;
+        activity.startSearch(activity.searchMode,
+                activity.keyword, 3);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+        if (activity.shopResults.size() > 0) {
+            if (activity.searchMode * 10 < ((SubjectItem) activity.shopResults
+                    .get(0)).total) {
+                activity.searchMode = activity.searchMode + 1;
+                activity.startSearch(activity.searchMode,
+                        activity.keyword, 4);
+            } else {
+                activity.refreshList.onRefreshComplete();
+                ToastUtil.show(activity.getApplicationContext(),activity.getResources().getString(R.string.load_full));
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jl.shop;
+
+import android.widget.RadioGroup;
+
+class PopupSpecCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+    final SpecPopupWindow parent;
+
+    PopupSpecCheckedChangeListener(final SpecPopupWindow parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onCheckedChanged(final RadioGroup group, final int checkedId) {
+        parent.activity2.guigeCheckedFlag = true;
+        parent.activity2.selectGuige(checkedId);
+    }
+}

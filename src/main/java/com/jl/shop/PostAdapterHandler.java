@@ -1,0 +1,25 @@
+package com.jl.shop;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PostAdapterHandler extends Handler {
+	final NewPostActivity.ImageAdapter holder;
+	
+	PostAdapterHandler(NewPostActivity.ImageAdapter paramImageAdapter) {
+		holder = paramImageAdapter;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 1:
+            holder.activity.imageAdapter.notifyDataSetChanged();
+            break;
+        default:
+            break;
+        }
+        super.handleMessage(msg);
+    }
+
+}

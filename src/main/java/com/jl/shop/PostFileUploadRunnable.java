@@ -1,0 +1,31 @@
+package com.jl.shop;
+
+import app.net.Uploader;
+
+class PostFileUploadRunnable implements Runnable {
+	final NewPostActivity activity;
+
+    PostFileUploadRunnable(NewPostActivity newPostActivity) {
+        activity = newPostActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            activity.lastForumName = Uploader
+                    .postForResultText(
+                            "http://bbs.shop.example/3g/bbs_postfile.asp?PostUserid="
+                                    + activity.forumId
+                                    + "&BoardID="
+                                    + activity.selectedTypeId,
+                            null, activity.tempFiles);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!activity.lastForumName.equals("")) {
+            activity.handler.sendEmptyMessage(3);
+        } else {
+            activity.handler.sendEmptyMessage(404);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jl.shop;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.api.ToastUtil;
+
+class QqServiceClickListener implements View.OnClickListener {
+    final ServicePopupWindow parent;
+
+    QqServiceClickListener(final ServicePopupWindow parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (parent.activity3.geyeDetail.qq.equals("")) {
+            ToastUtil.showToast(parent.activity, "商家尚未开通QQ客服");
+        } else {
+            final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + parent.activity3.geyeDetail.qq + "&version=1";
+            parent.activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            parent.activity3.sharePopup.getPopupWindow().dismiss();
+        }
+    }
+}

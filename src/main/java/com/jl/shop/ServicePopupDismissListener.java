@@ -1,0 +1,20 @@
+package com.jl.shop;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+class ServicePopupDismissListener implements PopupWindow.OnDismissListener {
+    final ServicePopupWindow parent;
+
+    ServicePopupDismissListener(final ServicePopupWindow parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onDismiss() {
+        final WindowManager.LayoutParams lp = parent.activity3.getWindow().getAttributes();
+        lp.alpha = 1.0f;
+        parent.activity3.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        parent.activity3.getWindow().setAttributes(lp);
+    }
+}

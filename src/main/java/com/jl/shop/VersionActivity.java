@@ -1,0 +1,120 @@
+package com.jl.shop;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+
+import model.VersionInfo;
+import com.jl.shop.AppUtils;
+
+/**
+ * 版本
+ * 
+ */
+public class VersionActivity extends BaseActivity {
+
+	private TextView titleText, nowversion;
+	TextView newversion;
+	Button updata;
+	View root;
+	VersionInfo new_version_info;
+	LinearLayout pro;
+	Handler handler = new VersionHandler(this);
+	@Override
+	public void initExtras() {
+		setContentView(R.layout.activity_version);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		checkVersion();
+	} 
+
+	@Override
+	protected void onPause() {
+		super.onPause();	
+		MobclickAgent.onPause(this);
+	}
+	
+	@Override
+	public void initViews() {
+		titleText = (TextView) findViewById(R.id.common_title_middle);
+		nowversion = (TextView) findViewById(R.id.now_version);
+		newversion = (TextView) findViewById(R.id.new_version);
+		updata = (Button) findViewById(R.id.updata);
+		pro = (LinearLayout) findViewById(R.id.pro_nomsg);
+	}
+
+	@Override
+	public void initListeners() {
+		updata.setOnClickListener(new DownloadClickListener(this));
+	}
+
+	@Override
+	public void initData() {
+		titleText.setText(R.string.version);
+		if(AppUtils.getVersionName(getApplicationContext()).equals("4.0.0")){
+			nowversion.setText("android-20150703");
+		}
+		nowversion.setText(AppUtils.getVersionName(getApplicationContext()));
+	}
+
+	private void checkVersion() {
+		new VersionLoaderThread(this).start();		
+	}
+	
+	final boolean hasNewVersion() {
+		boolean hasNew = false;
+		if (new_version_info == null) {
+			return hasNew;
+		}
+		
+		String serverVersion = new_version_info.getVersionCode();
+		if (serverVersion == null) {
+			return hasNew;
+		}
+		
+		if (!serverVersion.equals(AppUtils.getVersionCode(getApplicationContext()) + "")) {
+			int i = Integer.parseInt(serverVersion);
+			if (i >= AppUtils.getVersionCode(getApplicationContext())) {
+				hasNew = true;
+			}
+		}
+		
+		return hasNew;
+	}
+
+	ProgressDialog downloadDialog;
+	void downloadApk(String url) {
+		downloadDialog = new ProgressDialog(this);
+		downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		downloadDialog.setTitle("正在下载");
+		downloadDialog.setMessage("请稍候...");
+		downloadDialog.setProgress(0);
+		downloadDialog.show();
+
+		new ApkDownloadThread(this,url).start();
+	}
+
+	void updateVersionView() {
+		handler.post(new CancelDownloadRunnable(this));
+	}
+
+	void installApk() {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		File file = new File(Environment.getExternalStorageDirectory(), "zxw_" + new_version_info.getVersionCode() + ".apk");
+		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+		startActivity(intent);
+	}
+}

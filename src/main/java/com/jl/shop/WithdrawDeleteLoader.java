@@ -1,0 +1,42 @@
+package com.jl.shop;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import app.data.RemoteApi;
+import app.api.SignUtil;
+
+class WithdrawDeleteLoader implements Runnable {
+	final WithdrawActivity activity;
+
+	WithdrawDeleteLoader(WithdrawActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.params.size() > 0) {
+			activity.params.clear();
+		}
+		activity.params
+				.add(new BasicNameValuePair("", activity.userId));
+		activity.params.add(new BasicNameValuePair("act", "del"));
+		Intent intent = activity.getIntent();
+		Bundle bundle = intent.getExtras();
+		activity.params.add(new BasicNameValuePair("", bundle
+				.getString("")));
+		activity.params.add(new BasicNameValuePair("", SignUtil
+				.sign(activity.userId + "")));
+
+		activity.requestResult = RemoteApi
+				.requestStatus(
+						"http://m.shop.example/androidapk/admin/userTf.asp?",
+						activity.params);
+		if (activity.requestResult != null)
+			activity.handler.sendEmptyMessage(3);
+		else
+			activity.handler.sendEmptyMessage(404);
+	}
+}

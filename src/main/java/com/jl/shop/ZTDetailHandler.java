@@ -1,0 +1,160 @@
+package com.jl.shop;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.jl.sh1.im.ChatActivity;
+
+import app.api.ToastUtil;
+
+class ZTDetailHandler extends Handler {
+    final ZTDetailActivity activity;
+
+    ZTDetailHandler(final ZTDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+    	this.activity.progressLayout.setVisibility(8);
+        switch (msg.what) {
+        	case 0:
+        		ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.zt2.msg);
+        		break;
+        	case 1:
+        		if(this.activity.ztInfo.code!=null && this.activity.ztInfo.code.equals("0")){
+        			this.activity.shopCarNum.setVisibility(0);
+                	this.activity.refreshIndex++;
+                	if(this.activity.refreshIndex>99){
+        				this.activity.shopCarNum.setText("99+");
+        			}else{
+        				this.activity.shopCarNum.setText(new StringBuilder(String.valueOf(this.activity.refreshIndex)).toString());
+        			}
+        			ToastUtil.showTip(this.activity.getApplicationContext(), "");
+        		}else{
+        			if(this.activity.ztInfo.msg!=null){
+        				ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
+        			}
+        		}
+        		break;
+        	case 2:
+        		if(this.activity.shopInfo.code==0){
+            		this.activity.refreshIndex = Integer.parseInt(this.activity.shopInfo.data.toString());
+            	    if(this.activity.refreshIndex>99){
+            	    	this.activity.shopCarNum.setVisibility(0);
+            	    	this.activity.shopCarNum.setText("99+");
+            	    }else if(this.activity.refreshIndex>0){
+            	    	this.activity.shopCarNum.setVisibility(0);
+            	    	this.activity.shopCarNum.setText(new StringBuilder(String.valueOf(this.activity.refreshIndex)).toString());
+            	    }else{
+            	    	this.activity.shopCarNum.setVisibility(8);
+            	    }
+            	}
+        		break;
+        	case 3:
+        		if (!this.activity.goodsId.equals("") && this.activity.favoriteDao.isFavorite(this.activity.goodsId) && this.activity.geyeDetail != null) {
+        			this.activity.favoriteDao.updateFavorite(this.activity.goodsId, this.activity.geyeDetail.type, this.activity.geyeDetail.picture, this.activity.geyeDetail.name);
+        		}
+        		break;
+        		
+        	case 4:
+        		
+        		this.activity.commonTitleRight.setClickable(true);
+        		
+    			this.activity.showShare();
+        		break;
+        		
+        	case 5:
+		       ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+		       break;
+		  case 6:
+		   		if(this.activity.userInfo.code==0){
+		   			this.activity.pageTag = this.activity.userInfo.pageTag;
+					this.activity.commonTitleRight.setVisibility(0);
+		   			if(this.activity.flag==3){
+		   				this.activity.extraId = this.activity.userInfo.extraId;
+		   				this.activity.typeId = this.activity.userInfo.typeId;
+		   			}
+		   			this.activity.nid = this.activity.userInfo.nid;
+		   			
+		   		}else{
+		   			ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userInfo.msg);
+		   		}
+		   		break;
+		   		
+		   		
+        	case 8:
+        		this.activity.dismissProgress();
+        		ToastUtil.showTip(this.activity.getApplicationContext(), "商家客服休息中...");
+        		break;
+        		
+        		
+        	case 9:
+        		this.activity.refreshViews();
+        		break;
+        	case 10:
+        		this.activity.dismissProgress();
+        		ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.pageHelper.getMessage());
+        		break;
+        	case 11://连接IM
+        		this.activity.dismissProgress();
+        		if (this.activity.pageHelper != null) {
+        			Intent intent = new Intent(this.activity.getApplicationContext(), ChatActivity.class);
+    				intent.putExtra("userId", this.activity.pageTag);
+    				intent.putExtra("nickName", this.activity.geyeDetail.nickName);
+    				intent.putExtra("goods_id", this.activity.geyeDetail.goodsId);
+    				this.activity.startActivity(intent);
+				}
+   			break;
+        	case 12:
+        		if(this.activity.ztInfo.code.equals("0")){
+        			ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
+        			new Thread(this.activity.buyInfoLoader).start();
+        			this.activity.guigePopup.getPopupWindow().dismiss();
+        		}else{
+        			ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
+        		}
+        		break;
+        	case 13:
+        		switch (this.activity.userHelper.getCode()) {
+    				case 0:
+    					
+						AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(this.activity);
+						confirmBuilder.setMessage(this.activity.userHelper.getMessage());
+						confirmBuilder.setCancelable(false);
+						confirmBuilder.setPositiveButton("", new ConfirmDismissListener(this));
+						confirmBuilder.create();
+						confirmBuilder.show();
+    					
+	    				break;
+	    				
+    				case 3:
+    						
+	    					ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+	    					this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AuctionFocusActivity.class));
+	    					
+	    				break;
+    				case 4:
+    				case 6:
+    						
+	    					ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+	    					this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AuctionActivity.class));
+	    					
+	    				break;
+    			default:
+    				ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+    				break;
+    			}
+        		break;
+        	case 404:
+        		this.activity.dismissProgress();
+        		this.activity.progressLayout2.setVisibility(View.GONE);
+        		ToastUtil.showTip(this.activity.getApplicationContext(), "");
+        		break;
+        }
+    }
+}

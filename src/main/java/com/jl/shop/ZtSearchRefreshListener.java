@@ -1,0 +1,39 @@
+package com.jl.shop;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import app.api.ToastUtil;
+import bean.ShopItem;
+
+class ZtSearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final ZtSearchActivity activity;
+
+    ZtSearchRefreshListener(final ZtSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+    	//刷新
+    	this.activity.pageNumber = 1;
+    	this.activity.loadResults(this.activity.searchType, 3);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+    	if (this.activity.resultItems.size() > 0) {
+			// 判断是否已经是最后一页了
+    		ShopItem item0 = (ShopItem) this.activity.resultItems.get(0);
+    		int offset = this.activity.pageNumber * 20;
+			if (offset < item0.totalCount) {
+				this.activity.pageNumber++;
+	        	this.activity.loadResults(this.activity.searchType, 4);
+			} else {
+				this.activity.resultListView.onRefreshComplete();
+				ToastUtil.showText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.load_full));
+			}
+		}
+    }
+}

@@ -1,0 +1,81 @@
+package com.jl.shop;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
+
+import java.util.List;
+
+import app.api.ToastUtil;
+import bean.ShopItem;
+import app.db.CodeDatabase;
+
+class ZtSearchResultHandler extends Handler {
+    final ZtSearchActivity activity;
+
+    ZtSearchResultHandler(final ZtSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message message) {
+        this.activity.hideProgress();
+        try {
+		 		if (((InputMethodManager) this.activity.getSystemService("input_method")).isActive()) {
+		 			((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		 		}
+        } catch (Exception e) {
+					e.printStackTrace();
+				}
+        switch (message.what) {
+        	case 3:
+        		
+        		this.activity.pageNumber = 1;
+        		this.activity.progressLayout.setVisibility(View.GONE);
+        		final List<ShopItem> items = (List<ShopItem>) message.obj;
+        		this.activity.resultListView.onRefreshComplete();                
+        		this.activity.resultListView.setVisibility(View.VISIBLE);
+        		
+        		this.activity.resultItems.clear();
+        		if (items != null) {
+        			if (items.size() > 0) {
+        				this.activity.historyDb = new CodeDatabase(this.activity.getApplicationContext());
+        				this.activity.historyDb.open();
+        	        	//设置History
+        	        	this.activity.loadHistory();
+        	        	
+        	        	this.activity.resultItems.addAll(items);
+        			}else{
+        				ToastUtil.showText(this.activity.getApplicationContext(),"");
+        			}
+        		}
+        		if(this.activity.resultAdapter != null){
+        			this.activity.resultAdapter.notifyDataSetChanged();
+        		}
+        		this.activity.hideProgress();
+        		break;
+        	case 4:
+        		
+        		this.activity.progressLayout.setVisibility(View.GONE);
+        		final List<ShopItem> items2 = (List<ShopItem>) message.obj;
+        		this.activity.resultListView.onRefreshComplete();                
+        		int index = ((ListView) this.activity.resultListView.getRefreshableView()).getFirstVisiblePosition();
+        		this.activity.resultListView.setVisibility(View.VISIBLE);
+        		
+        		if (items2 != null) {
+        			this.activity.resultItems.addAll(items2);
+        		}
+        		this.activity.resultAdapter.notifyDataSetChanged();
+        		((ListView) this.activity.resultListView.getRefreshableView()).setSelection(index+1);
+        		break;
+           case 5:
+        		ToastUtil.showText(this.activity.getApplicationContext(),"");
+        		break;
+        	case 404:
+        		ToastUtil.showText(this.activity.getApplicationContext(), "");
+        		this.activity.hideProgress();
+        		break;
+        }
+    }
+}

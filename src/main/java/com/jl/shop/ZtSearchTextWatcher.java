@@ -1,0 +1,30 @@
+package com.jl.shop;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class ZtSearchTextWatcher implements TextWatcher {
+    final ZtSearchActivity activity;
+
+    ZtSearchTextWatcher(final ZtSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        if (!s.toString().trim().equals("")) {
+        	this.activity.clearButton.setVisibility(View.VISIBLE);
+        	this.activity.clearButton.setText(""+s+"");
+        } else {
+        	this.activity.clearButton.setVisibility(View.GONE);
+        }
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    	
+    }
+
+    public void afterTextChanged(Editable editable) {
+    	
+    }
+}

@@ -1,0 +1,18 @@
+package com.jl.shop;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ZtSearchTouchListener implements View.OnTouchListener {
+    final ZtSearchActivity activity;
+
+    ZtSearchTouchListener(final ZtSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent) {
+    	this.activity.searchEdit.setFocusable(true);
+		this.activity.searchEdit.requestFocusFromTouch();
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package emoji;
+
+/**
+ * 默认表情分页
+ */
+public class DefaultEmojiPage extends EmojiPageFragment{
+}

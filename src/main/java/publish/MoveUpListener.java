@@ -1,0 +1,52 @@
+package publish;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import app.api.ListViewUtil;
+
+import content.ContentItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 给上移图标添加点击监听事件，将item对应的内容与需要上移的item对应的内容交换位置
+ *
+ */
+class MoveUpListener implements View.OnClickListener {
+	final PublishContentAdapter adapter;
+
+	private final int position;
+	private final ViewGroup parentView;
+
+	MoveUpListener(PublishContentAdapter adapter, int position,
+			ViewGroup parentView) {
+		this.adapter = adapter;
+		this.position = position;
+		this.parentView = parentView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Builds a copy with the items at position-1 and position swapped. It refills the same
+		// list so the adapter keeps its reference. Requires position >= 1; the button is hidden on
+		// row 0.
+		List<ContentItem> tmp = new ArrayList<ContentItem>();
+		for (int i = 0; i < adapter.items.size(); i++) {
+			if (position - 1 == i) {
+				tmp.add(adapter.items.get(position));
+			} else if (position == i) {
+				tmp.add(adapter.items.get(position - 1));
+			} else {
+				tmp.add(adapter.items.get(i));
+			}
+		}
+		adapter.items.clear();
+		adapter.items.addAll(tmp);
+		adapter.notifyDataSetChanged();
+		// The cast requires parent to be a ListView; its height is refitted after the change.
+		ListViewUtil.fitHeightToItems((ListView) parentView);
+	}
+}
