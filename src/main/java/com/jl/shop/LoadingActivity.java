@@ -25,8 +25,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.api.ShopApi;
 import app.api.ToastUtil;
-import config.Banner;
-import config.VersionInfo;
+import model.Banner;
+import model.VersionInfo;
 import app.data.CommonUtils;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public class LoadingActivity extends Activity
         public void run()
         {
             Looper.prepare();
-            loadResult = ShopApi.getRealNameInfo(ToastUtil.getDeviceId(getApplicationContext()));
+            loadResult = ShopApi.getRealNameInfo(ToastUtil.getDeviceId(getApplicationContext())) != null ? 1 : 0;
             
             // 通知主线程初始化完成
             loadHandler.sendEmptyMessage(0);
@@ -189,7 +189,7 @@ public class LoadingActivity extends Activity
 	
 	void installApk(){
         Intent intent = new Intent(Intent.ACTION_VIEW);  
-        File file = new File(Environment.getExternalStorageDirectory(), "zxw_" + this.versionInfo.getVersion() + ".apk");
+        File file = new File(Environment.getExternalStorageDirectory(), "zxw_" + this.versionInfo.getVersionCode() + ".apk");
         Uri apkUri = Uri.fromFile(file);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");       
         startActivity(intent);

@@ -1,0 +1,20 @@
+package model;
+
+/**
+ * 广告图：图片、跳转类型与编号、跳转地址、网页链接
+ */
+public class Banner {
+	public String imageUrl;
+	public String intentFlag;
+	public String intentId;
+	public String jumpUrl;
+	public String webUrl;
+
+	public Banner(String imageUrl, String intentFlag, String intentId, String jumpUrl, String webUrl) {
+		this.imageUrl = imageUrl;
+		this.intentFlag = intentFlag;
+		this.intentId = intentId;
+		this.jumpUrl = jumpUrl;
+		this.webUrl = webUrl;
+	}
+}

@@ -1,0 +1,54 @@
+package com.jl.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the app as the README says: launches the manifest's launcher with the backend stand-in
+ * answering from stubs/data, follows each screen that the app opens, prints each screen's class and
+ * text, and saves a PNG of it in target/screens. Not part of the test run.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp extends AppTestCase {
+
+	@Test
+	public void start() throws Exception {
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		for (int n = 1; intent != null && n <= 10; n++) {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			System.out.println("== Screen " + n + ": " + cls.getName());
+			System.out.print(visibleText(activity));
+			File png = new File(dir, n + "-" + cls.getSimpleName() + ".png");
+			savePng(activity.getWindow().getDecorView(), png);
+			System.out.println("   (picture: " + png + ")");
+			intent = waitForNextActivity();
+		}
+	}
+
+	static void savePng(View view, File file) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		view.draw(new android.graphics.Canvas(bitmap));
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+}

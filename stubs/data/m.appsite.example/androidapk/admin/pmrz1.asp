@@ -1,0 +1,1 @@
+{"realname":"","sex":"","mobile":"","tel":"","province":"","city":"","addr":"","zipcode":"","consignee":""}
