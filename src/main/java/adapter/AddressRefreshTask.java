@@ -3,7 +3,7 @@ package adapter;
 import android.os.Handler;
 
 import app.api.ShopApi;
-import api.SignUtil;
+import app.api.SignUtil;
 import model.Address;
 
 class AddressRefreshTask implements Runnable {

@@ -26,7 +26,7 @@ import com.jl.shop.ShoppingCartActivity;
 import com.jl.sh1.fragment.ShopCartFragment;
 import com.zxw.zxw_xinge.view.AutoListView2;
 
-import bean.ApiResult;
+import model.ApiResult;
 import bean.CartItem;
 import bean.CartResponse;
 

@@ -30,7 +30,7 @@ public class FeedbackAdapter extends BaseAdapter{
 	/**
 	 * Filled in elsewhere before message 0 reaches the handler, which reads it.
 	 */
-	api.ApiResult response = null;
+	model.ApiResult response = null;
 	private FeedbackViewHolder holder;
     private ProgressDialog progressDialog;
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.SignUtil;
 import app.auction.AuctionItem;
-import app.common.ApiResult;
+import model.ApiResult;
 import app.data2.AuctionDetail;
 import app.data2.AuctionImage;
 import app.data2.ItemDetail;

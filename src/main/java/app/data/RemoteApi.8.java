@@ -9,7 +9,7 @@ import app.model.ChannelItem;
 import app.model.PigeonItem;
 import app.model.ProductPromo;
 import ask.AskInfo;
-import common.ApiResult;
+import model.ApiResult;
 import common.Banner;
 import common.CaptchaConfig;
 import bean.NewsItem;

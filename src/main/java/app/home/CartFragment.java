@@ -22,7 +22,7 @@ import adapter.ShopCartAdapter;
 
 import app.api.ToastUtil;
 import app.data.CommonUtils;
-import app.model.ApiResult;
+import model.ApiResult;
 import app.model.CartItem;
 import app.ui.callback.ActionListener;
 import prefs.EncryptedPreferences;

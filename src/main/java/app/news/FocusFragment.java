@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import adapter.FocusSecondaryAdapter;
 import adapter.PaigeListAdapter;
-import app.model.ApiResult;
+import model.ApiResult;
 import app.model.SubjectItem;
 
 /**

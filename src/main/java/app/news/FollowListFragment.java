@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jl.shop.R;
 
 import adapter.FollowAdapter;
-import bean.ApiResult;
+import model.ApiResult;
 import bean.GpDetail;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import app.api.ToastUtil;
 import app.data.CommonUtils;
 import app.net.CacheManager;
 import app.net.HttpUtil;
-import entity.ApiResult;
+import model.ApiResult;
 import entity.Banner;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jl.shop.CategorySearchActivity;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.api.ToastUtil;
 import app.data.CommonUtils;
-import entity.ApiResult;
+import model.ApiResult;
 import entity.AuthInfo;
 import prefs.EncryptedPreferences;
 

@@ -25,7 +25,7 @@ import com.jl.sh1.asked.AskDetailActivity;
 import app.api.ToastUtil;
 import app.media.MediaManager;
 import model.AskItem;
-import net.ApiResult;
+import model.ApiResult;
 import prefs.EncryptedPreferences;
 
 import java.util.ArrayList;

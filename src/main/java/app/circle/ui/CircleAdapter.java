@@ -30,7 +30,7 @@ import java.util.List;
 
 import image.ImageLoader;
 import app.api.ToastUtil;
-import net.ApiResult;
+import model.ApiResult;
 import model.CircleComment;
 import model.CircleNews;
 import org.apache.http.NameValuePair;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-import api.ApiResult;
+import model.ApiResult;
 import image.ImageLoader;
 import model.CircleUser;
 

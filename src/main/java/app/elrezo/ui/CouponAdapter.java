@@ -18,7 +18,7 @@ import org.apache.http.NameValuePair;
 
 import app.api.ToastUtil;
 import app.shop.model.Coupon;
-import bean.ApiResult;
+import model.ApiResult;
 
 /**
  * Coupon rows with a claim button. A claim runs on a worker thread that writes requestParams and

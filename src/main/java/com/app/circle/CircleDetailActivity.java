@@ -31,7 +31,7 @@ import imageloader.ImageLoader;
 import prefs.EncryptedPreferences;
 import app.data.SharePopup;
 import entity.ShareInfo;
-import api.ApiResult;
+import model.ApiResult;
 import model.CircleComment;
 import model.CircleNews;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jl.shop.R;
 import com.jl.sh1.im.widget.ContactItemView;
 import com.umeng.analytics.MobclickAgent;
-import api.ApiResult;
+import model.ApiResult;
 import prefs.EncryptedPreferences;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.AutoListView2;
 import com.zxw.zxw_xinge.view.RoundAngleImageView;
 import app.circle.ui.CircleAdapter;
-import api.ApiResult;
+import model.ApiResult;
 import app.net.CacheManager;
 import image.ImageLoader;
 import model.CircleNews;

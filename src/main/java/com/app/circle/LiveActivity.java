@@ -24,7 +24,7 @@ import app.image.ImageLoader;
 import app.model.CircleComment;
 import app.model.CircleNews;
 import app.net.CacheManager;
-import app.result.ApiResult;
+import model.ApiResult;
 import app.session.LiveSession;
 import com.jl.shop.R;
 import com.jl.shop.SeclectPicActivity;

@@ -47,7 +47,7 @@ import com.jl.sh1.util.SelectedImages;
 import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.EmojiTextView1;
 
-import api.ApiResult;
+import model.ApiResult;
 import emoji.AltEmojiPageFragment;
 import emoji.AltEmojiPagerAdapter;
 import emoji.Emoji;

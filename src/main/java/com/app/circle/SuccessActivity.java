@@ -26,7 +26,7 @@ import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 
 import model.CircleCategory;
-import network.ApiResult;
+import model.ApiResult;
 import emoji.AltEmojiPageFragment;
 import emoji.AltEmojiPagerAdapter;
 import emoji.Emoji;

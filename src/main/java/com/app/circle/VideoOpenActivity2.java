@@ -48,7 +48,7 @@ import prefs.GuideStore;
 import popup.BasePopup;
 import model.CircleComment;
 import model.CircleNews;
-import response.ApiResult;
+import model.ApiResult;
 import share.ShareInfo;
 import image.ImageLoader;
 

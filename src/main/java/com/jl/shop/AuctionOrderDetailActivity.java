@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.data.CommonUtils;
 import model.OrderDetail;
 import model.OrderInfo;
-import net.ApiResult;
+import model.ApiResult;
 import prefs.EncryptedPreferences;
 import app.api.SignUtil;
 import app.api.ToastUtil;

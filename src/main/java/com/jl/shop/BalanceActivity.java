@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.api.SignUtil;
 import app.api.ToastUtil;
-import net.ApiResult;
+import model.ApiResult;
 import model.AccountInfo;
 import prefs.EncryptedPreferences;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import api.ApiResult;
+import model.ApiResult;
 import com.umeng.analytics.MobclickAgent;
 import model.AreaItem;
 import app.api.ToastUtil;

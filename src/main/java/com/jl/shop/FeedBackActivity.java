@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jl.sh1.util.BitmapUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import api.ApiResult;
+import model.ApiResult;
 import prefs.EncryptedPreferences;
 
 import java.io.File;

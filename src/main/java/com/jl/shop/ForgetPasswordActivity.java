@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import api.ApiResult;
+import model.ApiResult;
 import com.jl.shop.AppUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -68,7 +68,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * 0 means masked, 1 means shown.
 	 */
 	private int passwordVisible = 0;
-	bean.ApiResult authConfig, regConfig;
+	model.ApiResult authConfig, regConfig;
 	bean.UserInfo loginInfo;
 	String account;
 	String password;

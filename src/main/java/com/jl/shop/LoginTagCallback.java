@@ -4,7 +4,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
-import api.NetworkUtils;
+import app.api.NetworkUtils;
 
 class LoginTagCallback implements TagAliasCallback {
 	

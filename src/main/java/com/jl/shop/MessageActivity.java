@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import bean.ApiResult;
+import model.ApiResult;
 
 public class MessageActivity extends Activity implements View.OnClickListener {
 	private ImageView topImage;

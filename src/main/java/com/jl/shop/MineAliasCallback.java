@@ -2,7 +2,7 @@ package com.jl.shop;
 
 import android.os.Message;
 
-import api.NetworkUtils;
+import app.api.NetworkUtils;
 import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import bean.ApiResult;
+import model.ApiResult;
 import bean.City;
 import com.umeng.analytics.MobclickAgent;
 import prefs.EncryptedPreferences;

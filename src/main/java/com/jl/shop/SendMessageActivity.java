@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.ApiResult;
+import model.ApiResult;
 import com.umeng.analytics.MobclickAgent;
 import prefs.EncryptedPreferences;
 

@@ -23,7 +23,7 @@ import adapter.OnlineItemAdapter;
 import com.jl.sh1.paige.PaigeHostingListActivity;
 import com.umeng.analytics.MobclickAgent;
 import common.ResultData;
-import entity.ApiResult;
+import model.ApiResult;
 import entity.AuctionDetail;
 import entity.AuctionItem;
 import prefs.EncryptedPreferences;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import common.AccountItem;
-import entity.ApiResult;
+import model.ApiResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -73,7 +73,7 @@ import model.AuctionItem;
 import model.CartResponse;
 import model.DetailResult;
 import model.ShareInfo;
-import net.ApiResult;
+import model.ApiResult;
 import popup.BasePopup;
 import prefs.EncryptedPreferences;
 import app.shop.model.Coupon;

@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.CircleImageView;
 
 import ask.ui.AskListAdapter;
-import api.ApiResult;
+import model.ApiResult;
 import app.net.CacheManager;
 import app.data.CommonUtils;
 import app.data.SharePopup;

@@ -45,7 +45,7 @@ import com.jl.sh1.util.ImageStorage;
 import com.jl.sh1.util.SelectedImages;
 import com.umeng.analytics.MobclickAgent;
 
-import api.ApiResult;
+import model.ApiResult;
 import circle.CircleCategory;
 import entity.AreaItem;
 import entity.ExpertInfoApiResult;

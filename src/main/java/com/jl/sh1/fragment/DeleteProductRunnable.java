@@ -1,7 +1,7 @@
 package com.jl.sh1.fragment;
 
 import app.api.ShopApi;
-import api.SignUtil;
+import app.api.SignUtil;
 
 class DeleteProductRunnable implements Runnable {
 	final ConfirmDeleteListener outer;

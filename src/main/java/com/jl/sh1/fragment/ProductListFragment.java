@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.elrezo.ui.ProductAdapter;
-import bean.ApiResult;
+import model.ApiResult;
 import bean.FavoriteItem;
 import com.jl.shop.R;
 import com.zxw.zxw_xinge.view.AutoListView;

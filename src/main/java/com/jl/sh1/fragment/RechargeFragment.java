@@ -18,7 +18,7 @@ import com.jl.shop.AuctionActivity;
 import com.jl.shop.R;
 import com.jl.shop.TransactionActivity;
 import com.jl.sh1.wxapi.WXPayEntryActivity;
-import bean.ApiResult;
+import model.ApiResult;
 import app.ui.callback.ActionListener;
 import entity.AccountInfo;
 import prefs.EncryptedPreferences;

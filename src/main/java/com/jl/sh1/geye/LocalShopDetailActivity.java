@@ -36,7 +36,7 @@ import app.elrezo.ui.LocalShopAdapter;
 import app.net.CacheManager;
 import app.shop.model.LocalShopInfo;
 import app.shop.model.ProductDetail;
-import network.ApiResult;
+import model.ApiResult;
 
 /**
  * 本地实体店详情

@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-import api.ApiResult;
+import model.ApiResult;
 import app.data.CommonUtils;
 import image.ImageLoader;
 import app.shop.model.ProductDetail;

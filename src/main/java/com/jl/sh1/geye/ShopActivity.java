@@ -29,7 +29,7 @@ import com.jl.sh1.view.PagerSlidingTabStrip;
 import com.jl.sh1.zhanting.IntroActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import bean.ApiResult;
+import model.ApiResult;
 import app.net.CacheManager;
 import app.data.CommonUtils;
 import image.ImageLoader;

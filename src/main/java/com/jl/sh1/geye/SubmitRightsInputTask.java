@@ -2,7 +2,7 @@ package com.jl.sh1.geye;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import api.SignUtil;
+import app.api.SignUtil;
 import app.data.RemoteApi;
 
 class SubmitRightsInputTask implements Runnable{

@@ -1,7 +1,7 @@
 package com.jl.sh1.gongpeng;
 
 import app.api.ShopApi;
-import api.SignUtil;
+import app.api.SignUtil;
 
 class AttentionRequestTask implements Runnable {
 	final GpHomeActivity activity;

@@ -39,7 +39,7 @@ import com.zxw.zxw_xinge.view.ActionMenuPopup;
 
 import app.data.CommonUtils;
 
-import bean.ApiResult;
+import model.ApiResult;
 
 import entity.GpDetail;
 import entity.ResponseInfo;

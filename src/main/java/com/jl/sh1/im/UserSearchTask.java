@@ -2,7 +2,7 @@ package com.jl.sh1.im;
 
 import android.os.Message;
 
-import api.ApiResult;
+import model.ApiResult;
 import model.UserInfo;
 import app.data.RemoteApi;
 

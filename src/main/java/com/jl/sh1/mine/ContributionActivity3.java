@@ -96,8 +96,8 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 	private ProgressDialog progressDialog;
 
 	// 后台请求对象
-	api.ApiResult pendingTask = null;
-	me.ApiResult pendingRequest = null;
+	model.ApiResult pendingTask = null;
+	model.ApiResult pendingRequest = null;
 
 	int maxLength = 20;
 

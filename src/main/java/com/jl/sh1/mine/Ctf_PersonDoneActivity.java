@@ -20,7 +20,7 @@ import com.jl.sh1.util.BitmapUtil;
 import com.jl.sh1.util.FileUtil;
 import app.api.ToastUtil;
 import image.ImageLoader;
-import http.ApiResult;
+import model.ApiResult;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.zxw.zxw_xinge.view.ActionMenuItem;
 import com.zxw.zxw_xinge.view.ActionMenuPopup;
 import com.zxw.zxw_xinge.view.AutoListView2;
 import app.api.ToastUtil;
-import http.ApiResult;
+import model.ApiResult;
 import entity.Article;
 import prefs.EncryptedPreferences;
 import publish.ArticleAdapter;

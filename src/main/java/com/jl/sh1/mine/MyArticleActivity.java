@@ -24,7 +24,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 import model.Article;
-import net.ApiResult;
+import model.ApiResult;
 import prefs.EncryptedPreferences;
 import publish.ArticleAdapter;
 import app.api.ToastUtil;

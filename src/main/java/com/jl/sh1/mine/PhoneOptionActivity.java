@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-import entity.ApiResult;
+import model.ApiResult;
 import model.UserInfo;
 import prefs.EncryptedPreferences;
 import app.api.ToastUtil;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-import entity.ApiResult;
+import model.ApiResult;
 
 /**
  * 二维码扫描登录

@@ -26,7 +26,7 @@ import com.jl.sh1.util.FileUtil;
 import com.jl.sh1.view.DatePickerDialog;
 import com.umeng.analytics.MobclickAgent;
 import app.api.ToastUtil;
-import api.ApiResult;
+import model.ApiResult;
 import prefs.EncryptedPreferences;
 import data.UserInfo;
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-import api.ApiResult;
+import model.ApiResult;
 import app.api.ToastUtil;
 import prefs.EncryptedPreferences;
 

@@ -40,7 +40,7 @@ import com.zxw.zxw_xinge.view.AutoListView;
 import com.zxw.zxw_xinge.view.LoadingDialog;
 import adapter.NewsListAdapter;
 import adapter.ReplyAdapter;
-import api.ApiResult;
+import model.ApiResult;
 import app.data.CommonUtils;
 import app.data.SharePopup;
 import entity.Comment;

@@ -4,7 +4,7 @@ import org.apache.http.HttpStatus;
 
 import prefs.EncryptedPreferences;
 import app.api.ShopApi;
-import util.SignUtil;
+import app.api.SignUtil;
 
 class BidSubmitTask implements Runnable
 {

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.api.NetUtil;
-import api.SignUtil;
+import app.api.SignUtil;
 import app.api.ToastUtil;
 import model.ApiResult;
 import prefs.EncryptedPreferences;

@@ -4,7 +4,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.message.BasicNameValuePair;
 
 import app.data.RemoteApi;
-import util.SignUtil;
+import app.api.SignUtil;
 
 class WithdrawDetailLoader implements Runnable
 {

@@ -9,7 +9,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import app.data.RemoteApi;
 import app.data2.WithDrawItem;
-import util.SignUtil;
+import app.api.SignUtil;
 
 class WithdrawListLoader implements Runnable
 {

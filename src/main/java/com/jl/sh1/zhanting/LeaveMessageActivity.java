@@ -16,7 +16,7 @@ import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.ToastUtil;
-import data.ApiResult;
+import model.ApiResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,96 @@
+package model;
+
+import java.util.List;
+
+/**
+ * 接口返回结果：状态码、提示信息，以及各接口附带的数据
+ */
+public class ApiResult {
+
+	/** 状态码，"0" 为成功（部分接口以 200 为成功） */
+	public String code;
+	public String message;
+	public String msg;
+	public String status;
+	public String title;
+	public String name;
+	public String value;
+	/** 记录总数（分页） */
+	public String total;
+	public String count;
+	public String resultCode;
+	public String resultText;
+	/** 分页数据 */
+	@SuppressWarnings("rawtypes")
+	public List items;
+	/** 上传后的文件地址 */
+	public List<String> urls;
+	public UserInfo userInfo;
+	/** 点赞、回复列表 */
+	public List<CircleComment> comments;
+
+	public ApiResult() {
+	}
+
+	public ApiResult(int code, String message) {
+		this.code = String.valueOf(code);
+		this.message = message;
+	}
+
+	public ApiResult(int code, String message, String value) {
+		this(code, message);
+		this.value = value;
+	}
+
+	public ApiResult(int code, String message, UserInfo userInfo) {
+		this(code, message);
+		this.userInfo = userInfo;
+	}
+
+	public ApiResult(int code, String count, List<CircleComment> comments) {
+		this.code = String.valueOf(code);
+		this.count = count;
+		this.comments = comments;
+	}
+
+	public int getCode() {
+		return toInt(code);
+	}
+
+	public int getStatus() {
+		return toInt(status != null ? status : code);
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	/** 结果所指的编号（如摇一摇返回的专题编号） */
+	public int getId() {
+		return getCode();
+	}
+
+	public String getText() {
+		return message;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getCount() {
+		return count;
+	}
+
+	public UserInfo getUserInfo() {
+		return userInfo;
+	}
+
+	private static int toInt(String s) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+}
