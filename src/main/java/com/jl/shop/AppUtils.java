@@ -1,10 +1,13 @@
 package com.jl.shop;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import app.api.ToastUtil;
+
 /**
- * 应用版本信息
+ * 应用版本信息；界面工具同 {@link ToastUtil}
  */
 public class AppUtils {
 
@@ -22,5 +25,41 @@ public class AppUtils {
 		} catch (PackageManager.NameNotFoundException e) {
 			return 0;
 		}
+	}
+
+	public static void showToast(Context context, String message) {
+		ToastUtil.showToast(context, message);
+	}
+
+	public static int dipToPx(Context context, float dp) {
+		return ToastUtil.dip2px(context, dp);
+	}
+
+	public static int dp2px(Context context, float dp) {
+		return ToastUtil.dip2px(context, dp);
+	}
+
+	public static int dpToPx(Context context, float dp) {
+		return ToastUtil.dip2px(context, dp);
+	}
+
+	public static int getScreenWidth(Context context) {
+		return ToastUtil.getScreenWidth(context);
+	}
+
+	public static int getScreenHeight(Context context) {
+		return ToastUtil.getScreenHeight(context);
+	}
+
+	public static boolean isActivityAlive(Context context) {
+		return ToastUtil.isActivityAlive(context);
+	}
+
+	public static boolean isMobileNumber(String phone) {
+		return ToastUtil.isMobileNumber(phone);
+	}
+
+	public static void setBackgroundAlpha(Activity activity, float alpha) {
+		ToastUtil.setBackgroundAlpha(activity, alpha);
 	}
 }
