@@ -9,6 +9,12 @@ public class Banner {
 	public String intentId;
 	public String jumpUrl;
 	public String webUrl;
+	/** 链接、打开方式（"0" 到 "4"）、编号 */
+	public String link;
+	public String url;
+	public String type;
+	public String id;
+	public String target;
 
 	public Banner(String imageUrl, String intentFlag, String intentId, String jumpUrl, String webUrl) {
 		this.imageUrl = imageUrl;
@@ -16,5 +22,14 @@ public class Banner {
 		this.intentId = intentId;
 		this.jumpUrl = jumpUrl;
 		this.webUrl = webUrl;
+	}
+
+	public Banner(String imageUrl, String link, String type, String id) {
+		this.imageUrl = imageUrl;
+		this.link = link;
+		this.url = link;
+		this.target = link;
+		this.type = type;
+		this.id = id;
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jl.shop.R;
 
-import data.AuctionItem;
+import model.AuctionItem;
 
 import java.util.List;
 

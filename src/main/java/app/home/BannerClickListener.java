@@ -10,7 +10,7 @@ import com.jl.sh1.geye.GeyeActionActivity;
 import com.jl.sh1.geye.ImageActivity;
 import com.jl.sh1.geye.WebActivity;
 
-import app.banner.Banner;
+import model.Banner;
 
 /**
  * Routes a banner tap by its type string. "0" hands the link to ACTION_VIEW, "1" opens

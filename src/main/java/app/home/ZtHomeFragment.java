@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.data.ChatLoginManager;
 import app.data.CommonUtils;
 import app.elrezo.ui.RecommendAdapter;
-import banner.Banner;
+import model.Banner;
 import app.net.CacheManager;
 import image.ImageLoader;
 import app.model.ChannelItem;

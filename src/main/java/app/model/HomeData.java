@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.List;
 
-import app.banner.Banner;
+import model.Banner;
 
 /**
  * Plain holder for one home screen payload. Every field is public and is stored exactly as passed,

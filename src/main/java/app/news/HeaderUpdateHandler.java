@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.banner.Banner;
+import model.Banner;
 import app.image.ImageLoader;
 import app.model.NewsItem;
 import com.jl.shop.R;

@@ -22,7 +22,7 @@ import app.data.CommonUtils;
 import app.net.CacheManager;
 import app.net.HttpUtil;
 import entity.ApiResult;
-import entity.Banner;
+import model.Banner;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jl.shop.CategorySearchActivity;
 import com.jl.shop.MatchRulesActivity;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.model.GradeItem;
 import app.model.ProductListResult;
-import app.model.ShopInfo;
+import app.shop.model.ShopInfo;
 
 import com.jl.shop.R;
 import com.jl.shop.ReputationActivity;

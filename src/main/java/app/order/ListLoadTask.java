@@ -4,7 +4,7 @@ import android.os.Message;
 
 import app.data.RemoteApi;
 
-import entity.Banner;
+import model.Banner;
 
 import java.util.List;
 

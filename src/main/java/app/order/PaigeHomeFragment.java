@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.api.ToastUtil;
-import bean.Banner;
+import model.Banner;
 
 import com.jl.shop.BaseActivity;
 import com.jl.shop.PgSearchActivity;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import image.ImageLoader;
-import bean.Banner;
+import model.Banner;
 
 import com.jl.shop.R;
 import com.jl.sh1.application.ChinaXingeAppcation;

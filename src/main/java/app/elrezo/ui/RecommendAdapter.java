@@ -14,7 +14,7 @@ import com.jl.shop.R;
 import java.util.List;
 
 import app.model.PigeonItem;
-import bean.RecommendItem;
+import model.RecommendItem;
 import imageloader.ImageLoader;
 
 /**

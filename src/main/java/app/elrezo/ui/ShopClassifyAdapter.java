@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import classify.ClassifyItem;
+import bean.ClassifyItem;
 
 import com.jl.shop.R;
 

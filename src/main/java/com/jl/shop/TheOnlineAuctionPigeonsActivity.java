@@ -24,8 +24,8 @@ import com.jl.sh1.paige.PaigeHostingListActivity;
 import com.umeng.analytics.MobclickAgent;
 import common.ResultData;
 import entity.ApiResult;
-import entity.AuctionDetail;
-import entity.AuctionItem;
+import app.data2.AuctionDetail;
+import model.AuctionItem;
 import prefs.EncryptedPreferences;
 import app.api.ToastUtil;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.data.CommonUtils;
 import app.elrezo.ui.ClassifyAdapter;
 import model.CategoryItem;
-import model.ClassifyItem;
+import bean.ClassifyItem;
 import com.jl.shop.MessageActivity;
 import com.jl.shop.R;
 import com.jl.sh1.fragment.ClassifyFragment;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-import entity.ShopInfo;
+import app.shop.model.ShopInfo;
 import prefs.EncryptedPreferences;
 import app.api.ToastUtil;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import live.Banner;
+import ad.Banner;
 
 class LiveAllItemClickListener implements AdapterView.OnItemClickListener
 {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.auction.AuctionAdapter;
-import model.Banner;
+import ad.Banner;
 
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;

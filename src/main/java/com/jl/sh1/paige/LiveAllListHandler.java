@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.List;
 
-import live.Banner;
+import ad.Banner;
 
 class LiveAllListHandler extends Handler
 {

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.List;
 
 import app.data.RemoteApi;
-import bean.Banner;
+import ad.Banner;
 
 class LiveAllListTask implements Runnable{
 

@@ -13,7 +13,7 @@ import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.net.CacheManager;
-import shop.ShopInfo;
+import app.shop.model.ShopInfo;
 
 import bean.ShopDetail;
 

@@ -1,0 +1,29 @@
+package app.shop.model;
+
+/**
+ * 相关推荐商品：图片、名称、编号、价格、购买方式与标记、店铺编号、市场价、人气
+ */
+public class RecommendInfo {
+	public String imageUrl;
+	public String name;
+	public String goodsId;
+	public String link1;
+	public String buy;
+	public String buyFlag;
+	public String ztId;
+	public String link;
+	public String link2;
+
+	public RecommendInfo(String imageUrl, String name, String goodsId, String price, String buy, String buyFlag,
+			String ztId, String marketPrice, String hits) {
+		this.imageUrl = imageUrl;
+		this.name = name;
+		this.goodsId = goodsId;
+		this.link1 = price;
+		this.buy = buy;
+		this.buyFlag = buyFlag;
+		this.ztId = ztId;
+		this.link = marketPrice;
+		this.link2 = hits;
+	}
+}
