@@ -21,7 +21,7 @@ import com.jl.shop.R;
 
 import adapter.ShopListAdapter;
 
-import app.model.AreaItem;
+import model.AreaItem;
 import app.model.ShopItem;
 import app.ui.callback.ActionListener;
 import app.data.CommonUtils;

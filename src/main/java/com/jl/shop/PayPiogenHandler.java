@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.ArrayAdapter;
 
 import app.api.ToastUtil;
-import model.City;
+import bean.City;
 
 import java.util.ArrayList;
 import java.util.List;

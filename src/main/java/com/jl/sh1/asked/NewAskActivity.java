@@ -47,7 +47,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import api.ApiResult;
 import circle.CircleCategory;
-import entity.AreaItem;
+import model.AreaItem;
 import entity.ExpertInfoApiResult;
 import imaging.ImageLoader;
 import prefs.EncryptedPreferences;

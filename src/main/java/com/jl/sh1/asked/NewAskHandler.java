@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ToastUtil;
-import entity.AreaItem;
+import model.AreaItem;
 import org.apache.http.message.BasicNameValuePair;
 
 /**

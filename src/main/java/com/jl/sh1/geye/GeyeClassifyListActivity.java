@@ -23,7 +23,7 @@ import com.zxw.zxw_xinge.view.ActionMenuItem;
 import com.zxw.zxw_xinge.view.AutoListView;
 import model.ProductItem;
 import model.ProductListResult;
-import region.City;
+import bean.City;
 import prefs.EncryptedPreferences;
 
 import java.util.ArrayList;
