@@ -48,6 +48,11 @@ public class EmojiParser {
 	}
 
 	public List<EmojiMatch> parse (Context context, CharSequence text) {
+		return parse(context, text, "");
+	}
+
+	/** prefix: 名称未登记时再按 prefix+名称 查找, 如 "[05]" 查 "cem05" */
+	public List<EmojiMatch> parse (Context context, CharSequence text, String prefix) {
 		// Returns null when the text is empty or has no bracket match. If brackets match but none
 		// are registered, the result is an empty list.
 		List<EmojiMatch> emojiMatches = null;		
@@ -63,6 +68,7 @@ public class EmojiParser {
 				emojiMatch.end = matcher.end();
 
 				Emoji emoji = emojiMap.get(emojiMatch.code);
+				if (emoji == null) emoji = emojiMap.get(prefix + emojiMatch.code);
 				if (emoji != null){
 					emojiMatch.span = new EmojiSpan(context, emoji);
 					emojiMatches.add(emojiMatch);

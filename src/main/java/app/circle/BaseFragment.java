@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.jl.shop.R;
 import com.jl.sh1.application.AppContext;
 import com.jl.sh1.ui.dialog.DialogHost;
-import com.jl.sh1.ui.dialog.LoadingDialog;
+import com.zxw.zxw_xinge.view.LoadingDialog;
 
 import app.ui.callback.ViewClickListener;
 

@@ -1,6 +1,6 @@
 package app.list;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

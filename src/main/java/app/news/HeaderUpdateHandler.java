@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.banner.Banner;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.model.NewsItem;
 import com.jl.shop.R;
 

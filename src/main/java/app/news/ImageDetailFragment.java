@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.jl.shop.R;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import target.ImageTarget;
 import uk.co.senab.photoview.PhotoViewAttacher;
 

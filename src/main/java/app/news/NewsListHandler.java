@@ -10,7 +10,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import app.api.ToastUtil;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.live.FocusNews;
 import com.jl.shop.R;
 

@@ -14,7 +14,7 @@ import com.jl.shop.R;
 import java.util.List;
 
 import bean.ProductItem;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Promotion rows showing current price, struck-through old price, buyer count, shop and image.

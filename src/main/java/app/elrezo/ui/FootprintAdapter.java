@@ -13,7 +13,7 @@ import com.jl.shop.R;
 import java.util.List;
 
 import bean.FootprintItem;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Browsing-history rows with name, price and image. Row views are recycled through the tag.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.shop.model.LocalShopInfo;
 
 import com.jl.shop.R;

@@ -13,7 +13,7 @@ import com.jl.shop.R;
 import java.util.List;
 
 import bean.FavoriteItem;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Favourite items in one of two layouts: a name-only pair of texts, or a full card with image,

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.api.ToastUtil;
 import app.elrezo.model.ProductItem;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.shop.model.Coupon;
 
 import com.jl.shop.R;

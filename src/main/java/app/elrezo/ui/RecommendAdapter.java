@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.model.PigeonItem;
 import bean.RecommendItem;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * One layout serves two sources: RecommendItem rows (mode 0) or PigeonItem rows (mode 1).

@@ -27,7 +27,7 @@ import com.jl.shop.R;
 import app.api.ToastUtil;
 import app.data.CommonUtils;
 import app.net.CacheManager;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import prefs.EncryptedPreferences;
 import app.data.SharePopup;
 import entity.ShareInfo;

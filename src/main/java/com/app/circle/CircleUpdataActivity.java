@@ -27,7 +27,7 @@ import com.jl.sh1.gongpeng.XhHomeActivity;
 import com.jl.sh1.ui.dialog.ActionDialog;
 import com.jl.sh1.ui.dialog.DialogFactory;
 import com.jl.sh1.ui.dialog.DialogHost;
-import com.jl.sh1.ui.dialog.LoadingDialog;
+import com.zxw.zxw_xinge.view.LoadingDialog;
 import com.jl.sh1.util.BitmapUtil2;
 import com.jl.sh1.util.FileUtil;
 import ui.UiUtils;

@@ -20,7 +20,7 @@ import app.circle.ui.CommentListAdapter;
 import app.circle.ui.ImageGridAdapter;
 import app.circle.ui.NewsListAdapter;
 import app.data.CommonUtils;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.model.CircleComment;
 import app.model.CircleNews;
 import app.net.CacheManager;

@@ -53,7 +53,7 @@ import emoji.AltEmojiPagerAdapter;
 import emoji.Emoji;
 import emoji.EmojiParser;
 import entity.CircleCategory;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import model.PostInfo;
 import prefs.EncryptedPreferences;
 import app.api.NetUtil;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jl.sh1.view.RadioGroupEx;
 
 import app.api.ToastUtil;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.shop.model.TimestampedRecord;
 import popup.BasePopup;
 

@@ -68,7 +68,7 @@ import app.model.GalleryDetail;
 import app.model.GalleryPic;
 import app.model.GalleryRecommend;
 import app.elrezo.ui.RecommendAdapter2;
-import imageload.ImageLoader;
+import image.ImageLoader;
 import model.AuctionItem;
 import model.CartResponse;
 import model.DetailResult;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jl.shop.R;
 
 import app.api.ToastUtil;
-import image.PictureLoader;
+import image.ImageLoader;
 import app.net.CacheManager;
 
 /**
@@ -50,7 +50,7 @@ class ExpertDetailInfoHandler
                 localSpannableString.setSpan(new TextAppearanceSpan(this.activity, R.style.expert_text2), 5, localSpannableString.length(), 33);
                 this.activity.priceView.setText(localSpannableString, TextView.BufferType.SPANNABLE);
 
-                PictureLoader.with(this.activity).load(this.activity.expert.headImage).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120).into(this.activity.headImage);
+                ImageLoader.with(this.activity).load(this.activity.expert.headImage).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120).into(this.activity.headImage);
 
                 this.activity.cache = CacheManager.from(this.activity.getApplicationContext());
                 // The cache key joins the prefix, page and expert id. Page 1 and expert 7 give

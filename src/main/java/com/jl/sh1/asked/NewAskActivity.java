@@ -49,7 +49,7 @@ import api.ApiResult;
 import circle.CircleCategory;
 import entity.AreaItem;
 import entity.ExpertInfoApiResult;
-import imaging.ImageLoader;
+import image.ImageLoader;
 import prefs.EncryptedPreferences;
 import app.api.ToastUtil;
 

@@ -35,7 +35,7 @@ import app.api.ToastUtil;
 import app.data.CommonUtils;
 import app.data.SharePopup;
 import comment.LiveCommentAdapter;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import live.ChatMessage;
 import live.LiveDetail;
 import prefs.EncryptedPreferences;

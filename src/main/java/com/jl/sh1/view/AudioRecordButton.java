@@ -1,0 +1,77 @@
+package com.jl.sh1.view;
+
+import android.content.Context;
+import android.media.MediaRecorder;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.Button;
+
+import java.io.File;
+
+/**
+ * 按住录音, 松开结束并回调时长(秒)和文件路径
+ */
+public class AudioRecordButton extends Button {
+
+	public interface AudioFinishRecorderListener {
+		void onFinish(float seconds, String filePath);
+	}
+
+	private AudioFinishRecorderListener listener;
+	private MediaRecorder recorder;
+	private String filePath;
+	private long startTime;
+
+	public AudioRecordButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setText("按住 说话");
+	}
+
+	public void setAudioFinishRecorderListener(AudioFinishRecorderListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			start();
+			break;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			stop();
+			break;
+		}
+		return super.onTouchEvent(event);
+	}
+
+	private void start() {
+		filePath = new File(getContext().getCacheDir(), System.currentTimeMillis() + ".amr").getPath();
+		startTime = System.currentTimeMillis();
+		setText("松开 结束");
+		try {
+			recorder = new MediaRecorder();
+			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+			recorder.setOutputFile(filePath);
+			recorder.prepare();
+			recorder.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void stop() {
+		setText("按住 说话");
+		if (recorder == null) return;
+		try {
+			recorder.stop();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		recorder.release();
+		recorder = null;
+		if (listener != null) listener.onFinish((System.currentTimeMillis() - startTime) / 1000f, filePath);
+	}
+}
