@@ -130,6 +130,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onRefreshComplete();
 	}
 
+	/** Other name of onRefreshComplete. */
+	public void stopRefresh() {
+		onRefreshComplete();
+	}
+
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {

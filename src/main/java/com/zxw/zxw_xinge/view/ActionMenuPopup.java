@@ -80,6 +80,10 @@ public class ActionMenuPopup extends PopupWindow implements ActionMenu {
 		menuItemListener = listener;
 	}
 
+	public void setMenuListener(MenuItemListener listener) {
+		menuItemListener = listener;
+	}
+
 	public void setMenuItemListener(MenuItemListener listener) {
 		menuItemListener = listener;
 	}
