@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import model.Banner;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.model.NewsItem;
 import com.jl.shop.R;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.model.PigeonItem;
 import model.RecommendItem;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * One layout serves two sources: RecommendItem rows (mode 0) or PigeonItem rows (mode 1).

@@ -49,7 +49,7 @@ import model.ApiResult;
 import circle.CircleCategory;
 import model.AreaItem;
 import entity.ExpertInfoApiResult;
-import imaging.ImageLoader;
+import image.ImageLoader;
 import prefs.EncryptedPreferences;
 import app.api.ToastUtil;
 
