@@ -15,7 +15,7 @@ class LoginRequestTask implements Runnable {
 		ChatLoginManager.requestParams.add(new BasicNameValuePair("us_id", ChatLoginManager.userName));
 		ChatLoginManager.requestParams.add(new BasicNameValuePair("psd", "zxw_" + ChatLoginManager.userName));
 		ChatLoginManager.requestParams.add(new BasicNameValuePair("nick", ChatLoginManager.nickName));
-		if (ApiClient.registerImUser(ChatLoginManager.requestParams)){
+		if (RemoteApi.isImRegistered(ChatLoginManager.requestParams)){
 			handler.manager.loginChat();
 		}
 		else {
