@@ -1,6 +1,6 @@
 package app.data2;
 
-import bean.SubjectItem;
+import model.SubjectItem;
 
 import java.util.List;
 
@@ -13,6 +13,10 @@ public class Category {
     public String url;
     public String code;
     public List<SubjectItem> items;
+    public String id;
+    public String extra;
+    public String tp;
+    public String tpSon;
 
     public Category (String title, String subtitle, String imageUrl, String description, String url, String icon, String code, List<SubjectItem> items) {
         this.title = title;

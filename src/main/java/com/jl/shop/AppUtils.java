@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import app.api.ToastUtil;
+import prefs.EncryptedPreferences;
 
 /**
  * 应用版本信息；界面工具同 {@link ToastUtil}
@@ -61,5 +62,15 @@ public class AppUtils {
 
 	public static void setBackgroundAlpha(Activity activity, float alpha) {
 		ToastUtil.setBackgroundAlpha(activity, alpha);
+	}
+
+	/** 已登录时 id 为保存的 USERID，否则为 "0" */
+	public static LocalUserInfo getLocalUserInfo(Context context) {
+		LocalUserInfo info = new LocalUserInfo();
+		String userId = new EncryptedPreferences(context).getString("USERID", "");
+		if (!userId.equals("")) {
+			info.id = userId;
+		}
+		return info;
 	}
 }

@@ -38,6 +38,15 @@ public class ImageItem implements Serializable {
 		this.path = path;
 	}
 
+	/** 同 {@link #getPath()} */
+	public String getImagePath() {
+		return path;
+	}
+
+	public void setImagePath(String imagePath) {
+		this.path = imagePath;
+	}
+
 	public boolean isSelected() {
 		return selected;
 	}
