@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jl.shop.R;
 
-import article.Article;
+import model.Article;
 
 import java.util.List;
 

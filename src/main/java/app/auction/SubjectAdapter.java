@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jl.shop.R;
 
-import data.SubjectItem;
+import model.SubjectItem;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import app.data.CommonUtils;
 import app.net.CacheManager;
 import app.circle.ui.CircleAdapter;
 import app.circle.ui.CircleGridAdapter;
-import app.model.CircleNews;
+import model.CircleNews;
 import prefs.EncryptedPreferences;
 
 import java.util.ArrayList;

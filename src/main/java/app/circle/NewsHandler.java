@@ -3,7 +3,7 @@ package app.circle;
 import android.os.Handler;
 import android.os.Message;
 
-import app.model.CircleNews;
+import model.CircleNews;
 
 import java.util.List;
 

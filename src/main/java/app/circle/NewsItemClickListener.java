@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.CircleNews;
+import model.CircleNews;
 import com.app.circle.CircleDetailActivity;
 import com.app.circle.LiveActivity;
 

@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jl.shop.R;
 
 import app.api.ToastUtil;
-import app.model.CircleNews;
+import model.CircleNews;
 
 class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final CircleNewsFragment mFragment;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.CircleNews;
+import model.CircleNews;
 import com.app.circle.VideoOpenActivity2;
 import app.api.ToastUtil;
 

@@ -1,6 +1,6 @@
 package app.data2;
 
-import bean.SubjectItem;
+import model.SubjectItem;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import adapter.FocusSecondaryAdapter;
 import adapter.PaigeListAdapter;
 import app.model.ApiResult;
-import app.model.SubjectItem;
+import model.SubjectItem;
 
 /**
  * Both lists live in one layout. Position 0 uses primaryList and every other position uses

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import model.Banner;
 import app.image.ImageLoader;
-import app.model.NewsItem;
+import model.NewsItem;
 import com.jl.shop.R;
 
 /**

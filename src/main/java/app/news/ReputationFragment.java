@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.model.GradeItem;
+import bean.GradeItem;
 import app.model.ProductListResult;
 import app.shop.model.ShopInfo;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import app.api.ShopApi;
 
-import bean.SubjectItem;
+import model.SubjectItem;
 
 import java.util.List;
 

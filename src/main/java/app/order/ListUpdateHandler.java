@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.api.ToastUtil;
 
-import bean.SubjectItem;
+import model.SubjectItem;
 
 import java.util.List;
 

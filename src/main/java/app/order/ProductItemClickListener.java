@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.jl.shop.ZTDetailActivity;
 
-import bean.SubjectItem;
+import model.SubjectItem;
 
 /**
  * 拍卖预告列表、专场拍卖列表点击事件

@@ -20,7 +20,7 @@ import adapter.FocusSecondaryAdapter;
 
 import app.net.CacheManager;
 
-import bean.SubjectItem;
+import model.SubjectItem;
 
 import java.util.ArrayList;
 

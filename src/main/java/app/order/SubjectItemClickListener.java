@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.jl.shop.SubjectDetailActivity;
 
-import bean.SubjectItem;
+import model.SubjectItem;
 
 /**
  * 专题拍卖列表点击事件

@@ -12,7 +12,7 @@ import com.jl.shop.R;
 
 import java.util.List;
 
-import bean.FootprintItem;
+import model.FootprintItem;
 import imageloader.ImageLoader;
 
 /**

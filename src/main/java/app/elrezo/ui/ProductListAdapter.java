@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.api.ToastUtil;
-import app.elrezo.model.ProductItem;
+import bean.ProductItem;
 import app.image.ImageLoader;
 import app.shop.model.Coupon;
 

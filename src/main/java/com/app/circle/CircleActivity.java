@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.data.ChatLoginManager;
 import app.data.CommonUtils;
-import entity.CircleUser;
+import model.CircleUser;
 import app.ui.callback.ActionListener;
 import model.ApiResult;
 import prefs.EncryptedPreferences;

@@ -30,7 +30,7 @@ import app.net.CacheManager;
 import imageloader.ImageLoader;
 import prefs.EncryptedPreferences;
 import app.data.SharePopup;
-import entity.ShareInfo;
+import model.ShareInfo;
 import api.ApiResult;
 import model.CircleComment;
 import model.CircleNews;

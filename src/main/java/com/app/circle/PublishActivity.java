@@ -52,7 +52,7 @@ import emoji.AltEmojiPageFragment;
 import emoji.AltEmojiPagerAdapter;
 import emoji.Emoji;
 import emoji.EmojiParser;
-import entity.CircleCategory;
+import circle.CircleCategory;
 import imageloader.ImageLoader;
 import model.PostInfo;
 import prefs.EncryptedPreferences;

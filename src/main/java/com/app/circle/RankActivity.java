@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.AutoListView2;
 
 import app.circle.ui.RankListAdapter;
-import entity.CircleUser;
+import model.CircleUser;
 
 import java.util.ArrayList;
 import java.util.List;

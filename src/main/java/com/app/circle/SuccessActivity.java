@@ -25,7 +25,7 @@ import android.widget.VideoView;
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 
-import model.CircleCategory;
+import circle.CircleCategory;
 import network.ApiResult;
 import emoji.AltEmojiPageFragment;
 import emoji.AltEmojiPagerAdapter;

@@ -49,7 +49,7 @@ import popup.BasePopup;
 import model.CircleComment;
 import model.CircleNews;
 import response.ApiResult;
-import share.ShareInfo;
+import model.ShareInfo;
 import image.ImageLoader;
 
 import java.util.ArrayList;

@@ -69,7 +69,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	private int passwordVisible = 0;
 	bean.ApiResult authConfig, regConfig;
-	bean.UserInfo loginInfo;
+	model.UserInfo loginInfo;
 	String account;
 	String password;
 	String accessToken;

@@ -27,7 +27,7 @@ import app.net.CacheManager;
 import app.data.CommonUtils;
 import app.data.SharePopup;
 import data.AskLoader;
-import data.ShareInfo;
+import model.ShareInfo;
 import image.ImageLoader;
 import app.media.MediaManager;
 import model.AskItem;

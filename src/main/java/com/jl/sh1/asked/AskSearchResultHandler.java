@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.List;
 
-import ask.model.AskItem;
+import model.AskItem;
 import ask.ui.AskListAdapter;
 import app.api.ToastUtil;
 

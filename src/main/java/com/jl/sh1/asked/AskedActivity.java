@@ -14,7 +14,7 @@ import app.api.ToastUtil;
 import app.data.CommonUtils;
 import app.net.CacheManager;
 import ask.model.AskInfo;
-import ask.model.AskItem;
+import model.AskItem;
 import ask.ui.AskListAdapter;
 import com.jl.shop.R;
 import com.jl.sh1.ui.dialog.BottomDialog;

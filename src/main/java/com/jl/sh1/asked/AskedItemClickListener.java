@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ask.model.AskItem;
+import model.AskItem;
 import app.api.ToastUtil;
 
 class AskedItemClickListener implements AdapterView.OnItemClickListener {

@@ -7,7 +7,7 @@ import android.view.View;
 import java.math.BigDecimal;
 import java.util.List;
 
-import ask.model.AskItem;
+import model.AskItem;
 
 class AskedResultHandler extends Handler {
 	final AskedActivity activity;

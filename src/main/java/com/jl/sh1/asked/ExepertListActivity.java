@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.net.CacheManager;
-import ask.model.Expert;
+import model.Expert;
 import ask.ui.ExpertListAdapter;
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.api.ToastUtil;
 import app.net.CacheManager;
-import ask.model.AskItem;
+import model.AskItem;
 import ask.model.ExpertDetail;
 import ask.ui.AskListAdapter;
 import com.jl.shop.R;

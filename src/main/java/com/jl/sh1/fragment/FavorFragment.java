@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.jl.shop.R;
 import com.zxw.zxw_xinge.view.AutoListView;
 import adapter.PaigeListAdapter;
-import entity.SubjectItem;
+import model.SubjectItem;
 
 import java.util.ArrayList;
 

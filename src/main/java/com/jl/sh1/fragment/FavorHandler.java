@@ -3,7 +3,7 @@ package com.jl.sh1.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import entity.SubjectItem;
+import model.SubjectItem;
 
 import java.util.List;
 

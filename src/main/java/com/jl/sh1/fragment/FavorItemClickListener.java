@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jl.shop.ZTDetailActivity;
-import entity.SubjectItem;
+import model.SubjectItem;
 
 class FavorItemClickListener implements AdapterView.OnItemClickListener {
     final FavorFragment fragment;

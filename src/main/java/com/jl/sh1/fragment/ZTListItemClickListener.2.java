@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import model.FavoriteItem;
+import bean.FavoriteItem;
 import com.jl.shop.ZTDetailActivity;
 import com.jl.shop.ZTHomeActivity;
 import com.jl.sh1.geye.LocalShopDetailActivity;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import model.FavoriteItem;
+import bean.FavoriteItem;
 import org.apache.http.message.BasicNameValuePair;
 import prefs.EncryptedPreferences;
 

@@ -3,7 +3,7 @@ package com.jl.sh1.geye;
 import android.view.View;
 import android.widget.AdapterView;
 
-import bean.FootprintItem;
+import model.FootprintItem;
 
 /**
  * 列表点击事件

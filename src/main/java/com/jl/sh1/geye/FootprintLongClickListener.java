@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import bean.FootprintItem;
+import model.FootprintItem;
 
 /**
  * 列表长按事件

@@ -14,7 +14,7 @@ import image.ImageLoader;
 import app.api.ToastUtil;
 import app.net.CacheManager;
 import app.elrezo.ui.ActionItemAdapter;
-import model.ProductItem;
+import bean.ProductItem;
 import model.ProductListResult;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;

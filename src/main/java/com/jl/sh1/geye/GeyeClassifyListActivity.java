@@ -21,7 +21,7 @@ import com.jl.sh1.view.FilterPopup;
 import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.ActionMenuItem;
 import com.zxw.zxw_xinge.view.AutoListView;
-import model.ProductItem;
+import bean.ProductItem;
 import model.ProductListResult;
 import bean.City;
 import prefs.EncryptedPreferences;

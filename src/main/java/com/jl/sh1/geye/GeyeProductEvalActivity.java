@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import adapter.ReputationAdapter;
 import app.net.CacheManager;
-import model.GradeItem;
+import bean.GradeItem;
 import model.ProductListResult;
 
 public class GeyeProductEvalActivity extends Activity implements View.OnClickListener, AutoListView.OnLoadListener,

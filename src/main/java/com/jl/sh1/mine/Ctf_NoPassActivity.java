@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import auth.BusinessAuth;
+import entity.BusinessAuth;
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 

@@ -19,7 +19,7 @@ import com.zxw.zxw_xinge.view.ActionMenuPopup;
 import com.zxw.zxw_xinge.view.AutoListView2;
 import app.api.ToastUtil;
 import http.ApiResult;
-import entity.Article;
+import model.Article;
 import prefs.EncryptedPreferences;
 import publish.ArticleAdapter;
 

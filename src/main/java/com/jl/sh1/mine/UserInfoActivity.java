@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.api.ToastUtil;
 import api.ApiResult;
 import prefs.EncryptedPreferences;
-import data.UserInfo;
+import model.UserInfo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

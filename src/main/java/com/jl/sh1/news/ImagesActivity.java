@@ -28,7 +28,7 @@ import org.apache.http.NameValuePair;
 
 import app.net.CacheManager;
 import app.data.SharePopup;
-import entity.NewsDetail;
+import model.NewsDetail;
 import fragment.ImageFragment;
 import model.ShareInfo;
 

@@ -36,7 +36,7 @@ import app.data.CommonUtils;
 import app.data.SharePopup;
 import comment.LiveCommentAdapter;
 import imageloader.ImageLoader;
-import live.ChatMessage;
+import entity.ChatMessage;
 import live.LiveDetail;
 import prefs.EncryptedPreferences;
 

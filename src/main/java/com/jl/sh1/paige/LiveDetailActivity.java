@@ -33,7 +33,7 @@ import app.data.SharePopup;
 import app.data2.ItemDetail;
 import app.data2.Option;
 import model2.DetailResult;
-import model2.ShareInfo;
+import model.ShareInfo;
 import prefs.EncryptedPreferences;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.auction.SubjectAdapter;
-import model2.SubjectItem;
+import model.SubjectItem;
 
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
