@@ -1,13 +1,9 @@
 package bean;
 
-import java.io.Serializable;
-
 /**
  * 收藏/专题商品：编号、商品、店铺、专题、标题、图片、时间、浏览数、价格、购买状态与分页
  */
-public class FavoriteItem implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class FavoriteItem {
 	public String id;
 	public String itemId;
 	public String productId;

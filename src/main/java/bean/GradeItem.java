@@ -1,13 +1,9 @@
 package bean;
 
-import java.io.Serializable;
-
 /**
  * 评价：总数、评价等级、可修改、买家、内容、回复人、时间、订单、商品名、编号
  */
-public class GradeItem implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class GradeItem {
 	public int total;
 	public int pgCount;
 	public int isUpdate;

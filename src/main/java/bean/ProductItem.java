@@ -1,15 +1,12 @@
 package bean;
 
-import java.io.Serializable;
 import java.util.List;
 import app.shop.model.Coupon;
 
 /**
  * 商品/店铺条目：编号、名称、图片、价格、购买状态、店铺、付款人数；店铺条目：联系方式、所在地、评分、满减与优惠券
  */
-public class ProductItem implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class ProductItem {
 	public String id;
 	public String nid;
 	public String title;

@@ -1,13 +1,9 @@
 package circle;
 
-import java.io.Serializable;
-
 /**
  * 圈子分类：标志、状态、标题、编号、说明链接
  */
-public class CircleCategory implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class CircleCategory {
 	public int flag;
 	public int closeFlag;
 	public int enabled;

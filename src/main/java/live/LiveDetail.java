@@ -1,13 +1,9 @@
 package live;
 
-import java.io.Serializable;
-
 /**
  * 直播详情：编号、主播、打赏与点赞数、拍卖、类型、状态、评论方式、标题、简介、地址、封面
  */
-public class LiveDetail implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class LiveDetail {
 	public long id;
 	public long ownerId;
 	public long giveCount;

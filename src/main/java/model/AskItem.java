@@ -1,14 +1,11 @@
 package model;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * 问答条目：问题或回答的编号、专家、分类、状态、悬赏、图片与分页
  */
-public class AskItem implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class AskItem {
 	public long askId;
 	public long id;
 	public long newsId;

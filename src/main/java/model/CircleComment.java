@@ -1,13 +1,9 @@
 package model;
 
-import java.io.Serializable;
-
 /**
  * 圈子评论/点赞：编号、内容、用户、动态、回复对象、时间、头像与分页
  */
-public class CircleComment implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class CircleComment {
 	public String id;
 	public String commentId;
 	public String content;

@@ -1,14 +1,11 @@
 package model;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * 圈子动态：编号、标题、内容、发布人、类型、来源、时间、转发评论点赞数、头像、认证、关注、媒体、位置、直播、删除置顶标志、评论点赞列表、转发原文、分类与分页
  */
-public class CircleNews implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class CircleNews {
 	public String id;
 	public String newsId;
 	public String title;

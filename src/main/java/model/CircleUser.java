@@ -1,13 +1,9 @@
 package model;
 
-import java.io.Serializable;
-
 /**
  * 圈子用户：编号、昵称、头像、简介、关注状态、认证、粉丝与动态数、积分、距离与分页
  */
-public class CircleUser implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class CircleUser {
 	public String myId;
 	public String userId;
 	public String friendId;

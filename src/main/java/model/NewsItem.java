@@ -1,14 +1,11 @@
 package model;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * 资讯/百科列表项、相关资讯与首页广告：总数、标题、编号、图片、作者、时间、来源、链接、资讯编号与标志
  */
-public class NewsItem implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class NewsItem {
 	public String total;
 	public String totalCount;
 	public String title;

@@ -1,14 +1,11 @@
 package model;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * 拍卖退款详情：编号、订单、金额、买卖双方说明与时间、撤销与留言
  */
-public class OutMoneyDetail implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class OutMoneyDetail {
 	public String refundId;
 	public String outId;
 	public String orderNo;

@@ -1,13 +1,9 @@
 package model;
 
-import java.io.Serializable;
-
 /**
  * 专题/拍卖专场：编号、名称、店铺、状态、羽数、结拍时间、类型、总数、直播与发布人
  */
-public class SubjectItem implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class SubjectItem {
 	public String id;
 	public String name;
 	public String title;

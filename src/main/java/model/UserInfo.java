@@ -1,13 +1,9 @@
 package model;
 
-import java.io.Serializable;
-
 /**
  * 用户信息：登录结果、好友资料、绑定状态与个人资料
  */
-public class UserInfo implements Serializable {
-	private static final long serialVersionUID = 1L;
-
+public class UserInfo {
 	public String userName;
 	public String username;
 	public String userId;

@@ -75,7 +75,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	String accessToken;
 	
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
-	config.LoginConfig loginConfig = null;
+	common.CaptchaConfig loginConfig = null;
 	String expectedCaptcha = "";
 	private UMShareAPI shareApi = null;
 	/**
