@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import model.Banner;
 import image.ImageLoader;
-import app.model.NewsItem;
+import model.NewsItem;
 import com.jl.shop.R;
 
 /**

@@ -30,7 +30,7 @@ import app.net.CacheManager;
 import image.ImageLoader;
 import prefs.EncryptedPreferences;
 import app.data.SharePopup;
-import entity.ShareInfo;
+import model.ShareInfo;
 import model.ApiResult;
 import model.CircleComment;
 import model.CircleNews;

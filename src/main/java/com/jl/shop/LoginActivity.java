@@ -69,13 +69,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	private int passwordVisible = 0;
 	model.ApiResult authConfig, regConfig;
-	bean.UserInfo loginInfo;
+	model.UserInfo loginInfo;
 	String account;
 	String password;
 	String accessToken;
 	
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
-	config.LoginConfig loginConfig = null;
+	common.CaptchaConfig loginConfig = null;
 	String expectedCaptcha = "";
 	private UMShareAPI shareApi = null;
 	/**
