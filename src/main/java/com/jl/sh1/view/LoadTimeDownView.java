@@ -2,39 +2,18 @@ package com.jl.sh1.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
 /**
- * 倒计时控件：setTimes 给出 {天, 时, 分, 秒}，run 后每秒减一并显示剩余秒数
+ * 启动广告页的倒计时：显示剩余秒数
  */
-public class LoadTimeDownView extends TextView implements Runnable {
-	private long seconds;
-	private boolean running;
+public class LoadTimeDownView extends TimeDownView {
 
 	public LoadTimeDownView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setTimes(int[] times) {
-		seconds = ((times[0] * 24L + times[1]) * 60 + times[2]) * 60 + times[3];
-		show();
-	}
-
-	public boolean isRunning() {
-		return running;
-	}
-
 	@Override
-	public void run() {
-		running = seconds > 0;
-		show();
-		if (running) {
-			seconds--;
-			postDelayed(this, 1000);
-		}
-	}
-
-	private void show() {
+	void show() {
 		setText(seconds + "s 跳过");
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * 倒计时控件: setTimes 给出 {天, 时, 分, 秒}, run 后每秒减一, 显示 时:分:秒
  */
 public class TimeDownView extends TextView implements Runnable {
-	private long seconds;
+	long seconds;
 	private boolean running;
 
 	public TimeDownView(Context context, AttributeSet attrs) {
@@ -34,7 +34,7 @@ public class TimeDownView extends TextView implements Runnable {
 		}
 	}
 
-	private void show() {
+	void show() {
 		setText(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
 	}
 }
