@@ -8,14 +8,14 @@ import model.Address;
 
 class AddressRefreshTask implements Runnable {
 
-	final AddressLoader owner;
+	final AddressDefaultClickListener owner;
 	private final String userId;
 
 	private final Address address;
 
 	private final Handler handler;
 
-	AddressRefreshTask(AddressLoader addressLoader, String userId,
+	AddressRefreshTask(AddressDefaultClickListener addressLoader, String userId,
 			Address address, Handler handler) {
 		this.owner = addressLoader;
 		this.userId = userId;

@@ -10,10 +10,10 @@ import com.jl.sh1.geye.ExpInfoActivity;
  */
 class ExpressClickListener implements View.OnClickListener {
 
-	private final bean.EshopOrder item;
+	private final app.model.EshopOrder item;
 	final ShopOrderAdapter adapter;
 
-	ExpressClickListener(final ShopOrderAdapter adapter, final bean.EshopOrder item) {
+	ExpressClickListener(final ShopOrderAdapter adapter, final app.model.EshopOrder item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.jl.sh1.util.BitmapCache;
 
 class ImageCallbackAdapter implements BitmapCache.ImageLoadCallback {
-    final ImageListAdapter owner;
-    ImageCallbackAdapter(ImageListAdapter owner) {
+    final PhotoSelectAdapter owner;
+    ImageCallbackAdapter(PhotoSelectAdapter owner) {
         this.owner=owner;
     }
 

@@ -15,10 +15,10 @@ import java.util.List;
  * Binds one comment per row: floor, author, content and time.
  */
 public class ReplyAdapter extends BaseAdapter{
-	private List<bean.Comment> items;
+	private List<model.Comment> items;
 	private Context context;
 	private ReplyViewHolder holder;
-	public ReplyAdapter(Context context, List<bean.Comment> items) {
+	public ReplyAdapter(Context context, List<model.Comment> items) {
 		this.items = items;
 		this.context = context;
 	}

@@ -20,10 +20,10 @@ import java.util.List;
  * is present.
  */
 public class ShopOrderAdapter extends BaseAdapter{
-	private List<bean.EshopOrder> items;
+	private List<app.model.EshopOrder> items;
 	Context context;
 	private ShopOrderViewHolder holder;
-	public ShopOrderAdapter(Context context, List<bean.EshopOrder> items) {
+	public ShopOrderAdapter(Context context, List<app.model.EshopOrder> items) {
 		this.items = items;
 		this.context = context;
 	}
@@ -68,7 +68,7 @@ public class ShopOrderAdapter extends BaseAdapter{
 		}
 		
 		// Final so the tracking listener created below can hold this row's order.
-		final bean.EshopOrder item = items.get(position);
+		final app.model.EshopOrder item = items.get(position);
 		holder.orderNo.setText("订单编号："+item.orderNo);//订单编号
 		// Status color: closed orders use grey2, successful ones grey1, and every other status
 		// orange.

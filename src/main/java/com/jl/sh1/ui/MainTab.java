@@ -1,9 +1,8 @@
 package com.jl.sh1.ui;
 
 import com.jl.shop.R;
-import com.jl.sh1.fragment.HomeFragment;
-import com.jl.sh1.fragment.LocalFragment;
-import com.jl.sh1.fragment.OrderFragment;
+import com.jl.sh1.fragment.GeyeHomeFragment;
+import app.home.OrderFragment;
 import com.jl.sh1.fragment.ShopCartFragment;
 
 import app.home.ShopListFragment;
@@ -18,13 +17,13 @@ public enum MainTab {
 	 * label, an icon and a fragment class.
 	 */
 	HOME(0, R.string.main_tab_name_home, R.drawable.tab_icon_home,
-			HomeFragment.class),
+			GeyeHomeFragment.class),
 
 	ORDER(1, R.string.main_tab_name_order, R.drawable.tab_icon_order,
 			OrderFragment.class),
 
 	LOCAL(2, R.string.main_tab_name_local, R.drawable.tab_icon_location,
-			LocalFragment.class), 
+			ShopListFragment.class), 
 			
 	SHOPCAR(3, R.string.main_tab_name_shopcar, R.drawable.tab_icon_shopcar,
 			ShopCartFragment.class), 

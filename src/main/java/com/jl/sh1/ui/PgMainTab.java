@@ -3,7 +3,7 @@ package com.jl.sh1.ui;
 import com.jl.shop.R;
 
 import app.order.AuctionFragment;
-import order.OrderFragment;
+import app.order.OrderFragment;
 import app.order.PaigeHomeFragment;
 import app.order.ParticipateFragment;
 import app.order.TabbedPagerFragment;
@@ -55,7 +55,7 @@ public enum PgMainTab {
 		this.idx = idx;
 	}
 
-	public int getResName() {
+	public int getTitleRes() {
 		return resName;
 	}
 
@@ -63,7 +63,7 @@ public enum PgMainTab {
 		this.resName = resName;
 	}
 
-	public int getResIcon() {
+	public int getIconRes() {
 		return resIcon;
 	}
 
@@ -71,7 +71,7 @@ public enum PgMainTab {
 		this.resIcon = resIcon;
 	}
 
-	public Class<?> getClz() {
+	public Class<?> getFragmentClass() {
 		return clz;
 	}
 

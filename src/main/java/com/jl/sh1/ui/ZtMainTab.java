@@ -3,7 +3,7 @@ package com.jl.sh1.ui;
 import com.jl.shop.R;
 
 import app.home.CartFragment;
-import home.OrderFragment;
+import app.home.OrderFragment;
 import app.home.ShopListFragment;
 import app.home.ZtHomeFragment;
 

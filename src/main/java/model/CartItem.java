@@ -1,0 +1,19 @@
+package model;
+
+import java.math.BigDecimal;
+
+/**
+ * 购物车商品：所属店铺、商品、单价、数量、小计，以及商品与店铺的选中状态
+ */
+public class CartItem {
+	public String shopId = "";
+	public String shopName = "";
+	public String productId = "";
+	public String productName = "";
+	public String imageUrl = "";
+	public String price = "";
+	public String number = "";
+	public BigDecimal subtotal = new BigDecimal(0);
+	public boolean itemSelected;
+	public boolean shopSelected;
+}
