@@ -42,9 +42,9 @@ public class ShopCartAdapter extends BaseAdapter {
 	public ShopCartAdapter(Context context, List<CartItem> items) {
 		this.items = items;
 		this.context = context;
-		if (ZtShoppingCartActivity.totalView != null
-				&& ZtShoppingCartActivity.activity != null) {
-			this.totalView = ZtShoppingCartActivity.totalView;
+		if (ZtShoppingCartActivity.totalText != null
+				&& ZtShoppingCartActivity.instance != null) {
+			this.totalView = ZtShoppingCartActivity.totalText;
 		} else {
 			this.totalView = CartFragment.totalText;
 		}
@@ -181,7 +181,7 @@ public class ShopCartAdapter extends BaseAdapter {
 	 * @param content
 	 */
 	void showProgress(String content) {
-		progressDialog = new ProgressDialog(ZtShoppingCartActivity.activity);
+		progressDialog = new ProgressDialog(ZtShoppingCartActivity.instance);
 		progressDialog.setMessage(content);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
