@@ -1,3 +1,4 @@
+// Stand-in: short name for an image-request chain, handing on to image.ImageLoader over the served Glide.
 package ag;
 
 import android.app.Activity;
