@@ -21,13 +21,8 @@ import app.api.ToastUtil;
 import app.data.CommonUtils;
 import app.net.CacheManager;
 import app.net.HttpUtil;
-<<<<<<< HEAD
 import model.ApiResult;
-import entity.Banner;
-=======
-import entity.ApiResult;
 import model.Banner;
->>>>>>> data2
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jl.shop.CategorySearchActivity;
 import com.jl.shop.MatchRulesActivity;
