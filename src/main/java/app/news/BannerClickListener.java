@@ -3,7 +3,7 @@ package app.news;
 import android.content.Intent;
 import android.view.View;
 
-import app.banner.Banner;
+import model.Banner;
 import app.data.CommonUtils;
 import com.jl.shop.MatchRulesActivity;
 import com.jl.sh1.gongpeng.GpHomeActivity;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import adapter.AuctionAdapter;
 import com.jl.shop.R;
 import com.zxw.zxw_xinge.view.AutoListView;
-import model.AuctionOrder;
+import bean.AuctionOrder;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import adapter.ShopOrderAdapter;
 import app.net.CacheManager;
-import app.model.EshopOrder;
+import bean.EshopOrder;
 import prefs.EncryptedPreferences;
 
 /**

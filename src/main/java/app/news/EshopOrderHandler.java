@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.model.EshopOrder;
+import bean.EshopOrder;
 
 class EshopOrderHandler extends Handler {
   final EshopOrderFragment fragment;

@@ -13,10 +13,10 @@ import com.zxw.zxw_xinge.view.AutoListView;
 
 import java.util.ArrayList;
 
-import adapter.FocusSecondaryAdapter;
+import app.auction.SubjectAdapter;
 import adapter.PaigeListAdapter;
 import app.model.ApiResult;
-import app.model.SubjectItem;
+import model.SubjectItem;
 
 /**
  * Both lists live in one layout. Position 0 uses primaryList and every other position uses
@@ -29,7 +29,7 @@ public class FocusFragment extends Fragment implements AutoListView.OnRefreshLis
 	AutoListView primaryList, secondaryList;
 
 	PaigeListAdapter primaryAdapter;
-	FocusSecondaryAdapter secondaryAdapter;
+	SubjectAdapter secondaryAdapter;
 
 	ArrayList<SubjectItem> primaryItems = new ArrayList<SubjectItem>();
 	ArrayList<SubjectItem> secondaryItems = new ArrayList<SubjectItem>();
@@ -108,7 +108,7 @@ public class FocusFragment extends Fragment implements AutoListView.OnRefreshLis
 		primaryAdapter = new PaigeListAdapter(getActivity(), primaryItems);
 		primaryList.setAdapter(primaryAdapter);
 
-		secondaryAdapter = new FocusSecondaryAdapter(getActivity(),
+		secondaryAdapter = new SubjectAdapter(getActivity(),
 				secondaryItems);
 		secondaryList.setAdapter(secondaryAdapter);
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.model.SubjectItem;
+import model.SubjectItem;
 import app.api.ToastUtil;
 
 /**

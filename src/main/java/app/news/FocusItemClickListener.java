@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.jl.shop.ZTDetailActivity;
 
-import app.model.SubjectItem;
+import model.SubjectItem;
 
 class FocusItemClickListener implements AdapterView.OnItemClickListener {
   final FocusFragment fragment;

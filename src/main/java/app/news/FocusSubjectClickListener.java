@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.jl.shop.SubjectDetailActivity;
 
-import app.model.SubjectItem;
+import model.SubjectItem;
 
 class FocusSubjectClickListener implements AdapterView.OnItemClickListener {
   final FocusFragment fragment;

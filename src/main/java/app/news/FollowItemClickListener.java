@@ -9,7 +9,7 @@ import com.jl.sh1.gongpeng.GpHomeActivity;
 import com.jl.sh1.gongpeng.JlbHomeActivity;
 import com.jl.sh1.gongpeng.XhHomeActivity;
 
-import bean.GpDetail;
+import model.GpDetail;
 
 class FollowItemClickListener implements AdapterView.OnItemClickListener {
     final FollowListFragment owner;

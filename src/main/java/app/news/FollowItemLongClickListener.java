@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import bean.GpDetail;
+import model.GpDetail;
 
 class FollowItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final FollowListFragment owner;

@@ -15,7 +15,7 @@ import com.jl.shop.R;
 
 import adapter.FollowAdapter;
 import bean.ApiResult;
-import bean.GpDetail;
+import model.GpDetail;
 
 import java.util.ArrayList;
 import java.util.List;

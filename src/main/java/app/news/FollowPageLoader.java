@@ -4,7 +4,7 @@ import android.os.Message;
 
 import app.api.ShopApi;
 import com.jl.shop.WDGZActivity;
-import bean.GpDetail;
+import model.GpDetail;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import app.api.ToastUtil;
-import bean.GpDetail;
+import model.GpDetail;
 
 import java.util.List;
 

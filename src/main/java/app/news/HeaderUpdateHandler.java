@@ -5,9 +5,9 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.banner.Banner;
+import model.Banner;
 import app.image.ImageLoader;
-import app.model.NewsItem;
+import model.NewsItem;
 import com.jl.shop.R;
 
 /**

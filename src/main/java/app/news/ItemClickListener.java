@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.NewsItem;
+import model.NewsItem;
 
 import com.jl.shop.DetailActivity;
 import com.jl.shop.DetailActivity2;

@@ -22,7 +22,7 @@ import app.data.CommonUtils;
 import app.net.CacheManager;
 import app.net.HttpUtil;
 import entity.ApiResult;
-import entity.Banner;
+import model.Banner;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jl.shop.CategorySearchActivity;
 import com.jl.shop.MatchRulesActivity;
@@ -40,7 +40,7 @@ import com.jl.sh1.news.XHSubjectActivity;
 import com.jl.sh1.news.XHTentActivity;
 import com.zxw.zxw_xinge.view.AutoListView2;
 import model.NewsItem;
-import bean.FocusNews;
+import app.live.FocusNews;
 import prefs.EncryptedPreferences;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 	 * Handles states 0 to 3; any other value leaves the view unchanged. Only state 2 changes the
 	 * text color, so other states keep whatever color the view already has.
 	 */
-	private final void applyLiveState(int state, TextView text) {
+	final void applyLiveState(int state, TextView text) {
 		switch (state) {
 		case 0:
 			text.setText("预告");

@@ -6,7 +6,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.jl.shop.JGOrderDetailActivity;
-import model.AuctionOrder;
+import bean.AuctionOrder;
 
 /**
  * Opens the order detail screen for the tapped row. It uses the activity kept from onAttach and

@@ -13,7 +13,7 @@ import adapter.AuctionAdapter;
 import app.net.CacheManager;
 import com.jl.shop.R;
 import com.zxw.zxw_xinge.view.AutoListView;
-import model.AuctionOrder;
+import bean.AuctionOrder;
 import prefs.EncryptedPreferences;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.news;
 import android.os.Handler;
 import android.os.Message;
 
-import app.model.AuctionOrder;
+import bean.AuctionOrder;
 
 import java.util.List;
 

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.model.GradeItem;
+import bean.GradeItem;
 import app.model.ProductListResult;
-import app.model.ShopInfo;
+import app.shop.model.ShopInfo;
 
 import com.jl.shop.R;
 import com.jl.shop.ReputationActivity;

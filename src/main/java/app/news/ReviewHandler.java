@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import app.api.ToastUtil;
-import app.model.GradeItem;
+import bean.GradeItem;
 import app.model.ProductListResult;
 
 import java.util.List;

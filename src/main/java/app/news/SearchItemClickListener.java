@@ -47,7 +47,7 @@ class SearchItemClickListener implements
 					intent = new Intent(fragment.getActivity(), SosoHomeActivity.class);
 				}
 				intent.putExtra("position", fragment.position);
-				intent.putExtra("", result.id);
+				intent.putExtra("id", result.id);
 			}
 			fragment.startActivity(intent);
 		}

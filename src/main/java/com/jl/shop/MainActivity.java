@@ -46,7 +46,7 @@ import app.data.CommonUtils;
 import app.news.NewsFragment;
 import model.Category;
 import prefs.GuideStore;
-import com.jl.shop.PrefsStore;
+import prefs.EncryptedPreferences;
 
 import java.util.ArrayList;
 
@@ -265,8 +265,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
-		PrefsStore prefs = new PrefsStore(this.getApplicationContext());
-		PrefsStore ps = prefs;
+		EncryptedPreferences prefs = new EncryptedPreferences(this.getApplicationContext());
+		EncryptedPreferences ps = prefs;
 		String userId = ps.getString("USERID", "");
 		// The unread count is refreshed only for a logged-in user, and handler message 0 is posted
 		// after it.
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.top_message:
 			// 弹出菜单
-			PrefsStore prefs = new PrefsStore(getApplicationContext());
+			EncryptedPreferences prefs = new EncryptedPreferences(getApplicationContext());
 			// 判断是否登陆？
 			String userId = prefs.getString("USERID", "");
 			// The menu opens only for a logged-in user. Otherwise the login screen opens.
@@ -510,8 +510,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	final Handler messageHandler = new MainPushHandler(this);
 
 	public void sendUserIdMessage() {
-		PrefsStore prefs = new PrefsStore(getApplicationContext());
-		PrefsStore ps = prefs;
+		EncryptedPreferences prefs = new EncryptedPreferences(getApplicationContext());
+		EncryptedPreferences ps = prefs;
 		String userId = ps.getString("USERID", "");
 		// Nothing is sent without a stored user id. The message carries the id as its obj.
 		if (!userId.equals("")) {

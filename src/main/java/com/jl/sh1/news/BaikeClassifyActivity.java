@@ -47,7 +47,7 @@ public class BaikeClassifyActivity extends FragmentActivity implements
 	ClassifyAdapter adapter;
 	ListView listView;
 	@SuppressLint("HandlerLeak")
-	Handler handler = new ClassifyHandler(this);
+	Handler handler = new BaikeClassifyHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import com.jl.shop.R;
 import app.api.ToastUtil;
 import entity.ClassifyInfo;
 import fragment.ClassifyFragment;
-import ui.ClassifyAdapter;
+import classify.ClassifyAdapter;
 
 /**
  * Runs on the main thread. The progress layout is hidden for every message, including unknown
@@ -46,10 +46,10 @@ class BaikeClassifyHandler extends Handler {
                          */
                         transaction.replace(R.id.fragment_container, this.activity.classifyFragment);
                         Bundle arguments = new Bundle();
-                        // Takes the name at the static selectedPosition, which must be a valid
+                        // Takes the id at the static selectedPosition, which must be a valid
                         // index in the newly loaded list.
                         arguments.putString("ClassfyFragment", ((ClassifyInfo) this.activity.classifyList
-                                .get(BaikeClassifyActivity.selectedPosition)).name);
+                                .get(BaikeClassifyActivity.selectedPosition)).id);
                         this.activity.classifyFragment.setArguments(arguments);
                         // The commit is skipped while finishing. commitAllowingStateLoss does not
                         // throw if state has already been saved.

@@ -32,8 +32,8 @@ public class BaikeClassifyListActivity extends Activity implements
 	AutoListView listView;
 	NewsListAdapter adapter;
 	
-	private String parentId;
-	private String subId;
+	String parentId;
+	String subId;
 	ArrayList<NewsItem> items = new ArrayList<NewsItem>();
 	int page = 1;
 	@SuppressLint("HandlerLeak")

@@ -28,8 +28,8 @@ import org.apache.http.NameValuePair;
 
 import app.net.CacheManager;
 import app.data.SharePopup;
-import entity.NewsDetail;
-import fragment.ImageFragment;
+import model.NewsDetail;
+import app.news.ImageDetailFragment;
 import model.ShareInfo;
 
 /**
@@ -218,7 +218,7 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 
 		@Override
 		public Fragment getItem(int position) {
-			return ImageFragment.newInstance(imageUrls.get(position));
+			return ImageDetailFragment.newInstance(imageUrls.get(position));
 		}
 	}
 	

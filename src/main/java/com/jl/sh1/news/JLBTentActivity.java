@@ -77,7 +77,7 @@ public class JLBTentActivity extends Activity implements View.OnClickListener,
 	private void bindListeners() {
 		this.titleLeft.setOnClickListener(this);
 		this.searchEdit.setOnClickListener(this);
-		this.regionSpinner.setOnItemSelectedListener(new RaceOrderDetail(this));
+		this.regionSpinner.setOnItemSelectedListener(new JlbRegionSelectListener(this));
 		this.listView.setOnRefreshListener(this);
 		this.listView.setOnLoadListener(this);
 		this.listView.setOnItemClickListener(new JlbTentItemClickListener(this));
@@ -136,9 +136,9 @@ public class JLBTentActivity extends Activity implements View.OnClickListener,
 		this.loadTents(0, 1);
 	}
 
-	Runnable loadRunnable = new InitTentsTask(this);
+	Runnable loadRunnable = new JlbAreaLoader(this);
 
-	Handler handler = new RaceOrderGoods(this);
+	Handler handler = new JlbTentHandler(this);
 
 	public LocationClient locationClient = null;
 	boolean loading = false;

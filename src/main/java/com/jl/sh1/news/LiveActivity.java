@@ -36,7 +36,7 @@ import app.data.CommonUtils;
 import app.data.SharePopup;
 import comment.LiveCommentAdapter;
 import imageloader.ImageLoader;
-import live.ChatMessage;
+import entity.ChatMessage;
 import live.LiveDetail;
 import prefs.EncryptedPreferences;
 
@@ -152,9 +152,9 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 						"USERID", "");
 		mqttClient = new MqttAndroidClient(this, brokerUrl, clientId);
 		mqttOptions = new MqttConnectOptions();
-		mqttOptions.a(true);
-		mqttOptions.c(5000);
-		mqttOptions.a(60000);
+		mqttOptions.setCleanSession(true);
+		mqttOptions.setConnectionTimeout(5000);
+		mqttOptions.setKeepAliveInterval(60000);
 		mqttOptions.setPassword("<MQTT_SUB_KEY>".toCharArray());
 		mqttOptions.setUserName("<MQTT_PUB_KEY>");
 		mqttClient.setCallback(callbackListener);
@@ -490,13 +490,13 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	private IMqttActionListener disconnectListener = new MqttActionCallback(this);
+	private IMqttActionListener disconnectListener = new LiveMqttActionCallback(this);
 
-	private MqttCallback callbackListener = new ChatMessageCallback(this);
+	private MqttCallback callbackListener = new LiveChatMessageCallback(this);
 
-	private IMqttActionListener connectListener = new EmptyPublishCallback(this);
+	private IMqttActionListener connectListener = new LiveMqttPublishCallback(this);
 
-	IMqttActionListener actionListener = new LiveActionCallback(this);
+	IMqttActionListener actionListener = new LiveMqttCallback(this);
 
 	Handler detailHandler = new LivePlayerHandler(this);
 

@@ -17,7 +17,7 @@ class LiveMqttPublishCallback implements IMqttActionListener {
             // The int argument is the QoS, which Paho accepts only from 0 to 2. The string is the
             // user context returned in the token.
             LiveActivity.mqttClient.subscribe(activity.topic, activity.unusedCount, "测试内容",
-                    activity.messageCallback);
+                    activity.actionListener);
         } catch (MqttException e) {
             // Subscription errors are only printed.
             e.printStackTrace();

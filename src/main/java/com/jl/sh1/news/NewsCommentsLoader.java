@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.List;
 
 import app.api.ShopApi;
-import model.Comment;
+import bean.Comment;
 
 /**
  * 新闻评论加载线程。

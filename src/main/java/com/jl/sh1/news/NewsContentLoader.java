@@ -1,7 +1,7 @@
 package com.jl.sh1.news;
 
 import app.data.RemoteApi;
-import entity.NewsDetail;
+import model.NewsDetail;
 
 /**
  * 后台加载新闻详情数据线程。

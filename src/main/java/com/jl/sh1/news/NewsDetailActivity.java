@@ -43,11 +43,11 @@ import adapter.ReplyAdapter;
 import api.ApiResult;
 import app.data.CommonUtils;
 import app.data.SharePopup;
-import entity.Comment;
-import entity.CommentPage;
-import entity.NewsItem;
-import entity.ShareInfo;
-import model.DetailNews;
+import bean.Comment;
+import model.CommentPage;
+import model.NewsItem;
+import model.ShareInfo;
+import model.NewsDetail;
 import model.NewsImage;
 import app.net.CacheManager;
 import app.net.HttpUtil;
@@ -76,7 +76,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	TextView seeCommentText;
 	private LinearLayout bottomLayout;
 	private LinearLayout imagesLayout;
-	DetailNews newsDetail = null;
+	NewsDetail newsDetail = null;
 	
 	private List<NewsImage> images = new ArrayList<NewsImage>();
 	List<NewsItem> recommendList = null;					//推荐列表

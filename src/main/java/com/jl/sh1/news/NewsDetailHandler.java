@@ -13,7 +13,7 @@ import com.umeng.socialize.media.UMWeb;
 import java.util.List;
 
 import app.api.ToastUtil;
-import model.Comment;
+import bean.Comment;
 
 /**
  * The no-argument Handler constructor binds to the creating thread's looper, so this must be

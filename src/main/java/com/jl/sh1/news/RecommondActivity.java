@@ -13,7 +13,7 @@ import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.AutoListView;
 import adapter.NewsListAdapter;
-import entity.NewsItem;
+import model.NewsItem;
 
 import java.util.ArrayList;
 

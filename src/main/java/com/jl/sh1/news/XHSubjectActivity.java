@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.AutoListView;
 import com.zxw.zxw_xinge.view.AutoListView.OnLoadListener;
 import com.zxw.zxw_xinge.view.AutoListView.OnRefreshListener;
-import adapter.FocusSecondaryAdapter;
+import app.auction.SubjectAdapter;
 import app.api.ToastUtil;
 import model.SubjectItem;
 import app.net.CacheManager;
@@ -36,7 +36,7 @@ public class XHSubjectActivity extends Activity implements OnClickListener,
 
 	AutoListView listView;
 
-	FocusSecondaryAdapter adapter;
+	SubjectAdapter adapter;
 
 	int type;
 
@@ -77,7 +77,7 @@ public class XHSubjectActivity extends Activity implements OnClickListener,
 		}
 		topImage.setBackgroundResource(R.drawable.back2);
 		titleText.setText("在线拍鸽");
-		adapter = new FocusSecondaryAdapter(this, subjects);
+		adapter = new SubjectAdapter(this, subjects);
 		listView.setAdapter(adapter);
 
 		// The key is "getXHSubject" plus type, so type 4 gives "getXHSubject4".

@@ -77,9 +77,9 @@ public class XHTentActivity extends Activity implements OnClickListener,
 	/**
 	 * Started on a new thread when a location fix arrives and the area list is still empty.
 	 */
-	Runnable locationRunnable = new TitleBackListener(this);
+	Runnable locationRunnable = new XhAreaLoader(this);
 
-	Handler handler = new TentMessageHandler(this);
+	Handler handler = new XhTentHandler(this);
 
 	/** 搜索的EditText */
 	private EditText searchEdit;
@@ -121,10 +121,10 @@ public class XHTentActivity extends Activity implements OnClickListener,
 	private void initListeners() {
 		titleLeft.setOnClickListener(this);
 		searchEdit.setOnClickListener(this);
-		regionSpinner.setOnItemSelectedListener(new SearchHandler(this));
+		regionSpinner.setOnItemSelectedListener(new XhRegionSelectListener(this));
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
-		listView.setOnItemClickListener(new SearchEmptyHandler(this));
+		listView.setOnItemClickListener(new XhTentItemClickListener(this));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class XHTentActivity extends Activity implements OnClickListener,
 	 */
 	final void loadTents(int mode, int loadType) {
 		loading = true;
-		new Thread(new LoadMonthTask(this, loadType, mode)).start();
+		new Thread(new XhTentLoadRunnable(this, loadType, mode)).start();
 	}
 
 	private void initLocationOption() {

@@ -1,0 +1,27 @@
+package com.jl.sh1.news;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import cn.nodemedia.LivePlayer;
+
+/**
+ * Hands each player event to timeHandler on the main thread: what is the event code, the "msg"
+ * data string its text.
+ */
+class PlayerDelegate implements LivePlayer.LivePlayerDelegate {
+    final LiveActivity activity;
+
+    PlayerDelegate(LiveActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onEventCallback(int event, String msg) {
+        Message message = activity.timeHandler.obtainMessage(event);
+        Bundle data = new Bundle();
+        data.putString("msg", msg);
+        message.setData(data);
+        activity.timeHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,14 @@
+package model;
+
+import java.util.List;
+
+import bean.Comment;
+
+/**
+ * 评论分页结果
+ */
+public class CommentPage {
+	public String total;
+	public String totalCount;
+	public List<Comment> comments;
+}

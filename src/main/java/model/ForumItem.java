@@ -1,0 +1,23 @@
+package model;
+
+/**
+ * 论坛帖子
+ */
+public class ForumItem {
+	public String id;
+	public String forumId;
+	public String name;
+	public String title;
+	public String content;
+	public String author;
+	public String avatar;
+	public String time;
+	public String source;
+	public int childCount;
+	public String haveCount;
+	public int essence;
+	public int isJinghua;
+	public int imageMode;
+	public String imagePaths;
+	public String[] imageUrls;
+}

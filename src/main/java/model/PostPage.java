@@ -1,0 +1,12 @@
+package model;
+
+import java.util.List;
+
+/**
+ * 帖子分页信息
+ */
+public class PostPage {
+	public String total;
+	public String totalCount;
+	public List<ForumItem> dataList;
+}

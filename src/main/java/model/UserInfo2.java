@@ -1,0 +1,17 @@
+package model;
+
+/**
+ * 论坛用户信息
+ */
+public class UserInfo2 {
+	public String userId;
+	public String forumId;
+	public String name;
+	public String avatar;
+	public String avatarUrl;
+	public String level;
+	public String points;
+	public String postCount;
+	public String articleCount;
+	public String regTime;
+}
