@@ -2,8 +2,6 @@ package model;
 
 import java.util.List;
 
-import bean.Comment;
-
 /**
  * 评论分页结果
  */

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import adapter.ShopOrderAdapter;
 import app.net.CacheManager;
-import bean.EshopOrder;
+import app.model.EshopOrder;
 import prefs.EncryptedPreferences;
 
 /**

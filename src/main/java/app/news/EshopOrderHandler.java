@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-import bean.EshopOrder;
+import app.model.EshopOrder;
 
 class EshopOrderHandler extends Handler {
   final EshopOrderFragment fragment;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.jl.shop.EshopOrderDetailActivity;
 
-import bean.EshopOrder;
+import app.model.EshopOrder;
 
 class EshopOrderItemClickListener implements AdapterView.OnItemClickListener {
   final EshopOrderFragment fragment;

@@ -47,8 +47,8 @@ class HeaderUpdateHandler extends Handler {
                         // item; its cursor must parse as an integer or this throws.
                         i = Integer.parseInt(((NewsItem) this.fragment.newsItems.get(0)).cursor);
                     }
-                    this.fragment.listView.setPaging(10, this.fragment.newsItems.size(), i);
-                    this.fragment.adapter.setData(this.fragment.newsItems);
+                    this.fragment.listView.setResultSize(10, this.fragment.newsItems.size(), i);
+                    this.fragment.adapter.setItems(this.fragment.newsItems);
                     return;
                 }
                 return;

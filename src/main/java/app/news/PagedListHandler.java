@@ -46,6 +46,6 @@ class PagedListHandler extends Handler {
         if (this.fragment.items.size() != 0) {
             lastcursor = Integer.parseInt(((AuctionOrder) this.fragment.items.get(0)).cursor);
         }
-        this.fragment.listView.setPaging(10, this.fragment.items.size(), lastcursor);
+        this.fragment.listView.setResultSize(10, this.fragment.items.size(), lastcursor);
     }
 }

@@ -13,7 +13,7 @@ import com.zxw.zxw_xinge.view.AutoListView;
 import com.zxw.zxw_xinge.view.LoadingDialog;
 
 import adapter.ReplyAdapter;
-import bean.Comment;
+import model.Comment;
 import model.CommentPage;
 
 import java.util.ArrayList;

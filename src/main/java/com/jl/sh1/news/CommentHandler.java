@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.api.ToastUtil;
-import bean.Comment;
+import model.Comment;
 
 import java.util.List;
 

@@ -49,7 +49,7 @@ class MatchRulesHandler extends Handler {
         } else {
             totalNewsNum = Integer.parseInt(activity.rules.get(0).totalCount);
         }
-        activity.listView.setPageState(10, activity.rules.size(), totalNewsNum);
+        activity.listView.setResultSize(10, activity.rules.size(), totalNewsNum);
         activity.adapter.setItems(activity.rules);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.List;
 
 import app.api.ShopApi;
-import bean.Comment;
+import model.Comment;
 
 /**
  * 新闻评论加载线程。
@@ -26,11 +26,11 @@ class NewsCommentsLoader implements Runnable {
     @Override
     public void run() {
         // pageInfo is overwritten even on failure. The handler later reads totalCount from it.
-        activity.pageInfo = ShopApi.getComments(activity.newsId, 0, activity.pageNum);
+        activity.commentPageInfo = ShopApi.getComments(activity.newsId, 0, activity.commentPage);
 
-        if (activity.pageInfo != null) {
-            if (activity.pageInfo.comments != null) {
-                List<Comment> comments = activity.pageInfo.comments;
+        if (activity.commentPageInfo != null) {
+            if (activity.commentPageInfo.comments != null) {
+                List<Comment> comments = activity.commentPageInfo.comments;
                 Message msg = new Message();
                 msg.obj = comments;
                 msg.what = messageWhat;

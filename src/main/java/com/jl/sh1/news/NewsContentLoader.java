@@ -28,7 +28,7 @@ class NewsContentLoader implements Runnable {
         if (nd != null) {
             activity.newsDetail = nd;
             activity.handler.sendEmptyMessage(0);
-        } else if (activity.cachedJson.equals("")) {
+        } else if (activity.cacheData.equals("")) {
             // 本地没有缓存时才提示网络异常
             if (mode != 0) {
                 activity.handler.sendEmptyMessage(404);

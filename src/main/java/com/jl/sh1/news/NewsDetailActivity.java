@@ -43,7 +43,7 @@ import adapter.ReplyAdapter;
 import api.ApiResult;
 import app.data.CommonUtils;
 import app.data.SharePopup;
-import bean.Comment;
+import model.Comment;
 import model.CommentPage;
 import model.NewsItem;
 import model.ShareInfo;
@@ -119,10 +119,10 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	//处理请求信息
 	@SuppressLint("HandlerLeak")
 	Handler handler = new NewsDetailHandler(this);
-	Runnable likeTask = new NewsLikeTask(this);
-	Runnable initTask = new NewsInitTask(this);
+	Runnable likeTask = new NewsLikeRequest(this);
+	Runnable initTask = new NewsHitCountReporter(this);
 	private LoadingDialog loadingDialog = null;
-	UMShareListener shareListener = new NewsShareListener(this);
+	UMShareListener shareListener = new NewsShareResultListener(this);
 	private int guideImageRes = 0;
 	
 	@Override
@@ -314,7 +314,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 					}
 					videoWebView.setBackgroundColor(0);// 去除背景色彩
 					videoWebView.setWebChromeClient(new NewsWebChromeClient(this));
-			 		videoWebView.setWebViewClient(new VideoWebViewClient(this));
+			 		videoWebView.setWebViewClient(new ClearHistoryWebViewClient());
 					videoWebView.loadUrl("http://m.newsapp.example/androidapk/app_mov.asp?id="+images.get(index).id);
 					videoWebViews.add(videoWebView);
 				}else{

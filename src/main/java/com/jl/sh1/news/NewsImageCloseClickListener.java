@@ -26,6 +26,6 @@ class NewsImageCloseClickListener implements View.OnClickListener {
 
         layout.removeView(image);
 
-        activity.setGuideImageNoCheck(R.drawable.newsdetail_here2);
+        activity.showNextGuide(R.drawable.newsdetail_here2);
     }
 }

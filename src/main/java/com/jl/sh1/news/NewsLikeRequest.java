@@ -14,8 +14,8 @@ class NewsLikeRequest implements Runnable {
 
     @Override
     public void run() {
-        activity.commentInfo = RemoteApi.requestStatus("http://m.portal.example/androidapk/news/news_zan.asp?",
-                activity.requestParams);
+        activity.result = RemoteApi.requestStatus("http://m.portal.example/androidapk/news/news_zan.asp?",
+                activity.params);
         // Code 5 is sent whether or not a result came back. The handler decides from commentInfo
         // and actionType.
         activity.handler.sendEmptyMessage(5);

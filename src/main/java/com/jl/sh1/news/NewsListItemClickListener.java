@@ -23,7 +23,7 @@ class NewsListItemClickListener implements android.widget.AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes recommendItems directly, so the list's rows must line up one-to-one
         // with that list.
-        NewsItem item = activity.recommendItems.get(position);
+        NewsItem item = activity.recommendList.get(position);
         if (item != null) {
             // Types 1 to 3 open NewsDetailActivity, 4 opens the image gallery, and 0 opens
             // DetailActivity with the link and flag. Any other type does nothing.

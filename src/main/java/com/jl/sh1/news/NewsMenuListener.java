@@ -40,7 +40,7 @@ class NewsMenuListener implements ActionMenuPopup.MenuItemListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setCancelable(true);
                     builder.setTitle("正文字号");
-                    builder.setSingleChoiceItems(R.array.newsdetailtextsize, activity.pendingIndex,
+                    builder.setSingleChoiceItems(R.array.newsdetailtextsize, activity.selectedTextSize,
                             new TextSizeChoiceListener(this));
 
                     Dialog dlg = builder.create();
@@ -58,12 +58,12 @@ class NewsMenuListener implements ActionMenuPopup.MenuItemListener {
     private void textSizeIndex() {
         int size = new EncryptedPreferences(activity.getApplicationContext()).getInt("textsize", 0);
         if (size == 16 || size == 0)
-            activity.pendingIndex = 3;
+            activity.selectedTextSize = 3;
         else if (size == 22)
-            activity.pendingIndex = 2;
+            activity.selectedTextSize = 2;
         else if (size == 28)
-            activity.pendingIndex = 1;
+            activity.selectedTextSize = 1;
         else
-            activity.pendingIndex = 0;
+            activity.selectedTextSize = 0;
     }
 }

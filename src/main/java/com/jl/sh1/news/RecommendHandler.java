@@ -21,7 +21,7 @@ class RecommendHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.progress.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.GONE);
 
         // A null obj means the load failed, and the list is left unchanged.
         List<NewsItem> newsItems = (List<NewsItem>) msg.obj;
@@ -29,31 +29,31 @@ class RecommendHandler extends Handler {
             case 0:
                 activity.listView.stopRefresh();
                 if (newsItems != null) {
-                    activity.items.clear();
-                    activity.items.addAll(newsItems);
+                    activity.newsList.clear();
+                    activity.newsList.addAll(newsItems);
                 }
                 break;
             case 1:
                 activity.listView.stopLoadMore();
                 if (newsItems != null) {
-                    activity.items.addAll(newsItems);
+                    activity.newsList.addAll(newsItems);
                 } else {
-                    // A failed next-page load rolls pageNum back, so the same page is requested
+                    // A failed next-page load rolls page back, so the same page is requested
                     // next time.
-                    activity.pageNum = activity.pageNum - 1;
+                    activity.page = activity.page - 1;
                 }
                 break;
         }
 
         // The total comes from the first item's totalCount. Pages here hold 10 items.
         int totalNewsNum = 0;
-        if (activity.items.size() == 0) {
+        if (activity.newsList.size() == 0) {
             totalNewsNum = 0;
         } else {
-            totalNewsNum = Integer.parseInt(activity.items.get(0).totalCount);
+            totalNewsNum = Integer.parseInt(activity.newsList.get(0).totalCount);
         }
 
-        activity.listView.setPageState(10, activity.items.size(), totalNewsNum);
-        activity.adapter.setItems(activity.items);
+        activity.listView.setResultSize(10, activity.newsList.size(), totalNewsNum);
+        activity.adapter.setItems(activity.newsList);
     }
 }

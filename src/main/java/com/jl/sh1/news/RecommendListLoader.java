@@ -29,7 +29,7 @@ class RecommendListLoader implements Runnable {
     @Override
     public void run() {
         List<NewsItem> newsItems = ShopApi.getNewsList(mode, activity,
-                0, activity.pageNum, "", activity.aboutValue);
+                0, activity.page, "", activity.about);
 
         Message message = activity.handler.obtainMessage();
         message.what = what;

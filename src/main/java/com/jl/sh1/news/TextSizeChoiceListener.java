@@ -20,21 +20,21 @@ class TextSizeChoiceListener implements android.content.DialogInterface.OnClickL
     public void onClick(DialogInterface dlg, int which) {
         switch (which) {
             case 0:
-                menu.activity.textSize = 34;
+                menu.activity.contentTextSize = 34;
                 break;
             case 1:
-                menu.activity.textSize = 28;
+                menu.activity.contentTextSize = 28;
                 break;
             case 2:
-                menu.activity.textSize = 22;
+                menu.activity.contentTextSize = 22;
                 break;
             case 3:
-                menu.activity.textSize = 16;
+                menu.activity.contentTextSize = 16;
                 break;
         }
         new EncryptedPreferences(menu.activity.getApplicationContext()).newEditor()
-                .putInt("textsize", menu.activity.textSize).commit();
-        menu.activity.contentView.setTextSize(menu.activity.textSize);
+                .putInt("textsize", menu.activity.contentTextSize).commit();
+        menu.activity.contentText.setTextSize(menu.activity.contentTextSize);
 
         dlg.dismiss();
     }

@@ -104,7 +104,7 @@ public class XHMatchRulesActivity extends Activity implements
         titleLeft.setOnClickListener(this);
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
-        listView.setOnItemClickListener(new BalanceLoader(this));
+        listView.setOnItemClickListener(new MatchRuleItemClickListener(this));
     }
 
     @Override

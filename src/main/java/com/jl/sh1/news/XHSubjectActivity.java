@@ -46,7 +46,7 @@ public class XHSubjectActivity extends Activity implements OnClickListener,
 
 	int page = 1;
 
-	Handler handler = new RefundOptionOneListener(this);
+	Handler handler = new XhSubjectHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +145,6 @@ public class XHSubjectActivity extends Activity implements OnClickListener,
 	 * load-more.
 	 */
 	void loadSubjects(String status, int pageno, int what, int mode) {
-		new Thread(new RefundOptionTwoListener(this, pageno, mode, what)).start();
+		new Thread(new XhSubjectLoader(this, pageno, mode, what)).start();
 	}
 }

@@ -1,4 +1,4 @@
-package bean;
+package model;
 
 /**
  * 一条评论

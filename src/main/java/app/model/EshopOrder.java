@@ -1,4 +1,4 @@
-package bean;
+package app.model;
 
 /**
  * 商城订单
