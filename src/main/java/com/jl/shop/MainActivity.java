@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			if (!userId.equals("") && popupMenu != null) {
 				popupMenu.show(v);
 			} else {
-				CommonUtils.startLogin(this
+				CommonUtils.openLogin(this
 						.getApplicationContext());
 			}
 			break;
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						if (!CommonUtils.isLoggedIn(this)) {
 							// When the user is not logged in, the scanned key is dropped and only
 							// the login screen opens.
-							CommonUtils.startLogin(this);
+							CommonUtils.openLogin(this);
 							return;
 						}
 						Intent intent = new Intent(this,
