@@ -47,13 +47,13 @@ class HeaderUpdateHandler extends Handler {
                         // item; its cursor must parse as an integer or this throws.
                         i = Integer.parseInt(((NewsItem) this.fragment.newsItems.get(0)).cursor);
                     }
-                    this.fragment.listView.setPaging(10, this.fragment.newsItems.size(), i);
-                    this.fragment.adapter.setData(this.fragment.newsItems);
+                    this.fragment.listView.setResultSize(10, this.fragment.newsItems.size(), i);
+                    this.fragment.adapter.setItems(this.fragment.newsItems);
                     return;
                 }
                 return;
             case 1:
-                if (this.fragment.liveMatch.getCount() != 0) {
+                if (this.fragment.liveMatch.getId() != 0) {
                     // 0 is View.VISIBLE.
                     this.fragment.liveGiveText.setVisibility(0);
                     this.fragment.liveGiveText.setText(this.fragment.liveMatch.getText());

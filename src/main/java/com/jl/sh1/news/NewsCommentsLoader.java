@@ -26,11 +26,11 @@ class NewsCommentsLoader implements Runnable {
     @Override
     public void run() {
         // pageInfo is overwritten even on failure. The handler later reads totalCount from it.
-        activity.pageInfo = ShopApi.getComments(activity.newsId, 0, activity.pageNum);
+        activity.commentPageInfo = ShopApi.getComments(activity.newsId, 0, activity.commentPage);
 
-        if (activity.pageInfo != null) {
-            if (activity.pageInfo.comments != null) {
-                List<Comment> comments = activity.pageInfo.comments;
+        if (activity.commentPageInfo != null) {
+            if (activity.commentPageInfo.comments != null) {
+                List<Comment> comments = activity.commentPageInfo.comments;
                 Message msg = new Message();
                 msg.obj = comments;
                 msg.what = messageWhat;

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.AutoListView;
 import com.zxw.zxw_xinge.view.AutoListView.OnLoadListener;
 import com.zxw.zxw_xinge.view.AutoListView.OnRefreshListener;
-import adapter.FocusSecondaryAdapter;
+import app.auction.SubjectAdapter;
 import app.api.ToastUtil;
 import model.SubjectItem;
 import app.net.CacheManager;
@@ -36,7 +36,7 @@ public class XHSubjectActivity extends Activity implements OnClickListener,
 
 	AutoListView listView;
 
-	FocusSecondaryAdapter adapter;
+	SubjectAdapter adapter;
 
 	int type;
 
@@ -46,7 +46,7 @@ public class XHSubjectActivity extends Activity implements OnClickListener,
 
 	int page = 1;
 
-	Handler handler = new RefundOptionOneListener(this);
+	Handler handler = new XhSubjectHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class XHSubjectActivity extends Activity implements OnClickListener,
 		}
 		topImage.setBackgroundResource(R.drawable.back2);
 		titleText.setText("在线拍鸽");
-		adapter = new FocusSecondaryAdapter(this, subjects);
+		adapter = new SubjectAdapter(this, subjects);
 		listView.setAdapter(adapter);
 
 		// The key is "getXHSubject" plus type, so type 4 gives "getXHSubject4".
@@ -145,6 +145,6 @@ public class XHSubjectActivity extends Activity implements OnClickListener,
 	 * load-more.
 	 */
 	void loadSubjects(String status, int pageno, int what, int mode) {
-		new Thread(new RefundOptionTwoListener(this, pageno, mode, what)).start();
+		new Thread(new XhSubjectLoader(this, pageno, mode, what)).start();
 	}
 }

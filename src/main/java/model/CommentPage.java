@@ -1,0 +1,12 @@
+package model;
+
+import java.util.List;
+
+/**
+ * 评论分页结果
+ */
+public class CommentPage {
+	public String total;
+	public String totalCount;
+	public List<Comment> comments;
+}
