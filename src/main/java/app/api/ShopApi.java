@@ -1,15 +1,52 @@
 package app.api;
 
+import android.content.Context;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.live.FocusNews;
+import com.jl.sh1.application.AppContext;
+import app.model.EshopOrder;
+import app.model.GoodsInfo;
+import app.model.PigeonPageResult;
+import app.model.ProductListResult;
+import app.net.ApiUrls;
+import app.net.CacheManager;
 import app.net.HttpUtil;
+import app.pics.model.PicItem;
+import app.shop.model.ShopInfo;
+import bean.AuctionOrder;
+import bean.GradeItem;
+import bean.SearchItem;
+import model.ApiResult;
+import model.CartItem;
+import model.CartResponse;
+import model.Category;
 import model.CertificationInfo;
+import model.Comment;
+import model.CommentPage;
+import model.ForumItem;
+import model.GpDetail;
+import model.NewsItem;
+import model.PostPage;
+import model.ShareInfo;
+import model.SubjectItem;
+import model.UserInfo2;
 
 /**
  * 商城接口
  */
 public class ShopApi {
+
+	// 缓存读取方式，同 RemoteApi
+	public final static int MODE_CACHED = 0;
+	public final static int MODE_REFRESH = 1;
+	public final static int MODE_NETWORK = 2;
 
 	/** 实名认证资料；请求失败时返回 null */
 	public static CertificationInfo getRealNameInfo(String usId) {
@@ -29,6 +66,681 @@ public class ShopApi {
 			info.address = obj.optString("addr");
 			info.zipCode = obj.optString("zipcode");
 			info.consignee = obj.optString("consignee");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * 按缓存方式取接口文本：MODE_CACHED 有缓存时读缓存；MODE_REFRESH 有缓存时请求，失败再读缓存；
+	 * 其余请求网络。请求成功的文本存入缓存。页面还未挂上界面时（context 为 null）用应用的 context。
+	 */
+	private static String load(Context context, String key, String url, int mode) {
+		CacheManager cache = CacheManager.getInstance(context != null ? context : AppContext.getInstance2());
+		String res;
+		if (mode == MODE_CACHED && cache.get(key) != null) {
+			res = cache.get(key);
+		} else if (mode == MODE_REFRESH && cache.get(key) != null) {
+			res = HttpUtil.fetchText(url);
+			if (res != null) {
+				cache.remove(key);
+				cache.put(key, res);
+			} else {
+				res = cache.get(key);
+			}
+		} else {
+			res = HttpUtil.fetchText(url);
+			if (res != null) {
+				cache.remove(key);
+				cache.put(key, res);
+			}
+		}
+		return res;
+	}
+
+	/** 首页资讯栏目：编号即 NewsFragment 的 type */
+	public static ArrayList<Category> getCategories() {
+		ArrayList<Category> categories = new ArrayList<Category>();
+		categories.add(new Category(0, "头条"));
+		categories.add(new Category(1, "公棚"));
+		categories.add(new Category(2, "协会"));
+		categories.add(new Category(3, "俱乐部"));
+		categories.add(new Category(4, "鸽舍"));
+		categories.add(new Category(5, "百科"));
+		categories.add(new Category(6, "直播"));
+		categories.add(new Category(8, "资料"));
+		categories.add(new Category(9, "软件"));
+		return categories;
+	}
+
+	/** 资讯列表；type 为栏目，tp 为栏目下的分类 */
+	public static List<NewsItem> getNewsList(int mode, Context context, int type, int page, String keyword, String tp) {
+		String url = ApiUrls.newsDetailUrl + type + ApiUrls.pageParam + page + ApiUrls.keywordParam6 + keyword
+				+ ApiUrls.typeParam8 + tp;
+		return parseNewsList(load(context, "getNewsList_" + type + "_" + page, url, mode));
+	}
+
+	/** 协会、俱乐部的赛事规程（按栏目与类型的资讯列表） */
+	public static List<NewsItem> getNewsByType(int mode, Context context, int from, int page, int type) {
+		String url = ApiUrls.newsDetailUrl + from + ApiUrls.pageParam + page + ApiUrls.typeParam8 + type;
+		return parseNewsList(load(context, "getxhRules" + from + page, url, mode));
+	}
+
+	static List<NewsItem> parseNewsList(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			String rscount = obj.getString("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<NewsItem> items = new ArrayList<NewsItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				List<String> images = new ArrayList<String>();
+				JSONArray imgs = o.optJSONArray("imgs");
+				for (int j = 0; imgs != null && j < imgs.length(); j++) {
+					images.add(imgs.getString(j));
+				}
+				NewsItem item = new NewsItem(rscount, o.getString("title"), o.optString("id"), o.optString("img"),
+						o.optString("author"), o.optString("dtime"), o.optString("f"), o.optString("url"),
+						o.optString("newsid"), o.optInt("gs_f"), o.optInt("bk_f"), o.optInt("app_f"),
+						o.optInt("plnum"), images, o.optString("classify"), o.optString("list_tp"),
+						o.optString("sub_tp"), o.optString("param"), o.optInt("view_tp"));
+				item.cursor = rscount;
+				item.code = o.optString("code");
+				item.recommend = o.optInt("tj");
+				item.ad = o.optInt("ad");
+				item.detailUrl = o.optString("detail_url");
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 资讯的评论：一页评论与总数 */
+	public static CommentPage getComments(String newsId, int type, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.weiboCommentListUrl + newsId + ApiUrls.typeParam8 + type
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CommentPage info = new CommentPage();
+			info.total = obj.getString("rscount");
+			info.totalCount = info.total;
+			info.comments = new ArrayList<Comment>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				Comment comment = new Comment();
+				comment.floor = o.optString("floor");
+				comment.author = o.optString("author");
+				comment.content = o.optString("content");
+				comment.time = o.optString("dtime");
+				info.comments.add(comment);
+			}
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 我的拍鸽订单（按状态分页） */
+	public static List<AuctionOrder> getComments(String usId, int page, String status) {
+		String json = HttpUtil.fetchText(ApiUrls.orderListUrl + usId + ApiUrls.statusParam + status
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			String total = obj.getString("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<AuctionOrder> items = new ArrayList<AuctionOrder>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				AuctionOrder order = new AuctionOrder();
+				order.orderId = o.optString("id");
+				order.orderNo = o.optString("orderno");
+				order.title = o.optString("title");
+				order.price = o.optString("price");
+				order.seller = o.optString("seller");
+				order.time = o.optString("dtime");
+				order.status = o.optString("st");
+				order.reviewState = o.optString("pj");
+				order.evaluated = order.reviewState;
+				order.dpj = o.optString("dpj");
+				order.cursor = total;
+				order.total = total;
+				items.add(order);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 资讯的分享内容 */
+	public static ShareInfo getNewsShare(int type, String newsId) {
+		String json = HttpUtil.fetchText((type == 0 ? ApiUrls.shareNewsMobileUrl : ApiUrls.shareNewsUrl) + type
+				+ ApiUrls.newsIdParam + newsId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			return new ShareInfo(obj.getString("title"), obj.optString("url"), obj.optString("content"),
+					obj.optString("img"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 直播栏目：焦点、最近与热门直播 */
+	public static FocusNews getFocusNews() {
+		String json = HttpUtil.fetchText(ApiUrls.newsDetailUrl + 6 + ApiUrls.typeParam8 + "focus");
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			FocusNews news = parseFocusNews(obj);
+			news.subjects = parseFocusList(obj.optJSONArray("focus"));
+			news.recentSubjects = parseFocusList(obj.optJSONArray("recent"));
+			news.hotSubjects = parseFocusList(obj.optJSONArray("hot"));
+			return news;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static List<FocusNews> parseFocusList(JSONArray array) throws JSONException {
+		List<FocusNews> list = new ArrayList<FocusNews>();
+		for (int i = 0; array != null && i < array.length(); i++) {
+			list.add(parseFocusNews(array.getJSONObject(i)));
+		}
+		return list;
+	}
+
+	private static FocusNews parseFocusNews(JSONObject o) {
+		FocusNews news = new FocusNews();
+		news.id = o.optString("id");
+		news.title = o.optString("title");
+		news.imageUrl = o.optString("img");
+		news.time = o.optString("dtime");
+		news.liveState = o.optInt("st");
+		return news;
+	}
+
+	/** 公棚列表（按地区分页） */
+	public static ApiResult getGpTentList(String area, int page, Context context, int mode) {
+		return parseTentList(load(context, "getGpTentList_" + area + "_" + page,
+				ApiUrls.groupListUrl + area + ApiUrls.pageParam + page, mode));
+	}
+
+	/** 协会列表（按地区分页） */
+	public static ApiResult getXhTentList(String area, int page, Context context, int mode) {
+		return parseTentList(load(context, "getXhTentList_" + area + "_" + page,
+				ApiUrls.xhListUrl + area + ApiUrls.pageParam + page, mode));
+	}
+
+	/** 俱乐部列表（按地区分页） */
+	public static ApiResult getJlbTentList(String area, int page, Context context, int mode) {
+		return parseTentList(load(context, "getJlbTentList_" + area + "_" + page,
+				ApiUrls.jlbListUrl + area + ApiUrls.pageParam + page, mode));
+	}
+
+	static ApiResult parseTentList(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.total = obj.optString("rscount");
+			List<GpDetail> items = new ArrayList<GpDetail>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				items.add(parseGpDetail(array.getJSONObject(i)));
+			}
+			result.items = items;
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static GpDetail parseGpDetail(JSONObject o) {
+		GpDetail item = new GpDetail();
+		item.id = o.optString("id");
+		item.name = o.optString("name");
+		item.gpName = item.name;
+		item.type = o.optString("tp");
+		item.followId = o.optString("fid");
+		item.logoUrl = o.optString("img");
+		item.iconUrl = item.logoUrl;
+		item.phone = o.optString("tel");
+		item.url = o.optString("url");
+		return item;
+	}
+
+	/** 协会、俱乐部的拍卖专题 */
+	public static List<SubjectItem> getSubjectList(int type, int page, Context context, int mode) {
+		return parseSubjects(load(context, "getXHSubject" + type,
+				ApiUrls.postListUrl + page + ApiUrls.typeParam2 + type, mode));
+	}
+
+	static List<SubjectItem> parseSubjects(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			int total = obj.optInt("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<SubjectItem> items = new ArrayList<SubjectItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				SubjectItem item = new SubjectItem(o.optString("id"), o.optString("title"), o.optString("shopname"),
+						o.optString("st"), o.optString("num"), o.optString("endtime"), o.optString("tpson"), total,
+						o.optInt("us_tp"), o.optString("zt_id"), o.optString("zt_title"), o.optString("buyflag"),
+						o.optString("detail"), o.optInt("islive"), o.optLong("us_id"));
+				item.imageUrl = o.optString("img");
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 请求一个操作接口，返回其状态码与提示；请求失败时返回 null */
+	public static ApiResult fetchResult(String url) {
+		String json = HttpUtil.fetchText(url);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.msg = result.message;
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 关注的专题（tid 为专题类别） */
+	public static List<SubjectItem> getAttentionList(String usId, String tid) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.attentionUrl + usId + ApiUrls.tidParam + tid));
+	}
+
+	/** 我关注的专题（tp 为类别） */
+	public static List<SubjectItem> loadAttentionList(String usId, String tp) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.myAttentionUrl + usId + ApiUrls.typeParam + tp));
+	}
+
+	/** 鸽业商城订单（按状态与排序分页） */
+	public static List<EshopOrder> getEshopOrderList(String usId, int page, String flag, String sortType,
+			Context context, int mode) {
+		String json = load(context, "getEshopOrder_" + usId + flag + "_" + sortType, ApiUrls.shopOrderListUrl + usId
+				+ ApiUrls.flagParam2 + flag + ApiUrls.sortTypeParam + sortType + ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			String total = obj.getString("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<EshopOrder> items = new ArrayList<EshopOrder>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				EshopOrder order = new EshopOrder();
+				order.orderId = o.optString("id");
+				order.orderNo = o.optString("orderno");
+				order.title = o.optString("title");
+				order.imageUrl = o.optString("img");
+				order.price = o.optString("price");
+				order.seller = o.optString("seller");
+				order.time = o.optString("dtime");
+				order.status = o.optString("st");
+				order.reviewState = o.optString("pj");
+				order.dpj = o.optString("dpj");
+				order.expressName = o.optString("wl_name");
+				order.expressNo = o.optString("wl_no");
+				order.address = o.optString("addr");
+				order.total = total;
+				items.add(order);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 会员的图片（按分类与类别） */
+	public static List<PicItem> getGoodsPics(String id, String keyword, String type, int classify) {
+		String json = HttpUtil.fetchText((type.equals("2") ? ApiUrls.userXhPicsUrl : type.equals("3")
+				? ApiUrls.userJlbPicsUrl : ApiUrls.userGpPicsUrl) + id + ApiUrls.classifyParam + classify
+				+ ApiUrls.keywordParam6 + keyword);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).getJSONArray("result");
+			List<PicItem> items = new ArrayList<PicItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				items.add(new PicItem(o.optString("name"), o.optString("img"), o.optInt("id"), o.optInt("num")));
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 论坛未读消息数；请求失败时为空串 */
+	public static String getNotice(String forumId) {
+		String json = HttpUtil.fetchText(ApiUrls.forumNoticeUrl + forumId);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("num");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 大赛订单（按状态分页） */
+	public static List<AuctionOrder> getRaceOrders(int usId, int page, String flag, Context context, int mode) {
+		String json = load(context, "getJgOrder_" + usId + "_" + flag,
+				ApiUrls.raceOrderListUrl + usId + ApiUrls.flagParam + flag + ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			String total = obj.getString("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<AuctionOrder> items = new ArrayList<AuctionOrder>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				AuctionOrder order = new AuctionOrder();
+				order.orderId = o.optString("id");
+				order.orderNo = o.optString("orderno");
+				order.title = o.optString("title");
+				order.price = o.optString("price");
+				order.time = o.optString("dtime");
+				order.status = o.optString("st");
+				order.total = total;
+				items.add(order);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 会员主页的列表（话题或展厅） */
+	public static List<SearchItem> getSearchList(int tid, String id, String type, int page, String keyword,
+			Context context, int mode) {
+		String json = load(context, "getSearchList_" + id + "_" + tid + "_" + type, (type.equals("2") ? ApiUrls.userGroupListUrl
+				: ApiUrls.userTopicListUrl) + id + ApiUrls.tidParam2 + tid + ApiUrls.pageParam + page
+				+ ApiUrls.keywordParam6 + keyword, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			String total = obj.getString("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<SearchItem> items = new ArrayList<SearchItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				SearchItem item = new SearchItem();
+				item.id = o.optString("id");
+				item.title = o.optString("title");
+				item.link = o.optString("url");
+				item.time = o.optString("dtime");
+				item.shopName = o.optString("shopname");
+				item.count = o.optString("num");
+				item.clickCount = o.optInt("hits");
+				item.recommend = o.optInt("tj");
+				item.total = total;
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 商城购物车 */
+	public static CartResponse getShopCart(String usId, Context context, int mode) {
+		return parseCart(load(context, "getShopCart_" + usId, ApiUrls.b2cCartUrl + usId, mode));
+	}
+
+	/** 展厅购物车 */
+	public static CartResponse getShopCartZt(String usId) {
+		return parseCart(HttpUtil.fetchText(ApiUrls.b2czCartUrl + usId));
+	}
+
+	static CartResponse parseCart(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CartResponse response = new CartResponse();
+			response.code = obj.getInt("error_code");
+			response.message = obj.optString("reason");
+			response.items = new ArrayList<CartItem>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				CartItem item = new CartItem();
+				item.shopId = o.optString("shop_id");
+				item.shopName = o.optString("shop_name");
+				item.productId = o.optString("product_id");
+				item.productName = o.optString("product_name");
+				item.imageUrl = o.optString("img");
+				item.price = o.optString("price");
+				item.number = o.optString("buy_count");
+				response.items.add(item);
+			}
+			return response;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 论坛会员资料 */
+	public static UserInfo2 getUserInfo(String userName) {
+		String json = HttpUtil.fetchText(ApiUrls.forumBaseUrl + "bbs_userinfo.asp?" + ApiUrls.userParam.substring(1)
+				+ userName);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			UserInfo2 info = new UserInfo2();
+			info.userId = obj.optString("userid");
+			info.forumId = obj.getString("forumid");
+			info.name = obj.optString("username");
+			info.avatar = obj.optString("face");
+			info.avatarUrl = info.avatar;
+			info.level = obj.optString("level");
+			info.points = obj.optString("points");
+			info.postCount = obj.optString("postnum");
+			info.regTime = obj.optString("regtime");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 论坛帖子列表（ty 为列表类别） */
+	public static PostPage getZhanTingList(int page, int type, String keyword, String forumId, Context context,
+			int mode) {
+		String json = load(context, "getZhanTingList_" + type + "_" + page, ApiUrls.forumNewListUrl + page
+				+ ApiUrls.typeParam7 + type + ApiUrls.keywordParam6 + keyword + ApiUrls.postUserIdParam3 + forumId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			PostPage info = new PostPage();
+			info.total = obj.getString("rscount");
+			info.totalCount = info.total;
+			info.dataList = new ArrayList<ForumItem>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ForumItem item = new ForumItem();
+				item.id = o.optString("id");
+				item.forumId = o.optString("boardid");
+				item.title = o.optString("title");
+				item.name = item.title;
+				item.content = o.optString("content");
+				item.author = o.optString("author");
+				item.avatar = o.optString("face");
+				item.time = o.optString("dtime");
+				item.childCount = o.optInt("child");
+				item.essence = o.optInt("jh");
+				item.isJinghua = item.essence;
+				info.dataList.add(item);
+			}
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅首页的商品（tab 为分类） */
+	public static PigeonPageResult loadZtHome(String ztId, String tab, int page, Context context, int mode) {
+		String json = load(context, "getZtHome3_old_" + ztId + "_" + tab, ApiUrls.userTopicUrl + ztId
+				+ ApiUrls.typeParam8 + tab + ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			PigeonPageResult result = new PigeonPageResult();
+			result.total = obj.getString("rscount");
+			result.items = new ArrayList<GoodsInfo>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				GoodsInfo item = new GoodsInfo();
+				item.productId = o.optString("id");
+				item.title = o.optString("title");
+				item.imageUrl = o.optString("img");
+				item.price = o.optString("i_price");
+				item.hits = o.optString("hits");
+				item.buy = o.optString("buy");
+				item.buyFlag = o.optString("buyflag");
+				result.items.add(item);
+			}
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 我的关注（公棚、协会、俱乐部；tid 为类别） */
+	public static ApiResult myFriends(String usId, String tid, int page) {
+		return parseTentList(HttpUtil.fetchText(ApiUrls.myFriendsUrl + usId + ApiUrls.tidParam4 + tid
+				+ ApiUrls.pageParam + page));
+	}
+
+	/** 按名称搜索公棚、协会、俱乐部 */
+	public static ApiResult searchGoods(String type, String keyword, int page) {
+		return parseTentList(HttpUtil.fetchText(ApiUrls.searchUrl + type + ApiUrls.keywordParam4 + keyword
+				+ ApiUrls.pageParam + page));
+	}
+
+	/** 店铺的评价列表与好、中、差评数 */
+	public static ProductListResult getGradeList(String productId, String shopId, String usId, int page, int flag,
+			Context context, int mode) {
+		String json = load(context, "getGradeList_" + shopId + "_" + flag + "_" + page, ApiUrls.shopGradeListUrl
+				+ shopId + ApiUrls.flagParam4 + flag + ApiUrls.productIdParam4 + productId + ApiUrls.userIdParam
+				+ usId + ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ProductListResult result = new ProductListResult();
+			result.code = obj.getInt("error_code");
+			result.errorMsg = obj.optString("reason");
+			result.goodCount = obj.optString("good");
+			result.midCount = obj.optString("mid");
+			result.badCount = obj.optString("bad");
+			result.totalCount = obj.optString("rscount");
+			result.grades = new ArrayList<GradeItem>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				result.grades.add(new GradeItem(obj.optInt("rscount"), o.optInt("pg_count"), o.optInt("isupdate"),
+						o.optString("buyer"), o.optString("content"), o.optString("name"), o.optString("dtime"),
+						o.optString("orderid"), o.optString("title"), o.optString("pg_id")));
+			}
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 店铺信誉：店名、会员、城市、电话、信用与好、中、差评数 */
+	public static ShopInfo getShopReputation(String shopId, String usId, Context context, int mode) {
+		String json = load(context, "getShopReputation_" + shopId, ApiUrls.shopGradeUrl + shopId
+				+ ApiUrls.userIdParam + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ShopInfo info = new ShopInfo(shopId, obj.optString("shopname"), obj.optString("img"), "");
+			info.code = obj.getInt("error_code");
+			info.errorMsg = obj.optString("reason");
+			info.shopName = obj.optString("shopname");
+			info.memberName = obj.optString("username");
+			info.city = obj.optString("city");
+			info.tel = obj.optString("tel");
+			info.credit = obj.optString("credit");
+			info.goodRate = obj.optString("goodrate");
+			info.goodNum = obj.optString("good");
+			info.midNum = obj.optString("mid");
+			info.lowNum = obj.optString("bad");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();

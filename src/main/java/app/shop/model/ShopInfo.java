@@ -42,6 +42,9 @@ public class ShopInfo {
 	public String goodNum;
 	public String midNum;
 	public String lowNum;
+	/** 信誉接口的状态码与提示 */
+	public int code;
+	public String errorMsg;
 
 	public ShopInfo(String id, String name, String imageUrl, String memo) {
 		this.id = id;

@@ -1,0 +1,79 @@
+package com.jl.sh1.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.jl.shop.AppTestCase;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import cn.nodemedia.LivePlayer;
+
+public class LiveActivityTest extends com.jl.shop.AppTestCase {
+
+	static final String DETAIL = "{\"data\":{\"id\":7,\"zb_uid\":1,\"zb_dscount\":0,\"zb_likenum\":12,\"zb_pmuid\":0,"
+			+ "\"zb_type\":1,\"zb_status\":1,\"zb_tp\":0,\"zb_dsaudit\":1,\"zb_remark\":1,\"zb_title\":\"春季赛直播\","
+			+ "\"zb_memo\":\"直播简介\",\"zb_video\":\"\",\"zb_oname\":\"主播甲\",\"zb_clicknum\":\"345\",\"img\":\"\"}}";
+
+	private LiveActivity start() {
+		server.answer("m.appserver.example/androidapk/zb_detail.asp", DETAIL);
+		server.answer("api.dms.aodianyun.com/v2/historys", "[]");
+		server.answer("live.portal.example/zb_getstream.asp", "rtmp://live.portal.example/zb7");
+		MqttService service = Robolectric.setupService(MqttService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("id", "7");
+		return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+	}
+
+	private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void showsTheLiveAndPlaysItsStream() throws Exception {
+		LiveActivity activity = start();
+		idleUntil(() -> visibleText(activity).contains("主播甲") && LivePlayer.getUrl() != null);
+		String text = visibleText(activity);
+		assertTrue(text, text.contains("主播甲"));
+		assertTrue(text, text.contains("345"));
+		assertEquals("rtmp://live.portal.example/zb7", LivePlayer.getUrl());
+	}
+
+	@Test
+	public void chatMessageOnTheTopicShowsInTheChatList() throws Exception {
+		LiveActivity activity = start();
+		idleUntil(() -> LiveActivity.mqttClient.isConnected());
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		MqttClient sender = new MqttClient("tcp://mqtt.dms.aodianyun.com:1883", "test-sender", new MemoryPersistence());
+		sender.connect();
+		String payload = "{\"nick\":\"" + URLEncoder.encode("鸽友", "UTF-8") + "\",\"ava\":\"\",\"time\":\"10:00\",\"content\":\""
+				+ URLEncoder.encode("好鸽子", "UTF-8") + "\"}";
+		sender.publish("zb7", new MqttMessage(payload.getBytes("UTF-8")));
+		sender.disconnect();
+		idleUntil(() -> activity.comments.size() > 0);
+		assertEquals("好鸽子", activity.comments.get(0).content);
+		ListView list = (ListView) activity.findViewById(com.jl.shop.R.id.mListView);
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+}

@@ -1,0 +1,36 @@
+package com.jl.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+public class MainActivityTest extends AppTestCase {
+
+	@Test
+	public void showsOneTabAndOnePagePerCategory() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.mRadioGroup_content);
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.mViewPager);
+		assertEquals(9, tabs.getChildCount());
+		assertEquals(9, pager.getAdapter().getCount());
+		String text = visibleText(activity);
+		assertTrue(text, text.contains("头条") && text.contains("直播"));
+		tabs.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, pager.getCurrentItem());
+		assertTrue(tabs.getChildAt(2).isSelected());
+	}
+}
