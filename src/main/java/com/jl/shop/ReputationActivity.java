@@ -28,7 +28,7 @@ public class ReputationActivity extends FragmentActivity implements
 	private final String[] pageTitles = { "", "" };
 	private ReputationPagerAdapter pagerAdapter;// 页面适配器
 	public static ViewPager viewPager;// 分页界面
-	public static String extraValue, shopId;
+	public static String userId, shopId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class ReputationActivity extends FragmentActivity implements
 	private void initData() {
 		topImage.setBackgroundResource(R.drawable.back2);
 		titleMiddle.setText("商家信用评价管理");// 评价管理
-		extraValue = getIntent().getExtras().getString("");
+		userId = getIntent().getExtras().getString("");
 		shopId = getIntent().getExtras().getString("tpson");
 		tabs.setSelectedTextColor(getResources().getColor(R.color.orange));
 		tabs.setTextSize(ToastUtil.dip2px(getApplicationContext(), 14.0F));

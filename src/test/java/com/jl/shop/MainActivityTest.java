@@ -33,4 +33,19 @@ public class MainActivityTest extends AppTestCase {
 		assertEquals(2, pager.getCurrentItem());
 		assertTrue(tabs.getChildAt(2).isSelected());
 	}
+
+	@Test
+	public void headlinePageListsTheNewsOfTheAnswer() throws Exception {
+		server.answer("m.appsite.example/androidapk/getnews_v1.asp",
+				"{\"rscount\":\"1\",\"result\":[{\"title\":\"公棚决赛放飞\",\"author\":\"记者乙\",\"dtime\":\"2026-03-02\",\"view_tp\":0}]}");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		for (int i = 0; i < 100 && !visibleText(activity).contains("公棚决赛放飞"); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+		String text = visibleText(activity);
+		assertTrue(text, text.contains("公棚决赛放飞") && text.contains("记者乙"));
+		assertTrue(requestsTo("getnews_v1.asp?id=0&cpage=1").size() > 0);
+	}
 }
