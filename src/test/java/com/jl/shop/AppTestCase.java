@@ -49,6 +49,18 @@ public abstract class AppTestCase {
 		return null;
 	}
 
+	/** Runs the main looper until done holds (the app's threads run for real); false when it never does. */
+	protected static boolean idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
+
 	/** The text of every visible TextView under the activity's window. */
 	protected static String visibleText(Activity activity) {
 		StringBuilder sb = new StringBuilder();
