@@ -58,7 +58,6 @@ public class BaikeClassifyListActivityTest extends AppTestCase {
 		assertEquals(1, requestsTo("cpage=2").size());
 
 		activity.onLoad();
-		idleUntil(() -> false);
 		assertEquals(3, activity.adapter.getCount());
 		assertTrue(requestsTo("cpage=3").isEmpty());
 	}
