@@ -11,6 +11,7 @@ import com.jl.shop.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class BaikeClassifyActivityTest extends AppTestCase {
 
@@ -27,5 +28,17 @@ public class BaikeClassifyActivityTest extends AppTestCase {
 		assertEquals(2, list.getAdapter().getCount());
 		assertTrue(visibleText(activity).contains("百科分类"));
 		assertTrue(visibleText(activity).contains("名鸽"));
+	}
+
+	@Test
+	public void aFailedLoadSaysTheNetworkFailedOnce() throws Exception {
+		final BaikeClassifyActivity activity = Robolectric.buildActivity(BaikeClassifyActivity.class,
+				new Intent()).setup().get();
+
+		// the first load and onResume's quiet retry both fail
+		assertTrue(idleUntil(() -> requestsTo("bk_fl.asp?fid=0").size() == 2 && ShadowToast.shownToastCount() > 0));
+		assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals(null, activity.adapter);
 	}
 }

@@ -12,6 +12,7 @@ import com.jl.shop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -72,5 +73,15 @@ public class NewsDetailActivityTest extends AppTestCase {
 		assertEquals("春季公棚决赛开笼", fields.get("title"));
 		assertEquals("已赞", activity.zanText.getText().toString());
 		assertEquals("1人赞赏", activity.giveNumText.getText().toString());
+	}
+
+	@Test
+	public void aFailedLoadWithNothingCachedSaysTheNetworkFailed() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
+		intent.putExtra("id", "13");
+		final NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+
+		assertTrue(idleUntil(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(null, activity.newsDetail);
 	}
 }
