@@ -20,7 +20,7 @@ public class ImageDetailFragmentTest extends AppTestCase {
 		final ImageDetailFragment fragment = ImageDetailFragment.newInstance("http://m.shopapp.example/images/ad.png");
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-		assertTrue(idleUntil(() -> fragment.bitmap != null));
+		assertTrue(waitUntil(() -> fragment.bitmap != null));
 		assertEquals(1, requestsTo("/images/ad.png").size());
 		assertEquals(View.GONE, fragment.progressBar.getVisibility());
 		assertTrue(fragment.imageView.getDrawable() != null);

@@ -50,7 +50,7 @@ public abstract class AppTestCase {
 	}
 
 	/** Runs the main looper until done holds (the app's threads run for real); false when it never does. */
-	protected static boolean idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+	protected static boolean waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (done.getAsBoolean()) {

@@ -23,7 +23,7 @@ public class BaikeClassifyActivityTest extends AppTestCase {
 		final BaikeClassifyActivity activity = Robolectric.buildActivity(BaikeClassifyActivity.class,
 				new Intent()).setup().get();
 
-		assertTrue(idleUntil(() -> activity.adapter != null && !requestsTo("bk_fl.asp?fid=2").isEmpty()));
+		assertTrue(waitUntil(() -> activity.adapter != null && !requestsTo("bk_fl.asp?fid=2").isEmpty()));
 		ListView list = (ListView) activity.findViewById(R.id.listview);
 		assertEquals(2, list.getAdapter().getCount());
 		assertTrue(visibleText(activity).contains("百科分类"));
@@ -36,7 +36,7 @@ public class BaikeClassifyActivityTest extends AppTestCase {
 				new Intent()).setup().get();
 
 		// the first load and onResume's quiet retry both fail
-		assertTrue(idleUntil(() -> requestsTo("bk_fl.asp?fid=0").size() == 2 && ShadowToast.shownToastCount() > 0));
+		assertTrue(waitUntil(() -> requestsTo("bk_fl.asp?fid=0").size() == 2 && ShadowToast.shownToastCount() > 0));
 		assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(null, activity.adapter);

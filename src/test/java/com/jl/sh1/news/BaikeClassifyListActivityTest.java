@@ -38,7 +38,7 @@ public class BaikeClassifyListActivityTest extends AppTestCase {
 		final BaikeClassifyListActivity activity = Robolectric.buildActivity(BaikeClassifyListActivity.class,
 				famousPeople()).setup().get();
 
-		assertTrue(idleUntil(() -> activity.adapter.getCount() == 2));
+		assertTrue(waitUntil(() -> activity.adapter.getCount() == 2));
 		assertEquals(1, requestsTo("bk_list.asp?fid=2&sid=0&cpage=1").size());
 		String text = visibleText(activity);
 		assertTrue(text, text.contains("名人"));
@@ -50,11 +50,11 @@ public class BaikeClassifyListActivityTest extends AppTestCase {
 		server.answer("m.portal.example/androidapk/bk_list.asp", page("3", "第一条", "第二条"));
 		final BaikeClassifyListActivity activity = Robolectric.buildActivity(BaikeClassifyListActivity.class,
 				famousPeople()).setup().get();
-		assertTrue(idleUntil(() -> activity.adapter.getCount() == 2));
+		assertTrue(waitUntil(() -> activity.adapter.getCount() == 2));
 
 		server.answer("m.portal.example/androidapk/bk_list.asp", page("3", "第三条"));
 		activity.onLoad();
-		assertTrue(idleUntil(() -> activity.adapter.getCount() == 3));
+		assertTrue(waitUntil(() -> activity.adapter.getCount() == 3));
 		assertEquals(1, requestsTo("cpage=2").size());
 
 		activity.onLoad();

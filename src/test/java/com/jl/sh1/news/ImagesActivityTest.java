@@ -31,7 +31,7 @@ public class ImagesActivityTest extends AppTestCase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagesActivity.class);
 		intent.putExtra("id", "12");
 		final ImagesActivity activity = Robolectric.buildActivity(ImagesActivity.class, intent).setup().get();
-		assertTrue(idleUntil(() -> activity.pager.getAdapter() != null));
+		assertTrue(waitUntil(() -> activity.pager.getAdapter() != null));
 		return activity;
 	}
 
@@ -56,13 +56,13 @@ public class ImagesActivityTest extends AppTestCase {
 
 		edit.setText("  ");
 		activity.findViewById(R.id.detail_text_see).performClick();
-		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 		assertTrue(requestsTo("addpl.asp").isEmpty());
 
 		edit.setText("好图");
 		activity.findViewById(R.id.detail_text_see).performClick();
-		assertTrue(idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
 		Map<String, String> fields = requestsTo("addpl.asp").get(0).fields;
 		assertEquals("12", fields.get("newsid"));
 		assertEquals("好图", fields.get("content"));

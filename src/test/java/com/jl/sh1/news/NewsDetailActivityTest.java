@@ -31,8 +31,8 @@ public class NewsDetailActivityTest extends AppTestCase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
 		intent.putExtra("id", "12");
 		final NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-		assertTrue(idleUntil(() -> activity.newsDetail != null && !requestsTo("addhit.asp").isEmpty()));
-		idleUntil(() -> activity.contentText.length() > 0);
+		assertTrue(waitUntil(() -> activity.newsDetail != null && !requestsTo("addhit.asp").isEmpty()));
+		waitUntil(() -> activity.contentText.length() > 0);
 		return activity;
 	}
 
@@ -60,11 +60,11 @@ public class NewsDetailActivityTest extends AppTestCase {
 		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "88")
 				.putString("USERNAME", "飞翔").commit();
 		final NewsDetailActivity activity = open();
-		assertTrue(idleUntil(() -> requestsTo("news_zan.asp").size() == 1));
+		assertTrue(waitUntil(() -> requestsTo("news_zan.asp").size() == 1));
 		assertEquals("0", requestsTo("news_zan.asp").get(0).fields.get("act"));
-		assertTrue(idleUntil(() -> activity.result != null));
+		assertTrue(waitUntil(() -> activity.result != null));
 		activity.findViewById(R.id.newsdetail_zan).performClick();
-		assertTrue(idleUntil(() -> activity.liked));
+		assertTrue(waitUntil(() -> activity.liked));
 
 		Map<String, String> fields = requestsTo("news_zan.asp").get(1).fields;
 		assertEquals("1", fields.get("act"));
@@ -81,7 +81,7 @@ public class NewsDetailActivityTest extends AppTestCase {
 		intent.putExtra("id", "13");
 		final NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
 
-		assertTrue(idleUntil(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(waitUntil(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(null, activity.newsDetail);
 	}
 }
