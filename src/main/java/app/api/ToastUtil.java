@@ -145,11 +145,6 @@ public class ToastUtil {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	/** 列表图片的容器宽度，即屏幕宽度 */
-	public static int getImageLoader(Context context) {
-		return getScreenWidth(context);
-	}
-
 	/** 设置窗口透明度（弹窗背景变暗） */
 	public static void setBackgroundAlpha(Activity activity, float alpha) {
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
@@ -239,11 +234,6 @@ public class ToastUtil {
 			}
 		}
 		return false;
-	}
-
-	/** 输入框过滤：含表情字符时为 true */
-	public static boolean isBlank(String text) {
-		return containsEmoji(text);
 	}
 
 	/** 页面是否仍在 */

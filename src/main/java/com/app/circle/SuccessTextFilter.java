@@ -29,7 +29,7 @@ class SuccessTextFilter implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (ToastUtil.isBlank(activity.contentEdit.getText().toString())
+		if (ToastUtil.containsEmoji(activity.contentEdit.getText().toString())
 				|| activity.contentEdit.getText().toString().contains("☺")) {
 			// Set around setText so the nested onTextChanged keeps the saved cursor position.
 			activity.publishing = true;

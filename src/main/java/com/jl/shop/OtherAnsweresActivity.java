@@ -57,7 +57,7 @@ public class OtherAnsweresActivity extends Activity implements View.OnClickListe
 		// Falls back to an empty id when none is stored, which still gives a cache key such as
 		// "getForum2__1".
 		forumId = pfs.getString("FORUMID", "");
-		adapter = new ForumAdapter(this, answers, ToastUtil.getImageLoader(this), 1);
+		adapter = new ForumAdapter(this, answers, ToastUtil.getScreenWidth(this), 1);
 		listView.setAdapter(adapter);
 	}
 	
