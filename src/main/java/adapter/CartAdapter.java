@@ -27,8 +27,8 @@ import com.jl.sh1.fragment.ShopCartFragment;
 import com.zxw.zxw_xinge.view.AutoListView2;
 
 import model.ApiResult;
-import bean.CartItem;
-import bean.CartResponse;
+import model.CartItem;
+import model.CartResponse;
 
 import popup.BasePopup;
 

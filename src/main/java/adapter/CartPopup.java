@@ -9,7 +9,7 @@ import app.elrezo.ui.CouponAdapter;
 import com.jl.shop.R;
 import com.zxw.zxw_xinge.view.AutoListView2;
 
-import bean.CartItem;
+import model.CartItem;
 
 import popup.BasePopup;
 

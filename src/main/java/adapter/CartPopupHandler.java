@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import app.api.ToastUtil;
 
-import bean.CartItem;
+import model.CartItem;
 
 import com.jl.shop.R;
 

@@ -151,8 +151,8 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener,
 			}
 
 			for (int i = 0; i < items.size(); i++) {
-				items.get(i).checked = allSelected;
-				items.get(i).selected = allSelected;
+				items.get(i).itemSelected = allSelected;
+				items.get(i).shopSelected = allSelected;
 			}
 			cartAdapter.notifyDataSetChanged();
 			break;
@@ -161,7 +161,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener,
 			String userID = prefs.getString("USERID", "");
 			StringBuffer delIDs = new StringBuffer();// 删除项的ID
 			for (int i = 0; i < items.size(); i++) {
-				if (items.get(i).checked == true) {
+				if (items.get(i).itemSelected == true) {
 					String currentKey = "";
 					currentKey = items.get(i).productId;
 
@@ -185,17 +185,17 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener,
 			StringBuffer allProducts = new StringBuffer();
 			StringBuffer allBuys = new StringBuffer();
 			for (int i = 0; i < items.size(); i++) {
-				if (items.get(i).checked == true) {
-					storeId = items.get(i).storeId;
+				if (items.get(i).itemSelected == true) {
+					storeId = items.get(i).shopId;
 					if (allProducts.length() > 0) {
 						allProducts.append("," + items.get(i).productId);
 					} else {
 						allProducts.append(items.get(i).productId);
 					}
 					if (allBuys.length() > 0) {
-						allBuys.append("," + items.get(i).count);
+						allBuys.append("," + items.get(i).number);
 					} else {
-						allBuys.append(items.get(i).count);
+						allBuys.append(items.get(i).number);
 					}
 				}
 			}
