@@ -2,10 +2,7 @@ package com.jl.shop;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +10,7 @@ import android.widget.TextView;
 import app.news.ShopCartFragment;
 
 /**
- * 商城购物车：一页 ShopCartFragment（position 1，商城），底部为选中商品的合计
+ * 商城购物车：ShopCartFragment（position 1，商城），底部为选中商品的合计
  */
 public class ShoppingCartActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -31,17 +28,10 @@ public class ShoppingCartActivity extends FragmentActivity implements View.OnCli
 		((TextView) findViewById(R.id.common_title_middle)).setText("购物车");
 		findViewById(R.id.common_title_left).setOnClickListener(this);
 		totalText = (TextView) findViewById(R.id.shopcar_total);
-		((ViewPager) findViewById(R.id.pager)).setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-			@Override
-			public Fragment getItem(int position) {
-				return ShopCartFragment.newInstance(1);
-			}
-
-			@Override
-			public int getCount() {
-				return 1;
-			}
-		});
+		// 页面加入后才可见，可见时加载购物车
+		ShopCartFragment fragment = ShopCartFragment.newInstance(1);
+		getSupportFragmentManager().beginTransaction().add(R.id.shopcart_content, fragment).commitNow();
+		fragment.setUserVisibleHint(true);
 	}
 
 	@Override
