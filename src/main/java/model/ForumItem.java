@@ -12,7 +12,8 @@ public class ForumItem {
 	public String author;
 	public String avatar;
 	public String time;
-	public String source;
+	/** 2、3 为手机客户端发帖 */
+	public int source;
 	public int childCount;
 	public String haveCount;
 	public int essence;

@@ -608,7 +608,7 @@ public class ShopApi {
 	/** 论坛帖子列表（ty 为列表类别） */
 	public static PostPage getZhanTingList(int page, int type, String keyword, String forumId, Context context,
 			int mode) {
-		String json = load(context, "getZhanTingList_" + type + "_" + page, ApiUrls.forumNewListUrl + page
+		String json = load(context, "getForum" + type + "_" + keyword + "_" + forumId, ApiUrls.forumNewListUrl + page
 				+ ApiUrls.typeParam7 + type + ApiUrls.keywordParam6 + keyword + ApiUrls.postUserIdParam3 + forumId, mode);
 		if (json == null) {
 			return null;
@@ -634,6 +634,10 @@ public class ShopApi {
 				item.childCount = o.optInt("child");
 				item.essence = o.optInt("jh");
 				item.isJinghua = item.essence;
+				item.source = o.optInt("source");
+				item.haveCount = o.optString("have", "0");
+				item.imagePaths = o.optString("pic");
+				item.imageUrls = item.imagePaths.split(",");
 				info.dataList.add(item);
 			}
 			return info;

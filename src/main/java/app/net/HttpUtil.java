@@ -99,10 +99,20 @@ public class HttpUtil {
 		return sb.toString();
 	}
 
+	/** 网址里的中文等按 UTF-8 转义，如 Android 的连接所做 */
+	private static String escapeNonAscii(String url) throws java.io.UnsupportedEncodingException {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("[^\\x00-\\x7F]+").matcher(url);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			m.appendReplacement(sb, URLEncoder.encode(m.group(), "UTF-8"));
+		}
+		return m.appendTail(sb).toString();
+	}
+
 	private static String send(String method, String url, String body, String authorization, int timeout) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(escapeNonAscii(url)).openConnection();
 			conn.setConnectTimeout(timeout);
 			conn.setReadTimeout(timeout);
 			conn.setRequestMethod(method);

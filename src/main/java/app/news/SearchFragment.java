@@ -52,6 +52,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Te
 		Bundle args = new Bundle();
 		args.putInt(POSITION_KEY, position);
 		frag.setArguments(args);
+		frag.position = position;// 翻页器在 onCreate 之前就调用 setUserVisibleHint
 		return (frag);
 	}
 
