@@ -360,6 +360,9 @@ public class ShopApi {
 						o.optInt("us_tp"), o.optString("zt_id"), o.optString("zt_title"), o.optString("buyflag"),
 						o.optString("detail"), o.optInt("islive"), o.optLong("us_id"));
 				item.imageUrl = o.optString("img");
+				item.hall = o.optString("hall");
+				item.price = o.optString("price");
+				item.bidCount = o.optString("bids");
 				items.add(item);
 			}
 			return items;
@@ -649,7 +652,7 @@ public class ShopApi {
 
 	/** 展厅首页的商品（tab 为分类） */
 	public static PigeonPageResult loadZtHome(String ztId, String tab, int page, Context context, int mode) {
-		String json = load(context, "getZtHome3_old_" + ztId + "_" + tab, ApiUrls.userTopicUrl + ztId
+		String json = load(context, "getZtHome3_old_" + ztId + "_" + (Integer.parseInt(tab) - 1), ApiUrls.userTopicUrl + ztId
 				+ ApiUrls.typeParam8 + tab + ApiUrls.pageParam + page, mode);
 		if (json == null) {
 			return null;

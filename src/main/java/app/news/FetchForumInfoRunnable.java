@@ -4,6 +4,7 @@ import android.os.Message;
 
 import prefs.EncryptedPreferences;
 import app.api.ShopApi;
+import com.jl.sh1.application.AppContext;
 
 class FetchForumInfoRunnable implements Runnable {
 	final FocusFragment owner;
@@ -18,7 +19,8 @@ class FetchForumInfoRunnable implements Runnable {
 	public void run() {
 		final Message msg = owner.dataHandler.obtainMessage();
 		msg.what = what;
-		final String userId = new EncryptedPreferences(owner.getActivity()).getString("USERID", "");
+		// 翻页器在连上页面之前就让它加载，取不到 getActivity()
+		final String userId = new EncryptedPreferences(AppContext.getInstance2()).getString("USERID", "");
 		msg.obj = ShopApi.getAttentionList(userId, "0");
 		owner.dataHandler.sendMessage(msg);
 	}

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import prefs.EncryptedPreferences;
 import app.api.ShopApi;
+import com.jl.sh1.application.AppContext;
 
 class FetchForumListRunnable implements Runnable {
 	private final int what;
@@ -17,7 +18,8 @@ class FetchForumListRunnable implements Runnable {
 	public void run() {
 		final Message msg = owner.dataHandler.obtainMessage();
 		msg.what = what;
-		final String userId = new EncryptedPreferences(owner.getActivity()).getString("USERID", "");
+		// 翻页器在连上页面之前就让它加载，取不到 getActivity()
+		final String userId = new EncryptedPreferences(AppContext.getInstance2()).getString("USERID", "");
 		msg.obj = ShopApi.loadAttentionList(userId, "1");
 		owner.dataHandler.sendMessage(msg);
 	}

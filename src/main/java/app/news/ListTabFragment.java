@@ -58,6 +58,10 @@ public class ListTabFragment extends Fragment {
 		args.putInt(KEY_POSITION, position);
 		args.putString(KEY_ID, id);
 		fragment.setArguments(args);
+		// 翻页器在 onCreate 之前就调用 setUserVisibleHint
+		fragment.tid = tid;
+		fragment.position = position;
+		fragment.id = id;
 
 		return fragment;
 	}

@@ -64,6 +64,9 @@ public class ZtHomeFragment extends Fragment implements
 		args.putInt(POSITION_KEY, position);
 		args.putString("ztid", ztId);
 		fragmentFirst.setArguments(args);
+		// 翻页器在 onCreate 之前就调用 setUserVisibleHint
+		fragmentFirst.position = position == 2 ? -1 : position;
+		fragmentFirst.ztId = ztId;
 		return fragmentFirst;
 	}
 
