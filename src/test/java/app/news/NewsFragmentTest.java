@@ -1,0 +1,39 @@
+package app.news;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.jl.shop.AppTestCase;
+import com.jl.shop.MainActivity;
+import com.jl.shop.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class NewsFragmentTest extends AppTestCase {
+
+	private static String live(String title) {
+		return "{\"id\":\"1\",\"title\":\"" + title + "\",\"img\":\"z.png\",\"dtime\":\"2026-04-01\",\"st\":1}";
+	}
+
+	@Test
+	public void liveTabShowsTheLiveSectionsInsteadOfAList() throws Exception {
+		server.answer("m.appsite.example/androidapk/getnews_v1.asp",
+				"{\"focus\":[" + live("决赛直播") + "," + live("预赛直播") + "],\"hot\":[" + live("精彩回放一") + ","
+						+ live("精彩回放二") + "],\"recent\":[" + live("推荐直播") + "]}");
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.mRadioGroup_content);
+		tabs.getChildAt(6).performClick(); // 直播
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("精彩回放二")));
+		String text = visibleText(activity);
+		assertTrue(text, text.contains("决赛直播") && text.contains("推荐直播") && text.contains("直播中"));
+		assertTrue(requestsTo("getnews_v1.asp?id=6&tp=focus").size() > 0);
+	}
+}
