@@ -360,6 +360,9 @@ public class ShopApi {
 						o.optInt("us_tp"), o.optString("zt_id"), o.optString("zt_title"), o.optString("buyflag"),
 						o.optString("detail"), o.optInt("islive"), o.optLong("us_id"));
 				item.imageUrl = o.optString("img");
+				item.hall = o.optString("hall");
+				item.price = o.optString("price");
+				item.bidCount = o.optString("bids");
 				items.add(item);
 			}
 			return items;
@@ -608,7 +611,7 @@ public class ShopApi {
 	/** 论坛帖子列表（ty 为列表类别） */
 	public static PostPage getZhanTingList(int page, int type, String keyword, String forumId, Context context,
 			int mode) {
-		String json = load(context, "getZhanTingList_" + type + "_" + page, ApiUrls.forumNewListUrl + page
+		String json = load(context, "getForum" + type + "_" + keyword + "_" + forumId, ApiUrls.forumNewListUrl + page
 				+ ApiUrls.typeParam7 + type + ApiUrls.keywordParam6 + keyword + ApiUrls.postUserIdParam3 + forumId, mode);
 		if (json == null) {
 			return null;
@@ -634,6 +637,10 @@ public class ShopApi {
 				item.childCount = o.optInt("child");
 				item.essence = o.optInt("jh");
 				item.isJinghua = item.essence;
+				item.source = o.optInt("source");
+				item.haveCount = o.optString("have", "0");
+				item.imagePaths = o.optString("pic");
+				item.imageUrls = item.imagePaths.split(",");
 				info.dataList.add(item);
 			}
 			return info;
@@ -645,7 +652,7 @@ public class ShopApi {
 
 	/** 展厅首页的商品（tab 为分类） */
 	public static PigeonPageResult loadZtHome(String ztId, String tab, int page, Context context, int mode) {
-		String json = load(context, "getZtHome3_old_" + ztId + "_" + tab, ApiUrls.userTopicUrl + ztId
+		String json = load(context, "getZtHome3_old_" + ztId + "_" + (Integer.parseInt(tab) - 1), ApiUrls.userTopicUrl + ztId
 				+ ApiUrls.typeParam8 + tab + ApiUrls.pageParam + page, mode);
 		if (json == null) {
 			return null;
