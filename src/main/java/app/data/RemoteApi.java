@@ -4110,7 +4110,7 @@ public class RemoteApi {
 
 		String json = HttpUtil
 				.fetchText("http://m.appserver.example/androidapk/app_ad.asp?");
-		if (!json.equals("")) {
+		if (json != null && !json.equals("")) {
 			try {
 				JSONObject j = new JSONObject(json);
 				JSONArray arr = j.getJSONArray("result");
