@@ -88,9 +88,9 @@ public class NewsItem {
 		this.classify = classify;
 		this.listType = listType;
 		this.subType = subType;
+		this.code = subType;
 		this.param = param;
 		this.viewType = viewType;
-		this.type = viewType;
 	}
 
 	public NewsItem(String title, String imageUrl, String api, String param, int viewType, int openFlag, List<String> images) {

@@ -29,6 +29,6 @@ public class ShareInfo {
 		this.text = content;
 		this.image = image;
 		this.imageUrl = image;
-		this.description = image;
+		this.description = content;
 	}
 }

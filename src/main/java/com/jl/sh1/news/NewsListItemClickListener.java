@@ -30,19 +30,19 @@ class NewsListItemClickListener implements android.widget.AdapterView.OnItemClic
             switch (item.type) {
                 case 4:
                     Intent intent4 = new Intent(activity, ImagesActivity.class);
-                    intent4.putExtra("id", item.link);
+                    intent4.putExtra("id", item.id);
                     activity.startActivity(intent4);
                     break;
                 case 3:
                 case 2:
                 case 1:
                     Intent intent = new Intent(activity, NewsDetailActivity.class);
-                    intent.putExtra("id", item.link);
+                    intent.putExtra("id", item.id);
                     activity.startActivity(intent);
                     break;
                 case 0:
                     Intent intent2 = new Intent(activity, DetailActivity.class);
-                    intent2.putExtra("link", item.link);
+                    intent2.putExtra("link", item.id);
                     intent2.putExtra("cId", 0);
                     intent2.putExtra("f", item.flag);
                     intent2.putExtra("nid", "");

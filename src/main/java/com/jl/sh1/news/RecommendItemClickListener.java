@@ -38,7 +38,7 @@ class RecommendItemClickListener implements android.widget.AdapterView.OnItemCli
                 case 0:
                     if (item.contentUrl.equals(""))
                     {
-                        String href = item.link;
+                        String href = item.id;
                         intent = new Intent(activity.getApplicationContext(), DetailActivity.class);
                         // The "&amp;" entity is turned back into "&" so query parameters separate
                         // correctly. For example, "a=1&amp;b=2" becomes "a=1&b=2".
@@ -52,7 +52,7 @@ class RecommendItemClickListener implements android.widget.AdapterView.OnItemCli
                     } else if (item.contentUrl.endsWith("txt")) {
                         intent = new Intent(activity.getApplicationContext(), DetailActivity.class);
                         intent.putExtra("link", item.contentUrl);
-                        intent.putExtra("txtid", item.link);
+                        intent.putExtra("txtid", item.id);
                         intent.putExtra("cId", 0);
                         intent.putExtra("f", item.flag);
                         intent.putExtra("nid", item.newsId);
@@ -70,14 +70,14 @@ class RecommendItemClickListener implements android.widget.AdapterView.OnItemCli
                 // ignored.
                 case 4:
                     intent = new Intent(activity.getApplicationContext(), ImagesActivity.class);
-                    intent.putExtra("id", item.link);
+                    intent.putExtra("id", item.id);
                     activity.startActivity(intent);
                     break;
                 case 3:
                 case 2:
                 case 1:
                     intent = new Intent(activity.getApplicationContext(), NewsDetailActivity.class);
-                    intent.putExtra("id", item.link);
+                    intent.putExtra("id", item.id);
                     activity.startActivity(intent);
                     break;
             }

@@ -15,7 +15,7 @@ class XhTentLoadRunnable implements Runnable {
     private final int loadType;
     private final int mode;
 
-    XhTentLoadRunnable(XHTentActivity a, int loadType, int mode) {
+    XhTentLoadRunnable(XHTentActivity a, int mode, int loadType) {
         activity = a;
         this.loadType = loadType;
         this.mode = mode;

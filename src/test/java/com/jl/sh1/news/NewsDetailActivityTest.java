@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jl.shop.AppTestCase;
 import com.jl.shop.LoginActivity;
 import com.jl.shop.R;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +33,11 @@ public class NewsDetailActivityTest extends AppTestCase {
 			+ "\"news_recommond\":[]}";
 
 	private NewsDetailActivity open() throws Exception {
-		server.answer("m.service.example/androidapk/newsview_v1.asp", ARTICLE);
+		return open(ARTICLE);
+	}
+
+	private NewsDetailActivity open(String article) throws Exception {
+		server.answer("m.service.example/androidapk/newsview_v1.asp", article);
 		// the news list's article row (ItemClickListener, view types 1 to 3)
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
 		intent.putExtra("id", "12");
@@ -73,6 +84,79 @@ public class NewsDetailActivityTest extends AppTestCase {
 		assertEquals("春季公棚决赛开笼", fields.get("title"));
 		assertEquals("已赞", activity.zanText.getText().toString());
 		assertEquals("1人赞赏", activity.giveNumText.getText().toString());
+	}
+
+	@Test
+	public void aRelatedNewsRowOpensItsArticleOrGallery() throws Exception {
+		String related = ARTICLE.replace("\"news_recommond\":[]", "\"news_recommond\":["
+				+ "{\"id\":\"31\",\"title\":\"秋季赛报名开始\",\"img\":\"\",\"author\":\"赛事部\",\"dtime\":\"05-02\",\"f\":\"1\",\"app_flag\":1},"
+				+ "{\"id\":\"32\",\"title\":\"决赛归巢图集\",\"img\":\"\",\"author\":\"摄影部\",\"dtime\":\"05-03\",\"f\":\"1\",\"app_flag\":4}]");
+		NewsDetailActivity activity = open(related);
+		ListView list = (ListView) activity.findViewById(R.id.recommond_lv);
+		assertTrue(waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+		assertTrue(rowText(list).contains("秋季赛报名开始"));
+
+		list.performItemClick(null, 0, 0);
+		Intent article = waitForNextActivity();
+		assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("31", article.getStringExtra("id"));
+		list.performItemClick(null, 1, 1);
+		Intent gallery = waitForNextActivity();
+		assertEquals(ImagesActivity.class.getName(), gallery.getComponent().getClassName());
+		assertEquals("32", gallery.getStringExtra("id"));
+	}
+
+	@Test
+	public void seeCommentsListsThePagesComments() throws Exception {
+		server.answer("m.appsite.example/androidapk/wbpllist.asp", "{\"rscount\":\"2\",\"result\":["
+				+ "{\"floor\":\"1\",\"author\":\"老张\",\"content\":\"好成绩\",\"dtime\":\"05-01\"},"
+				+ "{\"floor\":\"2\",\"author\":\"小李\",\"content\":\"恭喜棚主\",\"dtime\":\"05-02\"}]}");
+		final NewsDetailActivity activity = open();
+		activity.findViewById(R.id.detail_text_see).performClick();
+
+		assertTrue(waitUntil(() -> activity.comments.size() == 2));
+		assertEquals(1, requestsTo("wbpllist.asp?newsid=12&tp=0&cpage=1").size());
+		String rows = rowText(activity.commentListView);
+		assertTrue(rows, rows.contains("老张") && rows.contains("恭喜棚主") && rows.contains("2楼"));
+		assertEquals(View.VISIBLE, activity.commentListView.getVisibility());
+		assertEquals("返回新闻", activity.seeCommentText.getText().toString());
+	}
+
+	@Test
+	public void shareToWeixinSendsTheArticlesShareInfo() throws Exception {
+		server.answer("m.appsite.example/androidapk/sharenews.asp", "{\"title\":\"春季公棚决赛\","
+				+ "\"url\":\"http://m.appsite.example/news/12.html\",\"content\":\"今晨开笼\",\"img\":\"http://m.appsite.example/12.jpg\"}");
+		ShareAction.shares.clear();
+		NewsDetailActivity activity = open();
+		activity.findViewById(R.id.share_wx).performClick();
+
+		assertTrue(waitUntil(() -> ShareAction.shares.size() == 1));
+		assertEquals(1, requestsTo("sharenews.asp?cid=0&newsid=12").size());
+		ShareAction share = ShareAction.shares.get(0);
+		assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+		assertEquals("http://m.appsite.example/news/12.html", share.getMedia().toUrl());
+		assertEquals("春季公棚决赛", share.getMedia().getTitle());
+		assertEquals("今晨开笼", share.getMedia().getDescription());
+	}
+
+	/** The text of each row the list's adapter makes (the list sits below the article, off the screen). */
+	private static String rowText(ListView list) {
+		StringBuilder sb = new StringBuilder();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			collectRowText(adapter.getView(i, null, list), sb);
+		}
+		return sb.toString();
+	}
+
+	private static void collectRowText(View view, StringBuilder sb) {
+		if (view instanceof TextView) {
+			sb.append(((TextView) view).getText()).append('\n');
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectRowText(((ViewGroup) view).getChildAt(i), sb);
+			}
+		}
 	}
 
 	@Test
