@@ -1,12 +1,17 @@
 package app.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 
+import com.jl.sh1.gongpeng.XhHomeActivity;
 import com.jl.shop.AppTestCase;
 import com.jl.shop.MainActivity;
 import com.jl.shop.R;
@@ -35,5 +40,33 @@ public class NewsFragmentTest extends AppTestCase {
 		String text = visibleText(activity);
 		assertTrue(text, text.contains("决赛直播") && text.contains("推荐直播") && text.contains("直播中"));
 		assertTrue(requestsTo("getnews_v1.asp?id=6&tp=focus").size() > 0);
+	}
+
+	@Test
+	public void associationTabShowsTheBannerOfTheAnswerAndOpensItsHome() throws Exception {
+		server.answer("m.shopapp.example/androidapk/gxj_adinfo.asp", "{\"huodong\":["
+				+ "{\"img\":\"http://m.shopapp.example/images/ad.png\",\"link\":\"\",\"opentp\":\"2\",\"openpage\":\"27\"}]}");
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.mRadioGroup_content);
+		tabs.getChildAt(2).performClick(); // 协会
+		shadowOf(Looper.getMainLooper()).idle();
+		NewsFragment page = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof NewsFragment && ((NewsFragment) f).type == 2) {
+				page = (NewsFragment) f;
+			}
+		}
+		final NewsFragment fragment = page;
+		assertTrue(waitUntil(() -> fragment.listView.getHeaderViewsCount() == 2));
+		assertTrue(requestsTo("gxj_adinfo.asp?tp=2").size() > 0);
+		assertTrue(waitUntil(() -> requestsTo("/images/ad.png").size() > 0));
+
+		// the banner that the list shows (a repeated banner load adds no second one)
+		View banner = ((HeaderViewListAdapter) fragment.listView.getAdapter()).getView(1, null, fragment.listView);
+		banner.findViewById(R.id.background_img).performClick();
+		Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(XhHomeActivity.class.getName(), home.getComponent().getClassName());
+		assertEquals("27", home.getStringExtra("id"));
 	}
 }
