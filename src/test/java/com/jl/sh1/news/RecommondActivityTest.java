@@ -23,12 +23,13 @@ public class RecommondActivityTest extends AppTestCase {
 				+ "{\"title\":\"秋季赛报名开始\",\"id\":\"31\",\"img\":\"\",\"author\":\"赛事部\",\"dtime\":\"05-02\",\"url\":\"\",\"app_f\":1},"
 				+ "{\"title\":\"鸽病防治要点\",\"id\":\"bk.asp?a=1&amp;b=2\",\"img\":\"\",\"author\":\"百科\",\"dtime\":\"05-03\",\"url\":\"\",\"f\":\"2\",\"app_f\":0}]}");
 		// the news detail's "more" under its related news (NewsDetailActivity, recommond_more)
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommondActivity.class).putExtra("vAbout", "gp");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommondActivity.class).putExtra("vAbout", "公棚");
 		final RecommondActivity activity = Robolectric.buildActivity(RecommondActivity.class, intent).setup().get();
 
 		assertTrue(waitUntil(() -> activity.newsList.size() == 2));
 		assertTrue(visibleText(activity).contains("秋季赛报名开始"));
 		assertEquals(1, requestsTo("getnews_v1.asp?id=0&cpage=1").size());
+		assertEquals("公棚", requestsTo("getnews_v1.asp?id=0&cpage=1").get(0).fields.get("tp"));
 
 		ListView list = (ListView) activity.findViewById(R.id.bkproducts_listView);
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
