@@ -37,7 +37,7 @@ class HeaderUpdateHandler extends Handler {
                             if (offs < this.fragment.newsItems.size() && this.fragment.page - 1 <= i && i < this.fragment.page) {
                                 this.fragment.newsItems.add(offs, item);
                             }
-                        } else if (this.fragment.newsItems.size() > 3 && ((NewsItem) this.fragment.newsItems.get(3)).type == 0) {
+                        } else if (this.fragment.newsItems.size() > 3 && ((NewsItem) this.fragment.newsItems.get(3)).viewType == 0) {
                             this.fragment.newsItems.add(3, item);
                         }
                     }

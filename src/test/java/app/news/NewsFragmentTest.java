@@ -69,4 +69,28 @@ public class NewsFragmentTest extends AppTestCase {
 		assertEquals(XhHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("27", home.getStringExtra("id"));
 	}
+
+	@Test
+	public void headlineListPutsTheAdInTheFourthRowWhateverTheArticlesAppFlag() throws Exception {
+		StringBuilder news = new StringBuilder();
+		for (int i = 1; i <= 5; i++) {
+			news.append(i > 1 ? "," : "").append("{\"title\":\"头条").append(i)
+					.append("\",\"id\":\"").append(i).append("\",\"app_f\":1,\"view_tp\":0}");
+		}
+		server.answer("m.appsite.example/androidapk/getnews_v1.asp", "{\"rscount\":\"5\",\"result\":[" + news + "]}");
+		server.answer("m.appserver.example/androidapk/app_ad.asp", "{\"result\":[{\"title\":\"赛鸽用品特卖\","
+				+ "\"pic\":\"http://m.shopapp.example/images/ad.png\",\"openFlag\":\"0\",\"api\":\"\",\"api_pram\":\"\",\"pic_num\":\"1\"}]}");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		NewsFragment headline = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof NewsFragment && ((NewsFragment) f).type == 0) {
+				headline = (NewsFragment) f;
+			}
+		}
+		final NewsFragment fragment = headline;
+		assertTrue(waitUntil(() -> fragment.newsItems.size() == 6));
+		assertEquals("赛鸽用品特卖", fragment.newsItems.get(3).title);
+		assertEquals("头条4", fragment.newsItems.get(4).title);
+	}
 }
