@@ -51,7 +51,10 @@ public class StartApp extends AppTestCase {
 				System.out.println("== Screen " + n + ": " + cls.getName() + " failed to start: " + e);
 				return n;
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			for (int i = 0; i < 10; i++) { // the app's threads and image loads run for real
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				Thread.sleep(100);
+			}
 			System.out.println("== Screen " + n + ": " + cls.getName());
 			System.out.print(visibleText(activity));
 			File png = new File(dir, n + "-" + cls.getSimpleName() + ".png");
@@ -69,6 +72,9 @@ public class StartApp extends AppTestCase {
 
 	static void savePng(View view, File file) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		view.draw(new android.graphics.Canvas(bitmap));
+		// a cross-fading image starts its fade on the first draw: draw again once it has ended
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		view.draw(new android.graphics.Canvas(bitmap));
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
