@@ -60,7 +60,7 @@ import java.util.Map;
  */
 public class FabiaoActivity extends FragmentActivity implements
 		ViewPager.OnPageChangeListener,View.OnClickListener,EmojiPageFragment.OnEmojiSelectedListener {
-	private View rootView;
+	View rootView;
 	private LinearLayout titleLeft;
 	private TextView titleText;
 	private TextView topRightText;
@@ -72,9 +72,9 @@ public class FabiaoActivity extends FragmentActivity implements
 	TextView picNumText;
 	
 	
-	private LinearLayout popupLayout;
+	LinearLayout popupLayout;
 	
-	private PopupWindow popupWindow = null;
+	PopupWindow popupWindow = null;
 	private static final int REQUEST_IMAGE_CAPTURE = 1;
 	/**
 	 * Static and shared between instances; it is decoded in onCreate before the layout is
@@ -87,6 +87,9 @@ public class FabiaoActivity extends FragmentActivity implements
 	 * Static; initHeader sets it back to false every time the screen is built.
 	 */
 	public static boolean isPosting = false;
+	/** 回帖成功后置位, 帖子详情页据此刷新 */
+	public static boolean needRefresh = false;
+	public static boolean pendingLogin = false;
 	/**
 	 * Static so typed text outlives a trip to the album screen. restoreDraft in onResume copies it
 	 * back once and then clears it.
@@ -306,12 +309,12 @@ public class FabiaoActivity extends FragmentActivity implements
 				// first runs.
 				titleRight.setClickable(false);
 				if (isFrom == 0) {
-					// When cid is 9, a comment needs CommonUtils.check to pass first; if it fails
-					// nothing is published.
+					// When cid is 9, a comment needs the user logged in first; if not, the login
+					// screen opens and nothing is published.
 					if (cid == 9) {
-						if (!CommonUtils.check(
+						if (!CommonUtils.isLoggedIn(
 								getApplicationContext()))
-							CommonUtils.notifyCheckFailed(getApplicationContext());
+							CommonUtils.openLogin(getApplicationContext());
 						else {
 							new Thread(new PublishCommentTask(this, content, cid)).start();
 						}
@@ -356,10 +359,7 @@ public class FabiaoActivity extends FragmentActivity implements
 			// With no pictures selected yet, this opens the album at once. It also saves the draft
 			// so restoreDraft can put the text back on return.
 			if (SelectedImages.images.size()==0) {
-				startActivity(new Intent(FabiaoActivity.this, AlbumActivity.class));
-				overridePendingTransition(R.anim.activity_translate_in,	R.anim.activity_translate_out);
-				dismissPopup();
-				saveDraft();
+				new AlbumButtonListener(this).onClick(v);
 			}
 			break;
 		case R.id.takephoto:
@@ -484,7 +484,7 @@ public class FabiaoActivity extends FragmentActivity implements
 
 	@Override
 	public void onEmojiSelected(Emoji emoji) {
-        String emojiString = emojiHelper.getEmojiString(emoji);
+        String emojiString = emojiHelper.toTag(emoji);
         Editable editable = contentEdit.getText();
         int start = contentEdit.getSelectionStart();
         int end = contentEdit.getSelectionEnd();

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jl.shop.AppTestCase;
+import com.jl.shop.FabiaoActivity;
+import com.jl.shop.R;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -24,6 +27,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 
 import cn.nodemedia.LivePlayer;
+import prefs.EncryptedPreferences;
 
 public class LiveActivityTest extends com.jl.shop.AppTestCase {
 
@@ -75,5 +79,27 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 		assertEquals("好鸽子", activity.comments.get(0).content);
 		ListView list = (ListView) activity.findViewById(com.jl.shop.R.id.mListView);
 		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	@Test
+	public void messageTypedFromTheCommentBoxComesBackIntoTheChat() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5")
+				.putString("USERNAME", "鸽友 甲").commit();
+		LiveActivity activity = start();
+		idleUntil(() -> LiveActivity.mqttClient.isConnected());
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		activity.findViewById(R.id.detail_edit_pl).performClick();
+		Intent compose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(FabiaoActivity.class.getName(), compose.getComponent().getClassName());
+		FabiaoActivity fabiao = Robolectric.buildActivity(FabiaoActivity.class, compose).setup().get();
+		((EditText) fabiao.findViewById(R.id.fb_content)).setText(" 好鸽子 ");
+		fabiao.findViewById(R.id.common_title_right).performClick();
+		idleUntil(() -> activity.comments.size() > 0);
+		assertEquals("好鸽子", activity.comments.get(0).content);
+		assertEquals("鸽友 甲", activity.comments.get(0).nick);
+		ListView list = (ListView) activity.findViewById(R.id.mListView);
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertTrue(fabiao.isFinishing());
 	}
 }
