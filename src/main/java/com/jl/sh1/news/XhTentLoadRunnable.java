@@ -1,14 +1,11 @@
 package com.jl.sh1.news;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.api.ShopApi;
-import model.GpDetail;
 
 /**
- * Loads a page of associations for the chosen region off the main thread: loadType 0 replaces
- * the list and sends 1, loadType 1 appends and sends 2; a failed load sends 404.
+ * Loads a page of associations for the chosen region off the main thread and hands it to the
+ * handler, which changes the list on the main thread: loadType 0 replaces the list (1), loadType 1
+ * appends to it (2); a failed load sends 404.
  */
 class XhTentLoadRunnable implements Runnable {
     final XHTentActivity activity;
@@ -29,16 +26,6 @@ class XhTentLoadRunnable implements Runnable {
             activity.handler.sendEmptyMessage(404);
             return;
         }
-        List<GpDetail> result = activity.pageInfo.items;
-        if (loadType == 0) {
-            if (activity.tents == null)
-                activity.tents = new ArrayList<GpDetail>();
-            activity.tents.clear();
-            activity.tents.addAll(result);
-            activity.handler.sendEmptyMessage(1);
-        } else {
-            activity.tents.addAll(result);
-            activity.handler.sendEmptyMessage(2);
-        }
+        activity.handler.obtainMessage(loadType == 0 ? 1 : 2, activity.pageInfo.items).sendToTarget();
     }
 }

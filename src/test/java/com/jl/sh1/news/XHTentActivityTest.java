@@ -38,12 +38,8 @@ public class XHTentActivityTest extends AppTestCase {
 		assertTrue(visibleText(activity).contains("广州信鸽协会"));
 		assertEquals(1, requestsTo("xhlist.asp?area=44&cpage=1").size());
 
-		// a pull to refresh reloads the first page in place of the list (the loader fills the list
-		// off the main thread, so the list is laid out again only once it is done)
+		// a pull to refresh reloads the first page in place of the list
 		activity.onRefresh();
-		for (int i = 0; i < 200 && activity.loading && activity.handler.hasMessages(1) == false; i++) {
-			Thread.sleep(20);
-		}
 		assertTrue(waitUntil(() -> !activity.loading));
 		assertEquals(2, activity.tents.size());
 
