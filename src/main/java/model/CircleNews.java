@@ -159,7 +159,6 @@ public class CircleNews {
 		this.contentImages = livePic;
 		this.contentExtra = livePic;
 		this.isLive = isLive;
-		this.contentType = isLive;
 		this.newsType = isLive;
 		this.locationFlag = locationFlag;
 		this.hasLocation = locationFlag;
