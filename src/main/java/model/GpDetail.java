@@ -9,20 +9,12 @@ public class GpDetail {
 	public String gpName;
 	/** 1 公棚 2 协会 3 俱乐部 4 鸽舍 */
 	public String type;
-	public String typeCode;
 	public String followId;
-	public String code;
 	public String level;
-	public String logoUrl;
 	public String iconUrl;
 	public String bannerUrl;
-	public String bgUrl;
 	public String phone;
-	public String website;
 	public String url;
-	public String intro;
-	public String label;
-	public boolean showLabel;
 	public boolean isGp;
 	public boolean hasNotice;
 	public String noticeText;

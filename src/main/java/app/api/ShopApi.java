@@ -23,6 +23,7 @@ import app.shop.model.ShopInfo;
 import bean.AuctionOrder;
 import bean.GradeItem;
 import bean.SearchItem;
+import bean.ShopDetail;
 import model.ApiResult;
 import model.CartItem;
 import model.CartResponse;
@@ -331,8 +332,7 @@ public class ShopApi {
 		item.gpName = item.name;
 		item.type = o.optString("tp");
 		item.followId = o.optString("fid");
-		item.logoUrl = o.optString("img");
-		item.iconUrl = item.logoUrl;
+		item.iconUrl = o.optString("img");
 		item.phone = o.optString("tel");
 		item.url = o.optString("url");
 		return item;
@@ -749,6 +749,77 @@ public class ShopApi {
 			info.midNum = obj.optString("mid");
 			info.lowNum = obj.optString("bad");
 			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// zt
+	/** 公棚、协会、俱乐部或鸽舍主页的资料（position 0 至 3）；请求失败时返回 null */
+	public static GpDetail getShopInfo(String id, int position, Context context, int mode) {
+		String[] urls = { ApiUrls.userGpUrl, ApiUrls.userXhUrl, ApiUrls.userJlbUrl, ApiUrls.userGsUrl };
+		String json = load(context, "getShopInfo_" + position + "_" + id, urls[position] + id, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject o = new JSONObject(json);
+			GpDetail item = parseGpDetail(o);
+			item.gpName = o.optString("gpname");
+			item.isGp = item.gpName.length() > 0;
+			item.level = o.optString("level");
+			item.bannerUrl = o.optString("banner");
+			item.noticeText = o.optString("notice");
+			item.noticeUrl = o.optString("noticeurl");
+			item.hasNotice = item.noticeText.length() > 0;
+			item.showBottom = o.optInt("bottom");
+			return item;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 公棚、协会、俱乐部或鸽舍的简介（position 0 至 3）；请求失败时返回 null */
+	public static String getIntro(String id, int position) {
+		String[] urls = { ApiUrls.userGpAboutUrl, ApiUrls.userXhAboutUrl, ApiUrls.userJlbAboutUrl, ApiUrls.userGsAboutUrl };
+		String json = HttpUtil.fetchText(urls[position] + id);
+		if (json == null) {
+			return null;
+		}
+		try {
+			return new JSONObject(json).optString("content");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅商家的资料（usId 为当前会员，用于是否已关注）；请求失败时返回 null */
+	public static ShopDetail getZtHome(String ztId, String usId, Context context, int mode) {
+		String json = load(context, "getZtHome_old_" + ztId + usId, ApiUrls.ztShopUrl + ztId + ApiUrls.userIdParam + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject o = new JSONObject(json);
+			ShopDetail detail = new ShopDetail();
+			detail.shopName = o.optString("shopname");
+			detail.tel = o.optString("tel");
+			detail.email = o.optString("email");
+			detail.fax = o.optString("fax");
+			detail.address = o.optString("address");
+			detail.web = o.optString("web");
+			detail.intro = o.optString("intro");
+			detail.city = o.optString("city");
+			detail.level = o.optString("level");
+			detail.openYear = o.optString("year");
+			detail.showNum = o.optString("num");
+			detail.creditIcon = o.optString("credit_img");
+			detail.hasAuction = o.optString("auction", "0");
+			detail.isCollected = o.optInt("collect") == 1;
+			return detail;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;

@@ -877,4 +877,8 @@ public class ApiUrls {
     public static final String addNewsCommentUrl = "http://news.appsite.example/mobile/addpl.asp?";
 
     public static final String groupRuleShowUrl = "http://m.appsite.example/androidapk/gp_ruleshow.asp?id=";
+
+    // zt
+    // 展厅商家资料
+    public static final String ztShopUrl = "http://m.appserver.example/androidapk/zt/shop_info.asp?id=";
 }

@@ -34,7 +34,6 @@ import com.jl.sh1.widget.ProgressWebView;
 import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.ActionMenuItem;
 import com.zxw.zxw_xinge.view.ActionMenuPopup;
-import common.RequestHelper;
 import image.ImageLoader;
 import model.ApiResult;
 import model.GpDetail;
@@ -83,7 +82,7 @@ public class SosoHomeActivity extends FragmentActivity implements View.OnClickLi
 	GpDetail info = null;
 	ApiResult extraInfo = null;
 	private ActionMenuPopup popupMenu = null;
-	RequestHelper requestHelper = null;
+	ApiResult requestHelper = null;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	String userId = "";
 	
@@ -115,7 +114,7 @@ public class SosoHomeActivity extends FragmentActivity implements View.OnClickLi
 	}
 	
 	@SuppressLint("HandlerLeak")
-	Handler handler = new MessageHandler(this);
+	Handler handler = new SosoHomeHandler(this);
 	
 	private void initViews() {
 		titleLeftLayout = (LinearLayout) findViewById(R.id.common_title_left);
@@ -336,14 +335,14 @@ public class SosoHomeActivity extends FragmentActivity implements View.OnClickLi
 			telText2.setText(info.phone);
 		}
 		
-		String code = info.code; 
+		String code = info.level; 
 		switch (position) {
 		case 0:
 			if (info.showBottom == 1) bottomLayout.setVisibility(View.VISIBLE);
-			if (info.logoUrl != null && !info.logoUrl.equals("")){
+			if (info.iconUrl != null && !info.iconUrl.equals("")){
 		    	iconLayout.setVisibility(View.VISIBLE);
 		    	if (!isFinishing())
-		         ImageLoader.with(this).load(info.logoUrl).placeholder(R.color.grey_bg).error(R.color.grey_bg).into(iconImage);
+		         ImageLoader.with(this).load(info.iconUrl).placeholder(R.color.grey_bg).error(R.color.grey_bg).into(iconImage);
 		     }
 			if (code.equals("1"))
 				sohomeImage.setImageResource(R.drawable.chun);

@@ -28,7 +28,7 @@ import org.apache.http.NameValuePair;
 
 import app.net.CacheManager;
 import app.data.CommonUtils;
-import entity.ShopDetail;
+import bean.ShopDetail;
 import app.news.ZtHomeFragment;
 import model.ApiResult;
 import prefs.EncryptedPreferences;

@@ -41,8 +41,7 @@ import app.data.CommonUtils;
 
 import model.ApiResult;
 
-import entity.GpDetail;
-import entity.ResponseInfo;
+import model.GpDetail;
 
 import app.news.ListTabFragment;
 
@@ -85,7 +84,7 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 	 * Stays null until loaded. Click handlers check it before use.
 	 */
 	GpDetail gpDetail = null;
-	ResponseInfo requestTask = null;
+	ApiResult requestTask = null;
 	String type;
 	String gpId;
 	int position = 0;
@@ -372,10 +371,10 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 	 * Requires a non-null gpDetail. It touches views, so it must run on the UI thread.
 	 */
 	final void fillViews() {
-		nameText.setText(Html.fromHtml(gpDetail.intro));
+		nameText.setText(Html.fromHtml(gpDetail.name));
 		httpText.setText(gpDetail.url);
 		Drawable drawable;
-		String code = gpDetail.typeCode;
+		String code = gpDetail.level;
 		switch (position) {
 		case 0:
 			bottomLayout.setVisibility(View.VISIBLE);
@@ -384,11 +383,11 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 					.placeholder(R.color.grey_bg).error(R.color.grey_bg)
 					.into(iconImage);
 			// 背景
-			ImageLoader.with(this).load(gpDetail.bgUrl)
+			ImageLoader.with(this).load(gpDetail.bannerUrl)
 					.placeholder(R.color.grey_bg).error(R.color.grey_bg)
 					.into(topBarImage);
-			if (gpDetail.showLabel) {
-				String labelStr = gpDetail.label;
+			if (gpDetail.isGp) {
+				String labelStr = gpDetail.gpName;
 				// A 4-character label is split 2+2 with 16sp text, e.g. "ABCD" becomes "AB\nCD". A
 				// longer label is split after 3, e.g. "ABCDE" becomes "ABC\nDE". Shorter labels
 				// stay on one line.
@@ -404,7 +403,7 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 			} else {
 				gpText.setVisibility(View.GONE);
 			}
-			// typeCode "1", "2" or "3" chooses an icon. Any other code gets a white drawable.
+			// level "1", "2" or "3" chooses an icon. Any other code gets a white drawable.
 			if (code.equals("1"))
 				drawable = getResources().getDrawable(R.drawable.chun);
 			else if (code.equals("2"))
@@ -447,7 +446,7 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 				headerImage.setImageResource(R.color.white);
 			break;
 		case 3:
-			// Position 3 needs typeCode to be at least 3 characters, or substring throws
+			// Position 3 needs level to be at least 3 characters, or substring throws
 			// StringIndexOutOfBoundsException. A third character of "1" adds the star. The first
 			// character, 0 to 3, picks the header image.
 			if (code.substring(2, 3).equals("1"))

@@ -13,7 +13,7 @@ class GpHomeLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.gpDetail = ShopApi.getUserInfo(activity.gpId,
+		activity.gpDetail = ShopApi.getShopInfo(activity.gpId,
 				activity.position, activity, loadMode);
 		if (activity.gpDetail != null)
 			activity.handler.sendEmptyMessage(0);

@@ -195,7 +195,7 @@ public class JlbHomeActivity extends FragmentActivity implements View.OnClickLis
 		case R.id.sohome_http:
 			if(info!=null){
 				Intent intent = new Intent(getApplicationContext(), HelpWebActivity.class);
-				intent.putExtra("str", info.website);
+				intent.putExtra("str", info.url);
 				intent.putExtra("title", "");
 				startActivity(intent);
 			}
@@ -221,7 +221,7 @@ public class JlbHomeActivity extends FragmentActivity implements View.OnClickLis
 
 	final void fillData() {
 		nameView.setText(Html.fromHtml(info.name));
-		websiteView.setText(info.website);
+		websiteView.setText(info.url);
 		String cup = info.level;
 		ImageLoader.with(this).load(info.iconUrl)
 				.placeholder(R.color.grey_bg).error(R.color.grey_bg).into(icon);
@@ -255,7 +255,7 @@ public class JlbHomeActivity extends FragmentActivity implements View.OnClickLis
 	}
 
 	// 关注
-	Runnable attentionTask = new JlbAttentionTask(this);
+	Runnable attentionTask = new JlbFollowTask(this);
 
 	void showProgress(String msg) {
 		progressDialog = new ProgressDialog(this);

@@ -23,7 +23,7 @@ class XhFollowHandler
     {
     case 0: 
       if ((this.activity.info != null) && (!this.activity.isFinishing())) {
-        this.activity.showInfo();
+        this.activity.fillData();
       }
       break;
     case 1: 

@@ -196,7 +196,7 @@ public class XhHomeActivity extends FragmentActivity implements View.OnClickList
 		case R.id.sohome_http:
 			if(info!=null){
 				Intent intent = new Intent(getApplicationContext(), HelpWebActivity.class);
-				intent.putExtra("str", info.website);
+				intent.putExtra("str", info.url);
 				intent.putExtra("title", "");
 				startActivity(intent);
 			}
@@ -224,7 +224,7 @@ public class XhHomeActivity extends FragmentActivity implements View.OnClickList
 
 	final void fillData() {
 		nameView.setText(Html.fromHtml(info.name));
-		websiteView.setText(info.website);
+		websiteView.setText(info.url);
 		String cup = info.level;
 		ImageLoader.with(this).load(info.iconUrl)
 				.placeholder(R.color.grey_bg).error(R.color.grey_bg).intoTarget(new AvatarImageTarget(this));
@@ -260,7 +260,7 @@ public class XhHomeActivity extends FragmentActivity implements View.OnClickList
 	}
 
 	// 关注
-	Runnable attentionTask = new XhAttentionTask(this);
+	Runnable attentionTask = new XhFollowTask(this);
 
 	void showProgress(String msg) {
 		progressDialog = new ProgressDialog(this);

@@ -27,8 +27,8 @@ import com.umeng.analytics.MobclickAgent;
 import app.api.ToastUtil;
 import prefs.EncryptedPreferences;
 
-import bean.City;
-import data.ZhanTingType;
+import app.shop.model.ShopInfo;
+import model.AreaItem;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -56,11 +56,11 @@ public class CreateZhanTingActivity extends Activity implements View.OnClickList
 	
 	String userId,userName,shopName,money;
 	int typeIndex = 0;
-	List<City> provinces = new ArrayList<City>();
-	List<City> cities = new ArrayList<City>();
+	List<AreaItem> provinces = new ArrayList<AreaItem>();
+	List<AreaItem> cities = new ArrayList<AreaItem>();
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	int provinceIndex = 0,cityIndex=0;
-	List<ZhanTingType> types = new ArrayList<ZhanTingType>();
+	List<ShopInfo> types = new ArrayList<ShopInfo>();
 	String typeNames[] = null;
 	String provinceName = "";
 	

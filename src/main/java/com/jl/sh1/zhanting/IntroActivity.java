@@ -80,8 +80,8 @@ public class IntroActivity extends Activity implements View.OnClickListener{
         	}else if(fromType == 2){
         		faxText.setText(getIntent().getExtras().getString("fax"));
         	}
-        	addressText.setText(getIntent().getExtras().getString("web"));
-        	websiteText.setText(getIntent().getExtras().getString("address"));
+        	addressText.setText(getIntent().getExtras().getString("address"));
+        	websiteText.setText(getIntent().getExtras().getString("web"));
         	// "inf" is rendered as HTML markup, not plain text.
         	introText.setText(Html.fromHtml(getIntent().getExtras().getString("inf")));
     	}else{
