@@ -825,4 +825,10 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	/** 展厅商家的拍卖专题（tp 为类别） */
+	public static List<SubjectItem> loadPaiGeById(String ztId, String tp, int page) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.ztSubjectUrl + ztId + ApiUrls.typeParam8 + tp
+				+ ApiUrls.pageParam + page));
+	}
 }

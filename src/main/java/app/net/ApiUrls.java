@@ -881,4 +881,6 @@ public class ApiUrls {
     // zt
     // 展厅商家资料
     public static final String ztShopUrl = "http://m.appserver.example/androidapk/zt/shop_info.asp?id=";
+    // 展厅商家的拍卖专题
+    public static final String ztSubjectUrl = "http://m.appserver.example/androidapk/zt/zt_subject.asp?id=";
 }

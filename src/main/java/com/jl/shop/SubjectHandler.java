@@ -27,8 +27,8 @@ public void handleMessage(Message msg) {
 			activity.subjects.addAll(mData);
 			activity.adapter.notifyDataSetChanged();
 		}
-		int refreshFirstId = activity.subjects.size() == 0 ? 0 : activity.subjects.get(0).totalCount;
-		activity.listView.updatePaging(10, activity.subjects.size(), refreshFirstId);
+		int refreshFirstId = activity.subjects.size() == 0 ? 0 : activity.subjects.get(0).total;
+		activity.listView.setResultSize(10, activity.subjects.size(), refreshFirstId);
 		break;
 	// 加载更多
 	case 1:
@@ -38,8 +38,8 @@ public void handleMessage(Message msg) {
 			activity.subjects.addAll(moreDatas);
 			activity.adapter.notifyDataSetChanged();
 		}
-		int firstId = activity.subjects.size() == 0 ? 0 : activity.subjects.get(0).totalCount;
-		activity.listView.updatePaging(10, activity.subjects.size(), firstId);
+		int firstId = activity.subjects.size() == 0 ? 0 : activity.subjects.get(0).total;
+		activity.listView.setResultSize(10, activity.subjects.size(), firstId);
 		break;
 	// 加载失败
 	case 404:

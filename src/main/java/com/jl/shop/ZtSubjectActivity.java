@@ -24,11 +24,11 @@ public class ZtSubjectActivity extends Activity implements View.OnClickListener,
 	private LinearLayout titleLeft;
 	private TextView titleMiddle;
 	AutoListView listView;
-	FocusSecondaryAdapter focusAdapter;
-	String extraFirst;
-	String extraSecond;
+	FocusSecondaryAdapter adapter;
+	String queryId;
+	String queryType;
 
-	ArrayList<SubjectItem> subjectItems = new ArrayList<SubjectItem>();
+	ArrayList<SubjectItem> subjects = new ArrayList<SubjectItem>();
 
 	int page = 1;
 
@@ -53,9 +53,9 @@ public class ZtSubjectActivity extends Activity implements View.OnClickListener,
 		MobclickAgent.onResume(this);
 
 		// refresh
-		if (subjectItems.size() > 0)
+		if (subjects.size() > 0)
 		{
-			focusAdapter.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 		}
 		else
 		{
@@ -91,11 +91,11 @@ public class ZtSubjectActivity extends Activity implements View.OnClickListener,
 		topImage.setBackgroundResource(R.drawable.back2);
 		titleMiddle.setText("");
 
-		focusAdapter = new FocusSecondaryAdapter(getApplicationContext(), subjectItems);
-		listView.setAdapter(focusAdapter);
+		adapter = new FocusSecondaryAdapter(getApplicationContext(), subjects);
+		listView.setAdapter(adapter);
 
-		extraFirst = getIntent().getExtras().getString("");
-		extraSecond = getIntent().getExtras().getString("");
+		queryId = getIntent().getExtras().getString("");
+		queryType = getIntent().getExtras().getString("");
 
 	}
 
@@ -123,7 +123,7 @@ public class ZtSubjectActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onLoad()
 	{
-		if(subjectItems.size() < subjectItems.get(0).total){
+		if(subjects.size() < subjects.get(0).total){
 			loadSubjects(1);
 		}
 	}
