@@ -5,7 +5,8 @@ package model;
  */
 public class ForumItem {
 	public String id;
-	public String forumId;
+	/** 帖子 id（详情页以 int 读取） */
+	public int forumId;
 	public String name;
 	public String title;
 	public String content;

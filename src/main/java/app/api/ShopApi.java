@@ -627,7 +627,7 @@ public class ShopApi {
 				JSONObject o = array.getJSONObject(i);
 				ForumItem item = new ForumItem();
 				item.id = o.optString("id");
-				item.forumId = o.optString("boardid");
+				item.forumId = o.optInt("id");
 				item.title = o.optString("title");
 				item.name = item.title;
 				item.content = o.optString("content");

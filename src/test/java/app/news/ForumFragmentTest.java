@@ -2,14 +2,20 @@ package app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.jl.shop.AppTestCase;
+import com.jl.shop.ForumDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import prefs.EncryptedPreferences;
 
@@ -31,6 +37,13 @@ public class ForumFragmentTest extends AppTestCase {
 		assertTrue(waitUntil(() -> visibleText(host).contains("春棚训放心得")));
 		assertTrue(visibleText(host).contains("老王"));
 		assertEquals(1, requestsTo("bbs_newlist.asp?cpage=1&ty=0&keyword=").size());
+
+		// a tapped post opens its detail with the post's id, which the detail screen reads as an int
+		ListView list = (ListView) host.findViewById(com.jl.shop.R.id.mListView);
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ForumDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(31, detail.getExtras().getInt("fId"));
 	}
 
 	@Test

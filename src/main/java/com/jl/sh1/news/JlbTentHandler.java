@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import java.util.List;
+
+import model.GpDetail;
+
 /**
  * 0 fills the region spinner and selects the located province, 1 shows a reloaded list, 2 an
  * appended page, 404 a failed load.
@@ -22,9 +26,12 @@ class JlbTentHandler extends Handler {
                 TentRegions.fill(activity, activity.regionSpinner, activity.areas, activity.province);
                 return;
             case 1:
+                activity.items.clear();
+                activity.items.addAll((List<GpDetail>) msg.obj);
                 activity.listView.onRefreshComplete();
                 break;
             case 2:
+                activity.items.addAll((List<GpDetail>) msg.obj);
                 activity.listView.onLoadComplete();
                 break;
             default:

@@ -1,13 +1,12 @@
 package com.jl.sh1.news;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ShopApi;
 import model.GpDetail;
 
 /**
- * Runs off the main thread. It writes pageInfo and items on the activity, then signals its
+ * Runs off the main thread. It writes pageInfo on the activity, then hands the page to its
  * handler.
  */
 class TentLoadRunnable implements Runnable {
@@ -32,19 +31,12 @@ class TentLoadRunnable implements Runnable {
         if (activity.pageInfo != null && activity.pageInfo.code.equals("0")) {
             List<GpDetail> result = activity.pageInfo.items;
             if (result != null) {
-                // loadType 0 replaces items and sends 1, loadType 1 appends and sends 2. A null
-                // item list sends 404.
+                // loadType 0 sends 1 (the handler replaces items), loadType 1 sends 2 (it appends).
+                // A null item list sends 404.
                 if (this.loadType == 0 && result != null) {
-                    if (activity.items == null)
-                        activity.items = new ArrayList<GpDetail>();
-                    else
-                        activity.items.clear();
-                    activity.items.addAll(result);
-                    activity.handler.sendEmptyMessage(1);
+                    activity.handler.obtainMessage(1, result).sendToTarget();
                 } else if (this.loadType == 1 && result != null) {
-                    // Appending assumes items already exists from an earlier load of type 0.
-                    activity.items.addAll(result);
-                    activity.handler.sendEmptyMessage(2);
+                    activity.handler.obtainMessage(2, result).sendToTarget();
                 }
             } else {
                 activity.handler.sendEmptyMessage(404);

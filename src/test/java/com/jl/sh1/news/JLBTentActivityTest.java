@@ -38,7 +38,18 @@ public class JLBTentActivityTest extends AppTestCase {
 		assertTrue(visibleText(activity).contains("广州信鸽俱乐部"));
 		assertEquals(1, requestsTo("jlblist.asp?area=44&cpage=1").size());
 
+		// a pull to refresh brings three clubs: the list changes only when its handler says so, so a
+		// layout while the page is on its way finds the list as it was
 		ListView list = (ListView) activity.findViewById(R.id.mListView);
+		server.answer("m.appsite.example/androidapk/jlblist.asp", "{\"error_code\":\"0\",\"rscount\":\"3\",\"result\":["
+				+ "{\"id\":\"7\",\"name\":\"广州信鸽俱乐部\"},{\"id\":\"8\",\"name\":\"佛山信鸽俱乐部\"},{\"id\":\"9\",\"name\":\"深圳信鸽俱乐部\"}]}");
+		activity.onRefresh();
+		for (int i = 0; i < 250 && !activity.handler.hasMessages(1); i++) {
+			Thread.sleep(20);
+		}
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+		assertTrue(waitUntil(() -> visibleText(activity).contains("深圳信鸽俱乐部")));
+
 		list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
 		Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(JlbHomeActivity.class.getName(), home.getComponent().getClassName());

@@ -15,6 +15,8 @@ import com.jl.shop.FabiaoActivity;
 import com.jl.shop.R;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -43,8 +45,26 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("id", "7");
-		return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+		ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, intent);
+		// The app subscribes to the live's topic once connected and hands the result to its actionListener:
+		// learn of it there, so that a message is published only once the subscription is in place.
+		final IMqttActionListener app = controller.get().actionListener;
+		controller.get().actionListener = new IMqttActionListener() {
+			@Override
+			public void onSuccess(IMqttToken token) {
+				app.onSuccess(token);
+				subscribed = true;
+			}
+
+			@Override
+			public void onFailure(IMqttToken token, Throwable exception) {
+				app.onFailure(token, exception);
+			}
+		};
+		return controller.setup().get();
 	}
+
+	private volatile boolean subscribed;
 
 	private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -66,9 +86,7 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 	@Test
 	public void chatMessageOnTheTopicShowsInTheChatList() throws Exception {
 		LiveActivity activity = start();
-		idleUntil(() -> LiveActivity.mqttClient.isConnected());
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertTrue(waitUntil(() -> subscribed));
 		MqttClient sender = new MqttClient("tcp://mqtt.dms.aodianyun.com:1883", "test-sender", new MemoryPersistence());
 		sender.connect();
 		String payload = "{\"nick\":\"" + URLEncoder.encode("鸽友", "UTF-8") + "\",\"ava\":\"\",\"time\":\"10:00\",\"content\":\""
@@ -86,9 +104,7 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5")
 				.putString("USERNAME", "鸽友 甲").commit();
 		LiveActivity activity = start();
-		idleUntil(() -> LiveActivity.mqttClient.isConnected());
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertTrue(waitUntil(() -> subscribed));
 		activity.findViewById(R.id.detail_edit_pl).performClick();
 		Intent compose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(FabiaoActivity.class.getName(), compose.getComponent().getClassName());
