@@ -42,7 +42,7 @@ class PublishImageItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("position", "1");
-            intent.putExtra("", position);
+            intent.putExtra("ID", position);
             activity.startActivity(intent);
         }
     }

@@ -2,16 +2,18 @@ package com.jl.sh1.asked;
 
 import android.support.v4.view.ViewPager;
 
+import com.jl.shop.GalleryActivity;
+
 /**
  * Keeps GalleryActivity.currentPage in step with the selected pager page. The scroll callbacks are
  * intentionally empty.
  */
-class GalleryPageChangeListener
+public class GalleryPageChangeListener
         implements ViewPager.OnPageChangeListener
 {
     final GalleryActivity activity;
 
-    GalleryPageChangeListener(GalleryActivity paramGalleryActivity)
+    public GalleryPageChangeListener(GalleryActivity paramGalleryActivity)
     {
         this.activity = paramGalleryActivity;
     }
