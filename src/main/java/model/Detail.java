@@ -14,11 +14,6 @@ package model;
 		public String status;
 		public String remark;
 		public String updateTime;
-		/** 推送消息的标题、内容、时间与详情标志（"0" 无详情），同 summary、source、url、imageUrl */
-		public String title;
-		public String message;
-		public String time;
-		public String detailFlag;
 
 		/**
 		 * category and tag are never set here and stay null; every other field is taken from the
@@ -35,9 +30,5 @@ package model;
 			this.status=status;
 			this.remark=remark;
 			this.updateTime=updateTime;
-			this.title=summary;
-			this.message=source;
-			this.time=url;
-			this.detailFlag=imageUrl;
 		}
 	}

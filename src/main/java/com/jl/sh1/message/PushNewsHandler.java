@@ -48,6 +48,6 @@ class PushNewsHandler extends Handler {
 
         // An empty list always reports sequence 0, whatever the record carries.
         int sequence = activity.items.size() == 0 ? 0 : activity.record.sequence;
-        activity.listView.setLoadState(activity.record.position, activity.items.size(), sequence);
+        activity.listView.setResultSize(activity.record.position, activity.items.size(), sequence);
     }
 }

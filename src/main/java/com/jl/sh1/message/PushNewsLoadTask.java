@@ -35,7 +35,7 @@ class PushNewsLoadTask implements Runnable {
         activity.params.add(new BasicNameValuePair("usid", activity.usid));
         activity.params.add(new BasicNameValuePair("cpage", activity.page + ""));
         Record app;
-        if(activity.cid=="" && activity.scid=="0"){
+        if(activity.cid.equals("") && activity.scid.equals("0")){
         	app = RemoteApi.getPushMessages(activity.params,
 					activity.getApplicationContext(), pageType,true);
         }
