@@ -30,7 +30,7 @@ public class ChatLoginManager {
 		 userName = uN;
 		 nickName = nN;
 	 }
-	 static void  clearState(){
+	 public static void  clearState(){
 		 activity = null;
 		userName = null;
 		nickName = null;

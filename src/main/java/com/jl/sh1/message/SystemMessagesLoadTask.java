@@ -14,8 +14,7 @@ class SystemMessagesLoadTask implements Runnable {
     public void run() {
     	// The result goes into activity.detail before the message is sent, because the handler
     	// reads that field on "what" 0.
-    	activity.detail = RemoteApi.login(
- 				activity.params);
+    	activity.detail = RemoteApi.getPushDetail(activity.id);
          if (activity.detail != null) {
              activity.handler.sendEmptyMessage(0);
          } else {
