@@ -22,9 +22,9 @@ class BannerClickListener implements CycleViewPager.OnPageClickListener {
     }
 
     @Override
-    public void onPageClick(Banner info, int position, View imageView) {
-        // Taps are ignored while the pager has page clicks turned off.
-        if (fragment.cycleViewPager.isPageClickEnabled()) {
+    public void onImageClick(Banner info, int position, View imageView) {
+        // Taps are ignored while the pager is not cycling.
+        if (fragment.cycleViewPager.isCycle()) {
             Intent intent = new Intent();
             // A null banner starts nothing, whatever its position.
             if (null != info && info.type.equals("0")) {

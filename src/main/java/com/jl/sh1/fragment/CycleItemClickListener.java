@@ -10,6 +10,6 @@ class CycleItemClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			outer.pager.clickListener.onItemClick(outer.pager.banners.get(outer.pager.currentIndex), outer.pager.currentIndex, v);
+			outer.pager.clickListener.onImageClick(outer.pager.banners.get(outer.pager.currentIndex), outer.pager.currentIndex, v);
 		}	
 	}
