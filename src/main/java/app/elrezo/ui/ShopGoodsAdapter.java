@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import image.ImageLoader;
-import app.shop.goods.GoodsInfo;
+import app.model.GoodsInfo;
 
 import com.jl.shop.R;
 

@@ -1,7 +1,7 @@
 package com.jl.sh1.fragment;
 
 import app.api.ShopApi;
-import cart.CartItem;
+import model.CartItem;
 
 class CartCheckRunnable implements Runnable {
     final ShopCartFragment fragment;

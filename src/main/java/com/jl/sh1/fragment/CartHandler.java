@@ -9,8 +9,8 @@ import com.jl.shop.ShopCarSureActivity;
 
 import adapter.CartAdapter;
 import app.api.ToastUtil;
-import cart.CartItem;
-import cart.CartResponse;
+import model.CartItem;
+import model.CartResponse;
 
 import java.math.BigDecimal;
 import java.util.List;

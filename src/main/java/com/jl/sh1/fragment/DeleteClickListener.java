@@ -3,7 +3,7 @@ package com.jl.sh1.fragment;
 import android.app.AlertDialog;
 import android.view.View;
 
-import cart.CartItem;
+import model.CartItem;
 import prefs.EncryptedPreferences;
 
 class DeleteClickListener implements View.OnClickListener {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import model.RecommendItem;
 import app.shop.model.ShopInfo;
-import util.MessageUtils;
+import app.api.ToastUtil;
 
 /**
  * Runs on the thread that created it and applies the results of the load runnables: 0 home info, 1
@@ -46,7 +46,7 @@ class FragmentMessageHandler extends Handler {
                     // Pulling in both directions is enabled only after the first data is bound.
                     fragment.scrollView.setMode(PullToRefreshBase.Mode.BOTH);
                 } else {
-                    MessageUtils.showMessage(fragment.getActivity(), fragment.homeInfo.message);
+                    ToastUtil.showMessage(fragment.getActivity(), fragment.homeInfo.message);
                 }
                 break;
             case 1:
@@ -82,10 +82,10 @@ class FragmentMessageHandler extends Handler {
                 // load.
                 fragment.pageIndex--;
                 fragment.scrollView.f();
-                MessageUtils.showMessage(fragment.getActivity(), "加载失败，请稍后重试！");
+                ToastUtil.showMessage(fragment.getActivity(), "加载失败，请稍后重试！");
                 break;
             case 404:
-                MessageUtils.showMessage(fragment.getActivity(), "网络异常！");
+                ToastUtil.showMessage(fragment.getActivity(), "网络异常！");
                 break;
             }
         }

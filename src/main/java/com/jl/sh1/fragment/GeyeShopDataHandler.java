@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.api.ToastUtil;
-import entity.PigeonPageResult;
+import app.model.PigeonPageResult;
 
 class GeyeShopDataHandler extends Handler {
 

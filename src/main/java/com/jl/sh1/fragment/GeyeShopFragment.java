@@ -19,8 +19,8 @@ import com.zxw.zxw_xinge.view.MyGridView;
 import app.api.ToastUtil;
 import app.elrezo.ui.ShopGoodsAdapter;
 import app.net.CacheManager;
-import entity.GoodsInfo;
-import entity.PigeonPageResult;
+import app.model.GoodsInfo;
+import app.model.PigeonPageResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jl.shop.ZTDetailActivity;
-import entity.GoodsInfo;
+import app.model.GoodsInfo;
 
 class GeyeShopItemClickListener implements AdapterView.OnItemClickListener {
 

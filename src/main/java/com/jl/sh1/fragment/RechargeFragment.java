@@ -22,7 +22,7 @@ import model.ApiResult;
 import app.ui.callback.ActionListener;
 import entity.AccountInfo;
 import prefs.EncryptedPreferences;
-import util.LoginUtil;
+import app.data.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class RechargeFragment extends ViewPagerFragment implements
 
 		switch (v.getId()) {
 		case R.id.tologin:
-			LoginUtil.toLogin(getActivity());
+			CommonUtils.openLogin(getActivity());
 			break;
 		case R.id.ba_txt1:
 			startActivity(new Intent(getActivity(), TransactionActivity.class));

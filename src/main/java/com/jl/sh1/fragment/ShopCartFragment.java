@@ -20,9 +20,9 @@ import adapter.CartAdapter;
 import app.api.ToastUtil;
 import app.ui.callback.ActionListener;
 import entity.CartData;
-import entity.CartItem;
+import model.CartItem;
 import prefs.EncryptedPreferences;
-import util.LoginUtil;
+import app.data.CommonUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class ShopCartFragment extends ViewPagerFragment implements
 			}
 			break;
 		case R.id.tologin:
-			LoginUtil.toLogin(getActivity());
+			CommonUtils.openLogin(getActivity());
 			break;
 		case R.id.shopcar_delete_allchoiced:
 			if (!allSelected) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 import app.api.ToastUtil;
 import app.elrezo.ui.ExpressTraceAdapter;
 import app.shop.model.CategoryNode;
