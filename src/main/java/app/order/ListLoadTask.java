@@ -20,15 +20,15 @@ class ListLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // 加载数据并交给OperateResult的Handler处理
+        // 加载数据并交给PaigeHomeFragment的Handler处理
         List<Banner> banners = RemoteApi.getActivities();
         if (banners != null) {
             Message message = new Message();
             message.obj = banners;
             message.what = 0;
-            OperateResult.handler.sendMessage(message);
+            PaigeHomeFragment.adHandler.sendMessage(message);
         } else {
-            OperateResult.handler.sendEmptyMessage(404);
+            PaigeHomeFragment.adHandler.sendEmptyMessage(404);
         }
 
         // 请求列表数据

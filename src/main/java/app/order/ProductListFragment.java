@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jl.shop.R;
 
 import adapter.PaigeListAdapter;
-import adapter.FocusSecondaryAdapter;
+import app.auction.SubjectAdapter;
 
 import app.net.CacheManager;
 
@@ -33,7 +33,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
     // 拍卖预告列表适配器
     PaigeListAdapter topAdapter = null;
     // 专题拍卖列表适配器
-    FocusSecondaryAdapter subjectAdapter = null;
+    SubjectAdapter subjectAdapter = null;
 
     ArrayList<SubjectItem> items = new ArrayList<SubjectItem>();
     int position;
@@ -132,7 +132,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
         updateClassifyButtons();
         topAdapter = new PaigeListAdapter(getActivity(), items);
         topList.setAdapter(topAdapter);
-        subjectAdapter = new FocusSecondaryAdapter(getActivity(), items);
+        subjectAdapter = new SubjectAdapter(getActivity(), items);
         subjectList.setAdapter(subjectAdapter);
     }
 
@@ -171,8 +171,8 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint() == true) {
-            if (OperateResult.banners == null
-                    || OperateResult.banners.size() == 0) {
+            if (PaigeHomeFragment.banners == null
+                    || PaigeHomeFragment.banners.size() == 0) {
                 loadData();
             } else {
                 switch (position) {
@@ -340,15 +340,15 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
-        if (OperateResult.banners != null)
-            OperateResult.banners = null;
+        if (PaigeHomeFragment.banners != null)
+            PaigeHomeFragment.banners = null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (OperateResult.banners != null)
-            OperateResult.banners = null;
+        if (PaigeHomeFragment.banners != null)
+            PaigeHomeFragment.banners = null;
     }
 
 }

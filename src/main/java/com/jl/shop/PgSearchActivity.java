@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 
-import adapter.FocusSecondaryAdapter;
+import app.auction.SubjectAdapter;
 import adapter.PaigeListAdapter;
 import app.api.ToastUtil;
 import app.db.CodeStore;
@@ -49,7 +49,7 @@ public class PgSearchActivity extends Activity implements View.OnClickListener,
 	CodeStore searchHistory;
 	ArrayAdapter<String> historyAdapter;
 	PaigeListAdapter resultAdapter;
-	FocusSecondaryAdapter shopAdapter;
+	SubjectAdapter shopAdapter;
 	private ProgressDialog progressDialog;
 
 	@SuppressLint("HandlerLeak")
@@ -97,7 +97,7 @@ public class PgSearchActivity extends Activity implements View.OnClickListener,
 				shopResults);
 		refreshList.setAdapter(resultAdapter);
 
-		shopAdapter = new FocusSecondaryAdapter(getApplicationContext(),
+		shopAdapter = new SubjectAdapter(getApplicationContext(),
 				shopResults);
 		refreshList2.setAdapter(shopAdapter);
 

@@ -16,11 +16,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import adapter.OnlineMatchAdapter;
-import cache.DataCache;
+import app.net.CacheManager;
 import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.AutoListView;
-import entity.MatchInfo;
-import entity.MatchItem;
+import model.MatchInfo;
+import model.MatchItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -239,7 +239,7 @@ public class TheOnlineMatchActivity extends Activity implements
 					// With yearValue "", seasonValue "1", areaId "5" and sortType 0, the key is
 					// "getOnlineList__1_5_0". loadPage(0, 0) runs only when that entry exists;
 					// loadPage(0, 1) runs in either case.
-					if (DataCache.get(getApplicationContext()).read(
+					if (CacheManager.get(getApplicationContext()).read(
 							"getOnlineList_" + yearValue + "_" + seasonValue
 									+ "_" + areaId + "_" + sortType) != null)
 						loadPage(0, 0);
@@ -267,7 +267,7 @@ public class TheOnlineMatchActivity extends Activity implements
 				if (!loading) {
 					page = 1;
 					progressLayout2.setVisibility(View.VISIBLE);
-					if (DataCache.get(getApplicationContext()).read(
+					if (CacheManager.get(getApplicationContext()).read(
 							"getOnlineList_" + yearValue + "_" + seasonValue
 									+ "_" + areaId + "_" + sortType) != null)
 						loadPage(0, 0);
@@ -287,7 +287,7 @@ public class TheOnlineMatchActivity extends Activity implements
 					if (!loading) {
 						page = 1;
 						progressLayout2.setVisibility(View.VISIBLE);
-						if (DataCache.get(getApplicationContext()).read(
+						if (CacheManager.get(getApplicationContext()).read(
 								"getOnlineList_" + yearValue + "_" + seasonValue
 										+ "_" + areaId + "_" + sortType) != null)
 							loadPage(0, 0);
@@ -327,7 +327,7 @@ public class TheOnlineMatchActivity extends Activity implements
 				if (!loading) {
 					page = 1;
 					progressLayout2.setVisibility(View.VISIBLE);
-					if (DataCache.get(getApplicationContext()).read(
+					if (CacheManager.get(getApplicationContext()).read(
 							"getOnlineList_" + yearValue + "_" + seasonValue
 									+ "_" + areaId + "_" + sortType) != null)
 						loadPage(0, 0);

@@ -71,7 +71,6 @@ import app.elrezo.ui.RecommendAdapter2;
 import image.ImageLoader;
 import model.AuctionItem;
 import model.CartResponse;
-import model.DetailResult;
 import model.ShareInfo;
 import model.ApiResult;
 import popup.BasePopup;
@@ -105,7 +104,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	 * newer instance has replaced it since.
 	 */
 	public static ZTDetailActivity instance = null;
-	DetailResult praiseInfo;
+	ApiResult praiseInfo;
 	private FrameLayout bottomFrame;
 	private TextView shopCarButton;
 	TextView shopCarNum;
@@ -263,7 +262,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	String goodsId;
 	private int buyFlag;
 	int flag;
-	DetailResult ztInfo;
+	ApiResult ztInfo;
 	String nid = "";
 	String extraId = "";
 	String pageTag = "";

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.FocusSecondaryAdapter;
+import app.auction.SubjectAdapter;
 import model.SubjectItem;
 
 import com.umeng.analytics.MobclickAgent;
@@ -24,7 +24,7 @@ public class ZtSubjectActivity extends Activity implements View.OnClickListener,
 	private LinearLayout titleLeft;
 	private TextView titleMiddle;
 	AutoListView listView;
-	FocusSecondaryAdapter focusAdapter;
+	SubjectAdapter focusAdapter;
 	String extraFirst;
 	String extraSecond;
 
@@ -91,7 +91,7 @@ public class ZtSubjectActivity extends Activity implements View.OnClickListener,
 		topImage.setBackgroundResource(R.drawable.back2);
 		titleMiddle.setText("");
 
-		focusAdapter = new FocusSecondaryAdapter(getApplicationContext(), subjectItems);
+		focusAdapter = new SubjectAdapter(getApplicationContext(), subjectItems);
 		listView.setAdapter(focusAdapter);
 
 		extraFirst = getIntent().getExtras().getString("");

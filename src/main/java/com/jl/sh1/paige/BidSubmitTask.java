@@ -19,7 +19,7 @@ class BidSubmitTask implements Runnable
 	public void run()
 	{
 		String userId = new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "");
-		LiveDetailActivity.detailData = ShopApi.requestResult("http://m.shop.example/androidapk/admin/pgw_save.asp?aucid=" + LiveDetailActivity.auctionId + "" + userId + "&higtprice=" + LiveDetailActivity.bidCount + "&bidprice=" + LiveDetailActivity.bidCount + "" + SignUtil.sign(userId + ""));
+		LiveDetailActivity.detailData = ShopApi.fetchResult("http://m.shop.example/androidapk/admin/pgw_save.asp?aucid=" + LiveDetailActivity.auctionId + "" + userId + "&higtprice=" + LiveDetailActivity.bidCount + "&bidprice=" + LiveDetailActivity.bidCount + "" + SignUtil.sign(userId + ""));
 		if(LiveDetailActivity.detailData != null)
 		{
 			LiveDetailActivity.stepHandler.sendEmptyMessage(0x3);

@@ -32,7 +32,7 @@ import app.data.CommonUtils;
 import app.data.SharePopup;
 import app.data2.ItemDetail;
 import app.data2.Option;
-import model2.DetailResult;
+import model.ApiResult;
 import model.ShareInfo;
 import prefs.EncryptedPreferences;
 
@@ -110,7 +110,7 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 	
 	private static ProgressDialog progressDialog;
 
-	static DetailResult detailData;
+	static ApiResult detailData;
 
 	public static LiveDetailActivity instance = null;
 

@@ -1,0 +1,14 @@
+package model;
+
+/**
+ * 在线参赛列表的一项：公棚编号、名称、赛事标题、参赛费、状态、剩余羽数与图片
+ */
+public class MatchItem {
+	public String id;
+	public String name;
+	public String title;
+	public String price;
+	public String status;
+	public String remaining;
+	public String imageUrl;
+}
