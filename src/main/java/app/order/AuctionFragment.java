@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.api.ToastUtil;
 import app.data.CommonUtils;
 import model.ApiResult;
-import entity.AuthInfo;
+import model.AuthInfo;
 import prefs.EncryptedPreferences;
 
 import com.jl.shop.AuthActivityOne;
@@ -159,16 +159,16 @@ public class AuctionFragment extends ViewPagerFragment {
 			break;
 		case R.id.auction_text2:
 			if (authInfo != null) {
-				if (authInfo.personalAuth.equals("0")) {
+				if (authInfo.profileAuth.equals("0")) {
 					ToastUtil.showToast(getActivity(), "请先进行资料认证！");
 					Intent intent = new Intent(getActivity(),
 							AuthActivityOne.class);
-					intent.putExtra("FLAG", authInfo.personalAuth);
+					intent.putExtra("FLAG", authInfo.profileAuth);
 					startActivity(intent);
-				} else if (authInfo.auctionAuth.equals("0")) {
+				} else if (authInfo.depositAuth.equals("0")) {
 					Intent intent = new Intent(getActivity(),
 							MarginAccountActivity.class);
-					intent.putExtra("onmoney", authInfo.money);
+					intent.putExtra("onmoney", authInfo.balance);
 					intent.putExtra("safemoney", authInfo.safeMoney);
 					intent.putExtra("multiple", authInfo.multiple);
 					startActivity(intent);
@@ -183,7 +183,7 @@ public class AuctionFragment extends ViewPagerFragment {
 			} else {
 				Intent intent = new Intent(getActivity(),
 						AuthActivityOne.class);
-				intent.putExtra("FLAG", authInfo.personalAuth);
+				intent.putExtra("FLAG", authInfo.profileAuth);
 				startActivity(intent);
 			}
 			break;
@@ -191,23 +191,23 @@ public class AuctionFragment extends ViewPagerFragment {
 			/* 拍卖保证金二级认证 */
 			if (authInfo == null) {
 				ToastUtil.showToast(getActivity(), "正在获取您当前的认证信息！");
-			} else if (authInfo.auctionAuth.equals("1")) {
+			} else if (authInfo.depositAuth.equals("1")) {
 				ToastUtil.showToast(getActivity(), "您已认证！");
 			} else {
-				if (authInfo.personalAuth.equals("0")) {
+				if (authInfo.profileAuth.equals("0")) {
 					ToastUtil.showToast(getActivity(), "请先进行资料认证！");
 					Intent intent = new Intent(getActivity(),
 							AuthActivityOne.class);
-					intent.putExtra("FLAG", authInfo.personalAuth);
+					intent.putExtra("FLAG", authInfo.profileAuth);
 					startActivity(intent);
 				} else {
-					BigDecimal current = new BigDecimal(authInfo.money.replace(
+					BigDecimal current = new BigDecimal(authInfo.balance.replace(
 							",", ""));
 					BigDecimal needed = new BigDecimal(1000);
 					if (current.compareTo(needed) < 0) {
 						// 请前往充值
 						ToastUtil.showToast(getActivity(), "当前金额为"
-								+ authInfo.money + "不足1000元请前往充值");
+								+ authInfo.balance + "不足1000元请前往充值");
 						Intent intent = new Intent(getActivity(),
 								WXPayEntryActivity.class);
 						intent.putExtra("num", needed.subtract(current)
@@ -237,16 +237,16 @@ public class AuctionFragment extends ViewPagerFragment {
 				ToastUtil.showToast(getActivity(), "正在获取您当前的认证信息！");
 			else if (authInfo.vipAuth.equals("1"))
 				ToastUtil.showToast(getActivity(), "您已认证！");
-			else if (authInfo.auctionAuth.equals("0")) {
+			else if (authInfo.depositAuth.equals("0")) {
 				ToastUtil.showToast(getActivity(), "请先进行拍卖保证金二级认证！");
 			} else {
-				BigDecimal current = new BigDecimal(authInfo.money.replace(",",
+				BigDecimal current = new BigDecimal(authInfo.balance.replace(",",
 						""));
 				BigDecimal needed = new BigDecimal(9000);
 				if (current.compareTo(needed) < 0) {
 					// 请前往充值
 					ToastUtil.showToast(getActivity(), "当前金额为"
-							+ authInfo.money + "不足9000元请前往充值");
+							+ authInfo.balance + "不足9000元请前往充值");
 					Intent intent = new Intent(getActivity(),
 							WXPayEntryActivity.class);
 					intent.putExtra("num", needed.subtract(current)
@@ -270,16 +270,16 @@ public class AuctionFragment extends ViewPagerFragment {
 			/* 购拍保证金账户 */
 			if (authInfo == null)
 				ToastUtil.showToast(getActivity(), "正在获取您当前的认证信息！");
-			else if (authInfo.personalAuth.equals("0")) {
+			else if (authInfo.profileAuth.equals("0")) {
 				ToastUtil.showToast(getActivity(), "请先进行买方资料认证！");
 				Intent intent = new Intent(getActivity(),
 						AuthActivityOne.class);
-				intent.putExtra("FLAG", authInfo.personalAuth);
+				intent.putExtra("FLAG", authInfo.profileAuth);
 				startActivity(intent);
 			} else {
 				Intent intent = new Intent(getActivity(),
 						MarginAccountActivity.class);
-				intent.putExtra("onmoney", authInfo.money);
+				intent.putExtra("onmoney", authInfo.balance);
 				intent.putExtra("safemoney", authInfo.safeMoney);
 				intent.putExtra("multiple", authInfo.multiple);
 				startActivity(intent);

@@ -27,7 +27,7 @@ class AuthStatusHandler extends Handler {
 			fragment.auth4Text.setText(fragment.authInfo.safeMoney);
 
 			/* 拍卖保证金二级认证 */
-			if (fragment.authInfo.auctionAuth.equals("1")) {
+			if (fragment.authInfo.depositAuth.equals("1")) {
 				fragment.auctionText.setText(R.string.notauction_1);
 				fragment.auctionIcon
 						.setImageResource(R.drawable.autherized_true);
@@ -52,7 +52,7 @@ class AuthStatusHandler extends Handler {
 
 			/* 设置认证结果颜色 */
 
-			if (fragment.authInfo.personalAuth.equals("1")) {
+			if (fragment.authInfo.profileAuth.equals("1")) {
 				fragment.auth1Text.setText(R.string.alauction);
 				fragment.auth1Text.setTextColor(Color.parseColor("#08C72B"));
 			} else {
@@ -60,7 +60,7 @@ class AuthStatusHandler extends Handler {
 				fragment.auth1Text.setTextColor(Color.parseColor("#9E9E9E"));
 			}
 
-			if (fragment.authInfo.auctionAuth.equals("1")) {
+			if (fragment.authInfo.depositAuth.equals("1")) {
 				fragment.auth2Text.setTextColor(Color.parseColor("#08C72B"));
 				fragment.auth2Text.setText(R.string.alauction);
 				fragment.auctionImage
@@ -78,8 +78,8 @@ class AuthStatusHandler extends Handler {
 				fragment.auth3Text.setText(R.string.notauction);
 			}
 
-			if ((fragment.authInfo.personalAuth.equals("1"))
-					&& fragment.authInfo.auctionAuth.equals("1")) {
+			if ((fragment.authInfo.profileAuth.equals("1"))
+					&& fragment.authInfo.depositAuth.equals("1")) {
 				fragment.auctionText.setTextColor(Color.parseColor("#08C72B"));
 				fragment.explainText.setText("恭喜，您已通过拍卖认证!");
 			} else {

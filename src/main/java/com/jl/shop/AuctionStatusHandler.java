@@ -24,9 +24,9 @@ class AuctionStatusHandler extends Handler {
 		case 0:
 			activity.auctionActionText.setVisibility(TextView.VISIBLE);
 			
-			activity.authStatus4.setText(activity.authInfo.levelFourText);
+			activity.authStatus4.setText(activity.authInfo.safeMoney);
 			
-			if (!activity.authInfo.levelTwoStatus.equals("1")) {
+			if (!activity.authInfo.depositAuth.equals("1")) {
 				activity.auctionText.setText(R.string.notauction_2);
 				activity.auctionIcon.setImageResource(R.drawable.autherized_false);
 				activity.auctionActionText.setText(R.string.notauction_3);
@@ -41,7 +41,7 @@ class AuctionStatusHandler extends Handler {
 				activity.auctionActionText.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 			
-			if (activity.authInfo.levelOneStatus.equals("1")) {
+			if (activity.authInfo.profileAuth.equals("1")) {
 				activity.authStatus1.setText(R.string.alauction);
 				activity.authStatus1.setTextColor(Color.parseColor(""));
 			}
@@ -50,7 +50,7 @@ class AuctionStatusHandler extends Handler {
 				activity.authStatus1.setTextColor(Color.parseColor(""));
 			}
 			
-			if (activity.authInfo.levelTwoStatus.equals("1")) {
+			if (activity.authInfo.depositAuth.equals("1")) {
 				activity.authStatus2.setTextColor(Color.parseColor(""));
 				activity.authStatus2.setText(R.string.alauction);
 				activity.auctionImage.setBackgroundResource(R.drawable.autherized_autherized);
@@ -60,7 +60,7 @@ class AuctionStatusHandler extends Handler {
 				activity.authStatus2.setTextColor(Color.parseColor(""));
 			}
 			
-			if (activity.authInfo.levelThreeStatus.equals("1")) {
+			if (activity.authInfo.vipAuth.equals("1")) {
 				activity.authStatus3.setTextColor(Color.parseColor(""));
 				activity.authStatus3.setText(R.string.alauction);
 			}
@@ -69,7 +69,7 @@ class AuctionStatusHandler extends Handler {
 				activity.authStatus3.setText(R.string.notauction);
 			}
 			
-			if (activity.authInfo.levelOneStatus.equals("1") && activity.authInfo.levelTwoStatus.equals("1")) {
+			if (activity.authInfo.profileAuth.equals("1") && activity.authInfo.depositAuth.equals("1")) {
 				activity.auctionText.setTextColor(Color.parseColor(""));
 				activity.auctionExplain.setText("恭喜，您已通过拍卖认证!");
 			}

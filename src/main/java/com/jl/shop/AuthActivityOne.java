@@ -174,7 +174,7 @@ public class AuthActivityOne extends Activity implements View.OnClickListener,Vi
 	Runnable loadRunnable = new AuthLoadTask(this);//加载任务对象
 	Runnable submitRunnable = new AuthSubmitTask(this);// 提交任务对象
 	@SuppressLint("HandlerLeak")
-	Handler handler = new AuthInfoHandler(this);// 消息处理对象
+	Handler handler = new AuthHandler(this);// 消息处理对象
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class AuthFirstCitySelectListener implements AdapterView.OnItemSelectedListener {
-	final AuthInfoHandler handler;
-	AuthFirstCitySelectListener(AuthInfoHandler handler) {
+	final AuthHandler handler;
+	AuthFirstCitySelectListener(AuthHandler handler) {
 		this.handler = handler;
 	}
 	

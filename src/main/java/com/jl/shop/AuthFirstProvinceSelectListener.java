@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 class AuthFirstProvinceSelectListener implements AdapterView.OnItemSelectedListener {
-	final AuthInfoHandler handler;
-	AuthFirstProvinceSelectListener(AuthInfoHandler handler) {
+	final AuthHandler handler;
+	AuthFirstProvinceSelectListener(AuthHandler handler) {
 		this.handler = handler;
 	}
 	

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class AuthLoadedCitySelectListener implements AdapterView.OnItemSelectedListener {
-	final AuthInfoHandler handler;
-	AuthLoadedCitySelectListener(AuthInfoHandler handler) {
+	final AuthHandler handler;
+	AuthLoadedCitySelectListener(AuthHandler handler) {
 		this.handler = handler;
 	}
 	

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 class AuthLoadedProvinceSelectListener implements AdapterView.OnItemSelectedListener {
-	final AuthInfoHandler handler;
+	final AuthHandler handler;
 	
-	AuthLoadedProvinceSelectListener(AuthInfoHandler handler) {
+	AuthLoadedProvinceSelectListener(AuthHandler handler) {
 		this.handler = handler;
 	}
 	

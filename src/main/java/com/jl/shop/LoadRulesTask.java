@@ -12,9 +12,9 @@ class LoadRulesTask implements Runnable {
 
 	@Override
 	public void run() {
-		TentActivity.cities = ShopApi.getGpCities();
-		if (TentActivity.cities != null) {
-			if (TentActivity.cities.size() > 0) {
+		TentActivity.areas = ShopApi.getGpCities();
+		if (TentActivity.areas != null) {
+			if (TentActivity.areas.size() > 0) {
 				task.handler.sendEmptyMessage(0);
 			} else {
 				task.handler.sendEmptyMessage(403);

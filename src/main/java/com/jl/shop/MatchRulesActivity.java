@@ -273,7 +273,7 @@ public class MatchRulesActivity extends Activity implements View.OnClickListener
 				}
 			}
 			if(TentActivity.areas.size() > 0)
-			area = TentActivity.areas.get(position).code;
+			area = TentActivity.areas.get(position).id;
 			if(areaSelected){
 				if (!loading) {
 					page = 1;

@@ -35,8 +35,8 @@ class MatchRulesHandler extends Handler {
 			break;
 		case 0:
 			List<String> items = new ArrayList<String>();
-			for (int i = 0; i < TentActivity.cities.size(); i++) {
-				items.add(TentActivity.cities.get(i).name);
+			for (int i = 0; i < TentActivity.areas.size(); i++) {
+				items.add(TentActivity.areas.get(i).name);
 			}
 			String[] areaItems = items.toArray(new String[items.size()]);
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bean.AuthInfo;
+import model.AuthInfo;
 import bean.ReputationInfo;
 import com.jl.sh1.mine.MyReputationActivity;
 import com.jl.sh1.paige.PaigeHostingListActivity;

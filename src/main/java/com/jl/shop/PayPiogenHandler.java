@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.ArrayAdapter;
 
 import app.api.ToastUtil;
-import bean.City;
+import model.AreaItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ class PayPiogenHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			List<String> list = new ArrayList<String>();
-			for (int i = 0; i < TentActivity.provinceList.size(); i++) {
-				list.add(TentActivity.provinceList.get(i).name);
+			for (int i = 0; i < TentActivity.areas.size(); i++) {
+				list.add(TentActivity.areas.get(i).name);
 			}
 			String[] array = (String[]) list
 					.toArray(new String[list.size()]);
@@ -37,7 +37,7 @@ class PayPiogenHandler extends Handler {
 		case 1:
 			List<String> cityList = new ArrayList<String>();
 			for (int i = 0; i < activity.cities.size(); i++) {
-				cityList.add(((City) activity.cities.get(i)).name);
+				cityList.add(((AreaItem) activity.cities.get(i)).name);
 			}
 			String[] cityArray = (String[]) cityList.toArray(new String[cityList
 					.size()]);

@@ -12,9 +12,9 @@ class PayPiogenTentLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		TentActivity.provinceList = ShopApi
+		TentActivity.areas = ShopApi
 				.getGpCities();
-		if (TentActivity.provinceList.size() > 0) {
+		if (TentActivity.areas.size() > 0) {
 			activity.handler.sendEmptyMessage(0);
 		}
 	}

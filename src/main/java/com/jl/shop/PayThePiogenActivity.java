@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import model.ApiResult;
-import bean.City;
+import model.AreaItem;
 import com.umeng.analytics.MobclickAgent;
 import prefs.EncryptedPreferences;
 import app.api.ToastUtil;
@@ -67,7 +67,7 @@ public class PayThePiogenActivity extends Activity implements View.OnClickListen
 	String remark;
 	int fromType;
 
-	List<City> cities = new ArrayList<City>();
+	List<AreaItem> cities = new ArrayList<AreaItem>();
 	String provinceId = "0";
 	String cityId = "0";
 	List<String> colorList = new ArrayList<String>();
@@ -156,9 +156,9 @@ public class PayThePiogenActivity extends Activity implements View.OnClickListen
 	}
 
 	private void loadProvinces() {
-		// Provinces are cached in the static TentActivity.provinces. Only an empty list triggers a
+		// Provinces are cached in the static TentActivity.areas. Only an empty list triggers a
 		// load.
-		if (TentActivity.provinces.size() == 0) {
+		if (TentActivity.areas.size() == 0) {
 			new Thread(provinceLoader).start();
 		} else {
 			handler.sendEmptyMessage(0);
@@ -367,7 +367,7 @@ public class PayThePiogenActivity extends Activity implements View.OnClickListen
 		}
 		switch (parent.getId()) {
 		case R.id.ptp_province:
-			provinceId = TentActivity.provinces.get(position).id;
+			provinceId = TentActivity.areas.get(position).id;
 			if (provinceId.equals("0")) {
 				textView.setText("省份");
 			}

@@ -76,7 +76,7 @@ public class TheOnlineMatchActivity extends Activity implements
 		// Page one is reloaded only while at most one page (10 items) is held and areas are
 		// cached. A longer list is kept as it is.
 		if (matchItems != null && matchItems.size() <= 10) {
-			if (TentActivity.areaList != null && TentActivity.areaList.size() > 0) {
+			if (TentActivity.areas != null && TentActivity.areas.size() > 0) {
 				loadPage(0, 1);
 			}
 		}
@@ -178,9 +178,9 @@ public class TheOnlineMatchActivity extends Activity implements
 	}
 
 	private void loadCachedAreas() {
-		// Areas already held in TentActivity.areaList are reused through handler message 0.
+		// Areas already held in TentActivity.areas are reused through handler message 0.
 		// Otherwise they are fetched on a thread while the progress bar shows.
-		if (TentActivity.areaList != null && TentActivity.areaList.size() != 0)
+		if (TentActivity.areas != null && TentActivity.areas.size() != 0)
 			handler.sendEmptyMessage(0);
 		else {
 			progressLayout.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class TheOnlineMatchActivity extends Activity implements
 	 * selections are not blocked.
 	 */
 	final void loadPage(int mode, int pageNo) {
-		if (TentActivity.areaList != null && TentActivity.areaList.size() > 0) {
+		if (TentActivity.areas != null && TentActivity.areas.size() > 0) {
 			loading = true;
 			new Thread(new OnlineMatchLoadTask(this, pageNo, mode)).start();
 		} else {
@@ -279,10 +279,10 @@ public class TheOnlineMatchActivity extends Activity implements
 		case R.id.tent_diqu:
 			if (position == 0 && ctv != null)
 				ctv.setText("地区");
-			if (TentActivity.areaList != null && TentActivity.areaList.size() > 0) {
+			if (TentActivity.areas != null && TentActivity.areas.size() > 0) {
 				// Spinner positions must line up with the areaList entries. With no areas, a
 				// selection only triggers loading them.
-				areaId = TentActivity.areaList.get(position).id;
+				areaId = TentActivity.areas.get(position).id;
 				if (areaSelected) {
 					if (!loading) {
 						page = 1;

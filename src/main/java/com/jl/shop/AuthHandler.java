@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import app.api.ToastUtil;
 
-class AuthInfoHandler extends Handler {
+class AuthHandler extends Handler {
 	final AuthActivityOne activity;
 	
-	AuthInfoHandler(AuthActivityOne activity) {
+	AuthHandler(AuthActivityOne activity) {
 		this.activity = activity;
 	}
 	
