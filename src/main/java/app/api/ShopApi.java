@@ -754,4 +754,261 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	// auction
+
+	/** 拍卖认证状态与账户资金；请求失败时返回 null */
+	public static model.AuthInfo getAccountInfo(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.certifyUrl + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.AuthInfo info = new model.AuthInfo();
+			info.profileAuth = obj.optString("rz1", "0");
+			info.depositAuth = obj.optString("rz2", "0");
+			info.vipAuth = obj.optString("rz3", "0");
+			info.balance = obj.optString("money", "0");
+			info.safeMoney = obj.optString("safemoney", "0");
+			info.multiple = obj.optString("multiple");
+			info.authName = obj.optString("realname");
+			info.authCode = obj.optString("idcard");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 提交个人资料认证（第一步），返回接口的状态码（"0" 为成功）；请求失败时返回 "404" */
+	public static String submitRealName(String usId, String trueName, String shopName, String sex, String tel,
+			String mobile, String email, String qq, String province, String city, String zip, String address,
+			String flag) {
+		String json = HttpUtil.fetchText(ApiUrls.certifyStep1SubmitUrl + usId + ApiUrls.trueNameParam + trueName
+				+ ApiUrls.shopNameParam + shopName + ApiUrls.sexParam + sex + ApiUrls.telParam2 + tel
+				+ ApiUrls.mobileTelParam + mobile + ApiUrls.emailParam2 + email + ApiUrls.qqParam + qq
+				+ ApiUrls.provParam + province + ApiUrls.cityParam2 + city + ApiUrls.zipParam + zip
+				+ ApiUrls.addressParam2 + address + ApiUrls.certifyFlagParam + flag);
+		if (json == null) {
+			return "404";
+		}
+		try {
+			return new JSONObject(json).getString("error_code");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "404";
+		}
+	}
+
+	/** 拍卖中心的参拍数与关注数（tp 为类别） */
+	public static model.ReputationInfo getPgwNum(String usId, String tp) {
+		String json = HttpUtil.fetchText(ApiUrls.pgwNumUrl + usId + ApiUrls.typeParam3 + tp);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.ReputationInfo info = new model.ReputationInfo();
+			info.code = obj.getInt("error_code");
+			info.message = obj.optString("reason");
+			info.participateCount = obj.optString("cp_num");
+			info.focusCount = obj.optString("gz_num");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 拍卖订单详情：各字段取同名的键 */
+	public static model.OrderDetail getOrderDetail(String orderId, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.orderDetailUrl + orderId + ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.OrderDetail order = new model.OrderDetail();
+			for (java.lang.reflect.Field f : model.OrderDetail.class.getFields()) {
+				if (f.getType() == String.class) {
+					f.set(order, obj.optString(f.getName()));
+				} else {
+					f.setInt(order, obj.optInt(f.getName()));
+				}
+			}
+			return order;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** 公棚所在的省份（id 为空）或某省的城市 */
+	public static List<model.AreaItem> getGpCities() {
+		return parseCities(HttpUtil.fetchText(ApiUrls.groupCityUrl));
+	}
+
+	public static List<model.AreaItem> getGpCitiesById(String id) {
+		return parseCities(HttpUtil.fetchText(ApiUrls.groupCityByIdUrl + id));
+	}
+
+	static List<model.AreaItem> parseCities(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).getJSONArray("result");
+			List<model.AreaItem> items = new ArrayList<model.AreaItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				items.add(new model.AreaItem(o.optString("city"), o.optString("id")));
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 交鸽时可选的羽色 */
+	public static List<String> getYsNames() {
+		String json = HttpUtil.fetchText(ApiUrls.baseUrl + "ys.asp");
+		List<String> names = new ArrayList<String>();
+		if (json == null) {
+			return names;
+		}
+		try {
+			JSONArray array = new JSONObject(json).getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				names.add(array.getJSONObject(i).optString("name"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return names;
+	}
+
+	/** 公棚比赛规程列表（年份、季节、地区、状态），缓存键与规程页读取的一致 */
+	public static model.RuleListResult getRuleList(String year, String season, String area, int sort, int page,
+			Context context, int mode) {
+		String json = load(context, "getRuleList_" + year + "_" + season + "_" + area + "_" + sort,
+				ApiUrls.groupRuleUrl + year + ApiUrls.seasonParam + season + ApiUrls.areaParam + area
+						+ ApiUrls.statusParam2 + sort + ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.RuleListResult result = new model.RuleListResult();
+			result.code = obj.getInt("error_code");
+			result.total = obj.optString("rscount", "0");
+			result.rules = new ArrayList<model.MatchRuleItem>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.MatchRuleItem item = new model.MatchRuleItem();
+				item.id = o.optString("id");
+				item.title = o.optString("title");
+				item.totalPrize = o.optString("allprice");
+				item.championPrize = o.optString("winprice");
+				item.reserveFlag = o.optString("yuyue");
+				item.time = o.optString("time");
+				item.price = o.optString("price");
+				item.type = o.optString("tp");
+				item.link = o.optString("link");
+				result.rules.add(item);
+			}
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 比赛规程详情 */
+	public static model.RaceDetail getRaceDetail(String id) {
+		String json = HttpUtil.fetchText(ApiUrls.groupRuleShowUrl + id);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.RaceDetail detail = new model.RaceDetail();
+			detail.code = obj.getInt("error_code");
+			detail.msg = obj.optString("reason");
+			detail.title = obj.optString("title");
+			detail.price = obj.optString("price");
+			detail.totalCount = obj.optString("allcount");
+			detail.totalPrize = obj.optString("allmoney");
+			detail.championPrize = obj.optString("winprice");
+			detail.signUpTime = obj.optString("sgtime");
+			detail.payTime = obj.optString("jftime");
+			detail.feedFee = obj.optString("syprice");
+			detail.deliveryAddress = obj.optString("jgaddr");
+			detail.deliveryPhone = obj.optString("jgtel");
+			detail.deliveryNote = obj.optString("jgnote");
+			detail.imageUrl = obj.optString("img");
+			detail.status = obj.optString("st");
+			detail.balance = obj.optString("money");
+			return detail;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 在线参赛列表（年份、季节、地区、状态、关键词、公棚），缓存键与在线参赛页读取的一致 */
+	public static model.MatchInfo getOnlineList(String year, String season, String area, int sort, String keyword,
+			String gpId, int page, Context context, int mode) {
+		String json = load(context, "getOnlineList_" + year + "_" + season + "_" + area + "_" + sort,
+				ApiUrls.raceListUrl + year + ApiUrls.seasonParam2 + season + ApiUrls.areaParam2 + area
+						+ ApiUrls.statusParam3 + sort + ApiUrls.keywordParam5 + keyword + ApiUrls.gpIdParam2 + gpId
+						+ ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.MatchInfo info = new model.MatchInfo();
+			info.total = obj.optString("rscount", "0");
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.MatchItem item = new model.MatchItem();
+				item.id = o.optString("gp_id");
+				item.name = o.optString("gpname");
+				item.title = o.optString("title");
+				item.price = o.optString("price");
+				item.status = o.optString("st");
+				item.remaining = o.optString("num");
+				item.imageUrl = o.optString("img");
+				info.items.add(item);
+			}
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 拍鸽专题（tp 为分类），缓存键 getSubject_ 加分类 */
+	public static List<SubjectItem> loadSubjectList(int page, String keyword, String tp, Context context, int mode) {
+		return parseSubjects(load(context, "getSubject_" + tp, ApiUrls.postListUrl + page + ApiUrls.keywordParam3
+				+ keyword + ApiUrls.typeParam2 + tp, mode));
+	}
+
+	/** 拍鸽列表（tid 为类别） */
+	public static List<SubjectItem> loadPaiGeList(String category, int page, Context context, int mode) {
+		return parseSubjects(load(context, "getPaiGe_" + category, ApiUrls.postUrl + category + ApiUrls.pageParam
+				+ page, mode));
+	}
+
+	/** 搜索拍鸽 */
+	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
+				+ ApiUrls.typeParam3 + type));
+	}
 }

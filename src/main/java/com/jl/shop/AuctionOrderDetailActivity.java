@@ -93,6 +93,7 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 	int redPacketChecked=1;//红包是否选中,1:选中,0:未选中
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();//需要传递的参数
 	ApiResult networkTask = null;
+	ApiResult orderRepository = null;//付款结果
 	
 	/**
 	 * This stays 0 until bindOrder sets it, and while it is 0 a tap on the pay button does

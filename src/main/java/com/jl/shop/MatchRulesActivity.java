@@ -19,8 +19,8 @@ import com.zxw.zxw_xinge.view.AutoListView;
 
 import adapter.MatchRuleAdapter;
 import app.net.CacheManager;
-import bean.MatchRuleItem;
-import bean.RuleListResult;
+import model.MatchRuleItem;
+import model.RuleListResult;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -322,7 +322,7 @@ public class MatchRulesActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onLoad() {
-		if (pageInfo != null && page * 10 < Integer.parseInt(pageInfo.totalCount)) {
+		if (pageInfo != null && page * 10 < Integer.parseInt(pageInfo.total)) {
 			page++;
 			loadRules(1, 1);
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.data.CommonUtils;
-import bean.RaceDetail;
+import model.RaceDetail;
 import prefs.EncryptedPreferences;
 
 @SuppressLint("HandlerLeak")

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import model.AuthInfo;
-import bean.ReputationInfo;
+import model.ReputationInfo;
 import com.jl.sh1.mine.MyReputationActivity;
 import com.jl.sh1.paige.PaigeHostingListActivity;
 import com.jl.sh1.paige.PaigeWithDrawListActivity;
