@@ -754,4 +754,45 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	// circle
+
+	/** 圈子用户资料：昵称、头像、简介、认证、积分等级、关注粉丝动态数、与我的好友状态；缓存键 circleReg + 用户 + 我 */
+	public static model.CircleUser getUserInfo(String userId, String myId, Context context, int mode) {
+		String json = load(context, "circleReg" + userId + myId, ApiUrls.circleMyUrl + userId + ApiUrls.myIdParam + myId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			if (obj.getInt("error_code") != 0) {
+				return null;
+			}
+			model.CircleUser user = new model.CircleUser(userId, obj.optString("nickname"), obj.optString("photo"),
+					obj.optString("about"), obj.optString("auth", "0"), "", "", obj.optInt("isfriend"), "");
+			user.username = obj.optString("username");
+			user.authLevel = obj.optString("auth", "0");
+			user.scores = obj.optString("scores");
+			user.allScores = obj.optString("allscores");
+			user.levelContent = obj.optString("levelcontent");
+			user.integrationContent = user.levelContent;
+			user.level = obj.optString("level", "0");
+			user.score = user.scores;
+			user.friendStatus = obj.optString("isfriend", "0");
+			user.homeId = obj.optString("homeid", "0");
+			user.ruleUrl = obj.optString("ruleurl");
+			user.hideAddr = obj.optInt("hideaddr");
+			user.province = obj.optString("province");
+			user.city = obj.optString("city");
+			user.postsCount = obj.optString("postsnum", "0");
+			user.attentionCount = obj.optString("attennum", "0");
+			user.fansCount = obj.optString("fansnum", "0");
+			user.newFansCount = obj.optInt("newfans");
+			user.authNotice = obj.optInt("authnotice");
+			return user;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

@@ -372,4 +372,17 @@ public class ToastUtil {
 	}
 
 	// endregion
+
+	// circle
+
+	private static final Pattern LINK = Pattern.compile("(?:href=[\"']?)?(https?://[^\\s\"'<>]+)");
+
+	/** 正文里的第一个链接（href 或 http 地址），没有时为 null */
+	public static String decodeContent(String content) {
+		if (content == null) {
+			return null;
+		}
+		java.util.regex.Matcher m = LINK.matcher(content);
+		return m.find() ? m.group(1) : null;
+	}
 }

@@ -12,11 +12,11 @@ import model.CircleNews;
  */
 class ActionResultHandler extends Handler {
     
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final CircleNews item;
     private final int position;
     
-    ActionResultHandler(CircleNewsAdapter adapter, CircleNews item,int position) {
+    ActionResultHandler(CircleAdapter adapter, CircleNews item,int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

@@ -13,10 +13,10 @@ import com.app.circle.CircleDetailActivity;
  */
 class CircleDetailClickListener implements View.OnClickListener{
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final CircleNews item;
     
-    CircleDetailClickListener(CircleNewsAdapter adapter, CircleNews item) {
+    CircleDetailClickListener(CircleAdapter adapter, CircleNews item) {
         this.adapter = adapter;
         this.item = item;
     }

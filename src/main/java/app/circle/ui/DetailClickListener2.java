@@ -9,10 +9,10 @@ import com.app.circle.CircleDetailActivity;
 
 class DetailClickListener2 implements View.OnClickListener{
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final CircleNews item;
     
-    DetailClickListener2(CircleNewsAdapter adapter, CircleNews item) {
+    DetailClickListener2(CircleAdapter adapter, CircleNews item) {
         this.adapter = adapter;
         this.item = item;
     }

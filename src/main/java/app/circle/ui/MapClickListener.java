@@ -9,10 +9,10 @@ import com.jl.shop.MapActivity;
 
 class MapClickListener implements View.OnClickListener{
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final CircleNews item;
     
-    MapClickListener(CircleNewsAdapter adapter, CircleNews item) {
+    MapClickListener(CircleAdapter adapter, CircleNews item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -12,10 +12,10 @@ import com.app.circle.CircleMineActivity;
  */
 class MineClickListener implements View.OnClickListener {
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final CircleComment member;
 
-    MineClickListener(CircleNewsAdapter adapter, CircleComment member) {
+    MineClickListener(CircleAdapter adapter, CircleComment member) {
         this.adapter = adapter;
         this.member = member;
     }

@@ -12,10 +12,10 @@ import com.app.circle.CircleMineActivity;
  */
 class MineProfileClickListener implements View.OnClickListener{
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final CircleNews item;
     
-    MineProfileClickListener(CircleNewsAdapter adapter, CircleNews item) {
+    MineProfileClickListener(CircleAdapter adapter, CircleNews item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -7,10 +7,10 @@ import app.data.CommonUtils;
 
 class OptionItemClickListener implements AdapterView.OnItemClickListener {
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final String[] options;
 
-    OptionItemClickListener(CircleNewsAdapter adapter, String[] options) {
+    OptionItemClickListener(CircleAdapter adapter, String[] options) {
         this.adapter = adapter;
         this.options = options;
     }

@@ -15,11 +15,11 @@ import java.util.List;
  */
 class ReplyClickListener implements View.OnClickListener{
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final List replies;
     private final int position;
     
-    ReplyClickListener(CircleNewsAdapter adapter, List replies,int position) {
+    ReplyClickListener(CircleAdapter adapter, List replies,int position) {
         this.adapter = adapter;
         this.replies = replies;
         this.position = position;

@@ -8,10 +8,10 @@ import model.CircleNews;
 
 class ReplyCommentClickListener implements View.OnClickListener{
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final CircleNews item;
     
-    ReplyCommentClickListener(CircleNewsAdapter adapter, CircleNews item) {
+    ReplyCommentClickListener(CircleAdapter adapter, CircleNews item) {
         this.adapter = adapter;
         this.item = item;
     }

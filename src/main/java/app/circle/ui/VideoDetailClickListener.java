@@ -13,11 +13,11 @@ import com.app.circle.VideoOpenActivity2;
  */
 class VideoDetailClickListener implements View.OnClickListener{
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final String[] urls;
     private final CircleNews item;
     
-    VideoDetailClickListener(CircleNewsAdapter adapter, CircleNews item,String[] urls) {
+    VideoDetailClickListener(CircleAdapter adapter, CircleNews item,String[] urls) {
         this.adapter = adapter;
         this.item = item;
         this.urls = urls;

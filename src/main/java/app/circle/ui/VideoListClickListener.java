@@ -15,11 +15,11 @@ import java.util.List;
  */
 class VideoListClickListener implements View.OnClickListener {
 
-    final CircleNewsAdapter adapter;
+    final CircleAdapter adapter;
     private final String[] urls;
     private final List items;
     
-    VideoListClickListener(CircleNewsAdapter adapter, List items,String[] urls) {
+    VideoListClickListener(CircleAdapter adapter, List items,String[] urls) {
         this.adapter = adapter;
         this.items = items;
         this.urls = urls;

@@ -17,17 +17,17 @@ class AttentionStateHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (activity.resultData.getCode() == 0) {
-				activity.attentionButton.setText("已关注");
-				activity.attentionButton.setTextColor(activity.getResources()
+				activity.attentionText.setText("已关注");
+				activity.attentionText.setTextColor(activity.getResources()
 						.getColor(R.color.grey1));
-				activity.attentionButton.setBackgroundDrawable(activity
+				activity.attentionText.setBackgroundDrawable(activity
 						.getResources().getDrawable(
 								R.drawable.circle_atten_shape2));
 			} else {
-				activity.attentionButton.setText(" + 关注");
-				activity.attentionButton.setTextColor(activity.getResources()
+				activity.attentionText.setText(" + 关注");
+				activity.attentionText.setTextColor(activity.getResources()
 						.getColor(R.color.circle_green));
-				activity.attentionButton.setBackgroundDrawable(activity
+				activity.attentionText.setBackgroundDrawable(activity
 						.getResources()
 						.getDrawable(R.drawable.circle_atten_shape));
 			}

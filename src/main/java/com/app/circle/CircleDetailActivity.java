@@ -211,6 +211,8 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	}
 
 	ApiResult shareHelper = null;
+	ApiResult resultData = null;
+	String action = "";
 	
 	Handler listHandler=new DetailListHandler(this);	
 	void loadNews(int CacheInt){
@@ -239,7 +241,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	Handler newsHandler = new DetailStateHandler(this);
 	Handler actionHandler = new DetailActionHandler(this);
 	
-	private void loadDetail(int cacheType) {
+	void loadDetail(int cacheType) {
 		
 		new Thread(new DetailPageLoader(this, cacheType)).start();
 	}

@@ -16,7 +16,7 @@ class DetailActionHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 4:
-			detailActivity.renderNewsText();
+			detailActivity.shareNews();
 			break;
 		case 404:
 			detailActivity.hideProgress();

@@ -31,7 +31,7 @@ class DetailStateHandler extends Handler {
 			detailActivity.page = 1;
 			detailActivity.loadDetail(0);
 
-			if (detailActivity.likeResult.getCode() == 0) {
+			if (detailActivity.resultData.getCode() == 0) {
 				detailActivity.news.likeCount = (1 + Integer
 						.parseInt(detailActivity.news.likeCount)) + "";
 				detailActivity.news.isLiked = "1";
@@ -40,7 +40,7 @@ class DetailStateHandler extends Handler {
 						.parseInt(detailActivity.news.likeCount)) + "";
 				detailActivity.news.isLiked = "0";
 			}
-			detailActivity.likeTextView.setText("赞 "
+			detailActivity.filterTabHead.setText("赞 "
 					+ detailActivity.news.likeCount);
 			detailActivity.filterTab.setText("赞 "
 					+ detailActivity.news.likeCount);
@@ -61,9 +61,9 @@ class DetailStateHandler extends Handler {
 		case 2:
 			detailActivity.hideProgress();
 			if (detailActivity.shareHelper.getCode() == 0) {
-				if (detailActivity.pendingAction.equals("del")) {
+				if (detailActivity.action.equals("del")) {
 					detailActivity.finish();
-				} else if (detailActivity.pendingAction.equals("update")) {
+				} else if (detailActivity.action.equals("update")) {
 					detailActivity.hasCache = false;
 					detailActivity.loadNews(1);
 				}

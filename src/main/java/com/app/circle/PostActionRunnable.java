@@ -14,8 +14,8 @@ class PostActionRunnable implements Runnable {
 		host.activity.shareInfo = RemoteApi.getShareInfo(2,
 				host.activity.newsId, "");
 		if (host.activity.shareInfo != null)
-			host.activity.replyHandler.sendEmptyMessage(4);
+			host.activity.actionHandler.sendEmptyMessage(4);
 		else
-			host.activity.replyHandler.sendEmptyMessage(404);
+			host.activity.actionHandler.sendEmptyMessage(404);
 	}
 }

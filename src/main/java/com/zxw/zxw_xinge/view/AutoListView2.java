@@ -15,4 +15,8 @@ public class AutoListView2 extends AutoListView {
 	public AutoListView2(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
+
+	// circle
+	/** the last scroll position and state that the screen's own scroll listener saw */
+	public int firstVisibleItem, totalItemCount, scrollState;
 }
