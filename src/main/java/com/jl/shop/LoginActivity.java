@@ -109,7 +109,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		initListeners();
 		
 		// Startup work runs off the main thread so the layout can show first.
-		new Thread(new StartupRunnable(this)).start();
+		new Thread(new UserInfoLoadTask(this)).start();
 		
 	}
 	
@@ -182,7 +182,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.login_qq).setOnClickListener(this);
 		
 		usernameEdit.setOnFocusChangeListener(new UsernameFocusListener(this));
-		usernameEdit.addTextChangedListener(new UsernameWatcher(this));
+		usernameEdit.addTextChangedListener(new ClearButtonTextWatcher(this));
 		
 		// A stored USERNAME pre-fills the field; an empty value leaves it blank.
 		if (!new prefs.EncryptedPreferences(getApplicationContext()).getString("USERNAME", "").equals("")) {
@@ -410,7 +410,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	UMAuthListener authListener = new AuthListener(this);
+	UMAuthListener authListener = new WxAuthListener(this);
 	
 	
 	UMAuthListener wxAuthListener = new WxAuthListener(this);
@@ -440,23 +440,23 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	
 	Runnable initTask = new InitRunnable(this);
 	
-	Runnable sendSmsTask = new SendSmsRunnable(this);
+	Runnable sendSmsTask = new LoginInfoLoadTask(this);
 	
-	Runnable pendingTask = new PendingAuthRunnable(this);
+	Runnable pendingTask = new LoginInfoCheckTask(this);
 	
-	Runnable loginTask = new LoginRunnable(this);
+	Runnable loginTask = new LoginRequestTask(this);
 	
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler = new MessageHandler(this);
+	Handler messageHandler = new LoginResultHandler(this);
 
-	Runnable captchaTask = new CaptchaRunnable(this);
+	Runnable captchaTask = new AvatarLoadTask(this);
 
-	final TagAliasCallback aliasCallback = new AliasCallback(this);
+	final TagAliasCallback aliasCallback = new LoginAliasCallback(this);
 
-	final TagAliasCallback tagsCallback = new TagsCallback(this);
+	final TagAliasCallback tagsCallback = new LoginTagCallback(this);
 
 	@SuppressLint("HandlerLeak")
-	final Handler handler = new CallbackHandler(this);
+	final Handler jpushHandler = new LoginPushHandler(this);
 
 	Runnable tokenTask = new TokenRunnable(this);
 	

@@ -19,7 +19,7 @@ class LoginInfoCheckTask implements Runnable {
 			activity.messageHandler.sendEmptyMessage(4);
 		} else {
 			if (activity.regConfig.status.equals("2")) {
-				activity.pendingToken = activity.regConfig.token;
+				activity.pendingToken = activity.regConfig.value;
 				activity.messageHandler.sendEmptyMessage(11);
 			} else {
 				activity.messageHandler.sendEmptyMessage(11);

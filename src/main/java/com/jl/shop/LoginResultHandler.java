@@ -48,7 +48,7 @@ class LoginResultHandler extends Handler {
 		    box.setUserId(activity.loginInfo.userId);
 		    box.setId(Long.parseLong(activity.loginInfo.userId));
 		    ChatLoginManager.saveUserInfo(box);
-		    new Thread(activity.idleTask).start();
+		    new Thread(activity.tokenTask).start();
 			break;
 		case 1:
 			activity.progressLayout.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ class LoginResultHandler extends Handler {
 				activity.sendCodeButton.setFocusable(true);
 				activity.sendCodeButton.setClickable(true);
 				activity.sendCodeButton.requestFocus();
-				ToastUtil.showToast(activity.getApplicationContext(), activity.authConfig.value);
+				ToastUtil.showToast(activity.getApplicationContext(), activity.authConfig.message);
 			}
 			break;
 		case 6:
@@ -115,7 +115,7 @@ class LoginResultHandler extends Handler {
 				new Thread(activity.initTask).start();
 			} else if (activity.regConfig.status.equals("2")) {
 				activity.progressLayout.setVisibility(View.GONE);
-				activity.pendingToken = activity.regConfig.token;
+				activity.pendingToken = activity.regConfig.value;
 				activity.smsCountDown.start();
 				ToastUtil.showToast(activity.getApplicationContext(), activity.regConfig.message);
 			} else {

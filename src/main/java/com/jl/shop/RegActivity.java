@@ -56,7 +56,7 @@ public class RegActivity extends Activity implements View.OnClickListener,
 	Runnable loadCodeTask = new RegLoadStateRunnable(this);
 	Runnable refreshCodeTask = new RegLoadCaptchaRunnable(this);
 	@SuppressLint("HandlerLeak")
-	Handler handler = new RegHandler(this);// 处理器
+	Handler handler2 = new RegHandler(this);// 处理器
 	Runnable regTask = new RegSaveRunnable(this);// 注册
 	final int maxNameLength = 12;
 	final int minNameLength = 3;

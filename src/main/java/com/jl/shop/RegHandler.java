@@ -71,7 +71,7 @@ class RegHandler extends Handler {
 			// 短信验证码第一次请求
 
 			if (activity.firstResult.status.equals("0")) {
-				activity.expectedCode2 = activity.firstResult.message;
+				activity.expectedCode2 = activity.firstResult.value;
 				activity.smsTimer.start();
 				ToastUtil.showMessage(activity.getApplicationContext(),
 						"\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001\uff0c\u8bf7\u6ce8\u610f\u67e5\u6536");
@@ -91,7 +91,7 @@ class RegHandler extends Handler {
 		case 6:
 			final Intent data = new Intent();
 			data.putExtra("name", activity.username);
-			data.putExtra("", activity.password);
+			data.putExtra("psd", activity.password);
 			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
 			ToastUtil.showMessage(

@@ -1,0 +1,27 @@
+package com.jl.shop;
+
+import app.api.ShopApi;
+import com.jl.sh1.util.ChannelUtils;
+
+/**
+ * 手机验证码登录：号码可用时请求发送短信验证码
+ */
+class InitRunnable implements Runnable {
+	
+	final LoginActivity activity;
+	
+	InitRunnable(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void run() {
+		activity.authConfig = ShopApi.sendSmsCode(activity.account, "", ChannelUtils.getChannel(activity.getApplicationContext()));
+		if (activity.authConfig != null) {
+			activity.messageHandler.sendEmptyMessage(5);
+		} else {
+			activity.messageHandler.sendEmptyMessage(4);
+		}
+	}
+
+}
