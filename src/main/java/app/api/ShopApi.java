@@ -765,6 +765,13 @@ public class ShopApi {
 	/** 圈子用户资料：昵称、头像、简介、认证、积分等级、关注粉丝动态数、与我的好友状态；缓存键 circleReg + 用户 + 我 */
 	public static model.CircleUser getUserInfo(String userId, String myId, Context context, int mode) {
 		String json = load(context, "circleReg" + userId + myId, ApiUrls.circleMyUrl + userId + ApiUrls.myIdParam + myId, mode);
+	// account
+
+	/** 手机验证码登录；请求失败时返回 null */
+	public static model.UserInfo login(String tel, String code, Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
+				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
+				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
 		if (json == null) {
 			return null;
 		}
@@ -780,6 +787,10 @@ public class ShopApi {
 			info.authName = obj.optString("realname");
 			info.authCode = obj.optString("idcard");
 			return info;
+			String code0 = obj.getString("error_code");
+			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
+			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
+					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -809,6 +820,17 @@ public class ShopApi {
 	/** 拍卖中心的参拍数与关注数（tp 为类别） */
 	public static model.ReputationInfo getPgwNum(String usId, String tp) {
 		String json = HttpUtil.fetchText(ApiUrls.pgwNumUrl + usId + ApiUrls.typeParam3 + tp);
+	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
+	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
+	}
+
+	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
+	public static ApiResult sendSmsCode(String tel, String type, String appId) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
+	}
+
+	private static ApiResult smsResult(String json) {
 		if (json == null) {
 			return null;
 		}
@@ -951,6 +973,10 @@ public class ShopApi {
 				item.link = o.optString("link");
 				result.rules.add(item);
 			}
+			ApiResult result = new ApiResult();
+			result.status = obj.getString("status");
+			result.value = obj.optString("yzm");
+			result.message = obj.optString("reason");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -997,6 +1023,26 @@ public class ShopApi {
 				ApiUrls.raceListUrl + year + ApiUrls.seasonParam2 + season + ApiUrls.areaParam2 + area
 						+ ApiUrls.statusParam3 + sort + ApiUrls.keywordParam5 + keyword + ApiUrls.gpIdParam2 + gpId
 						+ ApiUrls.pageParam + page, mode);
+	/** 注册开启状态：0 图形验证码，1 短信验证码，2 不验证，3 双重验证；请求失败时返回 "" */
+	public static String getRegFlag(Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.regFlagUrl + ToastUtil.getDeviceId(context));
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("reg_flag");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 注册；status 为 0 时成功，其他为错误码（message 为提示） */
+	public static model.RegisterInfo register(String username, String password, String trueName, String mobile,
+			String regFlag, String picCode, String smsCode) {
+		String json = HttpUtil.fetchText(ApiUrls.registerStep1Url + username + ApiUrls.registerPasswordParam + password
+				+ ApiUrls.mainNameParam + trueName + ApiUrls.mobileParam + mobile + ApiUrls.verifyCodeFlagParam + regFlag
+				+ ApiUrls.tpVerifyCodeParam + picCode + ApiUrls.smsVerifyCodeParam + smsCode);
 		if (json == null) {
 			return null;
 		}
@@ -1017,6 +1063,9 @@ public class ShopApi {
 				item.imageUrl = o.optString("img");
 				info.items.add(item);
 			}
+			model.RegisterInfo info = new model.RegisterInfo();
+			info.status = obj.getString("error_code");
+			info.message = obj.optString("reason");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1040,5 +1089,9 @@ public class ShopApi {
 	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
 		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
 				+ ApiUrls.typeParam3 + type));
+	/** 同步注册论坛帐号 */
+	public static String registerBbs(String username, String password) {
+		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
+				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
 	}
 }
