@@ -755,43 +755,15 @@ public class ShopApi {
 		}
 	}
 
-	// zt
-	/** 公棚、协会、俱乐部或鸽舍主页的资料（position 0 至 3）；请求失败时返回 null */
-	public static GpDetail getShopInfo(String id, int position, Context context, int mode) {
-		String[] urls = { ApiUrls.userGpUrl, ApiUrls.userXhUrl, ApiUrls.userJlbUrl, ApiUrls.userGsUrl };
-		String json = load(context, "getShopInfo_" + position + "_" + id, urls[position] + id, mode);
 	// auction
 
 	/** 拍卖认证状态与账户资金；请求失败时返回 null */
 	public static model.AuthInfo getAccountInfo(String usId) {
 		String json = HttpUtil.fetchText(ApiUrls.certifyUrl + usId);
-	// circle
-
-	/** 圈子用户资料：昵称、头像、简介、认证、积分等级、关注粉丝动态数、与我的好友状态；缓存键 circleReg + 用户 + 我 */
-	public static model.CircleUser getUserInfo(String userId, String myId, Context context, int mode) {
-		String json = load(context, "circleReg" + userId + myId, ApiUrls.circleMyUrl + userId + ApiUrls.myIdParam + myId, mode);
-	// account
-
-	/** 手机验证码登录；请求失败时返回 null */
-	public static model.UserInfo login(String tel, String code, Context context) {
-		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
-				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
-				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
 		if (json == null) {
 			return null;
 		}
 		try {
-			JSONObject o = new JSONObject(json);
-			GpDetail item = parseGpDetail(o);
-			item.gpName = o.optString("gpname");
-			item.isGp = item.gpName.length() > 0;
-			item.level = o.optString("level");
-			item.bannerUrl = o.optString("banner");
-			item.noticeText = o.optString("notice");
-			item.noticeUrl = o.optString("noticeurl");
-			item.hasNotice = item.noticeText.length() > 0;
-			item.showBottom = o.optInt("bottom");
-			return item;
 			JSONObject obj = new JSONObject(json);
 			model.AuthInfo info = new model.AuthInfo();
 			info.profileAuth = obj.optString("rz1", "0");
@@ -803,20 +775,12 @@ public class ShopApi {
 			info.authName = obj.optString("realname");
 			info.authCode = obj.optString("idcard");
 			return info;
-			String code0 = obj.getString("error_code");
-			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
-			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
-					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	/** 公棚、协会、俱乐部或鸽舍的简介（position 0 至 3）；请求失败时返回 null */
-	public static String getIntro(String id, int position) {
-		String[] urls = { ApiUrls.userGpAboutUrl, ApiUrls.userXhAboutUrl, ApiUrls.userJlbAboutUrl, ApiUrls.userGsAboutUrl };
-		String json = HttpUtil.fetchText(urls[position] + id);
 	/** 提交个人资料认证（第一步），返回接口的状态码（"0" 为成功）；请求失败时返回 "404" */
 	public static String submitRealName(String usId, String trueName, String shopName, String sex, String tel,
 			String mobile, String email, String qq, String province, String city, String zip, String address,
@@ -840,22 +804,10 @@ public class ShopApi {
 	/** 拍卖中心的参拍数与关注数（tp 为类别） */
 	public static model.ReputationInfo getPgwNum(String usId, String tp) {
 		String json = HttpUtil.fetchText(ApiUrls.pgwNumUrl + usId + ApiUrls.typeParam3 + tp);
-	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
-	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
-	}
-
-	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
-	public static ApiResult sendSmsCode(String tel, String type, String appId) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
-	}
-
-	private static ApiResult smsResult(String json) {
 		if (json == null) {
 			return null;
 		}
 		try {
-			return new JSONObject(json).optString("content");
 			JSONObject obj = new JSONObject(json);
 			model.ReputationInfo info = new model.ReputationInfo();
 			info.code = obj.getInt("error_code");
@@ -869,9 +821,6 @@ public class ShopApi {
 		}
 	}
 
-	/** 展厅商家的资料（usId 为当前会员，用于是否已关注）；请求失败时返回 null */
-	public static ShopDetail getZtHome(String ztId, String usId, Context context, int mode) {
-		String json = load(context, "getZtHome_old_" + ztId + usId, ApiUrls.ztShopUrl + ztId + ApiUrls.userIdParam + usId, mode);
 	/** 拍卖订单详情：各字段取同名的键 */
 	public static model.OrderDetail getOrderDetail(String orderId, String usId) {
 		String json = HttpUtil.fetchText(ApiUrls.orderDetailUrl + orderId + ApiUrls.userIdParam + usId);
@@ -879,22 +828,6 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject o = new JSONObject(json);
-			ShopDetail detail = new ShopDetail();
-			detail.shopName = o.optString("shopname");
-			detail.tel = o.optString("tel");
-			detail.email = o.optString("email");
-			detail.fax = o.optString("fax");
-			detail.address = o.optString("address");
-			detail.web = o.optString("web");
-			detail.intro = o.optString("intro");
-			detail.city = o.optString("city");
-			detail.level = o.optString("level");
-			detail.openYear = o.optString("year");
-			detail.showNum = o.optString("num");
-			detail.creditIcon = o.optString("credit_img");
-			detail.hasAuction = o.optString("auction", "0");
-			detail.isCollected = o.optInt("collect") == 1;
 			JSONObject obj = new JSONObject(json);
 			model.OrderDetail order = new model.OrderDetail();
 			for (java.lang.reflect.Field f : model.OrderDetail.class.getFields()) {
@@ -934,31 +867,6 @@ public class ShopApi {
 				items.add(new model.AreaItem(o.optString("city"), o.optString("id")));
 			}
 			return items;
-			if (obj.getInt("error_code") != 0) {
-				return null;
-			}
-			model.CircleUser user = new model.CircleUser(userId, obj.optString("nickname"), obj.optString("photo"),
-					obj.optString("about"), obj.optString("auth", "0"), "", "", obj.optInt("isfriend"), "");
-			user.username = obj.optString("username");
-			user.authLevel = obj.optString("auth", "0");
-			user.scores = obj.optString("scores");
-			user.allScores = obj.optString("allscores");
-			user.levelContent = obj.optString("levelcontent");
-			user.integrationContent = user.levelContent;
-			user.level = obj.optString("level", "0");
-			user.score = user.scores;
-			user.friendStatus = obj.optString("isfriend", "0");
-			user.homeId = obj.optString("homeid", "0");
-			user.ruleUrl = obj.optString("ruleurl");
-			user.hideAddr = obj.optInt("hideaddr");
-			user.province = obj.optString("province");
-			user.city = obj.optString("city");
-			user.postsCount = obj.optString("postsnum", "0");
-			user.attentionCount = obj.optString("attennum", "0");
-			user.fansCount = obj.optString("fansnum", "0");
-			user.newFansCount = obj.optInt("newfans");
-			user.authNotice = obj.optInt("authnotice");
-			return user;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -1013,10 +921,6 @@ public class ShopApi {
 				item.link = o.optString("link");
 				result.rules.add(item);
 			}
-			ApiResult result = new ApiResult();
-			result.status = obj.getString("status");
-			result.value = obj.optString("yzm");
-			result.message = obj.optString("reason");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1056,10 +960,6 @@ public class ShopApi {
 		}
 	}
 
-	/** 展厅商家的拍卖专题（tp 为类别） */
-	public static List<SubjectItem> loadPaiGeById(String ztId, String tp, int page) {
-		return parseSubjects(HttpUtil.fetchText(ApiUrls.ztSubjectUrl + ztId + ApiUrls.typeParam8 + tp
-				+ ApiUrls.pageParam + page));
 	/** 在线参赛列表（年份、季节、地区、状态、关键词、公棚），缓存键与在线参赛页读取的一致 */
 	public static model.MatchInfo getOnlineList(String year, String season, String area, int sort, String keyword,
 			String gpId, int page, Context context, int mode) {
@@ -1067,6 +967,141 @@ public class ShopApi {
 				ApiUrls.raceListUrl + year + ApiUrls.seasonParam2 + season + ApiUrls.areaParam2 + area
 						+ ApiUrls.statusParam3 + sort + ApiUrls.keywordParam5 + keyword + ApiUrls.gpIdParam2 + gpId
 						+ ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.MatchInfo info = new model.MatchInfo();
+			info.total = obj.optString("rscount", "0");
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.MatchItem item = new model.MatchItem();
+				item.id = o.optString("gp_id");
+				item.name = o.optString("gpname");
+				item.title = o.optString("title");
+				item.price = o.optString("price");
+				item.status = o.optString("st");
+				item.remaining = o.optString("num");
+				item.imageUrl = o.optString("img");
+				info.items.add(item);
+			}
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 拍鸽专题（tp 为分类），缓存键 getSubject_ 加分类 */
+	public static List<SubjectItem> loadSubjectList(int page, String keyword, String tp, Context context, int mode) {
+		return parseSubjects(load(context, "getSubject_" + tp, ApiUrls.postListUrl + page + ApiUrls.keywordParam3
+				+ keyword + ApiUrls.typeParam2 + tp, mode));
+	}
+
+	/** 拍鸽列表（tid 为类别） */
+	public static List<SubjectItem> loadPaiGeList(String category, int page, Context context, int mode) {
+		return parseSubjects(load(context, "getPaiGe_" + category, ApiUrls.postUrl + category + ApiUrls.pageParam
+				+ page, mode));
+	}
+
+	/** 搜索拍鸽 */
+	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
+				+ ApiUrls.typeParam3 + type));
+	}
+
+	// circle
+
+	/** 圈子用户资料：昵称、头像、简介、认证、积分等级、关注粉丝动态数、与我的好友状态；缓存键 circleReg + 用户 + 我 */
+	public static model.CircleUser getUserInfo(String userId, String myId, Context context, int mode) {
+		String json = load(context, "circleReg" + userId + myId, ApiUrls.circleMyUrl + userId + ApiUrls.myIdParam + myId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			if (obj.getInt("error_code") != 0) {
+				return null;
+			}
+			model.CircleUser user = new model.CircleUser(userId, obj.optString("nickname"), obj.optString("photo"),
+					obj.optString("about"), obj.optString("auth", "0"), "", "", obj.optInt("isfriend"), "");
+			user.username = obj.optString("username");
+			user.authLevel = obj.optString("auth", "0");
+			user.scores = obj.optString("scores");
+			user.allScores = obj.optString("allscores");
+			user.levelContent = obj.optString("levelcontent");
+			user.integrationContent = user.levelContent;
+			user.level = obj.optString("level", "0");
+			user.score = user.scores;
+			user.friendStatus = obj.optString("isfriend", "0");
+			user.homeId = obj.optString("homeid", "0");
+			user.ruleUrl = obj.optString("ruleurl");
+			user.hideAddr = obj.optInt("hideaddr");
+			user.province = obj.optString("province");
+			user.city = obj.optString("city");
+			user.postsCount = obj.optString("postsnum", "0");
+			user.attentionCount = obj.optString("attennum", "0");
+			user.fansCount = obj.optString("fansnum", "0");
+			user.newFansCount = obj.optInt("newfans");
+			user.authNotice = obj.optInt("authnotice");
+			return user;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// account
+
+	/** 手机验证码登录；请求失败时返回 null */
+	public static model.UserInfo login(String tel, String code, Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
+				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
+				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			String code0 = obj.getString("error_code");
+			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
+			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
+					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
+	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
+	}
+
+	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
+	public static ApiResult sendSmsCode(String tel, String type, String appId) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
+	}
+
+	private static ApiResult smsResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.status = obj.getString("status");
+			result.value = obj.optString("yzm");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	/** 注册开启状态：0 图形验证码，1 短信验证码，2 不验证，3 双重验证；请求失败时返回 "" */
 	public static String getRegFlag(Context context) {
 		String json = HttpUtil.fetchText(ApiUrls.regFlagUrl + ToastUtil.getDeviceId(context));
@@ -1092,21 +1127,6 @@ public class ShopApi {
 		}
 		try {
 			JSONObject obj = new JSONObject(json);
-			model.MatchInfo info = new model.MatchInfo();
-			info.total = obj.optString("rscount", "0");
-			JSONArray array = obj.optJSONArray("result");
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				model.MatchItem item = new model.MatchItem();
-				item.id = o.optString("gp_id");
-				item.name = o.optString("gpname");
-				item.title = o.optString("title");
-				item.price = o.optString("price");
-				item.status = o.optString("st");
-				item.remaining = o.optString("num");
-				item.imageUrl = o.optString("img");
-				info.items.add(item);
-			}
 			model.RegisterInfo info = new model.RegisterInfo();
 			info.status = obj.getString("error_code");
 			info.message = obj.optString("reason");
@@ -1117,25 +1137,86 @@ public class ShopApi {
 		}
 	}
 
-	/** 拍鸽专题（tp 为分类），缓存键 getSubject_ 加分类 */
-	public static List<SubjectItem> loadSubjectList(int page, String keyword, String tp, Context context, int mode) {
-		return parseSubjects(load(context, "getSubject_" + tp, ApiUrls.postListUrl + page + ApiUrls.keywordParam3
-				+ keyword + ApiUrls.typeParam2 + tp, mode));
-	}
-
-	/** 拍鸽列表（tid 为类别） */
-	public static List<SubjectItem> loadPaiGeList(String category, int page, Context context, int mode) {
-		return parseSubjects(load(context, "getPaiGe_" + category, ApiUrls.postUrl + category + ApiUrls.pageParam
-				+ page, mode));
-	}
-
-	/** 搜索拍鸽 */
-	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
-		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
-				+ ApiUrls.typeParam3 + type));
 	/** 同步注册论坛帐号 */
 	public static String registerBbs(String username, String password) {
 		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
 				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
+	}
+
+	// zt
+	/** 公棚、协会、俱乐部或鸽舍主页的资料（position 0 至 3）；请求失败时返回 null */
+	public static GpDetail getShopInfo(String id, int position, Context context, int mode) {
+		String[] urls = { ApiUrls.userGpUrl, ApiUrls.userXhUrl, ApiUrls.userJlbUrl, ApiUrls.userGsUrl };
+		String json = load(context, "getShopInfo_" + position + "_" + id, urls[position] + id, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject o = new JSONObject(json);
+			GpDetail item = parseGpDetail(o);
+			item.gpName = o.optString("gpname");
+			item.isGp = item.gpName.length() > 0;
+			item.level = o.optString("level");
+			item.bannerUrl = o.optString("banner");
+			item.noticeText = o.optString("notice");
+			item.noticeUrl = o.optString("noticeurl");
+			item.hasNotice = item.noticeText.length() > 0;
+			item.showBottom = o.optInt("bottom");
+			return item;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 公棚、协会、俱乐部或鸽舍的简介（position 0 至 3）；请求失败时返回 null */
+	public static String getIntro(String id, int position) {
+		String[] urls = { ApiUrls.userGpAboutUrl, ApiUrls.userXhAboutUrl, ApiUrls.userJlbAboutUrl, ApiUrls.userGsAboutUrl };
+		String json = HttpUtil.fetchText(urls[position] + id);
+		if (json == null) {
+			return null;
+		}
+		try {
+			return new JSONObject(json).optString("content");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅商家的资料（usId 为当前会员，用于是否已关注）；请求失败时返回 null */
+	public static ShopDetail getZtHome(String ztId, String usId, Context context, int mode) {
+		String json = load(context, "getZtHome_old_" + ztId + usId, ApiUrls.ztShopUrl + ztId + ApiUrls.userIdParam + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject o = new JSONObject(json);
+			ShopDetail detail = new ShopDetail();
+			detail.shopName = o.optString("shopname");
+			detail.tel = o.optString("tel");
+			detail.email = o.optString("email");
+			detail.fax = o.optString("fax");
+			detail.address = o.optString("address");
+			detail.web = o.optString("web");
+			detail.intro = o.optString("intro");
+			detail.city = o.optString("city");
+			detail.level = o.optString("level");
+			detail.openYear = o.optString("year");
+			detail.showNum = o.optString("num");
+			detail.creditIcon = o.optString("credit_img");
+			detail.hasAuction = o.optString("auction", "0");
+			detail.isCollected = o.optInt("collect") == 1;
+			return detail;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅商家的拍卖专题（tp 为类别） */
+	public static List<SubjectItem> loadPaiGeById(String ztId, String tp, int page) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.ztSubjectUrl + ztId + ApiUrls.typeParam8 + tp
+				+ ApiUrls.pageParam + page));
 	}
 }
