@@ -24,6 +24,7 @@ import bean.AuctionOrder;
 import bean.GradeItem;
 import bean.SearchItem;
 import bean.ShopDetail;
+import bean.ShopItem;
 import model.ApiResult;
 import model.CartItem;
 import model.CartResponse;
@@ -1218,5 +1219,35 @@ public class ShopApi {
 	public static List<SubjectItem> loadPaiGeById(String ztId, String tp, int page) {
 		return parseSubjects(HttpUtil.fetchText(ApiUrls.ztSubjectUrl + ztId + ApiUrls.typeParam8 + tp
 				+ ApiUrls.pageParam + page));
+	}
+
+	/** 展厅商家列表（省、市编号为空时不限地区） */
+	public static List<ShopItem> getZtShops(int page, String province, String city, Context context, int mode) {
+		String json = load(context, "getZhanTing_2_" + page, ApiUrls.ztShopListUrl + page + ApiUrls.provinceParam
+				+ province + ApiUrls.cityParam + city, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			int total = obj.optInt("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<ShopItem> items = new ArrayList<ShopItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ShopItem item = new ShopItem();
+				item.ztId = o.optString("id");
+				item.name = o.optString("shopname");
+				item.title = o.optString("title");
+				item.imageUrl = o.optString("img");
+				item.city = o.optString("city");
+				item.totalCount = total;
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

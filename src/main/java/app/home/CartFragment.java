@@ -23,7 +23,7 @@ import adapter.ShopCartAdapter;
 import app.api.ToastUtil;
 import app.data.CommonUtils;
 import model.ApiResult;
-import app.model.CartItem;
+import model.CartItem;
 import app.ui.callback.ActionListener;
 import prefs.EncryptedPreferences;
 
@@ -140,16 +140,16 @@ public class CartFragment extends ViewPagerFragment implements AutoListView.OnRe
 				deleteText.setOnClickListener(new DeleteClickListener(CartFragment.this));
 				deleteLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < items.size(); i++) {
-					items.get(i).checked = false;
-					items.get(i).expanded = false;
+					items.get(i).itemSelected = false;
+					items.get(i).shopSelected = false;
 				}
 				adapter.notifyDataSetChanged();
 
 			} else if (rightText.getText().equals("")) {
 				allSelected = false;
 				for (int i = 0; i < items.size(); i++) {
-					items.get(i).checked = allSelected;
-					items.get(i).expanded = allSelected;
+					items.get(i).itemSelected = allSelected;
+					items.get(i).shopSelected = allSelected;
 				}
 				adapter.notifyDataSetChanged();
 				Drawable d1 = getResources().getDrawable(R.drawable.shopcar_choice);
@@ -175,8 +175,8 @@ public class CartFragment extends ViewPagerFragment implements AutoListView.OnRe
 				selectAllText.setCompoundDrawables(d1, null, null, null);
 			}
 			for (int i = 0; i < items.size(); i++) {
-				items.get(i).checked = allSelected;
-				items.get(i).expanded = allSelected;
+				items.get(i).itemSelected = allSelected;
+				items.get(i).shopSelected = allSelected;
 			}
 			adapter.notifyDataSetChanged();
 			break;
@@ -188,16 +188,16 @@ public class CartFragment extends ViewPagerFragment implements AutoListView.OnRe
 				StringBuffer sbCount = new StringBuffer();
 				String wkCode = "";
 				for (int i = 0; i < items.size(); i++) {
-					if (items.get(i).checked) {
+					if (items.get(i).itemSelected) {
 						wkCode = items.get(i).shopId;
 						if (sbPid.length() > 0)
 							sbPid.append("," + items.get(i).productId);
 						else
 							sbPid.append(items.get(i).productId);
 						if (sbCount.length() > 0)
-							sbCount.append("," + items.get(i).count);
+							sbCount.append("," + items.get(i).number);
 						else
-							sbCount.append(items.get(i).count);
+							sbCount.append(items.get(i).number);
 					}
 				}
 

@@ -10,8 +10,8 @@ import adapter.CartAdapter;
 import adapter.ShopCartAdapter;
 
 import app.api.ToastUtil;
-import app.model.CartItem;
-import app.model.CartResponse;
+import model.CartItem;
+import model.CartResponse;
 
 import java.math.BigDecimal;
 import java.util.List;

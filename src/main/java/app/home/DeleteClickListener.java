@@ -19,7 +19,7 @@ class DeleteClickListener implements View.OnClickListener {
 
 		StringBuffer sbPid = new StringBuffer();
 		for (int i = 0; i < owner.items.size(); i++) {
-			if (owner.items.get(i).checked) {
+			if (owner.items.get(i).itemSelected) {
 				String pid = owner.items.get(i).productId;
 				if (sbPid.length() > 0)
 					sbPid.append("," + pid);

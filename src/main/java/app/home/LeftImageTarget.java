@@ -5,7 +5,7 @@ import app.drawable.LoadedDrawable;
 import app.target.DrawableTarget;
 
 /**
- * Load target that puts the finished drawable into the fragment's leftImage. The transition
+ * Load target that puts the finished drawable into the fragment's ll2Image. The transition
  * argument is not used.
  */
 class LeftImageTarget extends DrawableTarget<LoadedDrawable> {
@@ -18,6 +18,6 @@ class LeftImageTarget extends DrawableTarget<LoadedDrawable> {
 
     @Override
     public void onResourceReady(LoadedDrawable drawable, DrawableAnimation<? super LoadedDrawable> transition) {
-        this.fragment.leftImage.setImageDrawable(drawable);
+        this.fragment.ll2Image.setImageDrawable(drawable);
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.api.ShopApi;
+import app.data.RemoteApi;
 
 class LoadRegionsTask implements Runnable {
     final ShopListFragment owner;
@@ -12,7 +12,7 @@ class LoadRegionsTask implements Runnable {
     @Override
     public void run() {
         if (owner.provinceCode.equals("")) {
-            owner.provinces = ShopApi.getZtCities("");
+            owner.provinces = RemoteApi.getProvinces("");
             if (owner.provinces != null) {
                 if (owner.provinces.size() > 0) {
                     owner.regionHandler.sendEmptyMessage(0);
@@ -23,7 +23,7 @@ class LoadRegionsTask implements Runnable {
                 owner.regionHandler.sendEmptyMessage(404);
             }
         } else {
-            owner.cities = ShopApi.getZtCities(owner.provinceCode);
+            owner.cities = RemoteApi.getProvinces(owner.provinceCode);
             if (owner.cities != null) {
                 if (owner.cities.size() > 0) {
                     owner.regionHandler.sendEmptyMessage(1);

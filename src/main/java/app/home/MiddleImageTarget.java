@@ -5,7 +5,7 @@ import app.drawable.LoadedDrawable;
 import app.target.DrawableTarget;
 
 /**
- * Load target that puts the finished drawable into the fragment's middleImage. The transition
+ * Load target that puts the finished drawable into the fragment's ll3Image. The transition
  * argument is not used.
  */
 class MiddleImageTarget extends DrawableTarget<LoadedDrawable>{
@@ -18,6 +18,6 @@ class MiddleImageTarget extends DrawableTarget<LoadedDrawable>{
 
     @Override
     public void onResourceReady(LoadedDrawable drawable, DrawableAnimation<? super LoadedDrawable> transition) {
-        this.fragment.middleImage.setImageDrawable(drawable);
+        this.fragment.ll3Image.setImageDrawable(drawable);
     }
 }

@@ -24,7 +24,7 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
             textView.setCompoundDrawables(null, null, bluedrawable, null);
         }
         if (!owner.owner.loading) {
-            owner.owner.provinceCode = owner.owner.provinces.get(position).code;
+            owner.owner.provinceCode = owner.owner.provinces.get(position).id;
             new Thread(owner.owner.regionTask).start();
             owner.owner.page = 1;
             owner.owner.cityCode = "";

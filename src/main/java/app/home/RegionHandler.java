@@ -36,7 +36,7 @@ class RegionHandler extends Handler {
                     for (int i = 0; i < provinceList.length; i++) {
                         if (owner.province.indexOf(provinceList[i].replace(" ", "")) != -1) {
                             owner.provinceSpinner.setSelection(i);
-                            owner.provinceCode = owner.provinces.get(i).code;
+                            owner.provinceCode = owner.provinces.get(i).id;
                             break;
                         }
                     }

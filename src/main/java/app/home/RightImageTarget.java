@@ -5,7 +5,7 @@ import app.drawable.LoadedDrawable;
 import app.target.DrawableTarget;
 
 /**
- * Load target that puts the finished drawable into the fragment's rightImage. The transition
+ * Load target that puts the finished drawable into the fragment's ll4Image. The transition
  * argument is not used.
  */
 class RightImageTarget extends DrawableTarget<LoadedDrawable> {
@@ -18,6 +18,6 @@ class RightImageTarget extends DrawableTarget<LoadedDrawable> {
 
     @Override
     public void onResourceReady(LoadedDrawable drawable, DrawableAnimation<? super LoadedDrawable> transition) {
-        this.fragment.rightImage.setImageDrawable(drawable);
+        this.fragment.ll4Image.setImageDrawable(drawable);
     }
 }

@@ -22,7 +22,7 @@ import com.jl.shop.R;
 import adapter.ShopListAdapter;
 
 import model.AreaItem;
-import app.model.ShopItem;
+import bean.ShopItem;
 import app.ui.callback.ActionListener;
 import app.data.CommonUtils;
 import prefs.EncryptedPreferences;

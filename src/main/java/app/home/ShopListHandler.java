@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import app.api.ToastUtil;
-import app.model.ShopItem;
+import bean.ShopItem;
 
 import java.util.List;
 

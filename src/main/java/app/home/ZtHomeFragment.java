@@ -23,7 +23,7 @@ import model.Banner;
 import app.net.CacheManager;
 import image.ImageLoader;
 import app.model.ChannelItem;
-import model.HomeData;
+import app.model.HomeData;
 import app.model.PigeonItem;
 import app.model.ProductPromo;
 import app.api.ToastUtil;
@@ -380,13 +380,13 @@ public class ZtHomeFragment extends ViewPagerFragment{
 					.error(R.drawable.geye_loadfailed)
 					.intoTarget(new RightImageTarget(this));
 				ll1Text1.setText(categories.get(0).title);
-				ll1Text2.setText(categories.get(0).position);
+				ll1Text2.setText(categories.get(0).imageUrl);
 				ll2Text1.setText(categories.get(3).title);
-				ll2Text2.setText(categories.get(3).position);
+				ll2Text2.setText(categories.get(3).imageUrl);
 				ll3Text1.setText(categories.get(2).title);
-				ll3Text2.setText(categories.get(2).position);
+				ll3Text2.setText(categories.get(2).imageUrl);
 				ll4Text1.setText(categories.get(4).title);
-				ll4Text2.setText(categories.get(4).position);
+				ll4Text2.setText(categories.get(4).imageUrl);
 							
 			specials = homeData.tabs;
 			// All children are removed before rebuilding, so repeated binds do not stack duplicate
@@ -612,7 +612,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 						
 /********************新上传鸽子*******************/
 				newupLayout.removeAllViews();  //最新上传的小图标
-				newupList = homeData.newUploads;
+				newupList = homeData.listA;
 				for (int i = 0; i < newupList.size(); i++) {
 					final PigeonItem PIGEONITEM = newupList.get(i);
 					
@@ -671,7 +671,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 				/********** 本周推荐 ***********/	
 
 				layoutInflater = LayoutInflater.from(activity);
-				recommendItems = homeData.weeklyItems; //本周推荐的鸽子
+				recommendItems = homeData.listB; //本周推荐的鸽子
 				// The old weekly rows are cleared only when new items exist. With an empty list,
 				// the previous rows stay on screen.
 				if(firstItem!=null && recommendItems.size()>0){
@@ -699,7 +699,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 				// The list is refilled in place because productAdapter holds this same instance
 				// from initAdapter. Assigning a new list would leave the grid showing stale data.
 				recommendList.clear();
-				recommendList.addAll(homeData.gridItems);
+				recommendList.addAll(homeData.listC);
 				productAdapter.notifyDataSetChanged();
 				// Ends the pull-to-refresh indicator once everything above has been bound.
 				scrollView.onRefreshComplete();
@@ -732,9 +732,9 @@ public class ZtHomeFragment extends ViewPagerFragment{
 				  // Looping is switched on only for more than one banner; a single banner is never
 				  // set to loop.
 				  if(bannerItems.size()>1) 
-					  cycleViewPager.setLooping(true);  //循环
+					  cycleViewPager.setScrollable(true);  //循环
 				  cycleViewPager.setData(bannerViews,bannerItems,bannerListener);
-				  cycleViewPager.setAutoPlay(true);
+				  cycleViewPager.setCycle(true);
 				  cycleViewPager.setInterval(2000);
 
 
@@ -785,7 +785,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 			if(categories == null || categories.size() == 0)return;
 			// Only the ll4 slot forwards the channel's own flag; the other channel slots always
 			// pass 0.
-			openPage(categories.get(4).title,categories.get(4).apiPath,categories.get(4).flag);
+			openPage(categories.get(4).title,categories.get(4).apiPath,categories.get(4).position);
 
 			break;
 			

@@ -882,5 +882,8 @@ public class ApiUrls {
     // 展厅商家资料
     public static final String ztShopUrl = "http://m.appserver.example/androidapk/zt/shop_info.asp?id=";
     // 展厅商家的拍卖专题
+    // 展厅商家列表（按省、市）
+    public static final String ztShopListUrl = "http://m.appserver.example/androidapk/zt/shop_list.asp?cpage=";
+    public static final String provinceParam = "&province=";
     public static final String ztSubjectUrl = "http://m.appserver.example/androidapk/zt/zt_subject.asp?id=";
 }

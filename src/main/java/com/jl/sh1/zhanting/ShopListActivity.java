@@ -23,7 +23,7 @@ import app.data.CommonUtils;
 import app.net.CacheManager;
 import prefs.EncryptedPreferences;
 
-import bean.City;
+import model.AreaItem;
 import bean.ShopItem;
 
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ public class ShopListActivity extends Activity implements View.OnClickListener{
 	private ProgressDialog progressDialog;
 	
 	/**
-	 * shops and cities both hold City entries for the two spinners.
+	 * shops and cities both hold AreaItem entries for the two spinners.
 	 */
-	List<City> shops = new ArrayList<City>(), cities = new ArrayList<City>();
+	List<AreaItem> shops = new ArrayList<AreaItem>(), cities = new ArrayList<AreaItem>();
 	String province = "",city = "";
 	List<ShopItem> shopItems = new ArrayList<ShopItem>();
 	/**
@@ -88,7 +88,7 @@ public class ShopListActivity extends Activity implements View.OnClickListener{
 		// If page 1 is cached, it is loaded right away, before the spinner data.
 		if(cm.get("getZhanTing_2_"+page) != null)
 			loadShops(page, 0, 0);
-		if(shops == null)shops = new ArrayList<City>();
+		if(shops == null)shops = new ArrayList<AreaItem>();
 		// An empty list starts the full load. Otherwise the progress view is hidden and
 		// loadHandler is given message 0 directly.
 		if(shops.size()==0)new Thread(loadTask).start();
