@@ -9,4 +9,8 @@ public class CartResponse {
 	public int code;
 	public String message;
 	public List<CartItem> items;
+
+	// zt
+	/** 购物车商品数（buy_count 接口） */
+	public String data;
 }

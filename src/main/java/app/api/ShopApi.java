@@ -1250,4 +1250,59 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	/** 展厅搜索：type "1" 为商品，"2" 为展厅商家（page 从 1 起） */
+	public static List<ShopItem> searchZhanTing(String type, String page, String keyword) {
+		String json = HttpUtil.fetchText(ApiUrls.topicSearchUrl + type + ApiUrls.keywordParam + keyword
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			int total = obj.optInt("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<ShopItem> items = new ArrayList<ShopItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ShopItem item = new ShopItem();
+				if (type.equals("1")) {
+					item.goodsId = o.optString("id");
+					item.ztId = o.optString("shop_id");
+				} else {
+					item.ztId = o.optString("id");
+				}
+				item.title = o.optString("title");
+				item.name = o.optString("shopname");
+				item.price = o.optString("price");
+				item.imageUrl = o.optString("img");
+				item.city = o.optString("city");
+				item.buyFlag = o.optInt("buyflag");
+				item.totalCount = total;
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 购物车商品数：flag 1 为展厅购物车，2 为商城购物车；请求失败时返回 null */
+	public static CartResponse getBuyCount(String usId, int flag) {
+		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.b2cBuyCountUrl : ApiUrls.b2czBuyCountUrl) + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CartResponse result = new CartResponse();
+			result.code = obj.optInt("error_code");
+			result.data = obj.optString("count", "0");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

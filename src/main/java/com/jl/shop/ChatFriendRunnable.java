@@ -3,7 +3,7 @@ package com.jl.shop;
 import org.apache.http.message.BasicNameValuePair;
 
 import app.data.RemoteApi;
-import com.jl.shop.PrefsStore;
+import prefs.EncryptedPreferences;
 
 class ChatFriendRunnable implements Runnable {
     final ChatClickListener parent;
@@ -14,7 +14,7 @@ class ChatFriendRunnable implements Runnable {
 
     @Override
     public void run() {
-        final String userId = new PrefsStore(parent.parent.activity3).getString("USERID", "");
+        final String userId = new EncryptedPreferences(parent.parent.activity3).getString("USERID", "");
         if (parent.parent.activity3.requestParams.size() > 0) {
             parent.parent.activity3.requestParams.clear();
         }

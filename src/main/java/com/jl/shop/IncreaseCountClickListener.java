@@ -13,7 +13,7 @@ class IncreaseCountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity2.selectedCount < parent.activity2.selectedSpec.stock) {
+        if (parent.activity2.selectedCount < parent.activity2.selectedSpec.type) {
             parent.activity2.selectedCount += 1;
             parent.activity2.guigeCount.setText(new StringBuilder(String.valueOf(parent.activity2.selectedCount)).toString());
         } else {

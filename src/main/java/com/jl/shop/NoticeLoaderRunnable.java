@@ -20,7 +20,7 @@ class NoticeLoaderRunnable implements Runnable {
         parent.activity.requestParams.add(new BasicNameValuePair("act", "a"));
         parent.activity.requestParams.add(new BasicNameValuePair("us_id", parent.activity.userId));
         parent.activity.requestParams.add(new BasicNameValuePair("o_id", parent.activity.auctionDetail.id));
-        parent.activity.requestParams.add(new BasicNameValuePair("o_name", parent.activity.auctionDetail.name));
+        parent.activity.requestParams.add(new BasicNameValuePair("o_name", parent.activity.auctionDetail.title));
         parent.activity.requestParams.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(parent.activity.userId + "YOUR_SIGN_SALT")));
         parent.activity.userHelper = RemoteApi.requestStatus("http://m.shop.example/androidapk/admin/Service_pgw_notice.asp?", parent.activity.requestParams);
         if (parent.activity.userHelper != null) {

@@ -23,22 +23,22 @@ class ShowAllImagesClickListener implements View.OnClickListener {
 
         int num = 0;
 
-        if (activity.auctionDetail != null && !activity.auctionDetail.title.trim().equals("")) {
+        if (activity.auctionDetail != null && !activity.auctionDetail.imageUrl.trim().equals("")) {
             num++;
-            temp.add(activity.auctionDetail.title.trim());
+            temp.add(activity.auctionDetail.imageUrl.trim());
         }
-        if (activity.auctionDetail.subtitle != null && !activity.auctionDetail.subtitle.equals("")) {
+        if (activity.auctionDetail.xtsImageUrl != null && !activity.auctionDetail.xtsImageUrl.equals("")) {
             num++;
-            temp.add(activity.auctionDetail.subtitle);
+            temp.add(activity.auctionDetail.xtsImageUrl);
         }
 
         final int index = num + selectedIndex;
 
-        if (activity.auctionDetail.items != null && activity.auctionDetail.items.size() > 0) {
-            num += activity.auctionDetail.items.size();
+        if (activity.auctionDetail.detailImages != null && activity.auctionDetail.detailImages.size() > 0) {
+            num += activity.auctionDetail.detailImages.size();
 
-            for (int i = 0; i < activity.auctionDetail.items.size(); i++) {
-                temp.add(activity.auctionDetail.items.get(i).text);
+            for (int i = 0; i < activity.auctionDetail.detailImages.size(); i++) {
+                temp.add(activity.auctionDetail.detailImages.get(i).url);
             }
         }
 

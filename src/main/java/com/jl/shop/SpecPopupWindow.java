@@ -31,7 +31,7 @@ class SpecPopupWindow extends BasePopup {
     protected void initViews() {
         final View view = getContentView();
 
-        activity2.guideImage = (ImageView) view.findViewById(R.id.gypop_img);
+        activity2.guigeImage = (ImageView) view.findViewById(R.id.gypop_img);
         activity2.guigePrice = (TextView) view.findViewById(R.id.gypop_price);
         activity2.guigeStock = (TextView) view.findViewById(R.id.gypop_number);
         activity2.guigeRadioGroup = (RadioGroupEx) view.findViewById(R.id.gypop_guige);
@@ -45,7 +45,7 @@ class SpecPopupWindow extends BasePopup {
                     .load(activity2.geyeDetail.imageUrl)
                     .placeholder(R.drawable.geye_products_image_shape)
                     .error(R.drawable.geye_loadfailed)
-                    .into(activity2.guideImage);
+                    .into(activity2.guigeImage);
         }
 
         final RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(LinearLayout
@@ -96,7 +96,7 @@ class SpecPopupWindow extends BasePopup {
     protected void initEvents() {
         activity2.guigeSubtotal.setOnClickListener(new IncreaseCountClickListener(this));
         activity2.guigeTotal.setOnClickListener(new DecreaseCountClickListener(this));
-        activity2.guideImage.setOnClickListener(new ShowSpecImageClickListener(this));
+        activity2.guigeImage.setOnClickListener(new ShowSpecImageClickListener(this));
         activity2.guigeBuyButton.setOnClickListener(new BuyNowClickListener(this));
     }
 

@@ -40,7 +40,7 @@ class ZTDetailActionListener implements ActionMenuPopup.MenuItemListener {
 					this.activity.requestParams.add(new BasicNameValuePair("", this.activity.flag+""));
 					this.activity.requestParams.add(new BasicNameValuePair("", "1"));
 					this.activity.requestParams.add(new BasicNameValuePair("", this.activity.nid));
-					new Thread(this.activity.addRunnable).start();
+					new Thread(this.activity.evaluateLoader).start();
 				}  else if (this.activity.flag == 3) {
 					Intent intent2 = new Intent(
 							this.activity.getApplicationContext(),
@@ -67,7 +67,7 @@ class ZTDetailActionListener implements ActionMenuPopup.MenuItemListener {
 					intent2.putExtra("ztid", this.activity.nid);
 					this.activity.startActivity(intent2);
 				}  else if (this.activity.flag == 3) {
-					if(!this.activity.typeId.equals("")){
+					if(!this.activity.pageTag.equals("")){
 						this.activity.openHomeByType();
 					}
 				}

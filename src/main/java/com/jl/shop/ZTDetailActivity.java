@@ -61,7 +61,7 @@ import app.data2.AuctionImage;
 import app.data2.ProjectDetail;
 import app.net.CacheManager;
 import app.data.CommonUtils;
-import common.SharePopup;
+import app.data.SharePopup;
 import app.db.FootprintStore;
 import app.list.GalleryAdapter;
 import app.model.GalleryDetail;
@@ -104,7 +104,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	 * newer instance has replaced it since.
 	 */
 	public static ZTDetailActivity instance = null;
-	ApiResult praiseInfo;
+	ApiResult zt2;
 	private FrameLayout bottomFrame;
 	private TextView shopCarButton;
 	TextView shopCarNum;
@@ -292,7 +292,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	private List<Coupon> couponList = new ArrayList<>();
 	private List<RecommendInfo> shopProductList = new ArrayList<>();
 	private RecommendAdapter2 shopProductAdapter = null;
-	ApiResult remoteResult = null;
+	ApiResult pageHelper = null;
 	List<TimestampedRecord> specList = new ArrayList<>();
 	private List<PriceTier> priceTierList = new ArrayList<>();
 	String[] specNames = null;
@@ -309,7 +309,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	private List<AuctionDetail> auctionImageList = new ArrayList<>();
 	private OnlineAdapter bidAdapter = null;
 	private PaigeRecommendAdapter recommendAdapter = null;
-	List<NameValuePair> remindParams = new ArrayList<>();
+	List<NameValuePair> extraParams = new ArrayList<>();
 	
 	private TXLivePlayer livePlayer = null;
 	private TXLivePlayConfig playConfig = null;
@@ -326,14 +326,14 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	boolean guigeCheckedFlag = false;
 	boolean guigeSyncFlag = false;
 	
-	Runnable buyInfoLoader = new ZtDetailBuyInfoTask(this);
-	Runnable attentionLoader = new ZtDetailAttentionTask(this);
-	Runnable evaluateLoader = new ZtDetailEvaluateTask(this);
-	Runnable detailLoader = new ZtDetailLoadTask(this);
-	Runnable refreshLoader = new ZtDetailRefreshTask(this);
+	Runnable buyInfoLoader = new ZTDetailLoader(this);
+	Runnable attentionLoader = new AddAttentionRunnable(this);
+	Runnable evaluateLoader = new LoadFavoriteRunnable(this);
+	Runnable detailLoader = new LoadCommentsRunnable(this);
+	Runnable refreshLoader = new CheckFavoriteRunnable(this);
 	
 	@SuppressLint("HandlerLeak")
-	Handler handler = new ZtDetailHandler(this);
+	Handler handler = new ZTDetailHandler(this);
 	
 	/* Views of the spec popup */
 	ImageView guigeImage;
@@ -343,6 +343,9 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	TextView guigeTitle;
 	TextView guigeSubtitle;
 	TextView guigeCount;
+	TextView guigeSubtotal, guigeTotal;
+	/* Views of the service popup */
+	TextView guigeDesc, guigeExtra, guigeMore;
 	RadioGroupEx guigeRadioGroup = null;
 	/**
 	 * The quantity chosen in the spec popup starts at 1 and is clamped to the spec's stock in
@@ -672,14 +675,14 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 		remindView.setOnClickListener(this);
 		
 		// title bar menu
-		menuPopup.setMenuItemListener(new ZtDetailMenuListener(this));
+		menuPopup.setMenuItemListener(new ZTDetailActionListener(this));
 		
-		detailRecommendLv.setOnItemClickListener(new ZtDetailAuctionRecommendClickListener(this));
-		gydGridView.setOnItemClickListener(new ZtDetailShopProductClickListener(this));
-		galleryGridView.setOnItemClickListener(new ZtDetailGalleryRecommendClickListener(this));
+		detailRecommendLv.setOnItemClickListener(new ZTDetailItemClickListener(this));
+		gydGridView.setOnItemClickListener(new ZTDetailRelatedClickListener(this));
+		galleryGridView.setOnItemClickListener(new ZTItemClickListener(this));
 		
 		// switch between picture and video
-		galleryRg.setOnCheckedChangeListener(new ZtDetailMediaCheckListener(this));
+		galleryRg.setOnCheckedChangeListener(new VideoPreviewCheckListener(this));
 	}
 	
 	@SuppressLint({"SetJavaScriptEnabled", "NewApi"})
@@ -841,7 +844,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				ListViewUtil.setListViewHeight(detailAllBidLv);
 				// Posted so the scroll runs after this click returns, once the new list height has
 				// been set.
-				new Handler().post(new ZtDetailBidScrollTask(this));
+				new Handler().post(new ScrollToSecondSectionRunnable(this));
 			}
 			break;
 		case R.id.detail_blurb:
@@ -921,7 +924,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			openShop();
 			break;
 		case R.id.gyd_coupon:
-			geyeDetailScroll.post(new ZtDetailCouponTask(this));
+			geyeDetailScroll.post(new ScrollToSectionRunnable(this));
 			break;
 		case R.id.gyd_comment_more:
 			if(geyeDetail != null){
@@ -994,8 +997,8 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					AlertDialog.Builder builder = new AlertDialog.Builder(ZTDetailActivity.this);
 					builder.setMessage("您确定设置结拍前手机短信提醒吗?");
 					builder.setCancelable(true);
-					builder.setPositiveButton("取消", new ZtDetailRemindCancelListener(this))
-						.setNegativeButton("确定", new ZtDetailRemindConfirmListener(this));
+					builder.setPositiveButton("取消", new DismissDialogListener2(this))
+						.setNegativeButton("确定", new ConfirmNoticeClickListener(this));
 					builder.create();
 					builder.show();
 				}
@@ -1010,7 +1013,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			// specs must be chosen first in the popup, which is marked as opened from add-to-cart.
 			if(flag != 2||(specList == null || specList.size() <= 0)){
 				progressLayout.setVisibility(View.VISIBLE);
-				new Thread(new ZtDetailAddCartTask(this)).start();
+				new Thread(new CartAddRunnable(this)).start();
 			}else{
 				// The page is scrolled past the main image and the window dimmed to 0.3 alpha
 				// while the spec popup is shown.
@@ -1155,13 +1158,13 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	void loadDetail(final int index){
 		switch (flag) {
 		case 1:
-			new Thread(new ZtDetailGalleryLoadTask(this, index)).start();
+			new Thread(new LoadProductRunnable(this, index)).start();
 			break;
 		case 2:
-			new Thread(new ZtDetailGeyeLoadTask(this, index)).start();
+			new Thread(new LoadSpecRunnable(this, index)).start();
 			break;
 		case 3:
-			new Thread(new ZtDetailAuctionLoadTask(this, index)).start();
+			new Thread(new LoadOrderRunnable(this, index)).start();
 			break;
 		}
 
@@ -1304,7 +1307,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					navView.setLayoutParams(pp);
 					galleryPicLayout.addView(navView);
 					// i + 1 because picUrls[0] holds the main image.
-					navView.setOnClickListener(new ZtDetailGalleryPicClickListener(this, picUrls, i + 1));
+					navView.setOnClickListener(new ShowImagesClickListener(this, picUrls, i + 1));
 				}
 			}else{
 				galleryItsPicsLayout.setVisibility(View.GONE);
@@ -1546,7 +1549,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				guigeLayout.setVisibility(View.GONE);
 			}else{
 				guigeLayout.setVisibility(View.VISIBLE);
-				guigeLayoutDetail.setOnCheckedChangeListener(new ZtDetailGuigeCheckListener(this));
+				guigeLayoutDetail.setOnCheckedChangeListener(new SpecCheckedChangeListener(this));
 				
 				String spec1Name = "默认规格";
 				if(!geyeDetail.spec.trim().equals("")){
@@ -1569,7 +1572,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					// as a specList position, including id 0. RadioGroup uses -1 to mean nothing
 					// is checked.
 					spec.setId(i);
-					spec.setText(specList.get(i).content);
+					spec.setText(specList.get(i).sender);
 					spec.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 					
 					if(Build.VERSION.SDK_INT <= 19){
@@ -1643,7 +1646,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					gydCouponLayout.addView(navView);
 					String couponId = couponList.get(i).couponId;
 					// Each row captures its own couponId, which is passed to its click listener.
-					navView.setOnClickListener(new ZtDetailCouponClickListener(this, couponId));
+					navView.setOnClickListener(new SubmitCommentClickListener(this, couponId));
 				}
 			}else{
 				gydCouponLv.setVisibility(View.GONE);
@@ -1676,7 +1679,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					// viewer can open the matching picture.
 					if (!picUrls[i].equals("")) {
 						ImageLoader.with(this).load(picUrls[i].trim()).placeholder(R.color.grey_bg).error(R.color.grey_bg).into(imageView);
-						imageView.setOnClickListener(new ZtDetailGeyePicClickListener(this, picUrls, i));
+						imageView.setOnClickListener(new ShowAlbumClickListener(this, picUrls, i));
 						if(geyePicList.get(i-1).name.equals("")){
 							textView.setVisibility(View.GONE);
 						}else{
@@ -1947,7 +1950,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				}
 				for (int i = 0; i < detailImageList.size(); i++) {
 					ImageView imageView = new ImageView(this);
-					imageView.setOnClickListener(new ZtDetailAuctionPicClickListener(this, i));
+					imageView.setOnClickListener(new ShowAllImagesClickListener(this, i));
 					imageView.setAdjustViewBounds(true);
 					ImageLoader.with(this).load(picUrls[i].trim()).placeholder(R.color.grey_bg).error(R.color.grey_bg).into(imageView);
 					imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1987,14 +1990,14 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 		// only updated once guigeRadioGroup exists; the page price, stock and buy button are
 		// updated either way.
 		if(position != -1){
-			selectedGuigeId = specList.get(position).specId;
+			selectedGuigeId = specList.get(position).timestamp;
 			if(guigeRadioGroup != null){
 				guigeRadioGroup.setBackgroundResource(R.color.white);
 				if(position == -1){
 					return;
 				}
 				selectedSpec = specList.get(position);
-				selectedGuigeId = selectedSpec.specId;
+				selectedGuigeId = selectedSpec.timestamp;
 				// When guigeSyncFlag is set, the on-page group is not re-checked; when
 				// guigeCheckedFlag is set, the popup group is not. Both flags are cleared at the
 				// end, so each one suppresses a single call. This keeps a check in one group from
@@ -2012,7 +2015,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					guigeBuyButton.setBackgroundResource(R.drawable.ztdetail_bottom_tv2_bg);
 					guigeBuyButton.setText(R.string.sure);
 				}
-				String priceText = selectedSpec.price;
+				String priceText = selectedSpec.extra;
 				if(geyeDetail.pifaFlag == 1){
 					List<PriceTier> tiers = new ArrayList<PriceTier>();
 					for (int i = 0; i < geyeDetail.priceTiers.size(); i++) {
@@ -2039,12 +2042,12 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					guigeCount.setText(String.valueOf(selectedCount));
 				}
 			}
-			SpannableString priceMsp = new SpannableString("¥"+specList.get(position).price);
+			SpannableString priceMsp = new SpannableString("¥"+specList.get(position).extra);
 			priceMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			priceMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice3), 1, priceMsp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			gydPrice.setText(priceMsp, BufferType.SPANNABLE);
 			gydSprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-			gydSprice.setText("市场价  ¥"+specList.get(position).marketPrice);
+			gydSprice.setText("市场价  ¥"+specList.get(position).content);
 			gydStock.setText("库存："+specList.get(position).type);
 			if(specList.get(position).type <= 0){
 				buyButtonLayout.setBackgroundResource(R.color.grey2);
@@ -2110,7 +2113,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					l2.gravity = Gravity.CENTER_VERTICAL;
 					tv1.setLayoutParams(l2);
 					
-					SpannableString tierMsp = new SpannableString("¥"+specList.get(position).price);
+					SpannableString tierMsp = new SpannableString("¥"+specList.get(position).extra);
 					tierMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tierMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice3), 1, tierMsp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tv1.setText(tierMsp, BufferType.SPANNABLE);
@@ -2375,7 +2378,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 		private Thread tickThread = null;
 		long intervalMs = 10;
 		@SuppressLint("HandlerLeak")
-		private Handler tickHandler = new ZtDetailCountdownHandler(this);
+		private Handler tickHandler = new CountdownHandler(this);
 
 		public CountdownView(Context context) {
 			super(context);

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import adapter.SearchResultAdapter2;
 import app.api.ToastUtil;
 import app.db.CodeDatabase;
-import model.ShopItem;
+import bean.ShopItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,27 +35,28 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 	private LinearLayout titleLeft;
 	private ImageView topImage;
 	private Spinner classifySpinner;
-	CodeDatabase database;
-	AutoCompleteTextView searchInput;
+	CodeDatabase historyDb;
+	AutoCompleteTextView searchEdit;
 	private TextView searchButton;
-	PullToRefreshListView resultList;
+	PullToRefreshListView resultListView;
 	SearchResultAdapter2 resultAdapter;
 	String keyword;
-	ListView historyList;
+	ListView historyListView;
 	RelativeLayout historyLayout;
-	private Button clearButton;
+	Button clearButton;
 	ArrayAdapter<String> historyAdapter;
 	TextView searchShopButton;
+	LinearLayout progressLayout;
 	private ProgressDialog progressDialog;
 	
-	int flag = 1;
-	int page = 1;
+	int searchMode = 1;
+	int pageNumber = 1;
 	String[] historyItems = null; 
 	//查询结果集物品信息 
-	List<ShopItem> items = new ArrayList<ShopItem>();
+	List<ShopItem> resultItems = new ArrayList<ShopItem>();
 	 
 	// 选项,-------
-	String query = "";
+	String searchType = "";
 
 	@SuppressLint("HandlerLeak")
 	Handler adapterHandler = new ZtSearchAdapterHandler(this);
@@ -78,13 +79,14 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 		titleLeft = (LinearLayout) findViewById(R.id.common_title_left);
 		topImage = (ImageView) findViewById(R.id.top_img);
 		classifySpinner = (Spinner) findViewById(R.id.search_classify); 
-		searchInput = (AutoCompleteTextView) findViewById(R.id.autotext);
+		searchEdit = (AutoCompleteTextView) findViewById(R.id.autotext);
 		searchButton = (TextView) findViewById(R.id.search);
-		resultList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		historyList = (ListView) findViewById(R.id.history);
+		resultListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+		historyListView = (ListView) findViewById(R.id.history);
 		historyLayout = (RelativeLayout) findViewById(R.id.history_layout);
 		clearButton = (Button) findViewById(R.id.clear);
 		searchShopButton = (TextView) findViewById(R.id.search_shop);
+		progressLayout = (LinearLayout) findViewById(R.id.progress);
 	}
 
 	private void initViews()
@@ -96,14 +98,14 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 		adapter.setDropDownViewResource(R.layout.spinner_dropdown_text);
 		classifySpinner.setAdapter(adapter);
 		
-		database = new CodeDatabase(this);
-		database.open();
-		historyItems = database.findCodesByFlag(flag);
+		historyDb = new CodeDatabase(this);
+		historyDb.open();
+		historyItems = historyDb.findCodesByFlag(searchMode);
 		if (historyItems != null){
-			searchInput.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, historyItems));
+			searchEdit.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, historyItems));
 			adapterHandler.sendEmptyMessage(0);
 		} else {
-			searchInput.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, new String[]{""}));
+			searchEdit.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, new String[]{""}));
 		}
 
 	}
@@ -114,15 +116,15 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 		searchButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
 		searchShopButton.setOnClickListener(this);
-		searchInput.setOnEditorActionListener(this);
-		searchInput.addTextChangedListener(new ZtSearchTextWatcher(this));
+		searchEdit.setOnEditorActionListener(this);
+		searchEdit.addTextChangedListener(new ZtSearchTextWatcher(this));
 		classifySpinner.setOnItemSelectedListener(new ZtSearchSpinnerListener(this));
 
-		resultList.setOnRefreshListener(new ZtSearchRefreshListener(this));
-		resultList.setOnItemClickListener(new ZtSearchItemClickListener(this));
-		historyList.setOnItemClickListener(new ZtSearchHistoryClickListener(this));
+		resultListView.setOnRefreshListener(new ZtSearchRefreshListener(this));
+		resultListView.setOnItemClickListener(new ZtSearchItemClickListener(this));
+		historyListView.setOnItemClickListener(new ZtSearchHistoryClickListener(this));
 		
-		searchInput.setOnTouchListener(new ZtSearchTouchListener(this));
+		searchEdit.setOnTouchListener(new ZtSearchTouchListener(this));
 	}
 
 	@Override
@@ -134,44 +136,44 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 				finish();
 				break;
 			case R.id.clear:
-				if (database != null) {
-					database.resetTable();
+				if (historyDb != null) {
+					historyDb.resetTable();
 					historyItems = new String[0];
-					historyList.setAdapter(new ArrayAdapter(getApplicationContext(), R.layout.history_item, historyItems));
+					historyListView.setAdapter(new ArrayAdapter(getApplicationContext(), R.layout.history_item, historyItems));
 				}
 				break;
 			case R.id.search:
-				keyword = searchInput.getText().toString().trim().replace(" ", "");
+				keyword = searchEdit.getText().toString().trim().replace(" ", "");
 				if(Pattern.compile("").matcher(keyword).find()){
 					ToastUtil.showMessage(getApplicationContext(), "");
 					return;
 				}
 				
 				if (!keyword.equals("")) {
-					page = 1;
+					pageNumber = 1;
 					showProgressDialog();
-					resultAdapter = new SearchResultAdapter2(getApplicationContext(), items, flag);
-					resultList.setAdapter(resultAdapter);
-					startQuery(query, 3);
+					resultAdapter = new SearchResultAdapter2(getApplicationContext(), resultItems, searchMode);
+					resultListView.setAdapter(resultAdapter);
+					loadResults(searchType, 3);
 				} else { // 未输入搜索关键字时
 					resultHandler.sendEmptyMessage(5);
 				}
 				break;
 			case R.id.search_shop:
-				keyword = searchInput.getText().toString().trim().replace(" ", "");
+				keyword = searchEdit.getText().toString().trim().replace(" ", "");
 				if(Pattern.compile("").matcher(keyword).find()){
 					ToastUtil.showMessage(getApplicationContext(), "");
 					return;
 				}
 				
 				if (!keyword.equals("")) {
-					page = 1;
+					pageNumber = 1;
 					showProgressDialog();
 					classifySpinner.setSelection(0, true);
 					
-					resultAdapter = new SearchResultAdapter2(getApplicationContext(), items, flag);
-					resultList.setAdapter(resultAdapter);
-					startQuery(query, 3);
+					resultAdapter = new SearchResultAdapter2(getApplicationContext(), resultItems, searchMode);
+					resultListView.setAdapter(resultAdapter);
+					loadResults(searchType, 3);
 				} else {
 					resultHandler.sendEmptyMessage(5);
 				}
@@ -182,23 +184,23 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 
 	}
 
-	void startQuery(String condition, int what)
+	void loadResults(String condition, int what)
 	{
 		new Thread(new ZtSearchQueryRunnable(this, condition, what)).start();
 	}
 
 	final void saveHistory()
 	{
-		if (!database.isClosed())
-			database.open();
+		if (!historyDb.isClosed())
+			historyDb.open();
 
-		String code = searchInput.getText().toString();
+		String code = searchEdit.getText().toString();
 		if (code.replace(" ", "").equals("")) { // 对于空格字符串不进行记录
 			return;
 		}
 
-		if (database.isAbsent(code, flag)) {
-			database.insert(code, String.valueOf(flag));
+		if (historyDb.isAbsent(code, searchMode)) {
+			historyDb.insert(code, String.valueOf(searchMode));
 		}
 	}
 
@@ -231,7 +233,7 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	void dismissProgressDialog()
+	void hideProgress()
 	{
 		if (progressDialog != null)
 		{
@@ -246,12 +248,12 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 		switch (v.getId())
 		{
 			case R.id.autotext:
-				keyword = searchInput.getText().toString().trim().replace(" ", "");
+				keyword = searchEdit.getText().toString().trim().replace(" ", "");
 				if (!keyword.equals(""))
 				{
 					showProgressDialog();
-					page = 1;
-					startQuery(query, 3);
+					pageNumber = 1;
+					loadResults(searchType, 3);
 				}
 				else
 				{
@@ -265,4 +267,9 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 		return false;
 	}
 
+
+	final void hideHistory()
+	{
+		historyLayout.setVisibility(View.GONE);
+	}
 }

@@ -43,7 +43,7 @@ class ZtSearchResultHandler extends Handler {
         				this.activity.historyDb = new CodeDatabase(this.activity.getApplicationContext());
         				this.activity.historyDb.open();
         	        	//设置History
-        	        	this.activity.loadHistory();
+        	        	this.activity.saveHistory();
         	        	
         	        	this.activity.resultItems.addAll(items);
         			}else{

@@ -40,4 +40,16 @@ public class ZTHomeActivityTest extends AppTestCase {
 		assertEquals(ZtSubjectActivity.class.getName(), subjects.getComponent().getClassName());
 		assertEquals("12", subjects.getStringExtra("id"));
 	}
+
+	@Test
+	public void subjectListShowsTheHallsAuctions() throws Exception {
+		server.answer("m.appserver.example/androidapk/zt/zt_subject.asp", "{\"rscount\":1,\"result\":["
+				+ "{\"id\":\"88\",\"title\":\"蓝天秋季专场\",\"shopname\":\"蓝天展厅\",\"st\":\"1\",\"num\":\"20\"}]}");
+		// the hall shop home's "拍卖专题" title button
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZtSubjectActivity.class)
+				.putExtra("id", "12").putExtra("tp", "2");
+		final ZtSubjectActivity activity = Robolectric.buildActivity(ZtSubjectActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("蓝天秋季专场")));
+		assertEquals(1, requestsTo("zt_subject.asp").size());
+	}
 }
