@@ -67,7 +67,7 @@ class ZTDetailActionListener implements ActionMenuPopup.MenuItemListener {
 					intent2.putExtra("ztid", this.activity.nid);
 					this.activity.startActivity(intent2);
 				}  else if (this.activity.flag == 3) {
-					if(!this.activity.pageTag.equals("")){
+					if(!this.activity.typeId.equals("")){
 						this.activity.openHomeByType();
 					}
 				}

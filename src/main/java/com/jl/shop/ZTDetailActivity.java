@@ -267,7 +267,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	String extraId = "";
 	String pageTag = "";
 	private boolean isFromHome = false;
-	int pageIndex = 0;
+	int refreshIndex = 0;
 	CartResponse shopInfo = null;
 	
 	String userId;
@@ -280,7 +280,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	
 	ApiResult userHelper = null;
 	ProjectDetail userInfo = null;
-	String extraTag = "";
+	String typeId = "";
 	
 	GalleryDetail galleryDetail = null;
 	private List<GalleryPic> galleryPicList = new ArrayList<>();

@@ -56,8 +56,8 @@ class ZTDetailHandler extends Handler {
             	}
         		break;
         	case 3:
-        		if (!this.activity.goodsId.equals("") && this.activity.favoriteDao.isFavorite(this.activity.goodsId) && this.activity.geyeDetail != null) {
-        			this.activity.favoriteDao.updateFavorite(this.activity.goodsId, this.activity.geyeDetail.type, this.activity.geyeDetail.picture, this.activity.geyeDetail.name);
+        		if (!this.activity.goodsId.equals("") && this.activity.favoriteDao.isMissing(this.activity.goodsId) && this.activity.geyeDetail != null) {
+        			this.activity.favoriteDao.addItem(this.activity.goodsId, this.activity.geyeDetail.price, this.activity.geyeDetail.name, this.activity.geyeDetail.picture);
         		}
         		break;
         		

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.db.CodeDatabase;
 import app.db.TomSearchStore;
 
 /** The hall search (hall home's title) and the online match search. */
@@ -22,15 +23,18 @@ public class ZtSearchActivityTest extends AppTestCase {
 	public void searchesHallsOrGoodsByKeywordAndOpensAResult() throws Exception {
 		server.answer("m.appsite.example/androidapk/zt_so.asp", "{\"rscount\":1,\"result\":["
 				+ "{\"id\":\"12\",\"shopname\":\"蓝天展厅\",\"title\":\"专营雨点\",\"city\":\"广州\"}]}");
+		CodeDatabase history = new CodeDatabase(RuntimeEnvironment.getApplication());
+		history.open();
+		history.insert("蓝天", "1");
 		final ZtSearchActivity activity = Robolectric.buildActivity(ZtSearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ZtSearchActivity.class)).setup().get();
 		// an empty field searches nothing
 		activity.onEditorAction(activity.searchEdit, EditorInfo.IME_ACTION_SEARCH, null);
 		assertEquals(0, requestsTo("zt_so.asp").size());
 
-		// the keyboard's search key searches the kind chosen (halls first)
-		activity.searchEdit.setText("蓝天");
-		activity.onEditorAction(activity.searchEdit, EditorInfo.IME_ACTION_SEARCH, null);
+		// a stored keyword of the hall kind searches the halls again
+		assertTrue(waitUntil(() -> visibleText(activity).contains("蓝天")));
+		activity.historyListView.performItemClick(null, 0, 0);
 		assertTrue(waitUntil(() -> visibleText(activity).contains("蓝天展厅")));
 		assertTrue(requestsTo("zt_so.asp?pid=2").stream().anyMatch(r -> "蓝天".equals(r.fields.get("keyword"))));
 		activity.resultListView.getRefreshableView().performItemClick(null, 0, 0);

@@ -96,6 +96,20 @@ public class ZhanTingActivity extends BaseActivity {
 		tabHost.setCurrentTab(0);
 	}
 
+	/**
+	 * The title views that the menu binds belong to the home tab's page, which the tab host adds
+	 * once it is attached to the window.
+	 */
+	@Override
+	protected void initSlidingMenu() {
+		tabHost.post(new Runnable() {
+			@Override
+			public void run() {
+				ZhanTingActivity.super.initSlidingMenu();
+			}
+		});
+	}
+
 	@Override
 	public void initData() {
 	}
