@@ -23,9 +23,9 @@ import java.util.Map;
 
 public class EaseContactListFragment extends Fragment {
 	protected FrameLayout contentContainer;
-	protected EaseContactList contactListLayout;
-	protected ListView listView;
-	protected List<EaseUser> contactList = new ArrayList<EaseUser>();
+	public EaseContactList contactListLayout;
+	public ListView listView;
+	public List<EaseUser> contactList = new ArrayList<EaseUser>();
 	protected EaseUser toBeProcessUser;
 	protected String toBeProcessUsername;
 	private Map<String, EaseUser> contactsMap;

@@ -29,19 +29,19 @@ public class AddContactActivity extends BaseActivity
 {
   List<NameValuePair> params = new ArrayList<>();
   private EditText editText;
-  ImageView icon;
+  ImageView avatarView;
   private InputMethodManager inputMethodManager;
-  LinearLayout layout;
+  LinearLayout userLayout;
   private LinearLayout layoutAdd;
-  TextView name;
+  TextView nameView;
   private Button searchBtn;
   private TextView textView;
   String userId;
   String userName;
   ProgressDialog progressDialog;
   ApiResult result = null;
-  String searchNumber;
-  String targetUserId;
+  String searchName;
+  String contactName;
 
   Handler handler = new AddContactHandler(this);
 
@@ -51,29 +51,29 @@ public class AddContactActivity extends BaseActivity
     editText = ((EditText)findViewById(R.id.edit_note));
     textView = ((TextView)findViewById(R.id.add_list_friends));
     layoutAdd = ((LinearLayout)findViewById(R.id.ll_location));
-    layout = ((LinearLayout)findViewById(R.id.ll_user));
-    name = ((TextView)findViewById(R.id.name));
+    userLayout = ((LinearLayout)findViewById(R.id.ll_user));
+    nameView = ((TextView)findViewById(R.id.name));
     searchBtn = ((Button)findViewById(R.id.search));
-    icon = ((ImageView)findViewById(R.id.avatar));
+    avatarView = ((ImageView)findViewById(R.id.avatar));
     inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
   }
   
   public void addContact(View view)
   {
-    if (EMClient.getInstance().getCurrentUser().equals(this.targetUserId))
+    if (EMClient.getInstance().getCurrentUser().equals(this.contactName))
     {
       new EaseAlertDialog(this, R.string.not_add_myself).show();
       return;
     }
-    if (ImManager.getInstance().getContactList().containsKey(this.targetUserId))
+    if (ImManager.getInstance().getContactList().containsKey(this.contactName))
     {
-      if (EMClient.getInstance().contactManager().getBlackListUsernames().contains(this.targetUserId))
+      if (EMClient.getInstance().contactManager().getBlackListUsernames().contains(this.contactName))
       {
         new EaseAlertDialog(this, R.string.user_already_in_contactlist).show();
         return;
       }
       Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
-      intent.putExtra("userId", this.targetUserId);
+      intent.putExtra("userId", this.contactName);
       startActivity(intent);
       return;
     }
@@ -114,7 +114,7 @@ public class AddContactActivity extends BaseActivity
     String buttonText = this.searchBtn.getText().toString();
     if (getString(R.string.button_search).equals(buttonText))
     {
-      this.searchNumber = text;
+      this.searchName = text;
       if (TextUtils.isEmpty(text))
       {
         new EaseAlertDialog(this, R.string.Please_enter_a_username).show();

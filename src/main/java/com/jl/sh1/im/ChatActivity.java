@@ -15,7 +15,8 @@ public class ChatActivity extends FragmentActivity
   private EaseChatFragment chatFragment;
   private String userId;
   
-  public String getUserId()
+  // not getUserId(): that name is the framework's own (an int) on Context
+  public String getChatUserId()
   {
     return this.userId;
   }

@@ -100,6 +100,8 @@ public class ImManager {
 					contactsSynced = true;
 					syncing = false;
 					ImManager.this.notify(contactListeners, true);
+					// 联系人的资料就是本地已有的这些
+					new ContactListCallback(new RaceOrderDetail(ImManager.this)).onSuccess(new ArrayList<EaseUser>(map.values()));
 					if (callback != null) {
 						callback.onSuccess(names);
 					}

@@ -86,14 +86,14 @@ public class UserProfileActivity extends BaseActivity
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle(R.string.dl_title_upload_photo);
-    builder.setItems(new String[] { getString(R.string.dl_msg_take_photo), getString(R.string.dl_msg_local_upload) }, new UploadPhotoItemListener(this));
+    builder.setItems(new String[] { getString(R.string.dl_msg_take_photo), getString(R.string.dl_msg_local_upload) }, new AvatarPickerListener(this));
     builder.create().show();
   }
 
   final void updateNickname(String nickname)
   {
     this.progressDialog = ProgressDialog.show(this, getString(R.string.dl_update_nick), getString(R.string.dl_waiting));
-    new Thread(new UpdateNicknameTask(this, nickname)).start();
+    new Thread(new UpdateNickTask(this, nickname)).start();
   }
 
   private void handleCropResult(Intent intent)
@@ -111,7 +111,7 @@ public class UserProfileActivity extends BaseActivity
   private void uploadAvatar(byte[] data)
   {
     this.progressDialog = ProgressDialog.show(this, getString(R.string.dl_update_photo), getString(R.string.dl_waiting));
-    new Thread(new UploadAvatarTask(this, data)).start();
+    new Thread(new UpdatePhotoTask(this, data)).start();
     this.progressDialog.show();
   }
   
