@@ -1,0 +1,47 @@
+package com.jl.sh1.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.hyphenate.chat.EMClient;
+import com.jl.sh1.im.bean.ContactInvitation;
+import com.jl.sh1.im.bean.ConversationDao;
+import com.jl.shop.AppTestCase;
+import com.jl.shop.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class NewFriendsMsgActivityTest extends AppTestCase {
+
+	@Test
+	public void showsAFriendRequestAndAgreesToIt() throws Exception {
+		// a friend request as the IM server delivers it into the local store
+		new ConversationDao(RuntimeEnvironment.getApplication()).getMessageList();
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("im.db", 0, null);
+		ContentValues row = new ContentValues();
+		row.put("username", "req-4");
+		row.put("nickname", "老李");
+		row.put("status", ContactInvitation.InvitationStatus.BEINVITEED.ordinal());
+		row.put("time", 1);
+		db.insert("invitations", null, row);
+		db.close();
+		server.answer("m.shopapp.example/androidapk/admin/friend/user_add_friend.asp", "{\"error_code\":\"0\",\"reason\":\"ok\"}");
+
+		NewFriendsMsgActivity activity = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
+		String text = visibleText(activity);
+		assertTrue(text, text.contains("老李") && text.contains(activity.getString(R.string.Request_to_add_you_as_a_friend)));
+
+		activity.findViewById(R.id.agree).performClick();
+		assertTrue(waitUntil(() -> visibleText(activity).contains(activity.getString(R.string.Has_agreed_to))));
+		assertEquals("agreen", requestsTo("user_add_friend.asp").get(0).fields.get("act"));
+		assertEquals("req-4", requestsTo("user_add_friend.asp").get(0).fields.get("friend_uid"));
+		assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("req-4"));
+		assertEquals(ContactInvitation.InvitationStatus.AGREED,
+				new ConversationDao(activity).getMessageList().get(0).getStatus());
+	}
+}
