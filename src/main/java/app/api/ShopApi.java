@@ -754,4 +754,23 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	// media
+	/** 提交一个表单，返回其状态码与提示（code、message）；请求失败时返回 null */
+	public static ApiResult postForResult(String url, List<org.apache.http.NameValuePair> params) {
+		String json = HttpUtil.postForm(url, params);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

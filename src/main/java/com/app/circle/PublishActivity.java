@@ -54,7 +54,6 @@ import emoji.Emoji;
 import emoji.EmojiParser;
 import circle.CircleCategory;
 import image.ImageLoader;
-import model.PostInfo;
 import prefs.EncryptedPreferences;
 import app.api.NetUtil;
 import app.api.ToastUtil;
@@ -70,7 +69,7 @@ import org.apache.http.NameValuePair;
 /**
  * Composes one post in a mode chosen by the "flag" extra: 0 forward, 1 comment, 2 reply, 3
  * (VIDEO_FLAG) video, 4 text only, 5 with image grid, 6 live post, 7 edit. Picked images live in
- * the shared static list SelectedImages.items, not in this activity.
+ * the shared static list SelectedImages.images, not in this activity.
  */
 public class PublishActivity extends FragmentActivity implements ViewPager.OnPageChangeListener,
     View.OnClickListener, AltEmojiPageFragment.EmojiSelectListener {
@@ -122,7 +121,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   // 接口相关
   ApiResult uploadResult = null;
   ApiResult uploadError = null;
-  PostInfo pendingPost = null;
+  ApiResult pendingPost = null;
   List<NameValuePair> params = new ArrayList<NameValuePair>();
   String forwardId = "";
   String replyUserId = "";
@@ -185,7 +184,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
 
   @Override
   protected void onRestart() {
-    // Other screens can change SelectedImages.items while this one is stopped, so the grid reloads
+    // Other screens can change SelectedImages.images while this one is stopped, so the grid reloads
     // before it is shown again.
     imageAdapter.refresh();
     super.onRestart();
@@ -225,7 +224,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
       mediaType = getIntent().getExtras().getInt("media_tp");
       // media_tp 1 hides the grid. Any other value loads media_Src as comma-separated paths, so
       // "a.jpg,b.jpg" adds two items and "" adds none. They are appended to whatever
-      // SelectedImages.items already holds.
+      // SelectedImages.images already holds.
       if (mediaType == 1) {
         imageGrid.setVisibility(View.GONE);
       } else {
@@ -235,7 +234,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
           for (int i = 0; i < srcs.length; i++) {
             ImageItem img = new ImageItem();
             img.setPath(srcs[i]);
-            SelectedImages.items.add(img);
+            SelectedImages.images.add(img);
           }
         }
       }
@@ -354,7 +353,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
         // A confirmation is shown only when there is non-blank text or at least one picked image;
         // otherwise the screen closes at once.
         if (!contentEdit.getText().toString().trim().equals("")
-            || SelectedImages.items.size() > 0) {
+            || SelectedImages.images.size() > 0) {
           AlertDialog.Builder builder = new AlertDialog.Builder(this);
           builder.setMessage("您确定取消发布吗?");
           builder.setCancelable(false);
@@ -382,11 +381,11 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
               // 直接提交
               new Thread(submitTask).start();
             } else {
-              if (SelectedImages.items.size() > 0) {
+              if (SelectedImages.images.size() > 0) {
                 // 有选择图片就先上传
                 String path = "";
-                for (int i = 0; i < SelectedImages.items.size(); i++) {
-                  path = SelectedImages.items.get(i).getPath();
+                for (int i = 0; i < SelectedImages.images.size(); i++) {
+                  path = SelectedImages.images.get(i).getPath();
                   // Paths starting with "http" are already uploaded and are skipped. Local images
                   // are re-saved to ImageStorage, and the item path is switched to the saved copy.
                   if (!path.startsWith("http")) {
@@ -397,8 +396,8 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
                       // T+2.
                       String file = String.valueOf(System.currentTimeMillis() + i);
                       ImageStorage.save(bitmap, file);
-                      SelectedImages.items.get(i).setPath(ImageStorage.storageDir + file + ".jpg");
-                      path = SelectedImages.items.get(i).getPath();
+                      SelectedImages.images.get(i).setPath(ImageStorage.storageDir + file + ".JPG");
+                      path = SelectedImages.images.get(i).getPath();
                     }
                     // Keys are "file" plus the grid index, so a skipped remote image leaves a gap,
                     // for example "file0" and "file2".
@@ -490,7 +489,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
     if (requestCode == REQUEST_CAPTURE)
       switch (requestCode) {
         case 1:
-          if (SelectedImages.items.size() < 9 && resultCode == RESULT_OK) {
+          if (SelectedImages.images.size() < 9 && resultCode == RESULT_OK) {
             String fileName = String.valueOf(System.currentTimeMillis());
             // The camera wrote to the fixed file from getCameraImagePath, which is copied to a
             // timestamp-named file so the next capture does not overwrite it.
@@ -500,7 +499,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
             }
             ImageItem img = new ImageItem();
             img.setPath(ImageStorage.storageDir + fileName + ".JPG");
-            SelectedImages.items.add(img);
+            SelectedImages.images.add(img);
           }
       }
     super.onActivityResult(requestCode, resultCode, data);
@@ -510,7 +509,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (!contentEdit.getText().toString().trim().equals("")
-          || SelectedImages.items.size() > 0) {
+          || SelectedImages.images.size() > 0) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Edit mode (flag 7) words the confirmation as cancelling the edit.
         if (flag == 7) {
@@ -626,6 +625,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   }
 
   public class ImageGridAdapter extends BaseAdapter {
+    final PublishActivity publishActivity = PublishActivity.this;
     private LayoutInflater inflater;
     private int selectedPosition = -1;
     private boolean selectMode;
@@ -650,8 +650,8 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
     @Override
     public int getCount() {
       // 图片最多支持9张
-      if (SelectedImages.items.size() != 9) {
-        return (SelectedImages.items.size() + 1);
+      if (SelectedImages.images.size() != 9) {
+        return (SelectedImages.images.size() + 1);
       }
       return 9;
     }
@@ -691,21 +691,21 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
       }
 
       // The cell at index size is the add-picture cell, not an image.
-      if (position == SelectedImages.items.size()) {
+      if (position == SelectedImages.images.size()) {
         holder.imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(),
             R.drawable.icon_addpic_unfocused2));
         if (position == 9) {
           holder.imageView.setVisibility(View.GONE);
         }
-      } else if (SelectedImages.items.get(position).path.startsWith("http")) {
+      } else if (SelectedImages.images.get(position).path.startsWith("http")) {
         ImageLoader.with(PublishActivity.this)
-            .load(SelectedImages.items.get(position).path)
+            .load(SelectedImages.images.get(position).path)
             .placeholder(R.color.grey_bg)
             .error(R.color.grey_bg)
             .into(holder.imageView);
       } else {
 
-        holder.imageView.setImageBitmap(SelectedImages.items.get(position).getBitmap());
+        holder.imageView.setImageBitmap(SelectedImages.images.get(position).getBitmap());
       }
 
       return convertView;

@@ -22,7 +22,7 @@ class PublishExitConfirmListener implements DialogInterface.OnClickListener {
             }
         }
         if (SelectedImages.images.size() > 0) {
-            SelectedImages.position = 0;
+            SelectedImages.count = 0;
             SelectedImages.images.clear();
         }
 

@@ -45,7 +45,7 @@ class PublishMessageHandler extends Handler {
                         }
                     }
                     if (SelectedImages.images.size() > 0) {
-                        SelectedImages.position = 0;
+                        SelectedImages.count = 0;
                         SelectedImages.images.clear();
                     }
                     activity.finish();
@@ -57,10 +57,10 @@ class PublishMessageHandler extends Handler {
                 break;
             case 2:
                 if (activity.flag == 1 || activity.flag == 2) return;
-                if (activity.helpInfo.enabled == 1 && activity.helpInfo.type != 2) {
+                if (activity.helpInfo.flag == 1 && activity.helpInfo.status != 2) {
                     activity.closeActionIcon.setVisibility(View.VISIBLE);
                     activity.closeActionText.setVisibility(View.VISIBLE);
-                    activity.closeActionText.setText(activity.helpInfo.text);
+                    activity.closeActionText.setText(activity.helpInfo.title);
                 } else {
                     activity.closeActionIcon.setVisibility(View.GONE);
                     activity.closeActionText.setVisibility(View.GONE);

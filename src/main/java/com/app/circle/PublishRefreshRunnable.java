@@ -14,8 +14,8 @@ class PublishRefreshRunnable implements Runnable{
 	@Override
 	public void run() {
 		// 通知handler刷新图片
-		while (SelectedImages.currentIndex != SelectedImages.selectedList.size()) {
-			SelectedImages.currentIndex++;
+		while (SelectedImages.count < SelectedImages.images.size()) {
+			SelectedImages.count++;
 			Message message = new Message();
 			message.what = 1;
 			activity.handler.sendMessage(message);

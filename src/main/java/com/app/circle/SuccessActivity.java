@@ -58,7 +58,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
     private ProgressDialog progressDialog;
     // 上传线程
     Runnable uploadRunnable = new SuccessVideoUploadRunnable(this);
-    Runnable actionRunnable = new SuccessActionRunnable(this);
+    Runnable resultRunnable = new SuccessPublishRunnable(this);
     /**
      * Created during construction on the main thread, so it is bound to the main looper.
      */
@@ -342,7 +342,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
     }
     
     @Override
-    public void insertEmoji(Emoji emoji) {
+    public void onEmojiSelected(Emoji emoji) {
         String emojiTag = emojiHelper.toTag(emoji);
         Editable text = contentEdit.getText();
         int start = contentEdit.getSelectionStart();

@@ -35,10 +35,10 @@ class SuccessHandler extends Handler{
 			activity.titleRightLayout.setClickable(true);
 			activity.dismissProgressDialog();
 			// The server text is shown either way; only code "0" closes the screen.
-			if (activity.pendingRequest.resultCode.equals("0")) {
+			if (activity.pendingRequest.code.equals("0")) {
 				activity.finish();
 			}
-			ToastUtil.showToast(activity.getApplicationContext(), activity.pendingRequest.resultText);
+			ToastUtil.showToast(activity.getApplicationContext(), activity.pendingRequest.message);
 			break;
 		case 404:
 			activity.dismissProgressDialog();
@@ -47,10 +47,10 @@ class SuccessHandler extends Handler{
 			break;
 		case 2:
 			// The category label shows only when status is 1 and closeFlag is not 1.
-			if(activity.publishCallback.status == 1 && activity.publishCallback.closeFlag != 1){
+			if(activity.publishCallback.status == 1 && activity.publishCallback.flag != 1){
 				activity.closeActionImage.setVisibility(View.VISIBLE);
 				activity.closeActionText.setVisibility(View.VISIBLE);
-				activity.closeActionText.setText(activity.publishCallback.label);
+				activity.closeActionText.setText(activity.publishCallback.title);
 			}else{
 				activity.closeActionImage.setVisibility(View.GONE);
 				activity.closeActionText.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ class SuccessPublishRunnable implements Runnable{
 		// cls_id is sent only when actionChecked, and reads the categories SuccessLoadRunnable
 		// loaded.
 		if(activity.actionChecked){
-			activity.formParams.add(new BasicNameValuePair("cls_id", activity.publishCallback.classId));
+			activity.formParams.add(new BasicNameValuePair("cls_id", activity.publishCallback.id));
 		}
 		// address
 		activity.formParams.add(new BasicNameValuePair("address",CircleActivity.currentAddress));

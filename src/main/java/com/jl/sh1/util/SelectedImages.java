@@ -11,15 +11,11 @@ public class SelectedImages {
 	public static List<ImageItem> images = new ArrayList<ImageItem>();
 	/** 发布页显示的图片 */
 	public static List<ImageItem> items = new ArrayList<ImageItem>();
-	public static List<ImageItem> selectedList = new ArrayList<ImageItem>();
 	public static List<String> paths = new ArrayList<String>();
 	/** 已选数量 */
 	public static int count = 0;
-	/** 已刷新到的位置 */
-	public static int currentIndex = 0;
 	public static int displayedCount = 0;
 	public static int loadedCount = 0;
-	public static int position = 0;
 	/** 打开相册的页面类型 */
 	public static int mode = 0;
 	/** 投稿时最多可选图片数 */
