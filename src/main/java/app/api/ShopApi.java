@@ -754,4 +754,99 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	// forum
+
+	/** 站内信未读数（count）；请求失败时返回 null */
+	public static ApiResult unreadMailCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.messageCountUrl + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			ApiResult result = new ApiResult();
+			result.count = new JSONObject(json).getString("count");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 收件箱（flag 1）或发件箱（flag 2）的一页站内信：标题、对方、时间、已读（"0" 未读），记录总数 */
+	public static ApiResult mailList(String usId, int flag, int page) {
+		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.sentMessageListUrl : ApiUrls.messageListUrl) + usId
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.total = obj.getString("rscount");
+			List<NewsItem> items = new ArrayList<NewsItem>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				items.add(new NewsItem(result.total, o.getString("title"), o.getString("id"), "", o.getString("name"),
+						o.getString("dtime"), o.getString("isread"), "", o.getString("id"), 0, 0, 0));
+			}
+			result.items = items;
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 一封站内信的发件人、时间与内容 */
+	public static bean.MailDetail mailDetail(String id, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.messageViewUrl + id + ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			bean.MailDetail mail = new bean.MailDetail();
+			mail.sender = obj.getString("sender");
+			mail.senderId = obj.getString("senderid");
+			mail.time = obj.getString("dtime");
+			mail.content = obj.getString("content");
+			return mail;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 发站内信（收件人可多个）；返回状态码与提示 */
+	public static ApiResult sendMail(String usId, String recipients, String title, String content) {
+		try {
+			return fetchResult(ApiUrls.sendMessageUrl + usId + ApiUrls.titleParam + java.net.URLEncoder.encode(title, "UTF-8")
+					+ ApiUrls.friendParam + java.net.URLEncoder.encode(recipients, "UTF-8") + ApiUrls.contentParam
+					+ java.net.URLEncoder.encode(content, "UTF-8"));
+		} catch (java.io.UnsupportedEncodingException e) {
+			return null;
+		}
+	}
+
+	/** 手机号注册过的会员（编号、会员名）；请求失败时返回 null */
+	public static List<common.AccountItem> bindAccount(String phone, String password) {
+		String json = HttpUtil.fetchText(ApiUrls.bindPhoneUrl + phone + ApiUrls.passwordParam2 + password);
+		if (json == null) {
+			return null;
+		}
+		try {
+			List<common.AccountItem> accounts = new ArrayList<common.AccountItem>();
+			JSONArray array = new JSONObject(json).getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				accounts.add(new common.AccountItem(o.getString("us_id"), o.getString("username")));
+			}
+			return accounts;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

@@ -17,10 +17,10 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 		if (this.activity.flag == 2) {
 			activity.pendingId = new EncryptedPreferences(activity.getApplicationContext())
 					.getString("USERID", "");
-			new Thread(this.activity.loader).start();
+			new Thread(this.activity.deleter).start();
 		} else {
 			this.activity.pendingId = "";
-			new Thread(this.activity.loader).start();
+			new Thread(this.activity.deleter).start();
 		}
 	}
 }

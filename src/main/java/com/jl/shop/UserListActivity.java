@@ -24,6 +24,7 @@ public class UserListActivity extends Activity implements View.OnClickListener {
 	private LinearLayout titleLeft;
 	private TextView titleMiddle;
 	String password,userName,phone,userId;
+	String selectedName, selectedId;
 	List<AccountItem> accounts = new ArrayList<AccountItem>();
 	List<String> accountNames = new ArrayList<String>();
 	ArrayAdapter<String> accountAdapter;
@@ -84,13 +85,13 @@ public class UserListActivity extends Activity implements View.OnClickListener {
 
 	private void initListeners() {
 		titleLeft.setOnClickListener(this);
-		listView.setOnItemClickListener(new AccountItemClickListener(this));
+		listView.setOnItemClickListener(new UserItemClickListener(this));
 	}
 
 	/**
 	 * Built during construction, before onCreate runs, and holds this activity.
 	 */
-	Runnable loadTask = new AccountLoadTask(this);
+	Runnable loadTask = new UserListLoader(this);
 	
 	@SuppressLint("HandlerLeak")
 	Handler handler = new UserListHandler(this);
