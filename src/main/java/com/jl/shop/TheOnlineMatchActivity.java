@@ -16,11 +16,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import adapter.OnlineMatchAdapter;
-import cache.DataCache;
+import app.net.CacheManager;
 import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.AutoListView;
-import entity.MatchInfo;
-import entity.MatchItem;
+import model.MatchInfo;
+import model.MatchItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -76,7 +76,7 @@ public class TheOnlineMatchActivity extends Activity implements
 		// Page one is reloaded only while at most one page (10 items) is held and areas are
 		// cached. A longer list is kept as it is.
 		if (matchItems != null && matchItems.size() <= 10) {
-			if (TentActivity.areaList != null && TentActivity.areaList.size() > 0) {
+			if (TentActivity.areas != null && TentActivity.areas.size() > 0) {
 				loadPage(0, 1);
 			}
 		}
@@ -178,9 +178,9 @@ public class TheOnlineMatchActivity extends Activity implements
 	}
 
 	private void loadCachedAreas() {
-		// Areas already held in TentActivity.areaList are reused through handler message 0.
+		// Areas already held in TentActivity.areas are reused through handler message 0.
 		// Otherwise they are fetched on a thread while the progress bar shows.
-		if (TentActivity.areaList != null && TentActivity.areaList.size() != 0)
+		if (TentActivity.areas != null && TentActivity.areas.size() != 0)
 			handler.sendEmptyMessage(0);
 		else {
 			progressLayout.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class TheOnlineMatchActivity extends Activity implements
 	 * selections are not blocked.
 	 */
 	final void loadPage(int mode, int pageNo) {
-		if (TentActivity.areaList != null && TentActivity.areaList.size() > 0) {
+		if (TentActivity.areas != null && TentActivity.areas.size() > 0) {
 			loading = true;
 			new Thread(new OnlineMatchLoadTask(this, pageNo, mode)).start();
 		} else {
@@ -239,7 +239,7 @@ public class TheOnlineMatchActivity extends Activity implements
 					// With yearValue "", seasonValue "1", areaId "5" and sortType 0, the key is
 					// "getOnlineList__1_5_0". loadPage(0, 0) runs only when that entry exists;
 					// loadPage(0, 1) runs in either case.
-					if (DataCache.get(getApplicationContext()).read(
+					if (CacheManager.get(getApplicationContext()).read(
 							"getOnlineList_" + yearValue + "_" + seasonValue
 									+ "_" + areaId + "_" + sortType) != null)
 						loadPage(0, 0);
@@ -267,7 +267,7 @@ public class TheOnlineMatchActivity extends Activity implements
 				if (!loading) {
 					page = 1;
 					progressLayout2.setVisibility(View.VISIBLE);
-					if (DataCache.get(getApplicationContext()).read(
+					if (CacheManager.get(getApplicationContext()).read(
 							"getOnlineList_" + yearValue + "_" + seasonValue
 									+ "_" + areaId + "_" + sortType) != null)
 						loadPage(0, 0);
@@ -279,15 +279,15 @@ public class TheOnlineMatchActivity extends Activity implements
 		case R.id.tent_diqu:
 			if (position == 0 && ctv != null)
 				ctv.setText("地区");
-			if (TentActivity.areaList != null && TentActivity.areaList.size() > 0) {
+			if (TentActivity.areas != null && TentActivity.areas.size() > 0) {
 				// Spinner positions must line up with the areaList entries. With no areas, a
 				// selection only triggers loading them.
-				areaId = TentActivity.areaList.get(position).id;
+				areaId = TentActivity.areas.get(position).id;
 				if (areaSelected) {
 					if (!loading) {
 						page = 1;
 						progressLayout2.setVisibility(View.VISIBLE);
-						if (DataCache.get(getApplicationContext()).read(
+						if (CacheManager.get(getApplicationContext()).read(
 								"getOnlineList_" + yearValue + "_" + seasonValue
 										+ "_" + areaId + "_" + sortType) != null)
 							loadPage(0, 0);
@@ -327,7 +327,7 @@ public class TheOnlineMatchActivity extends Activity implements
 				if (!loading) {
 					page = 1;
 					progressLayout2.setVisibility(View.VISIBLE);
-					if (DataCache.get(getApplicationContext()).read(
+					if (CacheManager.get(getApplicationContext()).read(
 							"getOnlineList_" + yearValue + "_" + seasonValue
 									+ "_" + areaId + "_" + sortType) != null)
 						loadPage(0, 0);
