@@ -12,6 +12,5 @@ public class UserInfo2 {
 	public String level;
 	public String points;
 	public String postCount;
-	public String articleCount;
 	public String regTime;
 }

@@ -755,35 +755,15 @@ public class ShopApi {
 		}
 	}
 
-	// forum
-
-	/** 站内信未读数（count）；请求失败时返回 null */
-	public static ApiResult unreadMailCount(String usId) {
-		String json = HttpUtil.fetchText(ApiUrls.messageCountUrl + usId);
 	// auction
 
 	/** 拍卖认证状态与账户资金；请求失败时返回 null */
 	public static model.AuthInfo getAccountInfo(String usId) {
 		String json = HttpUtil.fetchText(ApiUrls.certifyUrl + usId);
-	// circle
-
-	/** 圈子用户资料：昵称、头像、简介、认证、积分等级、关注粉丝动态数、与我的好友状态；缓存键 circleReg + 用户 + 我 */
-	public static model.CircleUser getUserInfo(String userId, String myId, Context context, int mode) {
-		String json = load(context, "circleReg" + userId + myId, ApiUrls.circleMyUrl + userId + ApiUrls.myIdParam + myId, mode);
-	// account
-
-	/** 手机验证码登录；请求失败时返回 null */
-	public static model.UserInfo login(String tel, String code, Context context) {
-		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
-				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
-				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
 		if (json == null) {
 			return null;
 		}
 		try {
-			ApiResult result = new ApiResult();
-			result.count = new JSONObject(json).getString("count");
-			return result;
 			JSONObject obj = new JSONObject(json);
 			model.AuthInfo info = new model.AuthInfo();
 			info.profileAuth = obj.optString("rz1", "0");
@@ -795,20 +775,12 @@ public class ShopApi {
 			info.authName = obj.optString("realname");
 			info.authCode = obj.optString("idcard");
 			return info;
-			String code0 = obj.getString("error_code");
-			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
-			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
-					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	/** 收件箱（flag 1）或发件箱（flag 2）的一页站内信：标题、对方、时间、已读（"0" 未读），记录总数 */
-	public static ApiResult mailList(String usId, int flag, int page) {
-		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.sentMessageListUrl : ApiUrls.messageListUrl) + usId
-				+ ApiUrls.pageParam + page);
 	/** 提交个人资料认证（第一步），返回接口的状态码（"0" 为成功）；请求失败时返回 "404" */
 	public static String submitRealName(String usId, String trueName, String shopName, String sex, String tel,
 			String mobile, String email, String qq, String province, String city, String zip, String address,
@@ -832,33 +804,11 @@ public class ShopApi {
 	/** 拍卖中心的参拍数与关注数（tp 为类别） */
 	public static model.ReputationInfo getPgwNum(String usId, String tp) {
 		String json = HttpUtil.fetchText(ApiUrls.pgwNumUrl + usId + ApiUrls.typeParam3 + tp);
-	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
-	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
-	}
-
-	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
-	public static ApiResult sendSmsCode(String tel, String type, String appId) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
-	}
-
-	private static ApiResult smsResult(String json) {
 		if (json == null) {
 			return null;
 		}
 		try {
 			JSONObject obj = new JSONObject(json);
-			ApiResult result = new ApiResult();
-			result.total = obj.getString("rscount");
-			List<NewsItem> items = new ArrayList<NewsItem>();
-			JSONArray array = obj.getJSONArray("result");
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				items.add(new NewsItem(result.total, o.getString("title"), o.getString("id"), "", o.getString("name"),
-						o.getString("dtime"), o.getString("isread"), "", o.getString("id"), 0, 0, 0));
-			}
-			result.items = items;
-			return result;
 			model.ReputationInfo info = new model.ReputationInfo();
 			info.code = obj.getInt("error_code");
 			info.message = obj.optString("reason");
@@ -917,6 +867,161 @@ public class ShopApi {
 				items.add(new model.AreaItem(o.optString("city"), o.optString("id")));
 			}
 			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 交鸽时可选的羽色 */
+	public static List<String> getYsNames() {
+		String json = HttpUtil.fetchText(ApiUrls.baseUrl + "ys.asp");
+		List<String> names = new ArrayList<String>();
+		if (json == null) {
+			return names;
+		}
+		try {
+			JSONArray array = new JSONObject(json).getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				names.add(array.getJSONObject(i).optString("name"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return names;
+	}
+
+	/** 公棚比赛规程列表（年份、季节、地区、状态），缓存键与规程页读取的一致 */
+	public static model.RuleListResult getRuleList(String year, String season, String area, int sort, int page,
+			Context context, int mode) {
+		String json = load(context, "getRuleList_" + year + "_" + season + "_" + area + "_" + sort,
+				ApiUrls.groupRuleUrl + year + ApiUrls.seasonParam + season + ApiUrls.areaParam + area
+						+ ApiUrls.statusParam2 + sort + ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.RuleListResult result = new model.RuleListResult();
+			result.code = obj.getInt("error_code");
+			result.total = obj.optString("rscount", "0");
+			result.rules = new ArrayList<model.MatchRuleItem>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.MatchRuleItem item = new model.MatchRuleItem();
+				item.id = o.optString("id");
+				item.title = o.optString("title");
+				item.totalPrize = o.optString("allprice");
+				item.championPrize = o.optString("winprice");
+				item.reserveFlag = o.optString("yuyue");
+				item.time = o.optString("time");
+				item.price = o.optString("price");
+				item.type = o.optString("tp");
+				item.link = o.optString("link");
+				result.rules.add(item);
+			}
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 比赛规程详情 */
+	public static model.RaceDetail getRaceDetail(String id) {
+		String json = HttpUtil.fetchText(ApiUrls.groupRuleShowUrl + id);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.RaceDetail detail = new model.RaceDetail();
+			detail.code = obj.getInt("error_code");
+			detail.msg = obj.optString("reason");
+			detail.title = obj.optString("title");
+			detail.price = obj.optString("price");
+			detail.totalCount = obj.optString("allcount");
+			detail.totalPrize = obj.optString("allmoney");
+			detail.championPrize = obj.optString("winprice");
+			detail.signUpTime = obj.optString("sgtime");
+			detail.payTime = obj.optString("jftime");
+			detail.feedFee = obj.optString("syprice");
+			detail.deliveryAddress = obj.optString("jgaddr");
+			detail.deliveryPhone = obj.optString("jgtel");
+			detail.deliveryNote = obj.optString("jgnote");
+			detail.imageUrl = obj.optString("img");
+			detail.status = obj.optString("st");
+			detail.balance = obj.optString("money");
+			return detail;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 在线参赛列表（年份、季节、地区、状态、关键词、公棚），缓存键与在线参赛页读取的一致 */
+	public static model.MatchInfo getOnlineList(String year, String season, String area, int sort, String keyword,
+			String gpId, int page, Context context, int mode) {
+		String json = load(context, "getOnlineList_" + year + "_" + season + "_" + area + "_" + sort,
+				ApiUrls.raceListUrl + year + ApiUrls.seasonParam2 + season + ApiUrls.areaParam2 + area
+						+ ApiUrls.statusParam3 + sort + ApiUrls.keywordParam5 + keyword + ApiUrls.gpIdParam2 + gpId
+						+ ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.MatchInfo info = new model.MatchInfo();
+			info.total = obj.optString("rscount", "0");
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.MatchItem item = new model.MatchItem();
+				item.id = o.optString("gp_id");
+				item.name = o.optString("gpname");
+				item.title = o.optString("title");
+				item.price = o.optString("price");
+				item.status = o.optString("st");
+				item.remaining = o.optString("num");
+				item.imageUrl = o.optString("img");
+				info.items.add(item);
+			}
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 拍鸽专题（tp 为分类），缓存键 getSubject_ 加分类 */
+	public static List<SubjectItem> loadSubjectList(int page, String keyword, String tp, Context context, int mode) {
+		return parseSubjects(load(context, "getSubject_" + tp, ApiUrls.postListUrl + page + ApiUrls.keywordParam3
+				+ keyword + ApiUrls.typeParam2 + tp, mode));
+	}
+
+	/** 拍鸽列表（tid 为类别） */
+	public static List<SubjectItem> loadPaiGeList(String category, int page, Context context, int mode) {
+		return parseSubjects(load(context, "getPaiGe_" + category, ApiUrls.postUrl + category + ApiUrls.pageParam
+				+ page, mode));
+	}
+
+	/** 搜索拍鸽 */
+	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
+				+ ApiUrls.typeParam3 + type));
+	}
+
+	// circle
+
+	/** 圈子用户资料：昵称、头像、简介、认证、积分等级、关注粉丝动态数、与我的好友状态；缓存键 circleReg + 用户 + 我 */
+	public static model.CircleUser getUserInfo(String userId, String myId, Context context, int mode) {
+		String json = load(context, "circleReg" + userId + myId, ApiUrls.circleMyUrl + userId + ApiUrls.myIdParam + myId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
 			if (obj.getInt("error_code") != 0) {
 				return null;
 			}
@@ -942,6 +1047,140 @@ public class ShopApi {
 			user.newFansCount = obj.optInt("newfans");
 			user.authNotice = obj.optInt("authnotice");
 			return user;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// account
+
+	/** 手机验证码登录；请求失败时返回 null */
+	public static model.UserInfo login(String tel, String code, Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
+				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
+				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			String code0 = obj.getString("error_code");
+			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
+			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
+					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
+	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
+	}
+
+	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
+	public static ApiResult sendSmsCode(String tel, String type, String appId) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
+	}
+
+	private static ApiResult smsResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.status = obj.getString("status");
+			result.value = obj.optString("yzm");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 注册开启状态：0 图形验证码，1 短信验证码，2 不验证，3 双重验证；请求失败时返回 "" */
+	public static String getRegFlag(Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.regFlagUrl + ToastUtil.getDeviceId(context));
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("reg_flag");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 注册；status 为 0 时成功，其他为错误码（message 为提示） */
+	public static model.RegisterInfo register(String username, String password, String trueName, String mobile,
+			String regFlag, String picCode, String smsCode) {
+		String json = HttpUtil.fetchText(ApiUrls.registerStep1Url + username + ApiUrls.registerPasswordParam + password
+				+ ApiUrls.mainNameParam + trueName + ApiUrls.mobileParam + mobile + ApiUrls.verifyCodeFlagParam + regFlag
+				+ ApiUrls.tpVerifyCodeParam + picCode + ApiUrls.smsVerifyCodeParam + smsCode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.RegisterInfo info = new model.RegisterInfo();
+			info.status = obj.getString("error_code");
+			info.message = obj.optString("reason");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 同步注册论坛帐号 */
+	public static String registerBbs(String username, String password) {
+		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
+				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
+	}
+
+	// forum
+
+	/** 站内信未读数（count）；请求失败时返回 null */
+	public static ApiResult unreadMailCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.messageCountUrl + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			ApiResult result = new ApiResult();
+			result.count = new JSONObject(json).getString("count");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 收件箱（flag 1）或发件箱（flag 2）的一页站内信：标题、对方、时间、已读（"0" 未读），记录总数 */
+	public static ApiResult mailList(String usId, int flag, int page) {
+		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.sentMessageListUrl : ApiUrls.messageListUrl) + usId
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.total = obj.getString("rscount");
+			List<NewsItem> items = new ArrayList<NewsItem>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				items.add(new NewsItem(result.total, o.getString("title"), o.getString("id"), "", o.getString("name"),
+						o.getString("dtime"), o.getString("isread"), "", o.getString("id"), 0, 0, 0));
+			}
+			result.items = items;
+			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -993,173 +1232,122 @@ public class ShopApi {
 				accounts.add(new common.AccountItem(o.getString("us_id"), o.getString("username")));
 			}
 			return accounts;
-	/** 交鸽时可选的羽色 */
-	public static List<String> getYsNames() {
-		String json = HttpUtil.fetchText(ApiUrls.baseUrl + "ys.asp");
-		List<String> names = new ArrayList<String>();
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * 论坛会员的一项资料：0 论坛编号，1 会员名，2 禁言状态（"1" 为被禁言）；取不到时为 ""
+	 */
+	public static String getUserField(String userName, int field) {
+		String json = HttpUtil.fetchText(ApiUrls.forumBaseUrl + "bbs_userinfo.asp?" + ApiUrls.userParam.substring(1)
+				+ userName);
 		if (json == null) {
-			return names;
+			return "";
 		}
 		try {
+			return new JSONObject(json).optString(new String[] { "forumid", "username", "userlock" }[field]);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 论坛版块（各带子版块）；请求失败时返回 null */
+	public static List<model.ForumBoard> getBoards() {
+		String json = HttpUtil.fetchText(ApiUrls.forumBoardUrl);
+		if (json == null) {
+			return null;
+		}
+		try {
+			List<model.ForumBoard> boards = new ArrayList<model.ForumBoard>();
 			JSONArray array = new JSONObject(json).getJSONArray("result");
 			for (int i = 0; i < array.length(); i++) {
-				names.add(array.getJSONObject(i).optString("name"));
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return names;
-	}
-
-	/** 公棚比赛规程列表（年份、季节、地区、状态），缓存键与规程页读取的一致 */
-	public static model.RuleListResult getRuleList(String year, String season, String area, int sort, int page,
-			Context context, int mode) {
-		String json = load(context, "getRuleList_" + year + "_" + season + "_" + area + "_" + sort,
-				ApiUrls.groupRuleUrl + year + ApiUrls.seasonParam + season + ApiUrls.areaParam + area
-						+ ApiUrls.statusParam2 + sort + ApiUrls.pageParam + page, mode);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			model.RuleListResult result = new model.RuleListResult();
-			result.code = obj.getInt("error_code");
-			result.total = obj.optString("rscount", "0");
-			result.rules = new ArrayList<model.MatchRuleItem>();
-			JSONArray array = obj.optJSONArray("result");
-			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
-				model.MatchRuleItem item = new model.MatchRuleItem();
-				item.id = o.optString("id");
-				item.title = o.optString("title");
-				item.totalPrize = o.optString("allprice");
-				item.championPrize = o.optString("winprice");
-				item.reserveFlag = o.optString("yuyue");
-				item.time = o.optString("time");
-				item.price = o.optString("price");
-				item.type = o.optString("tp");
-				item.link = o.optString("link");
-				result.rules.add(item);
+				model.ForumBoard board = new model.ForumBoard();
+				board.id = o.getInt("boardid");
+				board.name = o.getString("boardtype");
+				JSONArray subs = o.optJSONArray("child");
+				for (int j = 0; subs != null && j < subs.length(); j++) {
+					model.ForumBoard sub = new model.ForumBoard();
+					sub.id = subs.getJSONObject(j).getInt("boardid");
+					sub.name = subs.getJSONObject(j).getString("boardtype");
+					board.subBoards.add(sub);
+				}
+				boards.add(board);
 			}
-			ApiResult result = new ApiResult();
-			result.status = obj.getString("status");
-			result.value = obj.optString("yzm");
-			result.message = obj.optString("reason");
-			return result;
+			return boards;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	/** 比赛规程详情 */
-	public static model.RaceDetail getRaceDetail(String id) {
-		String json = HttpUtil.fetchText(ApiUrls.groupRuleShowUrl + id);
+	/** 一个主题的一页楼层（authorId 非空时只看该作者）；请求失败时返回 null */
+	public static List<model.ForumPost> getForumPosts(int topicId, int page, String authorId, String loginUserId) {
+		String json = HttpUtil.fetchText(ApiUrls.forumDetailUrl + topicId + ApiUrls.pageParam + page
+				+ ApiUrls.postUserIdParam + authorId + ApiUrls.loginUserIdParam + loginUserId);
 		if (json == null) {
 			return null;
 		}
 		try {
 			JSONObject obj = new JSONObject(json);
-			model.RaceDetail detail = new model.RaceDetail();
-			detail.code = obj.getInt("error_code");
-			detail.msg = obj.optString("reason");
-			detail.title = obj.optString("title");
-			detail.price = obj.optString("price");
-			detail.totalCount = obj.optString("allcount");
-			detail.totalPrize = obj.optString("allmoney");
-			detail.championPrize = obj.optString("winprice");
-			detail.signUpTime = obj.optString("sgtime");
-			detail.payTime = obj.optString("jftime");
-			detail.feedFee = obj.optString("syprice");
-			detail.deliveryAddress = obj.optString("jgaddr");
-			detail.deliveryPhone = obj.optString("jgtel");
-			detail.deliveryNote = obj.optString("jgnote");
-			detail.imageUrl = obj.optString("img");
-			detail.status = obj.optString("st");
-			detail.balance = obj.optString("money");
-			return detail;
+			List<model.ForumPost> posts = new ArrayList<model.ForumPost>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.ForumPost post = new model.ForumPost();
+				post.newsId = String.valueOf(topicId);
+				post.boardId = o.getString("boardid");
+				post.title = o.optString("title");
+				post.username = o.getString("username");
+				post.authorId = o.getString("postuserid");
+				post.avatar = o.optString("face");
+				post.time = o.getString("dtime");
+				post.content = o.getString("body");
+				post.childCount = obj.optString("child");
+				post.hits = obj.optString("hits");
+				post.source = o.optInt("source");
+				post.postStatus = o.optInt("locktopic");
+				post.userStatus = o.optInt("lockuser");
+				post.totalCount = obj.getInt("rscount");
+				posts.add(post);
+			}
+			return posts;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	/** 在线参赛列表（年份、季节、地区、状态、关键词、公棚），缓存键与在线参赛页读取的一致 */
-	public static model.MatchInfo getOnlineList(String year, String season, String area, int sort, String keyword,
-			String gpId, int page, Context context, int mode) {
-		String json = load(context, "getOnlineList_" + year + "_" + season + "_" + area + "_" + sort,
-				ApiUrls.raceListUrl + year + ApiUrls.seasonParam2 + season + ApiUrls.areaParam2 + area
-						+ ApiUrls.statusParam3 + sort + ApiUrls.keywordParam5 + keyword + ApiUrls.gpIdParam2 + gpId
-						+ ApiUrls.pageParam + page, mode);
-	/** 注册开启状态：0 图形验证码，1 短信验证码，2 不验证，3 双重验证；请求失败时返回 "" */
-	public static String getRegFlag(Context context) {
-		String json = HttpUtil.fetchText(ApiUrls.regFlagUrl + ToastUtil.getDeviceId(context));
+	/**
+	 * 发帖（mode 0：标题、版块）或回帖（mode 1：主题 topicId）；内容含上传图片的标记，
+	 * hasFile 为 "1" 时带图片，source 为发帖端（2 手机客户端）。返回服务器的结果码，"1" 为成功，失败时为 ""
+	 */
+	public static String publishPost(int mode, String title, String boardId, String posterId, String content,
+			String length, String device, String hasFile, int topicId, int source) {
+		List<org.apache.http.NameValuePair> params = new ArrayList<org.apache.http.NameValuePair>();
+		params.add(new org.apache.http.message.BasicNameValuePair("Body", content));
+		String json;
+		try {
+			json = HttpUtil.postForm(ApiUrls.forumPostUrl + java.net.URLEncoder.encode(title, "UTF-8")
+					+ ApiUrls.boardIdParam + boardId + ApiUrls.postUserIdParam2 + posterId + ApiUrls.lengthParam + length
+					+ ApiUrls.ipParam + java.net.URLEncoder.encode(device, "UTF-8") + ApiUrls.isUploadParam + hasFile
+					+ (mode == 0 ? ApiUrls.actTopicParam : ApiUrls.actHotParam + ApiUrls.topicIdParam2 + topicId)
+					+ "&source=" + source, params);
+		} catch (java.io.UnsupportedEncodingException e) {
+			return "";
+		}
 		if (json == null) {
 			return "";
 		}
 		try {
-			return new JSONObject(json).getString("reg_flag");
+			return new JSONObject(json).getString("result");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return "";
 		}
-	}
-
-	/** 注册；status 为 0 时成功，其他为错误码（message 为提示） */
-	public static model.RegisterInfo register(String username, String password, String trueName, String mobile,
-			String regFlag, String picCode, String smsCode) {
-		String json = HttpUtil.fetchText(ApiUrls.registerStep1Url + username + ApiUrls.registerPasswordParam + password
-				+ ApiUrls.mainNameParam + trueName + ApiUrls.mobileParam + mobile + ApiUrls.verifyCodeFlagParam + regFlag
-				+ ApiUrls.tpVerifyCodeParam + picCode + ApiUrls.smsVerifyCodeParam + smsCode);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			model.MatchInfo info = new model.MatchInfo();
-			info.total = obj.optString("rscount", "0");
-			JSONArray array = obj.optJSONArray("result");
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				model.MatchItem item = new model.MatchItem();
-				item.id = o.optString("gp_id");
-				item.name = o.optString("gpname");
-				item.title = o.optString("title");
-				item.price = o.optString("price");
-				item.status = o.optString("st");
-				item.remaining = o.optString("num");
-				item.imageUrl = o.optString("img");
-				info.items.add(item);
-			}
-			model.RegisterInfo info = new model.RegisterInfo();
-			info.status = obj.getString("error_code");
-			info.message = obj.optString("reason");
-			return info;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 拍鸽专题（tp 为分类），缓存键 getSubject_ 加分类 */
-	public static List<SubjectItem> loadSubjectList(int page, String keyword, String tp, Context context, int mode) {
-		return parseSubjects(load(context, "getSubject_" + tp, ApiUrls.postListUrl + page + ApiUrls.keywordParam3
-				+ keyword + ApiUrls.typeParam2 + tp, mode));
-	}
-
-	/** 拍鸽列表（tid 为类别） */
-	public static List<SubjectItem> loadPaiGeList(String category, int page, Context context, int mode) {
-		return parseSubjects(load(context, "getPaiGe_" + category, ApiUrls.postUrl + category + ApiUrls.pageParam
-				+ page, mode));
-	}
-
-	/** 搜索拍鸽 */
-	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
-		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
-				+ ApiUrls.typeParam3 + type));
-	/** 同步注册论坛帐号 */
-	public static String registerBbs(String username, String password) {
-		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
-				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
 	}
 }

@@ -553,8 +553,8 @@ public class FabiaoActivity extends FragmentActivity implements
         			String s = String.valueOf(System.currentTimeMillis());
         			ImageStorage.saveBitmap(BitmapUtil.loadBitmap(getCapturePath()), s);		             
         			ImageItem item = new ImageItem();
-        			// This path must match what saveBitmap wrote: saveDir + name + ".jpg".
-        			item.setImagePath(ImageStorage.saveDir + s + ".jpg");	            	
+        			// This path must match what saveBitmap wrote: saveDir + name + ".JPG".
+        			item.setImagePath(ImageStorage.saveDir + s + ".JPG");	            	
         			SelectedImages.images.add(item);		            	
         		}
         	}

@@ -83,7 +83,7 @@ public class ForumUserInfoActivity extends Activity implements
 
 		levelText.setText("等级：" + userInfo.level);
 		pointsText.setText("积分：" + userInfo.points);
-		articleText.setText("文章：" + userInfo.articleCount);
+		articleText.setText("文章：" + userInfo.postCount);
 		regTimeText.setText("注册时间：" + userInfo.regTime);
 
 	}

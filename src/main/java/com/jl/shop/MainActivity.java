@@ -555,4 +555,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 		}
 	}
+
+	// forum
+	/** 夜间模式（论坛页签的配色随它）；没有开启它的设置，总是日间 */
+	public static boolean isNightMode = false;
 }

@@ -82,6 +82,7 @@ import java.util.Map;
 	String lastForumName = "";
 	String resultText;
 	boolean submitting;
+	String forumName = "";
 
 	LinearLayout noMsgLayout;
 	View rootView;
@@ -274,7 +275,7 @@ import java.util.Map;
 			savedContent = contentEdit.getText().toString().trim();
 
 			if (savedTitle.equals("") && savedContent.equals("")
-					&& SelectedImages.items.size() <= 0) {
+					&& SelectedImages.images.size() <= 0) {
 				finish();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -314,7 +315,7 @@ import java.util.Map;
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case REQUEST_IMAGE_CAPTURE:
-			if (SelectedImages.items.size() < 9 && resultCode == RESULT_OK) {
+			if (SelectedImages.images.size() < 9 && resultCode == RESULT_OK) {
 				String fileName = String.valueOf(System.currentTimeMillis());
 				Bitmap bm = BitmapUtil.decodeFile(getCameraImagePath());
 				if (Environment.getExternalStorageState().equals(
@@ -324,8 +325,8 @@ import java.util.Map;
 
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setBitmap(bm);
-				takePhoto.setPath(ImageStorage.dirPath + fileName + ".jpg");
-				SelectedImages.items.add(takePhoto);
+				takePhoto.setPath(ImageStorage.dirPath + fileName + ".JPG");
+				SelectedImages.images.add(takePhoto);
 			}
 			break;
 
@@ -395,7 +396,7 @@ import java.util.Map;
 			savedContent = contentEdit.getText().toString().trim();
 
 			if (savedTitle.equals("") && savedContent.equals("")
-					&& SelectedImages.items.size() <= 0) {
+					&& SelectedImages.images.size() <= 0) {
 				finish();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -469,10 +470,10 @@ import java.util.Map;
 		}
 
 		public int getCount() {
-			if (SelectedImages.items.size() == 9) {
+			if (SelectedImages.images.size() == 9) {
 				return 9;
 			} else {
-				return SelectedImages.items.size() + 1;
+				return SelectedImages.images.size() + 1;
 			}
 		}
 
@@ -505,14 +506,14 @@ import java.util.Map;
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			if (position == SelectedImages.items.size()) {
+			if (position == SelectedImages.images.size()) {
 				holder.image.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.icon_addpic_unfocused2));
 				if (position == 9) {
 					holder.image.setVisibility(View.GONE);
 				}
 			} else {
-				holder.image.setImageBitmap(SelectedImages.items.get(position)
+				holder.image.setImageBitmap(SelectedImages.images.get(position)
 						.getBitmap());
 			}
 

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.forum.ForumAdapter;
-import bean.ForumItem;
-import bean.PostPage;
+import model.ForumItem;
+import model.PostPage;
 import app.net.CacheManager;
 import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.AutoListView;

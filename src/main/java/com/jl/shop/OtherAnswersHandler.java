@@ -31,7 +31,7 @@ class OtherAnswersHandler extends Handler {
 					.equals("") ? 0 : Integer
 					.parseInt(activity.pageInfo.total);
 			activity.listView.setPageInfo(10, activity.answers.size(), count);
-			activity.adapter.setData(activity.answers);
+			activity.adapter.setItems(activity.answers);
 			break;
 		case 1:
 			activity.listView.stopLoadMore();
@@ -42,13 +42,13 @@ class OtherAnswersHandler extends Handler {
 			count = activity.answers.size() == 0 ? 0 : Integer
 					.parseInt(activity.pageInfo.total);
 			activity.listView.setPageInfo(10, activity.answers.size(), count);
-			activity.adapter.setData(activity.answers);
+			activity.adapter.setItems(activity.answers);
 			break;
 		case 403:
 			activity.listView.setPageInfo(10, 0, 0);
 			activity.listView.stopRefresh();
 			activity.answers.clear();
-			activity.adapter.clearData();
+			activity.adapter.clear();
 			break;
 		case 404:
 			ToastUtil.showMessage(activity.getApplicationContext(), "");

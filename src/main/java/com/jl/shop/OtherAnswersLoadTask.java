@@ -22,10 +22,10 @@ class OtherAnswersLoadTask implements Runnable {
 				activity.forumType, activity.forumId, "1",
 				activity.getApplicationContext(), page);
 		if (activity.pageInfo != null) {
-			if (activity.pageInfo.list != null) {
+			if (activity.pageInfo.dataList != null) {
 				Message message = activity.handler.obtainMessage();
 				message.what = what;
-				message.obj = activity.pageInfo.list;
+				message.obj = activity.pageInfo.dataList;
 				activity.handler.sendMessage(message);
 			} else {
 				activity.handler.sendEmptyMessage(403);

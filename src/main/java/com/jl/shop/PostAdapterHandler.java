@@ -14,7 +14,7 @@ class PostAdapterHandler extends Handler {
 	public void handleMessage(Message msg) {
         switch (msg.what) {
         case 1:
-            holder.activity.imageAdapter.notifyDataSetChanged();
+            holder.notifyDataSetChanged();
             break;
         default:
             break;

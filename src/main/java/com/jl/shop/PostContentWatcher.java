@@ -16,9 +16,9 @@ class PostContentWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (ToastUtil.containsEmoji(activity.titleEdit.getText().toString())
 				|| activity.titleEdit.getText().toString().contains("☺")) {
-			activity.isSubmitting = true;
+			activity.submitting = true;
 			activity.titleEdit.setText(activity.forumName);
-			activity.isSubmitting = false;
+			activity.submitting = false;
 			activity.titleEdit.setSelection(activity.secondSpinnerPos);
 		}
 
@@ -32,7 +32,7 @@ class PostContentWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (!activity.isSubmitting) {
+		if (!activity.submitting) {
 			activity.secondSpinnerPos = start;
 		}
 	}

@@ -81,7 +81,7 @@ class PostHandler extends Handler {
 								Environment.MEDIA_MOUNTED)) {
 							ImageStorage.saveBitmap(tempBitmap, tempName);
 							SelectedImages.images.get(i).setImagePath(
-									ImageStorage.saveDir + tempName + ".jpg");
+									ImageStorage.saveDir + tempName + ".JPG");
 						}
 						activity.tempFiles.put("file" + i, new File(
 								SelectedImages.images.get(i).getImagePath()));

@@ -17,9 +17,9 @@ class PostTitleWatcher implements TextWatcher {
 		if (ToastUtil.containsEmoji(activity.contentEdit.getText()
 				.toString())
 				|| activity.contentEdit.getText().toString().contains("☺")) {
-			activity.isSubmitting = true;
+			activity.submitting = true;
 			activity.contentEdit.setText(activity.forumName);
-			activity.isSubmitting = false;
+			activity.submitting = false;
 			activity.contentEdit.setSelection(activity.secondSpinnerPos);
 		}
 	}
@@ -32,7 +32,7 @@ class PostTitleWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (!activity.isSubmitting) {
+		if (!activity.submitting) {
 			activity.secondSpinnerPos = start;
 		}
 	}

@@ -19,7 +19,7 @@ class PublishNoCommentTask implements Runnable {
 			for (int i = 0; i < SelectedImages.images.size(); i++) {
 				String name = System.currentTimeMillis() + i + "";
 				ImageStorage.saveBitmap(SelectedImages.images.get(i).getBitmap(), name);
-				activity.imageFiles.put("file" + i, new File(ImageStorage.saveDir + name + ".jpg"));
+				activity.imageFiles.put("file" + i, new File(ImageStorage.saveDir + name + ".JPG"));
 			}
 			activity.publishImagesTask.run();
 		} else {
