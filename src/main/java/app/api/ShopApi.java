@@ -1160,4 +1160,212 @@ public class ShopApi {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	// forum
+
+	/** 站内信未读数（count）；请求失败时返回 null */
+	public static ApiResult unreadMailCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.messageCountUrl + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			ApiResult result = new ApiResult();
+			result.count = new JSONObject(json).getString("count");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 收件箱（flag 1）或发件箱（flag 2）的一页站内信：标题、对方、时间、已读（"0" 未读），记录总数 */
+	public static ApiResult mailList(String usId, int flag, int page) {
+		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.sentMessageListUrl : ApiUrls.messageListUrl) + usId
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.total = obj.getString("rscount");
+			List<NewsItem> items = new ArrayList<NewsItem>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				items.add(new NewsItem(result.total, o.getString("title"), o.getString("id"), "", o.getString("name"),
+						o.getString("dtime"), o.getString("isread"), "", o.getString("id"), 0, 0, 0));
+			}
+			result.items = items;
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 一封站内信的发件人、时间与内容 */
+	public static bean.MailDetail mailDetail(String id, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.messageViewUrl + id + ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			bean.MailDetail mail = new bean.MailDetail();
+			mail.sender = obj.getString("sender");
+			mail.senderId = obj.getString("senderid");
+			mail.time = obj.getString("dtime");
+			mail.content = obj.getString("content");
+			return mail;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 发站内信（收件人可多个）；返回状态码与提示 */
+	public static ApiResult sendMail(String usId, String recipients, String title, String content) {
+		try {
+			return fetchResult(ApiUrls.sendMessageUrl + usId + ApiUrls.titleParam + java.net.URLEncoder.encode(title, "UTF-8")
+					+ ApiUrls.friendParam + java.net.URLEncoder.encode(recipients, "UTF-8") + ApiUrls.contentParam
+					+ java.net.URLEncoder.encode(content, "UTF-8"));
+		} catch (java.io.UnsupportedEncodingException e) {
+			return null;
+		}
+	}
+
+	/** 手机号注册过的会员（编号、会员名）；请求失败时返回 null */
+	public static List<common.AccountItem> bindAccount(String phone, String password) {
+		String json = HttpUtil.fetchText(ApiUrls.bindPhoneUrl + phone + ApiUrls.passwordParam2 + password);
+		if (json == null) {
+			return null;
+		}
+		try {
+			List<common.AccountItem> accounts = new ArrayList<common.AccountItem>();
+			JSONArray array = new JSONObject(json).getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				accounts.add(new common.AccountItem(o.getString("us_id"), o.getString("username")));
+			}
+			return accounts;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * 论坛会员的一项资料：0 论坛编号，1 会员名，2 禁言状态（"1" 为被禁言）；取不到时为 ""
+	 */
+	public static String getUserField(String userName, int field) {
+		String json = HttpUtil.fetchText(ApiUrls.forumBaseUrl + "bbs_userinfo.asp?" + ApiUrls.userParam.substring(1)
+				+ userName);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).optString(new String[] { "forumid", "username", "userlock" }[field]);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 论坛版块（各带子版块）；请求失败时返回 null */
+	public static List<model.ForumBoard> getBoards() {
+		String json = HttpUtil.fetchText(ApiUrls.forumBoardUrl);
+		if (json == null) {
+			return null;
+		}
+		try {
+			List<model.ForumBoard> boards = new ArrayList<model.ForumBoard>();
+			JSONArray array = new JSONObject(json).getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.ForumBoard board = new model.ForumBoard();
+				board.id = o.getInt("boardid");
+				board.name = o.getString("boardtype");
+				JSONArray subs = o.optJSONArray("child");
+				for (int j = 0; subs != null && j < subs.length(); j++) {
+					model.ForumBoard sub = new model.ForumBoard();
+					sub.id = subs.getJSONObject(j).getInt("boardid");
+					sub.name = subs.getJSONObject(j).getString("boardtype");
+					board.subBoards.add(sub);
+				}
+				boards.add(board);
+			}
+			return boards;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 一个主题的一页楼层（authorId 非空时只看该作者）；请求失败时返回 null */
+	public static List<model.ForumPost> getForumPosts(int topicId, int page, String authorId, String loginUserId) {
+		String json = HttpUtil.fetchText(ApiUrls.forumDetailUrl + topicId + ApiUrls.pageParam + page
+				+ ApiUrls.postUserIdParam + authorId + ApiUrls.loginUserIdParam + loginUserId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			List<model.ForumPost> posts = new ArrayList<model.ForumPost>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.ForumPost post = new model.ForumPost();
+				post.newsId = String.valueOf(topicId);
+				post.boardId = o.getString("boardid");
+				post.title = o.optString("title");
+				post.username = o.getString("username");
+				post.authorId = o.getString("postuserid");
+				post.avatar = o.optString("face");
+				post.time = o.getString("dtime");
+				post.content = o.getString("body");
+				post.childCount = obj.optString("child");
+				post.hits = obj.optString("hits");
+				post.source = o.optInt("source");
+				post.postStatus = o.optInt("locktopic");
+				post.userStatus = o.optInt("lockuser");
+				post.totalCount = obj.getInt("rscount");
+				posts.add(post);
+			}
+			return posts;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * 发帖（mode 0：标题、版块）或回帖（mode 1：主题 topicId）；内容含上传图片的标记，
+	 * hasFile 为 "1" 时带图片，source 为发帖端（2 手机客户端）。返回服务器的结果码，"1" 为成功，失败时为 ""
+	 */
+	public static String publishPost(int mode, String title, String boardId, String posterId, String content,
+			String length, String device, String hasFile, int topicId, int source) {
+		List<org.apache.http.NameValuePair> params = new ArrayList<org.apache.http.NameValuePair>();
+		params.add(new org.apache.http.message.BasicNameValuePair("Body", content));
+		String json;
+		try {
+			json = HttpUtil.postForm(ApiUrls.forumPostUrl + java.net.URLEncoder.encode(title, "UTF-8")
+					+ ApiUrls.boardIdParam + boardId + ApiUrls.postUserIdParam2 + posterId + ApiUrls.lengthParam + length
+					+ ApiUrls.ipParam + java.net.URLEncoder.encode(device, "UTF-8") + ApiUrls.isUploadParam + hasFile
+					+ (mode == 0 ? ApiUrls.actTopicParam : ApiUrls.actHotParam + ApiUrls.topicIdParam2 + topicId)
+					+ "&source=" + source, params);
+		} catch (java.io.UnsupportedEncodingException e) {
+			return "";
+		}
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("result");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
 	}}
