@@ -754,4 +754,73 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	// cart
+
+	/** 收货地址列表（每页 10 条）：items 为 model.Address，total 为总条数；请求失败时返回 null */
+	public static ApiResult getAddressList(String usId, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.addressListUrl + usId + ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.total = String.valueOf(obj.optInt("total"));
+			List<model.Address> addresses = new ArrayList<model.Address>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.Address address = new model.Address();
+				address.id = o.optString("id");
+				address.name = o.optString("name");
+				address.phone = o.optString("phone");
+				address.province = o.optString("province");
+				address.city = o.optString("city");
+				address.detailAddress = o.optString("address");
+				address.defaultFlag = o.optString("default", "0");
+				addresses.add(address);
+			}
+			result.items = addresses;
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 设为默认收货地址 */
+	public static ApiResult setDefaultAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "default&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
+	}
+
+	/** 删除收货地址 */
+	public static ApiResult deleteAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "del&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
+	}
+
+	/** 附近的公棚：编号、名称与坐标；请求失败时返回 null */
+	public static List<model.MapPoint> getNearbyShops(double lat, double lng) {
+		String json = HttpUtil.fetchText(ApiUrls.nearbyGroupUrl + lat + ApiUrls.lngParam + lng);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.MapPoint> points = new ArrayList<model.MapPoint>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				points.add(new model.MapPoint(o.optDouble("lat"), o.optDouble("lng"), o.optString("name"),
+						o.optString("id")));
+			}
+			return points;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

@@ -144,8 +144,8 @@ public class AddNewAddressActivity extends Activity implements
 		titleLeft.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(this));
-		citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
-		genderGroup.setOnCheckedChangeListener(new GenderCheckedListener(this));
+		citySpinner.setOnItemSelectedListener(new AddressSpinnerListener(this));
+		genderGroup.setOnCheckedChangeListener(new AddressTypeListener(this));
 	}
 
 	@Override
