@@ -979,6 +979,7 @@ public class ShopApi {
 				JSONObject o = array.getJSONObject(i);
 				model.MatchItem item = new model.MatchItem();
 				item.id = o.optString("gp_id");
+				item.matchId = o.optString("id");
 				item.name = o.optString("gpname");
 				item.title = o.optString("title");
 				item.price = o.optString("price");

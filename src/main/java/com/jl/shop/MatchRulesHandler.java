@@ -58,7 +58,7 @@ class MatchRulesHandler extends Handler {
 			activity.loading = false;
 			activity.progress2.setVisibility(View.GONE);
 			activity.listView.stopRefresh();
-			activity.listView.updatePaging(
+			activity.listView.setResultSize(
 					10,
 					activity.rules.size(),
 					activity.rules.size() != 0 ? Integer
@@ -68,7 +68,7 @@ class MatchRulesHandler extends Handler {
 			activity.adapter.notifyDataSetChanged();
 			activity.loading = false;
 			activity.listView.stopLoadMore();
-			activity.listView.updatePaging(
+			activity.listView.setResultSize(
 					10,
 					activity.rules.size(),
 					activity.rules.size() != 0 ? Integer
@@ -79,7 +79,7 @@ class MatchRulesHandler extends Handler {
 			activity.loading = false;
 			activity.progress2.setVisibility(View.GONE);
 			activity.listView.stopRefresh();
-			activity.listView.updatePaging(
+			activity.listView.setResultSize(
 					10,
 					activity.rules.size(),
 					activity.rules.size() != 0 ? Integer
