@@ -51,4 +51,8 @@ public class SubjectItem {
 		this.isLive = isLive;
 		this.userId = userId;
 	}
+
+	// auction
+	/** 每页条数（拍鸽列表上拉时与总数比较） */
+	public int pageSize = 10;
 }

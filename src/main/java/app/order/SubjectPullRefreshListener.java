@@ -20,7 +20,7 @@ class SubjectPullRefreshListener implements
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.subjectPage = 1;
         fragment.fetchPage(fragment.category, fragment.subjectPage, 6, 1);
 
@@ -28,7 +28,7 @@ class SubjectPullRefreshListener implements
 
     // 上拉加载更多
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (fragment.items != null && fragment.items.size() != 0) {
             if (fragment.subjectPage * fragment.items.get(0).pageSize < fragment.items.get(0).total) {
                 fragment.subjectPage++;

@@ -20,7 +20,7 @@ class TopPullRefreshListener implements
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.topPage = 1;
         if (fragment.position == 0) {
             fragment.category = "1";
@@ -37,7 +37,7 @@ class TopPullRefreshListener implements
 
     // 上拉加载更多
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (fragment.items != null && fragment.items.size() != 0) {
             if (fragment.topPage * fragment.items.get(0).pageSize < fragment.items.get(0).total) {
                 fragment.topPage++;

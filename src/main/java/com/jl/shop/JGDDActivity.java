@@ -88,7 +88,7 @@ public class JGDDActivity extends FragmentActivity implements View.OnClickListen
 	         textView.setText(tabTitles.get(i));
 	         textView.setTextColor(getResources().getColorStateList(R.color.auction_order_text_color));
 	         if(selectedIndex == i)   textView.setSelected(true);   
-	         textView.setOnClickListener(new TabClickListener(this));
+	         textView.setOnClickListener(new JGDDTabClickListener(this));
 	         
 	         radioGroupContent.addView(textView, i ,params);
 		}	

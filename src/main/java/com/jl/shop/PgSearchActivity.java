@@ -207,7 +207,7 @@ public class PgSearchActivity extends Activity implements View.OnClickListener,
 	 * 保存搜索的历史
 	 */
 	final void saveHistory() {
-		if (!searchHistory.isOpen()) {// 开启数据操作权限
+		if (searchHistory.isClosed()) {// 开启数据操作权限
 			searchHistory.open();
 		}
 		String temp = searchInput.getText().toString();

@@ -17,14 +17,14 @@ class HostingDetailLoadTask implements Runnable{
 	
 	@Override
 	public void run(){
-		if(activity.params.size()>0){
-			activity.params.clear();
+		if(activity.requestParams.size()>0){
+			activity.requestParams.clear();
 		}
-		activity.params.add(new BasicNameValuePair("zxw_sign",SignUtil.sign(activity.userId+"YOUR_SIGN_SALT")));
-		activity.params.add(new BasicNameValuePair("us_id", activity.userId));
-		activity.params.add(new BasicNameValuePair("l_id", activity.orderId));
+		activity.requestParams.add(new BasicNameValuePair("zxw_sign",SignUtil.sign(activity.userId+"YOUR_SIGN_SALT")));
+		activity.requestParams.add(new BasicNameValuePair("us_id", activity.userId));
+		activity.requestParams.add(new BasicNameValuePair("l_id", activity.orderId));
 		
-		activity.hostingInfo=RemoteApi.getHostingDetail(activity.params, activity.orderId, activity.getApplicationContext(), pageIndex);
+		activity.hostingInfo=RemoteApi.getHostingDetail(activity.requestParams, activity.orderId, activity.getApplicationContext(), pageIndex);
 		if(activity.hostingInfo!=null){
 			activity.handler.sendEmptyMessage(1);
 		}else{

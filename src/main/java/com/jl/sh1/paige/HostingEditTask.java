@@ -20,23 +20,23 @@ import app.api.SignUtil;
 		
 		@Override
 		public void run() {
-			if(activity.params.size()>0){
-				activity.params.clear();
+			if(activity.requestParams.size()>0){
+				activity.requestParams.clear();
 			}
 			
 			//请求更新
-			activity.params.add(new BasicNameValuePair("act", "editat"));
-			activity.params.add(new BasicNameValuePair("us_id", activity.userId));
-			activity.params.add(new BasicNameValuePair("PWuname", activity.hostingInfo.userName));
-			activity.params.add(new BasicNameValuePair("iid", activity.hostingInfo.itemId));
-			activity.params.add(new BasicNameValuePair("l_maxmoney", maxMoney.toString()));
-			activity.params.add(new BasicNameValuePair("l_eachPr", activity.hostingInfo.eachPrice));
-			activity.params.add(new BasicNameValuePair("i_tit", activity.hostingInfo.itemTitle));
-			activity.params.add(new BasicNameValuePair("eid", activity.orderId));
-			activity.params.add(new BasicNameValuePair("l_des", activity.remarkEdit.getText().toString().trim()));
-			activity.params.add(new BasicNameValuePair("zxw_sign",SignUtil.sign(activity.userId+"YOUR_SIGN_SALT")));
+			activity.requestParams.add(new BasicNameValuePair("act", "editat"));
+			activity.requestParams.add(new BasicNameValuePair("us_id", activity.userId));
+			activity.requestParams.add(new BasicNameValuePair("PWuname", activity.hostingInfo.userName));
+			activity.requestParams.add(new BasicNameValuePair("iid", activity.hostingInfo.itemId));
+			activity.requestParams.add(new BasicNameValuePair("l_maxmoney", maxMoney.toString()));
+			activity.requestParams.add(new BasicNameValuePair("l_eachPr", activity.hostingInfo.eachPrice));
+			activity.requestParams.add(new BasicNameValuePair("i_tit", activity.hostingInfo.itemTitle));
+			activity.requestParams.add(new BasicNameValuePair("eid", activity.orderId));
+			activity.requestParams.add(new BasicNameValuePair("l_des", activity.remarkEdit.getText().toString().trim()));
+			activity.requestParams.add(new BasicNameValuePair("zxw_sign",SignUtil.sign(activity.userId+"YOUR_SIGN_SALT")));
 					
-			activity.refundDetail=RemoteApi.requestStatus("http://m.auctionsite.example/androidapk/admin/ataction.asp?", activity.params);
+			activity.refundDetail=RemoteApi.requestStatus("http://m.auctionsite.example/androidapk/admin/ataction.asp?", activity.requestParams);
 			if(activity.refundDetail!=null){
 				activity.handler.sendEmptyMessage(0);
 			}else{
