@@ -9,4 +9,7 @@ public class CartResponse {
 	public int code;
 	public String message;
 	public List<CartItem> items;
+
+	// account
+	public java.math.BigDecimal amount;
 }

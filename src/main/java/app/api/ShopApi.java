@@ -844,4 +844,57 @@ public class ShopApi {
 		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
 				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
 	}
+
+	/** “我的”页面的会员资料（余额、未读站内信、认证）；请求失败时返回 null */
+	public static model.UserInfo getUserInfo(String usId, Context context, int mode) {
+		String json = load(context, "getMineUserInfo_" + usId, ApiUrls.homeUrl + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject r = new JSONObject(json).getJSONObject("result");
+			model.UserInfo info = new model.UserInfo(r.optString("username"), usId, r.optString("onmoney", "0"), "0", "",
+					"", r.optString("icon"));
+			info.unreadCount = r.optString("znx_num", "0");
+			info.balance = r.optString("p");
+			info.authLevel = r.optString("rz_level", "0");
+			info.certFlag = r.optString("rz_flag");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 购物车商品数：type 1 商城，2 展厅；请求失败时返回 null */
+	public static CartResponse getBuyCount(String usId, int type) {
+		String json = HttpUtil.fetchText((type == 2 ? ApiUrls.b2czBuyCountUrl : ApiUrls.b2cBuyCountUrl) + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CartResponse result = new CartResponse();
+			result.code = obj.optInt("error_code");
+			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
+			return result;
+		} catch (JSONException | NumberFormatException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 未读的反馈回复数；请求失败时返回 "" */
+	public static String getFeedbackCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("num");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
 }

@@ -125,23 +125,23 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 
 	private MessageReceiver messageReceiver;
 
-	Runnable userInfoTask = new UserInfoTask(this);
+	Runnable userInfoTask = new LoadMineDataTask(this);
 
-	Runnable balanceTask = new BalanceTask(this);
+	Runnable balanceTask = new LoadUserStatsTask(this);
 
-	Runnable moneyTask = new MoneyTask(this);
+	Runnable moneyTask = new LoadUserCountTask(this);
 
 	Runnable refreshDataTask = new CheckUnreadTask(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler mineHandler = new MineHandler(this);
+	Handler handler = new MineHandler(this);
 
 	final TagAliasCallback loginAliasCallback = new MineAliasCallback(this);
 
 	final TagAliasCallback logoutAliasCallback = new MineTagCallback(this);
 
 	@SuppressLint("HandlerLeak")
-	final Handler userHandler = new UserHandler(this);
+	final Handler userHandler = new MineAliasHandler(this);
 
 	private int overlayResId = 0;// banner的图片
 
@@ -180,7 +180,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 			registerReceiver(messageReceiver, filter);
 		} else {
 			loggedIn = false;
-			mineHandler.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 
 		MobclickAgent.onResume(this);
@@ -373,8 +373,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 			builder.setCancelable(false);
 			// The cancel label is on the positive button. The confirm label, which carries
 			// LogoutListener, is on the negative one.
-			builder.setPositiveButton("取消", new DialogDismissListener(this)).setNegativeButton(
-					"确定", new LogoutListener(this));
+			builder.setPositiveButton("取消", new MineDismissListener(this)).setNegativeButton(
+					"确定", new LogoutDialogListener(this));
 			builder.create();
 			builder.show();
 			break;
@@ -402,7 +402,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void setViews() {
+	public void initViews() {
 
 		nameText = (TextView) findViewById(R.id.mine_name);
 
@@ -436,7 +436,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		userInfoLayout.setOnClickListener(this);
 		exitLayout.setOnClickListener(this);
 		balanceLayout.setOnClickListener(this);
@@ -586,7 +586,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 			registerReceiver(messageReceiver, filter);
 		} else {
 			loggedIn = false;
-			mineHandler.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 
 	}
@@ -598,7 +598,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void initView() {
+	public void initExtras() {
 		setContentView(R.layout.activity_mine);
 		// prefs is created here, and onResume reads it at once, so this must run before the first
 		// onResume.
