@@ -35,7 +35,7 @@ public class ForgetPasswordActivity extends Activity implements
 	private TextView nextStepText;
 	private EditText usernameEdit;
 	private EditText phoneEdit;
-	private Button submitButton;
+	Button submitButton;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 
-import model.RequestResult;
+import model.ApiResult;
 
 /**
  * 重置密码通过手机号发送验证码身份确认
@@ -27,7 +27,7 @@ public class PwdAuthActivity extends Activity implements View.OnClickListener {
 	private LinearLayout titleLeft, titleRight;// 标题左,右边按钮
 	private EditText codeInput;// 验证码输入框
 
-	RequestResult requestTask = null;
+	ApiResult requestTask = null;
 	private ProgressDialog progressDialog;// 等待对话框
 	private PwdCountDownTimer countDownTimer;// 发送验证码计时器
 	String usid, tel, code;// 会员ID,手机号,验证码

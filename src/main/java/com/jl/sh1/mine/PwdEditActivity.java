@@ -24,7 +24,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import entity.ApiResult;
-import model.RequestResult;
 import prefs.EncryptedPreferences;
 import app.api.SignUtil;
 import app.api.ToastUtil;
@@ -49,7 +48,7 @@ public class PwdEditActivity extends Activity implements View.OnClickListener {
 	private ImageView seePwdIcon;// 新密码显示图标
 	private ProgressDialog progressDialog;// 等待对话框
 	String oldPwd = "";
-	RequestResult requestTask = null;
+	ApiResult requestTask = null;
 	private int pwdVisible = 0;// 是否显示密码 0：不显示 1：显示
 	ApiResult checkTask = null;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
