@@ -1438,4 +1438,91 @@ public class ShopApi {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/** “我的”页面的会员资料（余额、未读站内信、认证）；请求失败时返回 null */
+	public static model.UserInfo getUserInfo(String usId, Context context, int mode) {
+		String json = load(context, "getMineUserInfo_" + usId, ApiUrls.homeUrl + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject r = new JSONObject(json).getJSONObject("result");
+			model.UserInfo info = new model.UserInfo(r.optString("username"), usId, r.optString("onmoney", "0"), "0", "",
+					"", r.optString("icon"));
+			info.unreadCount = r.optString("znx_num", "0");
+			info.balance = r.optString("p");
+			info.authLevel = r.optString("rz_level", "0");
+			info.certFlag = r.optString("rz_flag");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 购物车商品数：type 1 商城，2 展厅；请求失败时返回 null */
+	public static CartResponse getBuyCount(String usId, int type) {
+		String json = HttpUtil.fetchText((type == 2 ? ApiUrls.b2czBuyCountUrl : ApiUrls.b2cBuyCountUrl) + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CartResponse result = new CartResponse();
+			result.code = obj.optInt("error_code");
+			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
+			return result;
+		} catch (JSONException | NumberFormatException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 未读的反馈回复数；请求失败时返回 "" */
+	public static String getFeedbackCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("num");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 找回密码第一步：会员名与手机号相符时发送验证码，value 为会员 ID；请求失败时返回 null */
+	public static ApiResult getPassword(String username, String mobile) {
+		return userResult(HttpUtil.fetchText(ApiUrls.getPasswordUrl + username + ApiUrls.mobileParam3 + mobile));
+	}
+
+	/** 找回密码第二步：校验手机验证码 */
+	public static ApiResult checkPasswordCode(String usId, String mobile, String code) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "check" + ApiUrls.userIdParam + usId
+				+ ApiUrls.mobileParam4 + mobile + ApiUrls.verifyCodeParam2 + code));
+	}
+
+	/** 找回密码第三步：设置新密码 */
+	public static ApiResult resetPassword(String usId, String password) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "save" + ApiUrls.userIdParam + usId
+				+ ApiUrls.passwordParam3 + password));
+	}
+
+	private static ApiResult userResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.value = obj.optString("us_id");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}}
