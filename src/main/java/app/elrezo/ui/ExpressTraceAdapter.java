@@ -82,8 +82,8 @@ public class ExpressTraceAdapter extends BaseAdapter {
 				holder.bottomLine.setVisibility(View.VISIBLE);
 			}
 		}
-		holder.context.setText(steps.get(position).content);
-		holder.time.setText(steps.get(position).time);
+		holder.context.setText(steps.get(position).value);
+		holder.time.setText(steps.get(position).key);
 		return convertView;
 	}
 

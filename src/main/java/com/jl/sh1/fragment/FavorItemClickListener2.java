@@ -19,7 +19,7 @@ class FavorItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Coupon item = (Coupon) parent.getItemAtPosition(position);
-		if (item != null && item.type.equals("0")) {
+		if (item != null && item.type == 0) {
 			Intent it = new Intent(fragment.getActivity(), ShopActivity.class);
 			it.putExtra("ztid", item.id);
 			fragment.startActivity(it);

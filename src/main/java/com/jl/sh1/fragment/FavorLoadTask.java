@@ -19,7 +19,7 @@ class FavorLoadTask implements Runnable {
         Message msg = fragment.handler.obtainMessage();
         msg.what = position;
         EncryptedPreferences preferences = new EncryptedPreferences(fragment.getActivity());
-        msg.obj = ShopApi.loadMyAttention(preferences.getString("USERID", ""), fragment.position);
+        msg.obj = ShopApi.loadAttentionList(preferences.getString("USERID", ""), "" + fragment.position);
         fragment.handler.sendMessage(msg);
     }
 }

@@ -342,8 +342,8 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 			}
 		}
 
-		bindTshhItems(homeInfo.tshhList);
-		bindYdtjItems(homeInfo.ydtjList);
+		bindZt(homeInfo.tshhList);
+		bindShop(homeInfo.ydtjList);
 		
 		// products is cleared and refilled in place rather than reassigned, because the adapter
 		// was created with this same list object in initViews.
@@ -352,7 +352,7 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 		adapter.notifyDataSetChanged();
 	}
 
-	private void bindTshhItems(List<RecommendItem> list) {
+	void bindZt(List<RecommendItem> list) {
 		// Rows are built only on the first fill, or when a change request has set refreshing;
 		// otherwise the rows already on screen are kept.
 		if (tshhItems.size() <= 0 || refreshing) {
@@ -397,8 +397,8 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 		}
 	}
 
-	private void bindYdtjItems(List<ShopInfo> list) {
-		// Same rule as bindTshhItems: rebuild only when empty or when refreshing is set.
+	void bindShop(List<ShopInfo> list) {
+		// Same rule as bindZt: rebuild only when empty or when refreshing is set.
 		if (ydtjItems.size() <= 0 || refreshing) {
 			if (ydtjItems.size() > 0) {
 				ydtjItems.clear();

@@ -128,7 +128,7 @@ public class FootprintActivity extends Activity implements View.OnClickListener 
 		super.onDestroy();
 		// The store exists only if onResume has run at least once.
 		if (footprintStore != null) {
-			footprintStore.close4();
+			footprintStore.close();
 		}
 	}
 

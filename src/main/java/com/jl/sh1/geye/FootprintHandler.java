@@ -53,7 +53,7 @@ class FootprintHandler extends Handler{
                     activity.footprintStore = new FootprintStore(activity.getApplicationContext());
                 }
                 // The store can exist but be closed, so it is reopened before the delete.
-                if (!activity.footprintStore.isOpen()) {
+                if (activity.footprintStore.isClosed()) {
                     activity.footprintStore.open();
                 }
                 activity.footprintStore.delete(activity.selectedItem.id);

@@ -13,12 +13,12 @@ class PopupDialClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		if (popup.shopActivity.shop.phone.equals("")) {
+		if (popup.shopActivity.shop.tel.equals("")) {
 			ToastUtil.show(popup.activity,"商家尚未开通电话客服");
 		} else {
 			Intent dialIntent = new Intent("android.intent.action.DIAL");
 			dialIntent.setData(Uri
-					.parse("tel:" + popup.shopActivity.shop.phone));
+					.parse("tel:" + popup.shopActivity.shop.tel));
 			try {
 				popup.shopActivity.startActivity(dialIntent);
 			} catch (SecurityException e) {

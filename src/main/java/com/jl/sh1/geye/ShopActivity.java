@@ -81,9 +81,9 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private final String[] tabTitles = {"\u6700\u65b0\u4e0a\u67b6", "\u5728\u7ebf\u8d2d\u4e70", "\u4eba\u6c14\u6392\u884c"};
 	
-	ApiResult modelHolderF = null;
+	ApiResult favoriteResult = null;
 	private List<Coupon> coupons = new ArrayList<Coupon>();
-	ApiResult modelHolderJ = null;
+	ApiResult actionResult = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -328,6 +328,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 	}
 	
 	BasePopup popup;
+	TextView shopNameText, closeText, phoneServiceText, chatServiceText, qqServiceText;
 	
 	private void setupCreditLevel(String credit, Context context) {
 		creditLayout.removeAllViews();
