@@ -31,7 +31,7 @@ class LetterBadgeHandler extends Handler {
             if (!MainActivity.pendingRefresh
                 && !MainActivity.initialized) {
               ConversationDao cDao = new ConversationDao(owner.getActivity());
-              if (cDao.count() > 0) {
+              if (cDao.getUnreadCount() > 0) {
                 this.owner.tabMesText.setVisibility(View.GONE);
                 this.owner.topText.setBackgroundResource(R.drawable.letter_bg);
               } else {

@@ -45,7 +45,7 @@ public class ComplaintDetail2Activity extends Activity implements View.OnClickLi
 	
 	Runnable loadTask = new ComplaintDetailLoader(this);
 	Runnable refreshTask = new ComplaintDetailRefresher(this);
-	Runnable refreshTaskAlt = new ComplaintDetailRefresherAlt(this);
+	Runnable replyTask = new SubmitRightsInputTask(this);
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ComplaintDetail2Handler(this);
 	
