@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bean.AuthInfo;
-import bean.ReputationInfo;
+import model.AuthInfo;
+import model.ReputationInfo;
 import com.jl.sh1.mine.MyReputationActivity;
 import com.jl.sh1.paige.PaigeHostingListActivity;
 import com.jl.sh1.paige.PaigeWithDrawListActivity;
