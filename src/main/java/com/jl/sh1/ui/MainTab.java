@@ -2,7 +2,7 @@ package com.jl.sh1.ui;
 
 import com.jl.shop.R;
 import com.jl.sh1.fragment.GeyeHomeFragment;
-import app.home.OrderFragment;
+import com.jl.sh1.fragment.OrderFragment;
 import com.jl.sh1.fragment.ShopCartFragment;
 
 import app.home.ShopListFragment;
