@@ -12,7 +12,6 @@ public class CircleMessage {
 	public String total;
 	public String pageSize;
 	public String time;
-	public String attentionText;
 
 	public CircleMessage(String userId, String about, String userName, String newsId, String avatarUrl, String total, String pageSize, String time) {
 		this.userId = userId;

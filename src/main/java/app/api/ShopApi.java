@@ -760,18 +760,6 @@ public class ShopApi {
 	/** 拍卖认证状态与账户资金；请求失败时返回 null */
 	public static model.AuthInfo getAccountInfo(String usId) {
 		String json = HttpUtil.fetchText(ApiUrls.certifyUrl + usId);
-	// circle
-
-	/** 圈子用户资料：昵称、头像、简介、认证、积分等级、关注粉丝动态数、与我的好友状态；缓存键 circleReg + 用户 + 我 */
-	public static model.CircleUser getUserInfo(String userId, String myId, Context context, int mode) {
-		String json = load(context, "circleReg" + userId + myId, ApiUrls.circleMyUrl + userId + ApiUrls.myIdParam + myId, mode);
-	// account
-
-	/** 手机验证码登录；请求失败时返回 null */
-	public static model.UserInfo login(String tel, String code, Context context) {
-		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
-				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
-				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
 		if (json == null) {
 			return null;
 		}
@@ -787,10 +775,6 @@ public class ShopApi {
 			info.authName = obj.optString("realname");
 			info.authCode = obj.optString("idcard");
 			return info;
-			String code0 = obj.getString("error_code");
-			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
-			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
-					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -820,17 +804,6 @@ public class ShopApi {
 	/** 拍卖中心的参拍数与关注数（tp 为类别） */
 	public static model.ReputationInfo getPgwNum(String usId, String tp) {
 		String json = HttpUtil.fetchText(ApiUrls.pgwNumUrl + usId + ApiUrls.typeParam3 + tp);
-	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
-	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
-	}
-
-	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
-	public static ApiResult sendSmsCode(String tel, String type, String appId) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
-	}
-
-	private static ApiResult smsResult(String json) {
 		if (json == null) {
 			return null;
 		}
@@ -894,31 +867,6 @@ public class ShopApi {
 				items.add(new model.AreaItem(o.optString("city"), o.optString("id")));
 			}
 			return items;
-			if (obj.getInt("error_code") != 0) {
-				return null;
-			}
-			model.CircleUser user = new model.CircleUser(userId, obj.optString("nickname"), obj.optString("photo"),
-					obj.optString("about"), obj.optString("auth", "0"), "", "", obj.optInt("isfriend"), "");
-			user.username = obj.optString("username");
-			user.authLevel = obj.optString("auth", "0");
-			user.scores = obj.optString("scores");
-			user.allScores = obj.optString("allscores");
-			user.levelContent = obj.optString("levelcontent");
-			user.integrationContent = user.levelContent;
-			user.level = obj.optString("level", "0");
-			user.score = user.scores;
-			user.friendStatus = obj.optString("isfriend", "0");
-			user.homeId = obj.optString("homeid", "0");
-			user.ruleUrl = obj.optString("ruleurl");
-			user.hideAddr = obj.optInt("hideaddr");
-			user.province = obj.optString("province");
-			user.city = obj.optString("city");
-			user.postsCount = obj.optString("postsnum", "0");
-			user.attentionCount = obj.optString("attennum", "0");
-			user.fansCount = obj.optString("fansnum", "0");
-			user.newFansCount = obj.optInt("newfans");
-			user.authNotice = obj.optInt("authnotice");
-			return user;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -973,10 +921,6 @@ public class ShopApi {
 				item.link = o.optString("link");
 				result.rules.add(item);
 			}
-			ApiResult result = new ApiResult();
-			result.status = obj.getString("status");
-			result.value = obj.optString("yzm");
-			result.message = obj.optString("reason");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1023,6 +967,141 @@ public class ShopApi {
 				ApiUrls.raceListUrl + year + ApiUrls.seasonParam2 + season + ApiUrls.areaParam2 + area
 						+ ApiUrls.statusParam3 + sort + ApiUrls.keywordParam5 + keyword + ApiUrls.gpIdParam2 + gpId
 						+ ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.MatchInfo info = new model.MatchInfo();
+			info.total = obj.optString("rscount", "0");
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.MatchItem item = new model.MatchItem();
+				item.id = o.optString("gp_id");
+				item.name = o.optString("gpname");
+				item.title = o.optString("title");
+				item.price = o.optString("price");
+				item.status = o.optString("st");
+				item.remaining = o.optString("num");
+				item.imageUrl = o.optString("img");
+				info.items.add(item);
+			}
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 拍鸽专题（tp 为分类），缓存键 getSubject_ 加分类 */
+	public static List<SubjectItem> loadSubjectList(int page, String keyword, String tp, Context context, int mode) {
+		return parseSubjects(load(context, "getSubject_" + tp, ApiUrls.postListUrl + page + ApiUrls.keywordParam3
+				+ keyword + ApiUrls.typeParam2 + tp, mode));
+	}
+
+	/** 拍鸽列表（tid 为类别） */
+	public static List<SubjectItem> loadPaiGeList(String category, int page, Context context, int mode) {
+		return parseSubjects(load(context, "getPaiGe_" + category, ApiUrls.postUrl + category + ApiUrls.pageParam
+				+ page, mode));
+	}
+
+	/** 搜索拍鸽 */
+	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
+				+ ApiUrls.typeParam3 + type));
+	}
+
+	// circle
+
+	/** 圈子用户资料：昵称、头像、简介、认证、积分等级、关注粉丝动态数、与我的好友状态；缓存键 circleReg + 用户 + 我 */
+	public static model.CircleUser getUserInfo(String userId, String myId, Context context, int mode) {
+		String json = load(context, "circleReg" + userId + myId, ApiUrls.circleMyUrl + userId + ApiUrls.myIdParam + myId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			if (obj.getInt("error_code") != 0) {
+				return null;
+			}
+			model.CircleUser user = new model.CircleUser(userId, obj.optString("nickname"), obj.optString("photo"),
+					obj.optString("about"), obj.optString("auth", "0"), "", "", obj.optInt("isfriend"), "");
+			user.username = obj.optString("username");
+			user.authLevel = obj.optString("auth", "0");
+			user.scores = obj.optString("scores");
+			user.allScores = obj.optString("allscores");
+			user.levelContent = obj.optString("levelcontent");
+			user.integrationContent = user.levelContent;
+			user.level = obj.optString("level", "0");
+			user.score = user.scores;
+			user.friendStatus = obj.optString("isfriend", "0");
+			user.homeId = obj.optString("homeid", "0");
+			user.ruleUrl = obj.optString("ruleurl");
+			user.hideAddr = obj.optInt("hideaddr");
+			user.province = obj.optString("province");
+			user.city = obj.optString("city");
+			user.postsCount = obj.optString("postsnum", "0");
+			user.attentionCount = obj.optString("attennum", "0");
+			user.fansCount = obj.optString("fansnum", "0");
+			user.newFansCount = obj.optInt("newfans");
+			user.authNotice = obj.optInt("authnotice");
+			return user;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// account
+
+	/** 手机验证码登录；请求失败时返回 null */
+	public static model.UserInfo login(String tel, String code, Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
+				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
+				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			String code0 = obj.getString("error_code");
+			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
+			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
+					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
+	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
+	}
+
+	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
+	public static ApiResult sendSmsCode(String tel, String type, String appId) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
+	}
+
+	private static ApiResult smsResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.status = obj.getString("status");
+			result.value = obj.optString("yzm");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	/** 注册开启状态：0 图形验证码，1 短信验证码，2 不验证，3 双重验证；请求失败时返回 "" */
 	public static String getRegFlag(Context context) {
 		String json = HttpUtil.fetchText(ApiUrls.regFlagUrl + ToastUtil.getDeviceId(context));
@@ -1048,21 +1127,6 @@ public class ShopApi {
 		}
 		try {
 			JSONObject obj = new JSONObject(json);
-			model.MatchInfo info = new model.MatchInfo();
-			info.total = obj.optString("rscount", "0");
-			JSONArray array = obj.optJSONArray("result");
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				model.MatchItem item = new model.MatchItem();
-				item.id = o.optString("gp_id");
-				item.name = o.optString("gpname");
-				item.title = o.optString("title");
-				item.price = o.optString("price");
-				item.status = o.optString("st");
-				item.remaining = o.optString("num");
-				item.imageUrl = o.optString("img");
-				info.items.add(item);
-			}
 			model.RegisterInfo info = new model.RegisterInfo();
 			info.status = obj.getString("error_code");
 			info.message = obj.optString("reason");
@@ -1073,22 +1137,6 @@ public class ShopApi {
 		}
 	}
 
-	/** 拍鸽专题（tp 为分类），缓存键 getSubject_ 加分类 */
-	public static List<SubjectItem> loadSubjectList(int page, String keyword, String tp, Context context, int mode) {
-		return parseSubjects(load(context, "getSubject_" + tp, ApiUrls.postListUrl + page + ApiUrls.keywordParam3
-				+ keyword + ApiUrls.typeParam2 + tp, mode));
-	}
-
-	/** 拍鸽列表（tid 为类别） */
-	public static List<SubjectItem> loadPaiGeList(String category, int page, Context context, int mode) {
-		return parseSubjects(load(context, "getPaiGe_" + category, ApiUrls.postUrl + category + ApiUrls.pageParam
-				+ page, mode));
-	}
-
-	/** 搜索拍鸽 */
-	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
-		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
-				+ ApiUrls.typeParam3 + type));
 	/** 同步注册论坛帐号 */
 	public static String registerBbs(String username, String password) {
 		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password

@@ -29,15 +29,15 @@ class CommentFetchTask implements Runnable{
     public void run() {
         // pendingParams is shared through the adapter, so it is emptied first to send only this
         // request's two pairs.
-        if(listener.adapter.pendingParams.size() > 0){
-            listener.adapter.pendingParams.clear();
+        if(listener.outerAdapter.pendingParams.size() > 0){
+            listener.outerAdapter.pendingParams.clear();
         }
-        listener.adapter.pendingParams.add(new BasicNameValuePair("us_id",userId));
-        listener.adapter.pendingParams.add(new BasicNameValuePair("newsid",news.newsId));
-        listener.adapter.lastResult = RemoteApi.getCircleLikes(listener.adapter.pendingParams);
+        listener.outerAdapter.pendingParams.add(new BasicNameValuePair("us_id",userId));
+        listener.outerAdapter.pendingParams.add(new BasicNameValuePair("newsid",news.newsId));
+        listener.outerAdapter.lastResult = RemoteApi.getCircleLikes(listener.outerAdapter.pendingParams);
         // No message is sent on a null result, so handler case 0 can read lastResult without a
         // null check.
-        if(listener.adapter.lastResult != null){
+        if(listener.outerAdapter.lastResult != null){
             handler.sendEmptyMessage(0);
         }
     }

@@ -83,7 +83,7 @@ public class UserListAdapter extends BaseAdapter {
                 .error(R.drawable.tx1_120)
                 .into(holder.head);
         holder.head.setOnClickListener(new UserClickListener(this, item));
-        holder.attention.setText(item.attentionText);
+        holder.attention.setText(item.time);
         return convertView;
     }
 

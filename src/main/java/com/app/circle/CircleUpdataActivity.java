@@ -378,7 +378,7 @@ public class CircleUpdataActivity extends Activity implements
 	 * Levels 1 to 11 map to lv1 to lv11. Any other level sets a null drawable, which clears the
 	 * icon.
 	 */
-	private void showLevelIcon(int level) {
+	void showLevelIcon(int level) {
 		Drawable drawable = null;
 		switch (level) {
 		case 1:

@@ -2,7 +2,7 @@ package com.app.circle;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import app.api.ShopApi;
+import app.data.RemoteApi;
 import app.api.SignUtil;
 import prefs.EncryptedPreferences;
 
@@ -57,7 +57,7 @@ class PublishAddNewsTask implements Runnable {
             activity.params.add(new BasicNameValuePair("mediatype", "1"));
         }
 
-        activity.uploadError = ShopApi.postForResult("http://news.site.example/gyq/circle/circle_addnews.asp?", activity.params);
+        activity.uploadError = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_addnews.asp?", activity.params);
         if (activity.uploadError != null) {
             activity.uiHandler.sendEmptyMessage(1);
         } else {

@@ -2,7 +2,7 @@ package com.app.circle;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import app.api.ShopApi;
+import app.data.RemoteApi;
 import app.api.SignUtil;
 import prefs.EncryptedPreferences;
 
@@ -39,7 +39,7 @@ class PublishEditNewsTask implements Runnable {
                 activity.getApplicationContext()).getString("USERID", ""))
             .append("").toString())));
 
-        activity.uploadError = ShopApi.postForResult("http://news.site.example/gyq/circle/circle_edit.asp?", activity.params);
+        activity.uploadError = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_edit.asp?", activity.params);
         if (activity.uploadError != null) {
             activity.uiHandler.sendEmptyMessage(1);
         } else {

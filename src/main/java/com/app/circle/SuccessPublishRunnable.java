@@ -2,7 +2,7 @@ package com.app.circle;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import app.api.ShopApi;
+import app.data.RemoteApi;
 import app.api.SignUtil;
 import prefs.EncryptedPreferences;
 
@@ -50,7 +50,7 @@ class SuccessPublishRunnable implements Runnable{
 		// The sign covers the stored USERID followed by a fixed key string.
 		activity.formParams.add(new BasicNameValuePair("zxw_sign",SignUtil
 				.sign(new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")+"YOUR_SIGN_KEY")));
-		activity.pendingRequest = ShopApi.postForResult("http://news.site.example/gyq/circle/circle_addnews_tp1.asp?", activity.formParams);
+		activity.pendingRequest = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_addnews_tp1.asp?", activity.formParams);
 		// 1 on a reply, 404 when none came back.
 		if (activity.pendingRequest != null) {
 			activity.uiHandler.sendEmptyMessage(1);

@@ -1,0 +1,16 @@
+package com.app.circle;
+
+import com.zxw.zxw_xinge.view.AutoListView2;
+
+class MineRefreshListener implements AutoListView2.OnRefreshListener {
+	final CircleMineActivity activity;
+
+	MineRefreshListener(CircleMineActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.loadFeedList(0);
+	}
+}
