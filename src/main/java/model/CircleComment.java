@@ -24,7 +24,6 @@ public class CircleComment {
 	public String pageIndex;
 	public String total;
 	public String totalCount;
-	public String replyFlag;
 
 	public CircleComment(String id, String content, String userId, String userName, String newsId, String replyUserId, String replyUserName, String time, String isLike, String replyId) {
 		this.id = id;

@@ -88,9 +88,6 @@ public class CircleNews {
 	public int emojiMode;
 	public String time2;
 	public String status;
-	public String liked;
-	public String likeFlag;
-	public String likedFlag;
 	public String isLiked;
 	public int isLimited;
 	public int editable;

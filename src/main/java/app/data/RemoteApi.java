@@ -3253,6 +3253,7 @@ public class RemoteApi {
                                 lng, parentID, pic_live, islive, isshow_address, media_tp,
                                 delete_flag, top_flag, coms,likes,forwardBean, clsId, clsName, 
                                 comments_sum, media_tp1));
+                        res.get(res.size() - 1).isLiked = j.optString("islike", "0");
                     }
                 }
             } catch (JSONException e) {
@@ -3355,6 +3356,7 @@ public class RemoteApi {
                     		isRecommend, isComment, userForward, head, acFlag, userAtten, mediaSrc, mediaSmallSrc, address, lat, 
                     		lng, isshow_address, media_tp, delete_flag, forwardBean, clsId, clsName, 
                     		media_tp1);
+                    res.isLiked = jb.optString("islike", "0");
                 }
 
             } catch (JSONException e) {

@@ -29,9 +29,9 @@ class ActionResultHandler extends Handler {
             case 0:
                 // Code 0 marks the item liked; any other code clears it.
                 if (adapter.lastResult.getCode() == 0) {
-                    item.liked = "1";
+                    item.isLiked = "1";
                 } else {
-                    item.liked = "0";
+                    item.isLiked = "0";
                 }
                 item.detail = adapter.lastResult.getMessage();
                 item.replyCount = adapter.lastResult.getCount();
@@ -42,23 +42,23 @@ class ActionResultHandler extends Handler {
                 break;
             case 1:
                 if (adapter.lastResult.getCode() == 0) {
-                    // Code 0 sets likeFlag on every post by the item's author, not just this one.
+                    // Code 0 sets attentionFlag on every post by the item's author, not just this one.
                     for (int i = 0; i < adapter.newsList.size(); i++) {
                         if (((CircleNews) adapter.newsList.get(i)).userId.equals(item.userId)) {
-                            ((CircleNews) adapter.newsList.get(i)).likeFlag = "1";
+                            ((CircleNews) adapter.newsList.get(i)).attentionFlag = "1";
                         }
                     }
                 } else {
                     for (int i = 0; i < adapter.newsList.size(); i++) {
                         if (((CircleNews) adapter.newsList.get(i)).userId.equals(item.userId)) {
                             // In view types 1 and 2, a failing code removes every post by this
-                            // author instead of clearing likeFlag.
+                            // author instead of clearing attentionFlag.
                             if(adapter.viewType == 1 || adapter.viewType == 2){
                                 adapter.newsList.remove(i);
                                 // the next item has moved into slot i
                                 i--;
                             }else {
-                                 ((CircleNews) adapter.newsList.get(i)).likeFlag = "0";
+                                 ((CircleNews) adapter.newsList.get(i)).attentionFlag = "0";
                             }
                             
                         }

@@ -298,11 +298,12 @@ public class CircleAdapter extends BaseAdapter {
 							break;
 					}
 				}
-				final  List<CircleComment> likes =news.likes;
-				final  List<CircleComment> replies =news.replies;
+				// below, "likes" is filled as the comment lines and "replies" as the names that liked
+				final  List<CircleComment> likes =news.replies;
+				final  List<CircleComment> replies =news.likes;
 
 				Drawable likeDrawable;
-				int islike = Integer.parseInt(news.likedFlag);
+				int islike = Integer.parseInt(news.isLiked);
 				if(islike == 0){
 					likeDrawable= context.getResources().getDrawable(R.drawable.circle_like);
 				}else{
@@ -449,7 +450,7 @@ public class CircleAdapter extends BaseAdapter {
 			int replyBackgroundId = 0;
 
 			//当前评论是用户评论还是回复评论
-			if(replies.get(i).replyFlag.equals("0")){//用户评论
+			if(replies.get(i).replyUserId.equals("0")){//用户评论
 				userNameString = replies.get(i).userName.trim() + " : ";
 				replyTonameColor = 0;
 			}else{//回复评论

@@ -366,7 +366,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 		}
 		
 		Drawable drawable;
-		if(news.liked.equals("1"))
+		if(news.isLiked.equals("1"))
 			drawable= getResources().getDrawable(R.drawable.circle_liked);
 		else
 			drawable= getResources().getDrawable(R.drawable.circle_like);
@@ -469,7 +469,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 			
 				morePopup.addItem(new ActionMenuItem(this, "", R.color.transparent));
 				
-				if(news.status.equals("0")){
+				if(news.commentStatus.equals("0")){
 					morePopup.addItem(new ActionMenuItem(this, "", R.color.transparent));
 				}
 				else{
