@@ -132,7 +132,7 @@ public class Circle_nearActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoad() {
 		// Paging totals come from the first item. For example, pageSize 20, pageIndex 2 and
 		// totalCount 45 give 40 < 45, so the next page loads with mode 1.
 		if (nearUsers != null && nearUsers.size() > 0) {
@@ -145,7 +145,7 @@ public class Circle_nearActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onLoad() {
+	public void onRefresh() {
 		// Resets to the first page and reloads with mode 0.
 		pageIndex = 1;
 		loadNearUsers(0);

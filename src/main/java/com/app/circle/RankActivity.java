@@ -112,7 +112,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
   }
 
   @Override
-  public void onRefresh() {
+  public void onLoad() {
     // With an empty list nothing is loaded. Otherwise more is requested only while loaded pages do
     // not cover the total: pageSize 20, pageCount 2 and totalCount 50 give 40 < 50, so one more
     // load. parseInt throws if either string is not a number.
@@ -126,7 +126,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
   }
 
   @Override
-  public void onLoad() {
+  public void onRefresh() {
     loadRank(0);
   }
 }
