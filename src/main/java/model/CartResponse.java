@@ -13,4 +13,6 @@ public class CartResponse {
 	// zt
 	/** 购物车商品数（buy_count 接口） */
 	public String data;
-}
+
+	// account
+	public java.math.BigDecimal amount;}
