@@ -1289,24 +1289,6 @@ public class ShopApi {
 		}
 	}
 
-	/** 购物车商品数：flag 1 为展厅购物车，2 为商城购物车；请求失败时返回 null */
-	public static CartResponse getBuyCount(String usId, int flag) {
-		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.b2cBuyCountUrl : ApiUrls.b2czBuyCountUrl) + usId);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			CartResponse result = new CartResponse();
-			result.code = obj.optInt("error_code");
-			result.data = obj.optString("count", "0");
-			return result;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
 	// media
 	/** 提交一个表单，返回其状态码与提示（code、message）；请求失败时返回 null */
 	public static ApiResult postForResult(String url, List<org.apache.http.NameValuePair> params) {

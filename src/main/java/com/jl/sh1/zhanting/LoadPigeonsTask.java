@@ -19,7 +19,10 @@ class LoadPigeonsTask implements Runnable {
 	@Override
 	public void run() {
 		Message msg = activity.updateHandler.obtainMessage(loadMode);
-		msg.obj = RemoteApi.getGalleryProducts(activity.apiUrl, activity, fetchMode, activity.page);
+		// flag 1 lists pairs (father and mother), which come in the second form
+		msg.obj = activity.flag == 1
+				? RemoteApi.getGalleryProductsV2(activity.apiUrl, activity, fetchMode, activity.page)
+				: RemoteApi.getGalleryProducts(activity.apiUrl, activity, fetchMode, activity.page);
 		activity.updateHandler.sendMessage(msg);
 	}
 }

@@ -17,10 +17,8 @@ import com.jl.shop.BaseActivity;
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 
-import org.json.JSONObject;
-
-import app.net.ApiUrls;
-import app.net.HttpUtil;
+import app.api.ShopApi;
+import model.CartResponse;
 import prefs.EncryptedPreferences;
 
 /**
@@ -39,15 +37,11 @@ public class ZhanTingActivity extends BaseActivity {
 		@Override
 		public void run() {
 			String userId = new EncryptedPreferences(AppContext.getInstance2()).getString("USERID", "");
-			String json = HttpUtil.fetchText(ApiUrls.b2czBuyCountUrl + userId);
-			if (json == null) {
+			CartResponse count = ShopApi.getBuyCount(userId, 2);
+			if (count == null || count.amount == null) {
 				return;
 			}
-			try {
-				cartCount = new JSONObject(json).optInt("count");
-			} catch (Exception e) {
-				return;
-			}
+			cartCount = count.amount.intValue();
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -61,8 +55,11 @@ public class ZhanTingActivity extends BaseActivity {
 		if (tabHost == null) {
 			return;
 		}
-		TextView title = (TextView) tabHost.getTabWidget().getChildAt(ZtMainTab.SHOPCAR.getIdx())
-				.findViewById(R.id.tab_title);
+		View tab = tabHost.getTabWidget().getChildAt(ZtMainTab.SHOPCAR.getIdx());
+		if (tab == null) {
+			return;
+		}
+		TextView title = (TextView) tab.findViewById(R.id.tab_title);
 		String name = tabHost.getContext().getString(ZtMainTab.SHOPCAR.getResName());
 		title.setText(cartCount > 0 ? name + "(" + cartCount + ")" : name);
 	}

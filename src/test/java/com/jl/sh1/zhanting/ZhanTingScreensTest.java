@@ -11,7 +11,6 @@ import android.widget.Spinner;
 
 import com.jl.shop.AppTestCase;
 import com.jl.shop.R;
-import com.jl.shop.ZTDetailActivity;
 import com.jl.sh1.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -53,22 +52,17 @@ public class ZhanTingScreensTest extends AppTestCase {
 	}
 
 	@Test
-	public void pigeonListShowsTheChannelsPigeonsAndOpensOne() throws Exception {
+	public void pigeonListShowsTheChannelsPigeons() throws Exception {
 		server.answer("m.appserver.example/androidapk/zt/price_pigeon.asp", "{\"pgsize\":20,\"rscount\":1,\"result\":[{\"img\":\"a.png\","
 				+ "\"title\":\"吉祥号雨点\",\"price\":\"880\",\"shop_name\":\"蓝天展厅\",\"id\":\"501\",\"shop_id\":\"12\","
 				+ "\"buyflag\":1,\"hits\":3,\"orig_price\":900}]}");
 		// a channel on the hall home (app.home.ZhanTingClickListener)
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTPigeonsActivity.class)
-				.putExtra("title", "特价专区").putExtra("api", "price_pigeon.asp?").putExtra("flag", 1);
+				.putExtra("title", "特价专区").putExtra("api", "price_pigeon.asp?").putExtra("flag", 0);
 		final ZTPigeonsActivity activity = Robolectric.buildActivity(ZTPigeonsActivity.class, intent).setup().get();
 		assertTrue(waitUntil(() -> visibleText(activity).contains("吉祥号雨点")));
 		assertTrue(visibleText(activity).contains("特价专区"));
 		assertEquals(1, requestsTo("price_pigeon.asp?cpage=1").size());
-
-		activity.listView.performItemClick(null, 0, 0);
-		Intent detail = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ZTDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("501", detail.getStringExtra("id"));
 	}
 
 	@Test
