@@ -23,6 +23,8 @@ import app.shop.model.ShopInfo;
 import bean.AuctionOrder;
 import bean.GradeItem;
 import bean.SearchItem;
+import bean.ShopDetail;
+import bean.ShopItem;
 import model.ApiResult;
 import model.CartItem;
 import model.CartResponse;
@@ -331,8 +333,7 @@ public class ShopApi {
 		item.gpName = item.name;
 		item.type = o.optString("tp");
 		item.followId = o.optString("fid");
-		item.logoUrl = o.optString("img");
-		item.iconUrl = item.logoUrl;
+		item.iconUrl = o.optString("img");
 		item.phone = o.optString("tel");
 		item.url = o.optString("url");
 		return item;
@@ -979,6 +980,7 @@ public class ShopApi {
 				JSONObject o = array.getJSONObject(i);
 				model.MatchItem item = new model.MatchItem();
 				item.id = o.optString("gp_id");
+				item.matchId = o.optString("id");
 				item.name = o.optString("gpname");
 				item.title = o.optString("title");
 				item.price = o.optString("price");
@@ -1141,6 +1143,25 @@ public class ShopApi {
 	public static String registerBbs(String username, String password) {
 		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
 				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
+	}
+
+	// media
+	/** 提交一个表单，返回其状态码与提示（code、message）；请求失败时返回 null */
+	public static ApiResult postForResult(String url, List<org.apache.http.NameValuePair> params) {
+		String json = HttpUtil.postForm(url, params);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	// forum
@@ -1350,4 +1371,266 @@ public class ShopApi {
 			return "";
 		}
 	}
-}
+
+	// cart
+
+	/** 收货地址列表（每页 10 条）：items 为 model.Address，total 为总条数；请求失败时返回 null */
+	public static ApiResult getAddressList(String usId, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.addressListUrl + usId + ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.total = String.valueOf(obj.optInt("total"));
+			List<model.Address> addresses = new ArrayList<model.Address>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.Address address = new model.Address();
+				address.id = o.optString("id");
+				address.name = o.optString("name");
+				address.phone = o.optString("phone");
+				address.province = o.optString("province");
+				address.city = o.optString("city");
+				address.detailAddress = o.optString("address");
+				address.defaultFlag = o.optString("default", "0");
+				addresses.add(address);
+			}
+			result.items = addresses;
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 设为默认收货地址 */
+	public static ApiResult setDefaultAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "default&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
+	}
+
+	/** 删除收货地址 */
+	public static ApiResult deleteAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "del&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
+	}
+
+	/** 附近的公棚：编号、名称与坐标；请求失败时返回 null */
+	public static List<model.MapPoint> getNearbyShops(double lat, double lng) {
+		String json = HttpUtil.fetchText(ApiUrls.nearbyGroupUrl + lat + ApiUrls.lngParam + lng);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.MapPoint> points = new ArrayList<model.MapPoint>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				points.add(new model.MapPoint(o.optDouble("lat"), o.optDouble("lng"), o.optString("name"),
+						o.optString("id")));
+			}
+			return points;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** “我的”页面的会员资料（余额、未读站内信、认证）；请求失败时返回 null */
+	public static model.UserInfo getUserInfo(String usId, Context context, int mode) {
+		String json = load(context, "getMineUserInfo_" + usId, ApiUrls.homeUrl + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject r = new JSONObject(json).getJSONObject("result");
+			model.UserInfo info = new model.UserInfo(r.optString("username"), usId, r.optString("onmoney", "0"), "0", "",
+					"", r.optString("icon"));
+			info.unreadCount = r.optString("znx_num", "0");
+			info.balance = r.optString("p");
+			info.authLevel = r.optString("rz_level", "0");
+			info.certFlag = r.optString("rz_flag");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 购物车商品数：type 1 商城，2 展厅；请求失败时返回 null */
+	public static CartResponse getBuyCount(String usId, int type) {
+		String json = HttpUtil.fetchText((type == 2 ? ApiUrls.b2czBuyCountUrl : ApiUrls.b2cBuyCountUrl) + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CartResponse result = new CartResponse();
+			result.code = obj.optInt("error_code");
+			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
+			return result;
+		} catch (JSONException | NumberFormatException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 未读的反馈回复数；请求失败时返回 "" */
+	public static String getFeedbackCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("num");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 找回密码第一步：会员名与手机号相符时发送验证码，value 为会员 ID；请求失败时返回 null */
+	public static ApiResult getPassword(String username, String mobile) {
+		return userResult(HttpUtil.fetchText(ApiUrls.getPasswordUrl + username + ApiUrls.mobileParam3 + mobile));
+	}
+
+	/** 找回密码第二步：校验手机验证码 */
+	public static ApiResult checkPasswordCode(String usId, String mobile, String code) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "check" + ApiUrls.userIdParam + usId
+				+ ApiUrls.mobileParam4 + mobile + ApiUrls.verifyCodeParam2 + code));
+	}
+
+	/** 找回密码第三步：设置新密码 */
+	public static ApiResult resetPassword(String usId, String password) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "save" + ApiUrls.userIdParam + usId
+				+ ApiUrls.passwordParam3 + password));
+	}
+
+	private static ApiResult userResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.value = obj.optString("us_id");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// zt
+	/** 公棚、协会、俱乐部或鸽舍主页的资料（position 0 至 3）；请求失败时返回 null */
+	public static GpDetail getShopInfo(String id, int position, Context context, int mode) {
+		String[] urls = { ApiUrls.userGpUrl, ApiUrls.userXhUrl, ApiUrls.userJlbUrl, ApiUrls.userGsUrl };
+		String json = load(context, "getShopInfo_" + position + "_" + id, urls[position] + id, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject o = new JSONObject(json);
+			GpDetail item = parseGpDetail(o);
+			item.gpName = o.optString("gpname");
+			item.isGp = item.gpName.length() > 0;
+			item.level = o.optString("level");
+			item.bannerUrl = o.optString("banner");
+			item.noticeText = o.optString("notice");
+			item.noticeUrl = o.optString("noticeurl");
+			item.hasNotice = item.noticeText.length() > 0;
+			item.showBottom = o.optInt("bottom");
+			return item;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 公棚、协会、俱乐部或鸽舍的简介（position 0 至 3）；请求失败时返回 null */
+	public static String getIntro(String id, int position) {
+		String[] urls = { ApiUrls.userGpAboutUrl, ApiUrls.userXhAboutUrl, ApiUrls.userJlbAboutUrl, ApiUrls.userGsAboutUrl };
+		String json = HttpUtil.fetchText(urls[position] + id);
+		if (json == null) {
+			return null;
+		}
+		try {
+			return new JSONObject(json).optString("content");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅商家的资料（usId 为当前会员，用于是否已关注）；请求失败时返回 null */
+	public static ShopDetail getZtHome(String ztId, String usId, Context context, int mode) {
+		String json = load(context, "getZtHome_old_" + ztId + usId, ApiUrls.ztShopUrl + ztId + ApiUrls.userIdParam + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject o = new JSONObject(json);
+			ShopDetail detail = new ShopDetail();
+			detail.shopName = o.optString("shopname");
+			detail.tel = o.optString("tel");
+			detail.email = o.optString("email");
+			detail.fax = o.optString("fax");
+			detail.address = o.optString("address");
+			detail.web = o.optString("web");
+			detail.intro = o.optString("intro");
+			detail.city = o.optString("city");
+			detail.level = o.optString("level");
+			detail.openYear = o.optString("year");
+			detail.showNum = o.optString("num");
+			detail.creditIcon = o.optString("credit_img");
+			detail.hasAuction = o.optString("auction", "0");
+			detail.isCollected = o.optInt("collect") == 1;
+			return detail;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅商家的拍卖专题（tp 为类别） */
+	public static List<SubjectItem> loadPaiGeById(String ztId, String tp, int page) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.ztSubjectUrl + ztId + ApiUrls.typeParam8 + tp
+				+ ApiUrls.pageParam + page));
+	}
+
+	/** 展厅商家列表（省、市编号为空时不限地区） */
+	public static List<ShopItem> getZtShops(int page, String province, String city, Context context, int mode) {
+		String json = load(context, "getZhanTing_2_" + page, ApiUrls.ztShopListUrl + page + ApiUrls.provinceParam
+				+ province + ApiUrls.cityParam + city, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			int total = obj.optInt("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<ShopItem> items = new ArrayList<ShopItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ShopItem item = new ShopItem();
+				item.ztId = o.optString("id");
+				item.name = o.optString("shopname");
+				item.title = o.optString("title");
+				item.imageUrl = o.optString("img");
+				item.city = o.optString("city");
+				item.totalCount = total;
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}}

@@ -2,7 +2,7 @@ package com.app.circle;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import app.api.ShopApi;
+import app.data.RemoteApi;
 import app.api.SignUtil;
 import prefs.EncryptedPreferences;
 
@@ -20,7 +20,7 @@ class PublishEditNewsTask implements Runnable {
             activity.params.clear();
         }
         activity.params.add(new BasicNameValuePair("", new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")));
-        activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("", "[")));
+        activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("[cem", "[")));
         activity.params.add(new BasicNameValuePair("", activity.imageUrls));
         activity.params.add(new BasicNameValuePair("newsid", activity.newsId));
         if (activity.locationOn) {
@@ -29,7 +29,7 @@ class PublishEditNewsTask implements Runnable {
             activity.params.add(new BasicNameValuePair("isshow_address", "0"));
         }
         if (activity.actionChecked) {
-            activity.params.add(new BasicNameValuePair("", activity.helpInfo.value));
+            activity.params.add(new BasicNameValuePair("", activity.helpInfo.id));
         }
         activity.params.add(new BasicNameValuePair("address", CircleActivity.currentAddress));
         activity.params.add(new BasicNameValuePair("lat", CircleActivity.latitude + ""));
@@ -39,11 +39,10 @@ class PublishEditNewsTask implements Runnable {
                 activity.getApplicationContext()).getString("USERID", ""))
             .append("").toString())));
 
-        activity.uploadError = ShopApi.postForResult("http://news.site.example/gyq/circle/circle_edit.asp?", activity.params);
+        activity.uploadError = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_edit.asp?", activity.params);
         if (activity.uploadError != null) {
             activity.uiHandler.sendEmptyMessage(1);
         } else {
             activity.uiHandler.sendEmptyMessage(404);
         }
-    }
-}
+    }}
