@@ -47,4 +47,34 @@ public class MessageListActivityTest extends AppTestCase {
 			assertEquals("1", f.get("cpage"));
 		}
 	}
+
+	@Test
+	public void aTappedPushOpensWhatItIsAbout() throws Exception {
+		server.answer("push.service.example/zxwsjinterface/pushmessage", "{\"ErrorCode\":0,\"Reason\":\"ok\",\"AllAmount\":2,"
+				+ "\"PageSize\":10,\"Result\":[{\"id\":\"80\",\"title\":\"图片新闻\",\"message\":\"春季赛\",\"oid\":\"55\","
+				+ "\"cid\":\"201\",\"admin_name\":\"编辑\",\"tp\":\"0\",\"tpid\":\"0\",\"o_parameters\":\"f=1&app_flag=4\","
+				+ "\"sendtime\":\"2026-05-01 10:00:00\"},{\"id\":\"81\",\"title\":\"赛况\",\"message\":\"直播\",\"oid\":\"56\","
+				+ "\"cid\":\"202\",\"admin_name\":\"编辑\",\"tp\":\"0\",\"tpid\":\"0\",\"o_parameters\":\"f=1&app_flag=0\","
+				+ "\"sendtime\":\"2026-05-02 10:00:00\"}]}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushNewsListActivity.class).putExtra("type", 2)
+				.putExtra("title", "资讯推送");
+		final PushNewsListActivity pushes = Robolectric.buildActivity(PushNewsListActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> visibleText(pushes).contains("赛况")));
+		// news pushes show the day only
+		assertTrue(visibleText(pushes).contains("2026-05-01\n"));
+		assertEquals("200", requestsTo("pushmessage").get(0).fields.get("cid"));
+
+		android.widget.ListView list = (android.widget.ListView) pushes.findViewById(R.id.pushnews_list);
+		list.performItemClick(null, 1, 0);
+		Intent next = waitForNextActivity();
+		assertEquals(com.jl.sh1.news.ImagesActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("55", next.getStringExtra("id"));
+
+		list.performItemClick(null, 2, 0);
+		next = waitForNextActivity();
+		assertEquals(com.jl.shop.DetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("56", next.getStringExtra("link"));
+		assertEquals("1", next.getStringExtra("f"));
+		assertEquals(4, next.getIntExtra("cId", -1));
+	}
 }
