@@ -108,4 +108,24 @@ public class ForumDetailActivityTest extends AppTestCase {
 		open();
 		assertTrue(waitUntil(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast())));
 	}
+
+	@Test
+	public void aReplyFirstLooksUpAMissingForumId() throws Exception {
+		EncryptedPreferences prefs = new EncryptedPreferences(RuntimeEnvironment.getApplication());
+		prefs.newEditor().remove("FORUMID").commit();
+		server.answer(BBS + "bbs_detaillist.asp", FLOORS);
+		server.answer(BBS + "bbs_userinfo.asp", "{\"forumid\":\"\",\"username\":\"鸽友\"}");
+		final ForumDetailActivity detail = open();
+		assertTrue(waitUntil(() -> visibleText(detail).contains("今年的春季赛开始报名")));
+
+		detail.findViewById(R.id.detail_edit_pl).performClick();
+		assertTrue(waitUntil(() -> "您还不是论坛会员".equals(ShadowToast.getTextOfLatestToast())));
+
+		server.answer(BBS + "bbs_userinfo.asp", "{\"forumid\":\"40\",\"username\":\"鸽友\"}");
+		detail.findViewById(R.id.detail_edit_pl).performClick();
+		Intent reply = waitForNextActivity();
+		assertEquals(FabiaoActivity.class.getName(), reply.getComponent().getClassName());
+		assertEquals("40", reply.getStringExtra("posterId"));
+		assertEquals("40", prefs.getString("FORUMID", ""));
+	}
 }
