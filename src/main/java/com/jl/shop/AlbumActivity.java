@@ -28,7 +28,7 @@ public class AlbumActivity extends Activity implements View.OnClickListener {
 	public static final String ACTION_CHANGED = "com.jl.shop.album.CHANGED";
 
 	ArrayList<ImageItem> dataList = new ArrayList<ImageItem>();
-	PhotoSelectAdapter gridAdapter;
+	public PhotoSelectAdapter gridAdapter;
 	Button finishButton;
 	private List<ImageItem> selectedOnEntry;
 	private AlbumChangeReceiver receiver;

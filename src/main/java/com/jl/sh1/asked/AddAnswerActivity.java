@@ -27,7 +27,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-import api.ApiHelper;
 import app.api.ToastUtil;
 import com.jl.sh1.util.BitmapUtil;
 import prefs.EncryptedPreferences;
@@ -53,7 +52,7 @@ public class AddAnswerActivity extends Activity implements View.OnClickListener 
     List<NameValuePair> params = new ArrayList<NameValuePair>();
     public static final int REQUEST_PICK_IMAGE = 3;
 
-    ApiHelper helper;
+    ApiResult helper;
 
     String imagePath = "", userId, savedPath = "";
     long answerId;

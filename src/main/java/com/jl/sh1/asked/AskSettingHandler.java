@@ -22,7 +22,7 @@ class AskSettingHandler extends Handler {
 			activity.emailView.setText(activity.expert.email);
 			activity.priceView.setText(activity.expert.price + "");
 			activity.introView
-					.setText(Html.fromHtml(activity.expert.intro));
+					.setText(Html.fromHtml(activity.expert.introduction));
 			break;
 		case 1:
 			activity.hideProgress();

@@ -50,7 +50,7 @@ public class AskedActivity extends Activity implements View.OnClickListener,
 	 */
 	public static int askTotalCount = 0; // 总提问
 	public static int askDayCount = 0; // 今天提问
-	public static int askMineCount = 0;
+	public static int askPageCount = 0;
 	TextView allNumView, dayNumView;
 
 	AskListAdapter adapter;

@@ -135,7 +135,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.common_title_right:
 			startActivity(new Intent(getApplicationContext(),
-					AskSettingActivity.class));
+					AskSettingActivity.class).putExtra("expert_id", expertId));
 			break;
 		}
 	}

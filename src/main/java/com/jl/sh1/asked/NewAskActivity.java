@@ -262,7 +262,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
 
     }
 
-    private void loadCategories(int categoryId)
+    void loadCategories(int categoryId)
     {
         new Thread(new NewAskCategoryLoader(this, categoryId)).start();
     }
@@ -733,6 +733,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
         private int       selectedPosition = -1;
         private boolean   editMode;
         private LayoutInflater inflater;
+        final NewAskActivity activity = NewAskActivity.this;
 
         public ImageGridAdapter(Context context)
         {
@@ -849,7 +850,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
 
         /**
          * The Handler is bound to the thread that builds the adapter, the main thread in initData.
-         * Only message 88 redraws the grid, so background loads must post that code.
+         * Message 1 (what NewAskPhotoRefreshRunnable posts) redraws the grid.
          */
         Handler handler = new Handler()
                         {
@@ -857,7 +858,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
                             public void handleMessage(Message msg)
                             {
                                 super.handleMessage(msg);
-                                if (msg.what == 88)
+                                if (msg.what == 1)
                                 {
                                     ImageGridAdapter.this
                                             .notifyDataSetChanged();

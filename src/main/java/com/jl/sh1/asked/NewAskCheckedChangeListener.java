@@ -41,6 +41,6 @@ class NewAskCheckedChangeListener
                 }
                 break;
         }
-        this.activity.refreshCategory(this.activity.categoryLevel);
+        this.activity.loadCategories(this.activity.categoryLevel);
     }
 }

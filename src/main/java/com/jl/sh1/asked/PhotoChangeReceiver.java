@@ -1,19 +1,21 @@
 package com.jl.sh1.asked;
 
+import com.jl.shop.AlbumActivity;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast this receiver gets redraws the ShowAllPhoto grid. The intent's contents are not
+ * Any broadcast this receiver gets redraws the album (AlbumActivity) grid. The intent's contents are not
  * read.
  */
 class PhotoChangeReceiver
   extends BroadcastReceiver
 {
-  final ShowAllPhoto photoActivity;
+  final AlbumActivity photoActivity;
 
-  PhotoChangeReceiver(ShowAllPhoto paramShowAllPhoto)
+  PhotoChangeReceiver(AlbumActivity paramShowAllPhoto)
   {
     this.photoActivity = paramShowAllPhoto;
   }
@@ -21,6 +23,6 @@ class PhotoChangeReceiver
   @Override
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    this.photoActivity.adapter.notifyDataSetChanged();
+    this.photoActivity.gridAdapter.notifyDataSetChanged();
   }
 }

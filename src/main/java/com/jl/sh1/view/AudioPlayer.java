@@ -3,7 +3,7 @@ package com.jl.sh1.view;
 import android.media.MediaPlayer;
 
 /**
- * 播放一段语音(同一时间只播一段)
+ * 播放一段录音（一次只放一段）；页面暂停时暂停，回来时接着放，离开时释放
  */
 public class AudioPlayer {
 	public static MediaPlayer player;
@@ -11,9 +11,9 @@ public class AudioPlayer {
 
 	public static void play(String path, MediaPlayer.OnCompletionListener listener) {
 		release();
+		player = new MediaPlayer();
+		player.setOnCompletionListener(listener);
 		try {
-			player = new MediaPlayer();
-			player.setOnCompletionListener(listener);
 			player.setDataSource(path);
 			player.prepare();
 			player.start();

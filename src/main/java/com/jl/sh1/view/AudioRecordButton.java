@@ -9,7 +9,7 @@ import android.widget.Button;
 import java.io.File;
 
 /**
- * 按住录音, 松开结束并回调时长(秒)和文件路径
+ * 按住说话：按下开始把声音录到缓存目录的一个文件里，松开结束，把时长（秒）和文件路径交给监听
  */
 public class AudioRecordButton extends Button {
 
@@ -24,7 +24,6 @@ public class AudioRecordButton extends Button {
 
 	public AudioRecordButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setText("按住 说话");
 	}
 
 	public void setAudioFinishRecorderListener(AudioFinishRecorderListener listener) {
@@ -42,29 +41,31 @@ public class AudioRecordButton extends Button {
 			stop();
 			break;
 		}
-		return super.onTouchEvent(event);
+		return true;
 	}
 
 	private void start() {
 		filePath = new File(getContext().getCacheDir(), System.currentTimeMillis() + ".amr").getPath();
-		startTime = System.currentTimeMillis();
-		setText("松开 结束");
+		recorder = new MediaRecorder();
+		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+		recorder.setOutputFile(filePath);
 		try {
-			recorder = new MediaRecorder();
-			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-			recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-			recorder.setOutputFile(filePath);
 			recorder.prepare();
 			recorder.start();
+			startTime = System.currentTimeMillis();
 		} catch (Exception e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
 		}
 	}
 
 	private void stop() {
-		setText("按住 说话");
-		if (recorder == null) return;
+		if (recorder == null) {
+			return;
+		}
 		try {
 			recorder.stop();
 		} catch (RuntimeException e) {
@@ -72,6 +73,8 @@ public class AudioRecordButton extends Button {
 		}
 		recorder.release();
 		recorder = null;
-		if (listener != null) listener.onFinish((System.currentTimeMillis() - startTime) / 1000f, filePath);
+		if (listener != null) {
+			listener.onFinish((System.currentTimeMillis() - startTime) / 1000f, filePath);
+		}
 	}
 }
