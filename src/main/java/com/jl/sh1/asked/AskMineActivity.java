@@ -60,7 +60,7 @@ public class AskMineActivity extends Activity implements View.OnClickListener, A
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				nameView.setText(userInfo.webName);
+				nameView.setText(userInfo.userName);
 				gradeView.setText(userInfo.grade);
 				moneyView.setText(userInfo.userMoney);
 				ImageLoader.with(AskMineActivity.this).load(userInfo.face).error(R.drawable.tx1_120).into(headView);

@@ -1,0 +1,45 @@
+package com.jl.sh1.asked;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.jl.shop.AppTestCase;
+import com.jl.shop.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import prefs.EncryptedPreferences;
+
+public class AskDetailActivityTest extends AppTestCase {
+
+	static final String DETAIL = "{\"error_code\":0,\"data\":{\"question\":{\"ask_id\":42,\"ask_result\":0,\"ask_value\":5,"
+			+ "\"answer_num\":1,\"expert_price\":0,\"paynum\":0,\"ask_face\":\"\",\"ask_title\":\"幼鸽拉稀怎么办\","
+			+ "\"ask_content\":\"三天了\",\"ask_renew\":\"\",\"ask_webname\":\"鸽友\",\"member_id\":9,\"ask_addDate\":\"2026-12-01\","
+			+ "\"expert_id\":0,\"cls_id\":0,\"cls_title\":\"\",\"ask_upfile\":[]},\"answer_list\":[{\"answer_id\":1,"
+			+ "\"answer_webname\":\"老王\",\"answer_face\":\"\",\"answer_content\":\"先停食一天\",\"answer_voice\":\"\","
+			+ "\"answer_addDate\":\"2026-12-02\",\"answer_result\":0,\"play_flag\":0,\"answer_askid\":42,\"expert_id\":0,"
+			+ "\"answer_upfile\":[]}]}}";
+
+	@Test
+	public void showsTheQuestionWithItsAnswersAndOpensTheAnswerForm() throws Exception {
+		server.answer("ask.portal.example/app/ask_view.asp", DETAIL);
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskDetailActivity.class).putExtra("newsid", 42L);
+		AskDetailActivity activity = Robolectric.buildActivity(AskDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("先停食一天")));
+		String text = visibleText(activity);
+		assertTrue(text, text.contains("幼鸽拉稀怎么办") && text.contains("三天了"));
+		assertEquals(1, requestsTo("ask_view.asp?id=42&us_id=5").size());
+
+		activity.findViewById(R.id.ed_layout).performClick();
+		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(AddAnswerActivity.class.getName(), answer.getComponent().getClassName());
+		assertEquals(42L, answer.getLongExtra("id", 0));
+		assertEquals(0, answer.getIntExtra("tp", -1));
+	}
+}
