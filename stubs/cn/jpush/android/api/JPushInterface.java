@@ -32,6 +32,10 @@ public class JPushInterface {
 		stopped = false;
 	}
 
+	public static void stopPush(Context context) {
+		stopped = true;
+	}
+
 	/** A null alias or null tags leave that part as it is. */
 	public static void setAliasAndTags(Context context, final String alias, final Set<String> tags, final TagAliasCallback callback) {
 		if (alias != null) {
