@@ -8,10 +8,10 @@ import android.os.Handler;
  */
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	private final Handler handler;
-	private final bean.Feedback feedback;
+	private final model.Feedback feedback;
 	final DeleteClickListener parent;
 
-	ConfirmDialogListener(final DeleteClickListener parent, final bean.Feedback feedback, final Handler handler) {
+	ConfirmDialogListener(final DeleteClickListener parent, final model.Feedback feedback, final Handler handler) {
 		this.parent = parent;
 		this.feedback = feedback;
 		this.handler = handler;

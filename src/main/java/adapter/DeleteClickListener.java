@@ -11,11 +11,11 @@ import com.jl.shop.R;
  */
 class DeleteClickListener implements View.OnClickListener {
 
-	private final bean.Feedback feedback;
+	private final model.Feedback feedback;
 	private final Handler handler;
 	final FeedbackAdapter adapter;
 
-	DeleteClickListener(final FeedbackAdapter adapter, final bean.Feedback feedback, final Handler handler) {
+	DeleteClickListener(final FeedbackAdapter adapter, final model.Feedback feedback, final Handler handler) {
 		this.adapter = adapter;
 		this.feedback = feedback;
 		this.handler = handler;

@@ -25,7 +25,7 @@ import java.util.List;
  * other mode uses "公棚" wording and shows the sender and title.
  */
 public class FeedbackAdapter extends BaseAdapter{
-	List<bean.Feedback> items;
+	List<model.Feedback> items;
 	Context context;
 	/**
 	 * Filled in elsewhere before message 0 reaches the handler, which reads it.
@@ -37,11 +37,11 @@ public class FeedbackAdapter extends BaseAdapter{
      * Defaults to 0 when the two-argument constructor is used.
      */
     private int mode = 0;
-	public FeedbackAdapter(Activity context, List<bean.Feedback> items) {
+	public FeedbackAdapter(Activity context, List<model.Feedback> items) {
 		this.items = items;
 		this.context = context;
 	}
-	public FeedbackAdapter(Activity context, List<bean.Feedback> items,int mode) {
+	public FeedbackAdapter(Activity context, List<model.Feedback> items,int mode) {
 		this.items = items;
 		this.context = context;
 		this.mode = mode;
@@ -80,7 +80,7 @@ public class FeedbackAdapter extends BaseAdapter{
 			holder = (FeedbackViewHolder)convertView.getTag();
 		}
 		
-		final bean.Feedback feedback = items.get(position);
+		final model.Feedback feedback = items.get(position);
 		
 		// Only the part before the first space is shown. Text without a space is shown whole.
 		if(items.get(position).time.indexOf(" ")!=-1)

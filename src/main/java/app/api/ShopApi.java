@@ -1228,4 +1228,58 @@ public class ShopApi {
 			e.printStackTrace();
 			return null;
 		}
-	}}
+	}
+
+	/** 我的意见反馈及回复；请求失败时返回 null */
+	public static List<model.Feedback> getFeedbacks(String usId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.feedbackUrl + usId));
+	}
+
+	/** 我给公棚的反馈及公棚回复；请求失败时返回 null */
+	public static List<model.Feedback> getGpFeedbacks(String usId, String gpId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.userQuestionUrl + usId + ApiUrls.gpIdParam + gpId));
+	}
+
+	private static List<model.Feedback> parseFeedbacks(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.Feedback> list = new ArrayList<model.Feedback>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject obj = array.getJSONObject(i);
+				model.Feedback item = new model.Feedback();
+				item.id = obj.optString("id");
+				item.title = obj.optString("title");
+				item.content = obj.optString("content");
+				item.username = obj.optString("username");
+				item.time = obj.optString("addtime");
+				item.reply = obj.optString("reply");
+				list.add(item);
+			}
+			return list;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 提交表单，返回其状态码与提示；请求失败时返回 null */
+	public static ApiResult postResult(String url, List<org.apache.http.NameValuePair> params) {
+		String json = HttpUtil.postForm(url, params);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}

@@ -23,6 +23,13 @@ import model.ApiResult;
 import prefs.EncryptedPreferences;
 
 import java.io.File;
+import app.net.ApiUrls;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Feedback form. Launching with extras switches the hint and title; a non-empty "gpid" also shows
@@ -218,4 +225,17 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		return rotaBitmap;
 	}
 	
+
+	/** 反馈的提交地址：带 gpid 时给公棚 */
+	String feedbackUrl() {
+		return groupId.equals("") ? ApiUrls.feedbackUrl + userId + "&act=add"
+				: ApiUrls.userQuestionUrl + userId + ApiUrls.gpIdParam + groupId + "&act=add";
+	}
+
+	List<NameValuePair> feedbackParams() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("title", titleEdit.getText().toString().trim()));
+		params.add(new BasicNameValuePair("content", content));
+		return params;
+	}
 }

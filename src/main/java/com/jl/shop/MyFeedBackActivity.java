@@ -121,7 +121,7 @@ public class MyFeedBackActivity extends Activity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.common_title_right:
-			startActivity(new Intent(this, HelpActivity.class));
+			startActivity(new Intent(this, HelpWebActivity.class));
 			break;
 		case R.id.fb_write:
 			startActivity(new Intent(this, FeedBackActivity.class));
@@ -133,7 +133,7 @@ public class MyFeedBackActivity extends Activity implements View.OnClickListener
 
 	// 重新加载反馈列表
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		// This reruns the same full load task rather than fetching a further page.
 		new Thread(feedbackTask).start();
 	}

@@ -15,7 +15,7 @@ import com.jl.shop.FeedBackActivity;
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.AutoListView;
-import bean.Feedback;
+import model.Feedback;
 
 import java.util.ArrayList;
 
