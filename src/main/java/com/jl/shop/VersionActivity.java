@@ -24,11 +24,11 @@ import com.jl.shop.AppUtils;
 public class VersionActivity extends BaseActivity {
 
 	private TextView titleText, nowversion;
-	TextView newversion;
-	Button updata;
+	TextView newVersionView;
+	Button updateButton;
 	View root;
-	VersionInfo new_version_info;
-	LinearLayout pro;
+	VersionInfo latestVersion;
+	LinearLayout progressLayout;
 	Handler handler = new VersionHandler(this);
 	@Override
 	public void initExtras() {
@@ -51,14 +51,14 @@ public class VersionActivity extends BaseActivity {
 	public void initViews() {
 		titleText = (TextView) findViewById(R.id.common_title_middle);
 		nowversion = (TextView) findViewById(R.id.now_version);
-		newversion = (TextView) findViewById(R.id.new_version);
-		updata = (Button) findViewById(R.id.updata);
-		pro = (LinearLayout) findViewById(R.id.pro_nomsg);
+		newVersionView = (TextView) findViewById(R.id.new_version);
+		updateButton = (Button) findViewById(R.id.updata);
+		progressLayout = (LinearLayout) findViewById(R.id.pro_nomsg);
 	}
 
 	@Override
 	public void initListeners() {
-		updata.setOnClickListener(new DownloadClickListener(this));
+		updateButton.setOnClickListener(new DownloadClickListener(this));
 	}
 
 	@Override
@@ -76,11 +76,11 @@ public class VersionActivity extends BaseActivity {
 	
 	final boolean hasNewVersion() {
 		boolean hasNew = false;
-		if (new_version_info == null) {
+		if (latestVersion == null) {
 			return hasNew;
 		}
 		
-		String serverVersion = new_version_info.getVersionCode();
+		String serverVersion = latestVersion.getVersionCode();
 		if (serverVersion == null) {
 			return hasNew;
 		}
@@ -113,7 +113,7 @@ public class VersionActivity extends BaseActivity {
 
 	void installApk() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		File file = new File(Environment.getExternalStorageDirectory(), "zxw_" + new_version_info.getVersionCode() + ".apk");
+		File file = new File(Environment.getExternalStorageDirectory(), "zxw_" + latestVersion.getVersionCode() + ".apk");
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 		startActivity(intent);
 	}
