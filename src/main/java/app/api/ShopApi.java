@@ -1282,4 +1282,30 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	/** 修改密码前查询原密码状态（code 为 "1" 时没有原密码）；请求失败时返回 null */
+	public static entity.ApiResult getPasswordState(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "state", params));
+	}
+
+	/** 修改密码（code 为 "0" 时成功） */
+	public static entity.ApiResult editPassword(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "edit", params));
+	}
+
+	private static entity.ApiResult checkResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			entity.ApiResult result = new entity.ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }
