@@ -199,7 +199,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 		dialog.show();
 	}
 	
-	private void handlePictureChoice(int position) {
+	void handlePictureChoice(int position) {
 		// Positions must follow the order of R.array.choose_picture: 0 is gallery, 1 is camera.
 		switch (position) {
 		case 0:
