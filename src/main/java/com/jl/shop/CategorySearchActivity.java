@@ -19,7 +19,7 @@ import app.api.ToastUtil;
 import app.db.CateSearchStore;
 import adapter.NewsListAdapter;
 import adapter.SearchResultAdapter;
-import model.SearchResult;
+import model.ApiResult;
 import model.GpDetail;
 import model.NewsItem;
 
@@ -50,7 +50,7 @@ public class CategorySearchActivity extends Activity implements View.OnClickList
 	String[] historyItems = null; //历史记录条
 	ArrayAdapter<String> historyAdapter; //历史记录条适配器
 	List<GpDetail> resultItems = new ArrayList<GpDetail>(); //检索实体
-	SearchResult searchResult = null; //检索结果集
+	ApiResult searchResult = null; //检索结果集
 	SearchResultAdapter resultAdapter = null; //检索适配器
 	List<NewsItem> searchItems = new ArrayList<NewsItem>();
 	NewsListAdapter pageAdapter = null;
