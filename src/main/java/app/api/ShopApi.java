@@ -23,6 +23,8 @@ import app.shop.model.ShopInfo;
 import bean.AuctionOrder;
 import bean.GradeItem;
 import bean.SearchItem;
+import bean.ShopDetail;
+import bean.ShopItem;
 import model.ApiResult;
 import model.CartItem;
 import model.CartResponse;
@@ -331,8 +333,7 @@ public class ShopApi {
 		item.gpName = item.name;
 		item.type = o.optString("tp");
 		item.followId = o.optString("fid");
-		item.logoUrl = o.optString("img");
-		item.iconUrl = item.logoUrl;
+		item.iconUrl = o.optString("img");
 		item.phone = o.optString("tel");
 		item.url = o.optString("url");
 		return item;
@@ -979,6 +980,7 @@ public class ShopApi {
 				JSONObject o = array.getJSONObject(i);
 				model.MatchItem item = new model.MatchItem();
 				item.id = o.optString("gp_id");
+				item.matchId = o.optString("id");
 				item.name = o.optString("gpname");
 				item.title = o.optString("title");
 				item.price = o.optString("price");
@@ -1142,4 +1144,493 @@ public class ShopApi {
 		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
 				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
 	}
-}
+
+	// media
+	/** 提交一个表单，返回其状态码与提示（code、message）；请求失败时返回 null */
+	public static ApiResult postForResult(String url, List<org.apache.http.NameValuePair> params) {
+		String json = HttpUtil.postForm(url, params);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// forum
+
+	/** 站内信未读数（count）；请求失败时返回 null */
+	public static ApiResult unreadMailCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.messageCountUrl + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			ApiResult result = new ApiResult();
+			result.count = new JSONObject(json).getString("count");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 收件箱（flag 1）或发件箱（flag 2）的一页站内信：标题、对方、时间、已读（"0" 未读），记录总数 */
+	public static ApiResult mailList(String usId, int flag, int page) {
+		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.sentMessageListUrl : ApiUrls.messageListUrl) + usId
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.total = obj.getString("rscount");
+			List<NewsItem> items = new ArrayList<NewsItem>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				items.add(new NewsItem(result.total, o.getString("title"), o.getString("id"), "", o.getString("name"),
+						o.getString("dtime"), o.getString("isread"), "", o.getString("id"), 0, 0, 0));
+			}
+			result.items = items;
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 一封站内信的发件人、时间与内容 */
+	public static bean.MailDetail mailDetail(String id, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.messageViewUrl + id + ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			bean.MailDetail mail = new bean.MailDetail();
+			mail.sender = obj.getString("sender");
+			mail.senderId = obj.getString("senderid");
+			mail.time = obj.getString("dtime");
+			mail.content = obj.getString("content");
+			return mail;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 发站内信（收件人可多个）；返回状态码与提示 */
+	public static ApiResult sendMail(String usId, String recipients, String title, String content) {
+		try {
+			return fetchResult(ApiUrls.sendMessageUrl + usId + ApiUrls.titleParam + java.net.URLEncoder.encode(title, "UTF-8")
+					+ ApiUrls.friendParam + java.net.URLEncoder.encode(recipients, "UTF-8") + ApiUrls.contentParam
+					+ java.net.URLEncoder.encode(content, "UTF-8"));
+		} catch (java.io.UnsupportedEncodingException e) {
+			return null;
+		}
+	}
+
+	/** 手机号注册过的会员（编号、会员名）；请求失败时返回 null */
+	public static List<common.AccountItem> bindAccount(String phone, String password) {
+		String json = HttpUtil.fetchText(ApiUrls.bindPhoneUrl + phone + ApiUrls.passwordParam2 + password);
+		if (json == null) {
+			return null;
+		}
+		try {
+			List<common.AccountItem> accounts = new ArrayList<common.AccountItem>();
+			JSONArray array = new JSONObject(json).getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				accounts.add(new common.AccountItem(o.getString("us_id"), o.getString("username")));
+			}
+			return accounts;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * 论坛会员的一项资料：0 论坛编号，1 会员名，2 禁言状态（"1" 为被禁言）；取不到时为 ""
+	 */
+	public static String getUserField(String userName, int field) {
+		String json = HttpUtil.fetchText(ApiUrls.forumBaseUrl + "bbs_userinfo.asp?" + ApiUrls.userParam.substring(1)
+				+ userName);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).optString(new String[] { "forumid", "username", "userlock" }[field]);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 论坛版块（各带子版块）；请求失败时返回 null */
+	public static List<model.ForumBoard> getBoards() {
+		String json = HttpUtil.fetchText(ApiUrls.forumBoardUrl);
+		if (json == null) {
+			return null;
+		}
+		try {
+			List<model.ForumBoard> boards = new ArrayList<model.ForumBoard>();
+			JSONArray array = new JSONObject(json).getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.ForumBoard board = new model.ForumBoard();
+				board.id = o.getInt("boardid");
+				board.name = o.getString("boardtype");
+				JSONArray subs = o.optJSONArray("child");
+				for (int j = 0; subs != null && j < subs.length(); j++) {
+					model.ForumBoard sub = new model.ForumBoard();
+					sub.id = subs.getJSONObject(j).getInt("boardid");
+					sub.name = subs.getJSONObject(j).getString("boardtype");
+					board.subBoards.add(sub);
+				}
+				boards.add(board);
+			}
+			return boards;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 一个主题的一页楼层（authorId 非空时只看该作者）；请求失败时返回 null */
+	public static List<model.ForumPost> getForumPosts(int topicId, int page, String authorId, String loginUserId) {
+		String json = HttpUtil.fetchText(ApiUrls.forumDetailUrl + topicId + ApiUrls.pageParam + page
+				+ ApiUrls.postUserIdParam + authorId + ApiUrls.loginUserIdParam + loginUserId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			List<model.ForumPost> posts = new ArrayList<model.ForumPost>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.ForumPost post = new model.ForumPost();
+				post.newsId = String.valueOf(topicId);
+				post.boardId = o.getString("boardid");
+				post.title = o.optString("title");
+				post.username = o.getString("username");
+				post.authorId = o.getString("postuserid");
+				post.avatar = o.optString("face");
+				post.time = o.getString("dtime");
+				post.content = o.getString("body");
+				post.childCount = obj.optString("child");
+				post.hits = obj.optString("hits");
+				post.source = o.optInt("source");
+				post.postStatus = o.optInt("locktopic");
+				post.userStatus = o.optInt("lockuser");
+				post.totalCount = obj.getInt("rscount");
+				posts.add(post);
+			}
+			return posts;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * 发帖（mode 0：标题、版块）或回帖（mode 1：主题 topicId）；内容含上传图片的标记，
+	 * hasFile 为 "1" 时带图片，source 为发帖端（2 手机客户端）。返回服务器的结果码，"1" 为成功，失败时为 ""
+	 */
+	public static String publishPost(int mode, String title, String boardId, String posterId, String content,
+			String length, String device, String hasFile, int topicId, int source) {
+		List<org.apache.http.NameValuePair> params = new ArrayList<org.apache.http.NameValuePair>();
+		params.add(new org.apache.http.message.BasicNameValuePair("Body", content));
+		String json;
+		try {
+			json = HttpUtil.postForm(ApiUrls.forumPostUrl + java.net.URLEncoder.encode(title, "UTF-8")
+					+ ApiUrls.boardIdParam + boardId + ApiUrls.postUserIdParam2 + posterId + ApiUrls.lengthParam + length
+					+ ApiUrls.ipParam + java.net.URLEncoder.encode(device, "UTF-8") + ApiUrls.isUploadParam + hasFile
+					+ (mode == 0 ? ApiUrls.actTopicParam : ApiUrls.actHotParam + ApiUrls.topicIdParam2 + topicId)
+					+ "&source=" + source, params);
+		} catch (java.io.UnsupportedEncodingException e) {
+			return "";
+		}
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("result");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	// cart
+
+	/** 收货地址列表（每页 10 条）：items 为 model.Address，total 为总条数；请求失败时返回 null */
+	public static ApiResult getAddressList(String usId, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.addressListUrl + usId + ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.total = String.valueOf(obj.optInt("total"));
+			List<model.Address> addresses = new ArrayList<model.Address>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.Address address = new model.Address();
+				address.id = o.optString("id");
+				address.name = o.optString("name");
+				address.phone = o.optString("phone");
+				address.province = o.optString("province");
+				address.city = o.optString("city");
+				address.detailAddress = o.optString("address");
+				address.defaultFlag = o.optString("default", "0");
+				addresses.add(address);
+			}
+			result.items = addresses;
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 设为默认收货地址 */
+	public static ApiResult setDefaultAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "default&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
+	}
+
+	/** 删除收货地址 */
+	public static ApiResult deleteAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "del&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
+	}
+
+	/** 附近的公棚：编号、名称与坐标；请求失败时返回 null */
+	public static List<model.MapPoint> getNearbyShops(double lat, double lng) {
+		String json = HttpUtil.fetchText(ApiUrls.nearbyGroupUrl + lat + ApiUrls.lngParam + lng);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.MapPoint> points = new ArrayList<model.MapPoint>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				points.add(new model.MapPoint(o.optDouble("lat"), o.optDouble("lng"), o.optString("name"),
+						o.optString("id")));
+			}
+			return points;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** “我的”页面的会员资料（余额、未读站内信、认证）；请求失败时返回 null */
+	public static model.UserInfo getUserInfo(String usId, Context context, int mode) {
+		String json = load(context, "getMineUserInfo_" + usId, ApiUrls.homeUrl + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject r = new JSONObject(json).getJSONObject("result");
+			model.UserInfo info = new model.UserInfo(r.optString("username"), usId, r.optString("onmoney", "0"), "0", "",
+					"", r.optString("icon"));
+			info.unreadCount = r.optString("znx_num", "0");
+			info.balance = r.optString("p");
+			info.authLevel = r.optString("rz_level", "0");
+			info.certFlag = r.optString("rz_flag");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 购物车商品数：type 1 商城，2 展厅；请求失败时返回 null */
+	public static CartResponse getBuyCount(String usId, int type) {
+		String json = HttpUtil.fetchText((type == 2 ? ApiUrls.b2czBuyCountUrl : ApiUrls.b2cBuyCountUrl) + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CartResponse result = new CartResponse();
+			result.code = obj.optInt("error_code");
+			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
+			return result;
+		} catch (JSONException | NumberFormatException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 未读的反馈回复数；请求失败时返回 "" */
+	public static String getFeedbackCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("num");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 找回密码第一步：会员名与手机号相符时发送验证码，value 为会员 ID；请求失败时返回 null */
+	public static ApiResult getPassword(String username, String mobile) {
+		return userResult(HttpUtil.fetchText(ApiUrls.getPasswordUrl + username + ApiUrls.mobileParam3 + mobile));
+	}
+
+	/** 找回密码第二步：校验手机验证码 */
+	public static ApiResult checkPasswordCode(String usId, String mobile, String code) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "check" + ApiUrls.userIdParam + usId
+				+ ApiUrls.mobileParam4 + mobile + ApiUrls.verifyCodeParam2 + code));
+	}
+
+	/** 找回密码第三步：设置新密码 */
+	public static ApiResult resetPassword(String usId, String password) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "save" + ApiUrls.userIdParam + usId
+				+ ApiUrls.passwordParam3 + password));
+	}
+
+	private static ApiResult userResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.value = obj.optString("us_id");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// zt
+	/** 公棚、协会、俱乐部或鸽舍主页的资料（position 0 至 3）；请求失败时返回 null */
+	public static GpDetail getShopInfo(String id, int position, Context context, int mode) {
+		String[] urls = { ApiUrls.userGpUrl, ApiUrls.userXhUrl, ApiUrls.userJlbUrl, ApiUrls.userGsUrl };
+		String json = load(context, "getShopInfo_" + position + "_" + id, urls[position] + id, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject o = new JSONObject(json);
+			GpDetail item = parseGpDetail(o);
+			item.gpName = o.optString("gpname");
+			item.isGp = item.gpName.length() > 0;
+			item.level = o.optString("level");
+			item.bannerUrl = o.optString("banner");
+			item.noticeText = o.optString("notice");
+			item.noticeUrl = o.optString("noticeurl");
+			item.hasNotice = item.noticeText.length() > 0;
+			item.showBottom = o.optInt("bottom");
+			return item;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 公棚、协会、俱乐部或鸽舍的简介（position 0 至 3）；请求失败时返回 null */
+	public static String getIntro(String id, int position) {
+		String[] urls = { ApiUrls.userGpAboutUrl, ApiUrls.userXhAboutUrl, ApiUrls.userJlbAboutUrl, ApiUrls.userGsAboutUrl };
+		String json = HttpUtil.fetchText(urls[position] + id);
+		if (json == null) {
+			return null;
+		}
+		try {
+			return new JSONObject(json).optString("content");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅商家的资料（usId 为当前会员，用于是否已关注）；请求失败时返回 null */
+	public static ShopDetail getZtHome(String ztId, String usId, Context context, int mode) {
+		String json = load(context, "getZtHome_old_" + ztId + usId, ApiUrls.ztShopUrl + ztId + ApiUrls.userIdParam + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject o = new JSONObject(json);
+			ShopDetail detail = new ShopDetail();
+			detail.shopName = o.optString("shopname");
+			detail.tel = o.optString("tel");
+			detail.email = o.optString("email");
+			detail.fax = o.optString("fax");
+			detail.address = o.optString("address");
+			detail.web = o.optString("web");
+			detail.intro = o.optString("intro");
+			detail.city = o.optString("city");
+			detail.level = o.optString("level");
+			detail.openYear = o.optString("year");
+			detail.showNum = o.optString("num");
+			detail.creditIcon = o.optString("credit_img");
+			detail.hasAuction = o.optString("auction", "0");
+			detail.isCollected = o.optInt("collect") == 1;
+			return detail;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅商家的拍卖专题（tp 为类别） */
+	public static List<SubjectItem> loadPaiGeById(String ztId, String tp, int page) {
+		return parseSubjects(HttpUtil.fetchText(ApiUrls.ztSubjectUrl + ztId + ApiUrls.typeParam8 + tp
+				+ ApiUrls.pageParam + page));
+	}
+
+	/** 展厅商家列表（省、市编号为空时不限地区） */
+	public static List<ShopItem> getZtShops(int page, String province, String city, Context context, int mode) {
+		String json = load(context, "getZhanTing_2_" + page, ApiUrls.ztShopListUrl + page + ApiUrls.provinceParam
+				+ province + ApiUrls.cityParam + city, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			int total = obj.optInt("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<ShopItem> items = new ArrayList<ShopItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ShopItem item = new ShopItem();
+				item.ztId = o.optString("id");
+				item.name = o.optString("shopname");
+				item.title = o.optString("title");
+				item.imageUrl = o.optString("img");
+				item.city = o.optString("city");
+				item.totalCount = total;
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}}

@@ -2,7 +2,7 @@ package com.app.circle;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import app.api.ShopApi;
+import app.data.RemoteApi;
 import app.api.SignUtil;
 import prefs.EncryptedPreferences;
 
@@ -24,7 +24,7 @@ class PublishAddNewsTask implements Runnable {
         if (activity.contentEdit.getText().toString().trim().equals("")) {
             activity.params.add(new BasicNameValuePair("content", ""));
         } else {
-            activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("", "[")));
+            activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("[cem", "[")));
         }
         activity.params.add(new BasicNameValuePair("filepath", activity.imageUrls));
         activity.params.add(new BasicNameValuePair("forwardId", activity.forwardId));
@@ -34,7 +34,7 @@ class PublishAddNewsTask implements Runnable {
             activity.params.add(new BasicNameValuePair("isshow_address", "0"));
         }
         if (activity.actionChecked) {
-            activity.params.add(new BasicNameValuePair("", activity.helpInfo.value));
+            activity.params.add(new BasicNameValuePair("", activity.helpInfo.id));
         }
         activity.params.add(new BasicNameValuePair("address", CircleActivity.currentAddress));
         activity.params.add(new BasicNameValuePair("lat", CircleActivity.latitude + ""));
@@ -57,11 +57,10 @@ class PublishAddNewsTask implements Runnable {
             activity.params.add(new BasicNameValuePair("mediatype", "1"));
         }
 
-        activity.uploadError = ShopApi.postForResult("http://news.site.example/gyq/circle/circle_addnews.asp?", activity.params);
+        activity.uploadError = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_addnews.asp?", activity.params);
         if (activity.uploadError != null) {
             activity.uiHandler.sendEmptyMessage(1);
         } else {
             activity.uiHandler.sendEmptyMessage(404);
         }
-    }
-}
+    }}
