@@ -93,4 +93,8 @@ public class ApiResult {
 			return -1;
 		}
 	}
+
+	// cart
+	/** 好友（站内信通讯录）的会员编号 */
+	public String memberId;
 }

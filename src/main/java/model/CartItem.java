@@ -16,4 +16,8 @@ public class CartItem {
 	public BigDecimal subtotal = new BigDecimal(0);
 	public boolean itemSelected;
 	public boolean shopSelected;
+
+	// cart
+	/** 所选的规格等附加项（结算时带给确认订单页） */
+	public String extraValue = "";
 }

@@ -573,6 +573,12 @@ public class ShopApi {
 				item.imageUrl = o.optString("img");
 				item.price = o.optString("price");
 				item.number = o.optString("buy_count");
+				item.extraValue = o.optString("options");
+				try {
+					item.subtotal = new java.math.BigDecimal(item.price).multiply(new java.math.BigDecimal(item.number));
+				} catch (NumberFormatException e) {
+					// no price or count: the subtotal stays 0
+				}
 				response.items.add(item);
 			}
 			return response;
@@ -1206,6 +1212,72 @@ public class ShopApi {
 						o.optString("id")));
 			}
 			return points;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 财务流水（每页 10 条），mode 为缓存方式；请求失败时返回 null */
+	public static List<entity.TransactionItem> getWasteBookLogs(int usId, int page, Context context, int mode) {
+		String json = load(context, "wastebook_" + usId + "_" + page, ApiUrls.wasteBook1Url + usId + ApiUrls.pageParam + page,
+				mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<entity.TransactionItem> items = new ArrayList<entity.TransactionItem>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				entity.TransactionItem item = new entity.TransactionItem();
+				item.time = o.optString("addtime");
+				item.remark = o.optString("remark");
+				item.amount = o.optString("money");
+				item.balance = o.optString("balance");
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 站内信通讯录添加好友：按会员名添加；请求失败时返回 null */
+	public static ApiResult addFaction(String usId, String friendName) {
+		try {
+			friendName = java.net.URLEncoder.encode(friendName, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return fetchResult(ApiUrls.addFriendUrl + usId + ApiUrls.friendNameParam + friendName);
+	}
+
+	/** 站内信通讯录删除好友 */
+	public static ApiResult deleteFaction(String usId, String memberId) {
+		return fetchResult(ApiUrls.deleteFriendUrl + usId + ApiUrls.idParam4 + memberId);
+	}
+
+	/** 站内信通讯录（每页 10 条）：每个好友的名称与编号，total 为总数；请求失败时返回 null */
+	public static List<ApiResult> factionMailList(String usId, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.friendListUrl + usId + ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			List<ApiResult> friends = new ArrayList<ApiResult>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ApiResult friend = new ApiResult();
+				friend.name = o.optString("name");
+				friend.memberId = o.optString("id");
+				friend.total = String.valueOf(obj.optInt("total"));
+				friends.add(friend);
+			}
+			return friends;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;

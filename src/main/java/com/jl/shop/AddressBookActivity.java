@@ -126,13 +126,13 @@ public class AddressBookActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onLoad() {
 		// pages hold 10 entries; the first entry carries the total count
-		if (page * 10 < Integer.parseInt(friends.get(0).totalCount)) {
+		if (page * 10 < Integer.parseInt(friends.get(0).total)) {
 			page++;
 			loadFriends(1);
 		} else {
 			listView.onLoadComplete();
 			listView.setResultSize(10, friends.size(),
-					Integer.parseInt(friends.get(0).totalCount));
+					Integer.parseInt(friends.get(0).total));
 		}
 	}
 

@@ -40,8 +40,8 @@ class AddressBookHandler2 extends Handler {
 		}
 		
 		int firstId = activity.friends.size() == 0 ? 0 : Integer
-				.parseInt(activity.friends.get(0).totalCount);
-		activity.listView.updatePaging(10,
+				.parseInt(activity.friends.get(0).total);
+		activity.listView.setResultSize(10,
 				activity.friends.size(), firstId);
 	}
 }

@@ -18,7 +18,7 @@ class ConfirmDeleteListener2 implements android.content.DialogInterface.OnClickL
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		listener.activity.progressBar.setVisibility(View.VISIBLE);
+		listener.activity.progressLayout.setVisibility(View.VISIBLE);
 		new Thread(new DeleteProductTask(this, pids, mid)).start();
 	}
 }

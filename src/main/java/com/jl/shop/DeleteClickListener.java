@@ -19,7 +19,7 @@ public void onClick(View v) {
 	String mid = preferences.getString("USERID", "");
 	StringBuffer sb = new StringBuffer();
 	for (int i = 0; i < activity.cartItems.size(); i++) {
-		if (activity.cartItems.get(i).checked) {
+		if (activity.cartItems.get(i).itemSelected) {
 			String pid = activity.cartItems.get(i).productId;
 			if (sb.length() > 0) {
 				sb.append("," + pid);

@@ -25,8 +25,8 @@ class DeleteProductTask implements Runnable {
 			sb.append("http://m.shop.example/androidapk/admin/b2c/delProduct.asp?product_id=" + pids + "");
 			sb.append(mid + "");
 			sb.append(SignUtil.sign(mid + ""));
-			confirmListener.listener.activity.deleteResult = ShopApi.fetchResult(sb.toString());
-			if (confirmListener.listener.activity.deleteResult != null) {
+			confirmListener.listener.activity.apiResult = ShopApi.fetchResult(sb.toString());
+			if (confirmListener.listener.activity.apiResult != null) {
 				confirmListener.listener.activity.handler.sendEmptyMessage(1);
 			} else {
 				confirmListener.listener.activity.handler.sendEmptyMessage(404);

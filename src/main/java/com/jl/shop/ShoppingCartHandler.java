@@ -26,7 +26,7 @@ class ShoppingCartHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.progressBar.setVisibility(View.GONE);
+		activity.progressLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
 			CartResponse response = (CartResponse) msg.obj;
@@ -39,35 +39,35 @@ class ShoppingCartHandler extends Handler {
 					activity.cartAdapter.notifyDataSetChanged();
 				}
 				ShopCartAdapter.totalPrice = new BigDecimal(0);
-				ZtShoppingCartActivity.totalPriceView.setText(ShopCartAdapter.totalPrice + "");
+				ZtShoppingCartActivity.totalText.setText(ShopCartAdapter.totalPrice + "");
 			}
 			
 			int firstId;
 			if (activity.cartItems.size() == 0) {// 购物车为空时，显示暂无数据
-				activity.cartLayout.setVisibility(View.GONE);
-				activity.emptyView.setVisibility(View.VISIBLE);
-				activity.bottomLayout.setVisibility(View.GONE);
+				activity.listView.setVisibility(View.GONE);
+				activity.nothingLayout.setVisibility(View.VISIBLE);
+				activity.bottomBar.setVisibility(View.GONE);
 				firstId = 0;
 			} else {// 购物车有数据时，显示购物车列表
-				activity.cartLayout.setVisibility(View.VISIBLE);
-				activity.emptyView.setVisibility(View.GONE);
-				activity.summaryText.setText("");
+				activity.listView.setVisibility(View.VISIBLE);
+				activity.nothingLayout.setVisibility(View.GONE);
+				activity.titleRightText.setText("");
 				firstId = activity.cartItems.size();
-				activity.bottomLayout.setVisibility(View.VISIBLE);
+				activity.bottomBar.setVisibility(View.VISIBLE);
 			}
-			activity.loadingLayout.setVisibility(View.GONE);
-			activity.listView.updatePaging(10, activity.cartItems.size(), firstId);
+			activity.progressLayout.setVisibility(View.GONE);
+			activity.listView.setResultSize(10, activity.cartItems.size(), firstId);
 			break;
 		case 402:
 			ToastUtil.showShort(activity.getApplicationContext(), "");
 			break;
 			// 提交删除商品请求没有选择商品或购物车为空
 		case 403:
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.nothingLayout.setVisibility(View.VISIBLE);
 			break;
 			// 提交删除商品时发生错误
 		case 404:
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.nothingLayout.setVisibility(View.VISIBLE);
 			break;
 		case 1:
 			activity.loadCart(0);

@@ -215,7 +215,7 @@ public class WithdrawActivity extends Activity implements View.OnClickListener {
 			if (!withdrawInfo.bankId.equals("")) {
 				selectedBankId = withdrawInfo.bankId;
 			} else {
-				selectedBankId = bankList.get(0).id;
+				selectedBankId = bankList.get(0).value;
 			}
 		}
 

@@ -79,9 +79,9 @@ class WithdrawHandler extends Handler {
 					.equals("")) ? activity.withdrawInfo.type : "0";
 
 			if (activity.selectedType.equals("0")) {
-				activity.firstRadioButton.setChecked(true);
+				activity.rb1.setChecked(true);
 			} else if (activity.selectedType.equals("1")) {
-				activity.secondRadioButton.setChecked(true);
+				activity.rb2.setChecked(true);
 			}
 
 			if (!withdrawBankId.equals("")) {

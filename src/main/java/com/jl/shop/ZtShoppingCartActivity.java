@@ -151,8 +151,8 @@ public class ZtShoppingCartActivity extends FragmentActivity implements
 					
 					// 重置选中属性
 					for(int i = 0; i < cartItems.size(); i++){
-						cartItems.get(i).selected = false;
-						cartItems.get(i).editSelected = false;
+						cartItems.get(i).itemSelected = false;
+						cartItems.get(i).shopSelected = false;
 					}
 					cartAdapter.notifyDataSetChanged(); 
 				}else if( titleRightText.getText().equals("") ){
@@ -160,8 +160,8 @@ public class ZtShoppingCartActivity extends FragmentActivity implements
 					allSelected = false;
 					// 重置选中属性
 					for(int i = 0; i < cartItems.size(); i++){
-						cartItems.get(i).selected = allSelected;
-						cartItems.get(i).editSelected = allSelected;
+						cartItems.get(i).itemSelected = allSelected;
+						cartItems.get(i).shopSelected = allSelected;
 					}
 					cartAdapter.notifyDataSetChanged();
 					
@@ -193,8 +193,8 @@ public class ZtShoppingCartActivity extends FragmentActivity implements
 				
 				// 重置选中属性
 				for(int i = 0; i < cartItems.size(); i++){
-					cartItems.get(i).selected = allSelected;
-					cartItems.get(i).editSelected = allSelected;
+					cartItems.get(i).itemSelected = allSelected;
+					cartItems.get(i).shopSelected = allSelected;
 				}
 				cartAdapter.notifyDataSetChanged();
 				break;
@@ -208,7 +208,7 @@ public class ZtShoppingCartActivity extends FragmentActivity implements
 					String options = "";
 				
 					for(int i = 0; i < cartItems.size(); i++){
-						if(cartItems.get(i).selected){
+						if(cartItems.get(i).itemSelected){
 							options = cartItems.get(i).extraValue;
 							
 							if (pids.length() > 0){
@@ -218,9 +218,9 @@ public class ZtShoppingCartActivity extends FragmentActivity implements
 							}
 							
 							if (counts.length() > 0) {
-								counts.append(","+cartItems.get(i).count);
+								counts.append(","+cartItems.get(i).number);
 							} else {
-								counts.append(cartItems.get(i).count);
+								counts.append(cartItems.get(i).number);
 							}
 						}
 							
@@ -240,7 +240,7 @@ public class ZtShoppingCartActivity extends FragmentActivity implements
 		}
 	}
 
-	private void loadCart(int what)
+	void loadCart(int what)
 	{ 
 		new Thread(new LoadCartRunnable(this, what)).start();
 	}

@@ -5,12 +5,12 @@ import android.os.Message;
 import app.api.ShopApi;
 import prefs.EncryptedPreferences;
 
-class PageLoader implements Runnable {
+class TransactionLoadTask implements Runnable {
 	final TransactionActivity activity;
 	private final int action;
 	private final int tabType;
 
-	PageLoader(TransactionActivity activity, int action, int tabType) {
+	TransactionLoadTask(TransactionActivity activity, int action, int tabType) {
 		this.activity = activity;
 		this.action = action;
 		this.tabType = tabType;
