@@ -18,8 +18,8 @@ class OrderEvalHandler extends Handler {
 		case 0:
 			if (activity.evalResult.code.equals("0")) {
 				activity.finish();
-				if (AuctionOrderDetailActivity.instance != null) {
-					AuctionOrderDetailActivity.instance.finish();
+				if (AuctionOrderDetailActivity.current != null) {
+					AuctionOrderDetailActivity.current.finish();
 				}
 				if (EshopOrderDetailActivity.instance != null) {
 					EshopOrderDetailActivity.instance
