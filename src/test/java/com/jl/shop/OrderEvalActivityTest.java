@@ -33,8 +33,8 @@ public class OrderEvalActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> activity.isFinishing()));
 		Map<String, String> fields = requestsTo("pgw_grade_add.asp").get(0).fields;
 		assertEquals("88", fields.get("us_id"));
-		// the order number follows under a parameter name the code keeps hidden
+		// the order number and the signature follow under parameter names the code keeps hidden
 		assertTrue(fields.get("mycount").startsWith("-1"));
-		assertEquals("鸽子到货有些疲惫", fields.get("mymessage"));
+		assertTrue(fields.get("mymessage").startsWith("鸽子到货有些疲惫"));
 	}
 }
