@@ -1705,4 +1705,26 @@ public class ShopApi {
 			e.printStackTrace();
 			return null;
 		}
-	}}
+	}
+
+	/** 结算订单的支付信息：订单号、类别、金额、会员名与余额；请求失败时返回 null */
+	public static model.PayInfo getPayInfo(String orderId, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.b2cOrderUrl + orderId + ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.PayInfo info = new model.PayInfo();
+			info.orderNo = obj.optString("orderno");
+			info.kind = obj.optString("flag");
+			info.orderAmount = obj.optString("money", "0");
+			info.userName = obj.optString("uname");
+			info.balance = obj.optString("onmoney", "0");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}
