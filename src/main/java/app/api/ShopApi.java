@@ -1727,4 +1727,24 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	/** 绿宝账户资金：余额、交易资金与拍卖资金，mode 为缓存方式；请求失败时返回 null */
+	public static model.AccountInfo getBalance(String usId, Context context, int mode) {
+		String json = load(context, "getBalance_" + usId, "http://m.appsite.example/androidapk/admin/usermoney.asp?us_id=" + usId,
+				mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.AccountInfo info = new model.AccountInfo();
+			info.balance = obj.optString("money", "0");
+			info.transactionAmount = obj.optString("jy_money", "0");
+			info.auctionAmount = obj.optString("pm_money", "0");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }
