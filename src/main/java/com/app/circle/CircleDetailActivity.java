@@ -211,6 +211,8 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	}
 
 	ApiResult shareHelper = null;
+	ApiResult resultData = null;
+	String action = "";
 	
 	Handler listHandler=new DetailListHandler(this);	
 	void loadNews(int CacheInt){
@@ -239,7 +241,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	Handler newsHandler = new DetailStateHandler(this);
 	Handler actionHandler = new DetailActionHandler(this);
 	
-	private void loadDetail(int cacheType) {
+	void loadDetail(int cacheType) {
 		
 		new Thread(new DetailPageLoader(this, cacheType)).start();
 	}
@@ -364,7 +366,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 		}
 		
 		Drawable drawable;
-		if(news.liked.equals("1"))
+		if(news.isLiked.equals("1"))
 			drawable= getResources().getDrawable(R.drawable.circle_liked);
 		else
 			drawable= getResources().getDrawable(R.drawable.circle_like);
@@ -467,7 +469,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 			
 				morePopup.addItem(new ActionMenuItem(this, "", R.color.transparent));
 				
-				if(news.status.equals("0")){
+				if(news.commentStatus.equals("0")){
 					morePopup.addItem(new ActionMenuItem(this, "", R.color.transparent));
 				}
 				else{
