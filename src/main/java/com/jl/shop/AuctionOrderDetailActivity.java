@@ -20,7 +20,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.data.CommonUtils;
 import model.OrderDetail;
-import model.OrderInfo;
 import model.ApiResult;
 import prefs.EncryptedPreferences;
 import app.api.SignUtil;
@@ -85,7 +84,7 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 	private ImageView redChoiceImage;
 	String orderId;//订单号
 	OrderDetail order=null;//当前的订单对象
-	OrderInfo orderInfo;
+	OrderDetail orderInfo;
 	/**
 	 * It starts checked to match bindOrder, which shows the amount with the red packet already
 	 * taken off.

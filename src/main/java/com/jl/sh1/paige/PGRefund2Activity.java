@@ -256,8 +256,8 @@ public class PGRefund2Activity extends Activity implements OnClickListener {
 		MobclickAgent.onPause(this);
 	}
 	
-	Runnable loadRunnable = new RaceOrderGoods(this);
-	Runnable refreshRunnable = new RaceOrderDetail(this);
+	Runnable loadRunnable = new PGRefundInfoLoadTask(this);
+	Runnable refreshRunnable = new PGRefundSubmitTask2(this);
 	@SuppressLint("HandlerLeak")
 	Handler handler = new PGRefund2Handler(this);
 	Runnable replyLoadRunnable = new PGRefund2SubmitTask(this);
