@@ -3355,6 +3355,7 @@ public class RemoteApi {
                     		isRecommend, isComment, userForward, head, acFlag, userAtten, mediaSrc, mediaSmallSrc, address, lat, 
                     		lng, isshow_address, media_tp, delete_flag, forwardBean, clsId, clsName, 
                     		media_tp1);
+                    res.isLiked = jb.optString("islike", "0");
                 }
 
             } catch (JSONException e) {

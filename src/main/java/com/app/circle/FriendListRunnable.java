@@ -18,11 +18,11 @@ class FriendListRunnable implements Runnable {
 		activity.extraParams.add(new BasicNameValuePair("act", "0"));
 		activity.extraParams.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.extraParams.add(new BasicNameValuePair("friendid", activity.post.userId));
-		activity.listAdapter = RemoteApi
+		activity.apiResult = RemoteApi
 				.requestResult(
 						"http://news.chinaxinge.com/gyq/circle/circle_friend.asp?",
 						activity.extraParams);
-		if (activity.listAdapter != null)
+		if (activity.apiResult != null)
 			activity.commentHandler.sendEmptyMessage(1);
 	}
 }

@@ -17,10 +17,10 @@ class VideoCommentRunnable implements Runnable {
 			activity.extraParams.clear();
 		activity.extraParams.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.extraParams.add(new BasicNameValuePair("newsid", activity.post.newsId));
-		activity.listAdapter = RemoteApi.getCircleLikes(activity.extraParams);
-		if (activity.listAdapter != null)
-			activity.handler.sendEmptyMessage(1);
+		activity.apiResult = RemoteApi.getCircleLikes(activity.extraParams);
+		if (activity.apiResult != null)
+			activity.likeHandler.sendEmptyMessage(1);
 		else
-			activity.handler.sendEmptyMessage(404);
+			activity.likeHandler.sendEmptyMessage(404);
 	}
 }

@@ -19,11 +19,11 @@ class VideoCommentRunnableInner implements Runnable {
 				host.activity.userId));
 		host.activity.extraParams.add(new BasicNameValuePair("newsid",
 				host.activity.post.newsId));
-		host.activity.listAdapter = RemoteApi
+		host.activity.apiResult = RemoteApi
 				.getCircleLikes(host.activity.extraParams);
-		if (host.activity.listAdapter != null)
-			host.activity.handler.sendEmptyMessage(1);
+		if (host.activity.apiResult != null)
+			host.activity.likeHandler.sendEmptyMessage(1);
 		else
-			host.activity.handler.sendEmptyMessage(404);
+			host.activity.likeHandler.sendEmptyMessage(404);
 	}
 }

@@ -13,8 +13,8 @@ class VideoLoadRunnable implements Runnable {
 	public void run() {
 		activity.detailData = RemoteApi.getShareInfo(2, activity.newsId, "");
 		if (activity.detailData != null) {
-			activity.handler.sendEmptyMessage(0);
+			activity.likeHandler.sendEmptyMessage(0);
 		} else
-			activity.handler.sendEmptyMessage(404);
+			activity.likeHandler.sendEmptyMessage(404);
 	}
 }

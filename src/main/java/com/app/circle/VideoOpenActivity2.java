@@ -369,6 +369,7 @@ public class VideoOpenActivity2 extends Activity implements View.OnClickListener
     }
 
     public class GestureListener extends GestureDetector.SimpleOnGestureListener {
+        final VideoOpenActivity2 activity = VideoOpenActivity2.this;
         // 双击的 listener
        
 		@Override
