@@ -81,14 +81,14 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 	private boolean showingLive = true;
 	private ActionMenuPopup popupMenu = null;
 	CircleNews currentLive = null;
-	Handler liveHandler = new LiveHandler(this);
+	Handler liveHandler = new LiveListHandler(this);
 	List<NameValuePair> detailParams = new ArrayList<NameValuePair>();
 	String extraText;
 	ApiResult pendingAction = null;
-	Runnable liveEditTask = new LiveEditTask(this);
-	Handler replyHandler = new ReplyHandler(this);
+	Runnable refreshTask = new LiveEditTask(this);
+	Handler replyHandler = new LiveMessageHandler(this);
 	String imagePath = "";
-	Handler uploadHandler = new UploadHandler(this);
+	Handler commentHandler = new LiveListHandler2(this);
 	private ProgressDialog progressDialog;
 	
 	@Override
@@ -166,7 +166,7 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 		new Thread(new LiveLoadTask(this, what, cached)).start();
 	}
 	
-	private void bindFirstItem(List<CircleNews> items) {
+	void bindFirstItem(List<CircleNews> items) {
 		if (items != null) {
 			currentLive =items.get(0);
 			headLayout.setOnClickListener(new LiveMineClickListener(this));
@@ -355,8 +355,8 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 		} else {
 			if (replyItems != null && replyItems.size() != 0) {
 				int n = Integer.parseInt(replyItems.get(0).total);
-				if (n > Integer.parseInt(replyItems.get(0).pageSize)*livePage) {
-					++livePage;
+				if (n > Integer.parseInt(replyItems.get(0).pageSize)*replyPage) {
+					++replyPage;
 					loadReplies(1);
 				}
 			}

@@ -29,7 +29,7 @@ class LiveCommentLoadTask implements Runnable {
 				"act", ""));
 		Message localMessage = this.activity.liveHandler.obtainMessage();
 		localMessage.what = this.what;
-		localMessage.obj = RemoteApi.getCircleComments(this.activity.liveParams);
+		localMessage.obj = RemoteApi.getCircleComments(this.activity.replyParams);
 		this.activity.commentHandler.sendMessage(localMessage);
 	}
 }

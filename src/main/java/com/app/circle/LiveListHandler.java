@@ -20,7 +20,7 @@ class LiveListHandler extends Handler {
 		default:
 			break;
 		case 0:
-			this.activity.listView.onRefreshComplete();
+			this.activity.liveListView.onRefreshComplete();
 			this.activity.liveItems.clear();
 			if (localList != null) {
 
@@ -35,7 +35,7 @@ class LiveListHandler extends Handler {
 			}
 			break;
 		case 1:
-			this.activity.listView.onLoadMoreComplete();
+			this.activity.liveListView.onLoadMoreComplete();
 			if (localList != null) {
 				this.activity.liveItems.addAll(localList);
 				this.activity.liveAdapter.notifyDataSetChanged();
@@ -45,12 +45,12 @@ class LiveListHandler extends Handler {
 			break;
 		}
 		if (localList == null) {
-			this.activity.listView.setPageInfo(0, 0, 0, 1);
+			this.activity.liveListView.setPageInfo(0, 0, 0, 1);
 		} else if (this.activity.liveItems.size() == 0) {
-			this.activity.listView.setPageInfo(0, 0, 0, 1);
+			this.activity.liveListView.setPageInfo(0, 0, 0, 1);
 		} else {
 			flag = -1 + Integer.parseInt(this.activity.currentLive.pageCount);
-			this.activity.listView.setPageInfo(
+			this.activity.liveListView.setPageInfo(
 					Integer.parseInt(this.activity.currentLive.totalCount),
 					this.activity.liveItems.size(), flag, 1);
 		}

@@ -35,7 +35,7 @@ class LiveListHandler2 extends Handler {
                     activity.replyAdapter.notifyDataSetChanged();
                 } else {
                     // nothing loaded, step the page counter back
-                    activity.livePage -= 1;
+                    activity.replyPage -= 1;
                 }
                 break;
         }
