@@ -3253,6 +3253,7 @@ public class RemoteApi {
                                 lng, parentID, pic_live, islive, isshow_address, media_tp,
                                 delete_flag, top_flag, coms,likes,forwardBean, clsId, clsName, 
                                 comments_sum, media_tp1));
+                        res.get(res.size() - 1).isLiked = j.optString("islike", "0");
                     }
                 }
             } catch (JSONException e) {
@@ -5592,6 +5593,4 @@ public class RemoteApi {
 
     public static String getPlayUrl(String zb_id) {
         return getStreamUrl(zb_id);
-    }
-
-}
+    }}
