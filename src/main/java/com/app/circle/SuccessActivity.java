@@ -305,7 +305,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
 	            // value.
 	            try {
 	                media.release();
-	            } catch (RuntimeException e) {
+	            } catch (Exception e) {
 	                e.printStackTrace();
 	            }
 	        }
