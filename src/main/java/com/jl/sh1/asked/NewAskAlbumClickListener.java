@@ -3,6 +3,7 @@ package com.jl.sh1.asked;
 import android.content.Intent;
 import android.view.View;
 
+import com.jl.shop.AlbumActivity;
 import com.jl.shop.R;
 
 /**

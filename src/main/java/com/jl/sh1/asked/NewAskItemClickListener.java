@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
+import com.jl.shop.GalleryActivity;
 import com.jl.shop.R;
 import com.jl.sh1.util.SelectedImages;
 
