@@ -107,4 +107,21 @@ public class PublishActivityTest extends AppTestCase {
 		assertEquals("好鸽子", requestsTo(ADD_COMMENT).get(0).fields.get("content"));
 		assertTrue(activity.findViewById(R.id.common_title_right).isClickable());
 	}
+
+	/** The circle's publish button (CircleActivity's quick option) offers the compose modes and the video recorder. */
+	@Test
+	public void circleOptionsOpenTheComposeModesAndTheRecorder() {
+		android.app.Activity circle = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		com.jl.sh1.ui.dialog.OptionDialog dialog = new com.jl.sh1.ui.dialog.OptionDialog(circle);
+		dialog.show();
+		dialog.findViewById(R.id.option_picture).performClick();
+		Intent picture = shadowOf(circle).getNextStartedActivity();
+		assertEquals(PublishActivity.class.getName(), picture.getComponent().getClassName());
+		assertEquals(5, picture.getIntExtra("flag", 0));
+		assertFalse(dialog.isShowing());
+
+		new com.jl.sh1.ui.dialog.OptionDialog(circle).findViewById(R.id.option_video).performClick();
+		assertEquals(PublishVideoActivity.class.getName(),
+				shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+	}
 }
