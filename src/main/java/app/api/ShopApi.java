@@ -873,24 +873,6 @@ public class ShopApi {
 		}
 	}
 
-	/** 购物车商品数：type 1 商城，2 展厅；请求失败时返回 null */
-	public static CartResponse getBuyCount(String usId, int type) {
-		String json = HttpUtil.fetchText((type == 2 ? ApiUrls.b2czBuyCountUrl : ApiUrls.b2cBuyCountUrl) + usId);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			CartResponse result = new CartResponse();
-			result.code = obj.optInt("error_code");
-			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
-			return result;
-		} catch (JSONException | NumberFormatException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
 	/** 未读的反馈回复数；请求失败时返回 "" */
 	public static String getFeedbackCount(String usId) {
 		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
@@ -1874,9 +1856,10 @@ public class ShopApi {
 			JSONObject obj = new JSONObject(json);
 			CartResponse result = new CartResponse();
 			result.code = obj.optInt("error_code");
-			result.data = obj.optString("count", "0");
+			result.data = obj.optString("buy_count", "0");
+			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
 			return result;
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 			return null;
 		}

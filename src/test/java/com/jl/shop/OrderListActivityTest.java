@@ -17,8 +17,8 @@ public class OrderListActivityTest extends AppTestCase {
 	@Test
 	public void showsEachCartsCountAndOpensIt() throws Exception {
 		AddressActivityTest.signIn();
-		server.answer("m.appsite.example/androidapk/admin/b2c/buy_count.asp", "{\"error_code\":0,\"buy_count\":\"3\"}");
-		server.answer("m.appsite.example/androidapk/admin/b2czt/buy_count.asp", "{\"error_code\":0,\"buy_count\":\"0\"}");
+		server.answer("m.appsite.example/androidapk/admin/b2c/buy_count.asp", "{\"error_code\":0,\"buy_count\":\"0\"}");
+		server.answer("m.appsite.example/androidapk/admin/b2czt/buy_count.asp", "{\"error_code\":0,\"buy_count\":\"3\"}");
 		OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).setup().get();
 

@@ -25,7 +25,7 @@ public class ZhanTingActivityTest extends AppTestCase {
 	@Test
 	public void hallHomeShowsChannelsPromotionsAndNewGoods() throws Exception {
 		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
-		server.answer("m.appsite.example/androidapk/admin/b2czt/buy_count.asp", "{\"count\":2}");
+		server.answer("m.appsite.example/androidapk/admin/b2czt/buy_count.asp", "{\"buy_count\":2}");
 		final ZhanTingActivity activity = Robolectric.buildActivity(ZhanTingActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ZhanTingActivity.class)).setup().get();
 		assertTrue(waitUntil(() -> visibleText(activity).contains("特价专区")));
@@ -52,7 +52,7 @@ public class ZhanTingActivityTest extends AppTestCase {
 		server.answer("m.appsite.example/androidapk/admin/b2czt/shopcart1.asp", "{\"error_code\":0,\"result\":["
 				+ "{\"shop_id\":\"12\",\"shop_name\":\"蓝天展厅\",\"product_id\":\"501\",\"product_name\":\"吉祥号雨点\","
 				+ "\"price\":\"880\",\"buy_count\":\"1\"}]}");
-		server.answer("m.appsite.example/androidapk/admin/b2czt/buy_count.asp", "{\"count\":1}");
+		server.answer("m.appsite.example/androidapk/admin/b2czt/buy_count.asp", "{\"buy_count\":1}");
 		final ZhanTingActivity activity = Robolectric.buildActivity(ZhanTingActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ZhanTingActivity.class)).setup().get();
 		ZhanTingActivity.tabHost.setCurrentTab(2);
