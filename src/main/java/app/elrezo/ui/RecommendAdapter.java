@@ -79,6 +79,8 @@ public class RecommendAdapter extends BaseAdapter {
 				.load(items.get(position).imageUrl).placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_loadfailed).into(holder.image);
 		}else{
+			// RemoteApi builds these rows with the title in pigeonName, the price in status, the
+			// picture in pigeonCode and the shop's name in sellerId.
 			holder.title.setText(altItems.get(position).pigeonName);
 			holder.subtitle.setText(altItems.get(position).status);
 			ImageLoader.with(context)
