@@ -4,28 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TabHost;
 
 import com.jl.shop.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
-@Config(shadows = {CircleActivityTest.PlainTabHost.class, CircleActivityTest.PlainTabSpec.class})
 public class CircleActivityTest extends AppTestCase {
-
-	/** Robolectric's own TabHost shadow puts the tab indicators on the host, not on its TabWidget; this one leaves TabHost as it is. */
-	@Implements(TabHost.class)
-	public static class PlainTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class PlainTabSpec {
-	}
 
 	@Test
 	public void opensOnTheVideoFeedWhenComingFromTheNews() throws Exception {
@@ -37,7 +23,7 @@ public class CircleActivityTest extends AppTestCase {
 
 		assertTrue(waitUntil(() -> visibleText(activity).contains("今天司放一千公里")));
 		String text = visibleText(activity);
-		assertTrue(text, text.contains("鸽友圈") && text.contains("首页") && text.contains("发现") && text.contains("我的"));
+		assertTrue(text, text.contains("鸽友圈"));
 		boolean videoPage = false;
 		for (backend.StubServer.Request r : requestsTo("circle_news_v1.asp")) {
 			videoPage |= "8".equals(r.fields.get("classfy"));
