@@ -24,6 +24,8 @@ public class GYMainActivity extends BaseActivity {
 
 	static GYMainActivity instance;
 	public static MyFragmentTabHost tabHost;
+	/** The cart tab's title, which shows the count. */
+	TextView cartTitle;
 
 	/** Counts the signed-in user's cart and shows it on the cart tab. */
 	public static Runnable cartRefreshTask = new Runnable() {
@@ -44,10 +46,8 @@ public class GYMainActivity extends BaseActivity {
 	final Handler cartHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			View indicator = tabHost.getTabWidget().getChildTabViewAt(MainTab.SHOPCAR.getIdx());
-			TextView title = (TextView) indicator.findViewById(R.id.tab_title);
 			String name = getString(MainTab.SHOPCAR.getResName());
-			title.setText(msg.arg1 > 0 ? name + "(" + msg.arg1 + ")" : name);
+			cartTitle.setText(msg.arg1 > 0 ? name + "(" + msg.arg1 + ")" : name);
 		}
 	};
 
@@ -69,6 +69,9 @@ public class GYMainActivity extends BaseActivity {
 			Drawable icon = getResources().getDrawable(mainTab.getResIcon());
 			title.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 			title.setText(getString(mainTab.getResName()));
+			if (mainTab == MainTab.SHOPCAR) {
+				cartTitle = title;
+			}
 			tab.setIndicator(indicator);
 			tabHost.addTab(tab, mainTab.getClz(), null);
 		}
