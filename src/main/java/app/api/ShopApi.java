@@ -1747,4 +1747,73 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	/** 商城订单详情（含商品与余额）；请求失败时返回 null */
+	public static model.ShopOrderDetail getShopOrderDetail(String orderId, String usId) {
+		String json = HttpUtil.fetchText("http://m.appsite.example/androidapk/admin/shop_orderdetail.asp?oid=" + orderId
+				+ ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.ShopOrderDetail d = new model.ShopOrderDetail();
+			d.resultCode = obj.getString("error_code");
+			d.message = obj.optString("reason");
+			JSONObject r = obj.optJSONObject("result");
+			if (r == null) {
+				return d;
+			}
+			d.orderNo = r.optString("orderno");
+			d.status = r.optString("st");
+			d.shopName = r.optString("shopname");
+			d.shopType = r.optString("shop_tp", "0");
+			d.shopId = r.optString("shop_id");
+			d.serviceUserId = r.optString("kf_id");
+			d.totalPrice = r.optString("allprice");
+			d.amount = r.optString("money", "0");
+			d.receiver = r.optString("uname");
+			d.phone = r.optString("tel");
+			d.address = r.optString("addr");
+			d.payType = r.optString("paytype");
+			d.delivery = r.optString("deliver");
+			d.remark = r.optString("remark");
+			d.createTime = r.optString("dtime");
+			d.quantity = r.optString("count");
+			d.payTime = r.optString("paytime");
+			d.deliverTime = r.optString("sendtime");
+			d.finishTime = r.optString("oktime");
+			d.closeTime = r.optString("closetime");
+			d.spec = r.optString("guige");
+			d.specNote = r.optString("guige_des");
+			d.logistics = r.optString("wl_name");
+			d.tracking = r.optString("wl_no");
+			d.storeName = r.optString("title");
+			d.invoice = r.optString("invoice");
+			d.balanceDesc = r.optString("onmoney_des");
+			d.balance = r.optString("onmoney", "0");
+			d.discountAmount = r.optString("yhq_money");
+			d.discountType = r.optString("yhq_tp", null);
+			d.refundApplied = r.optString("tk_flag", "0");
+			d.refundStatus = r.optString("tk_st", "0");
+			d.complaintApplied = r.optString("ts_flag", "0");
+			d.urgeDelivery = r.optString("cui", "0");
+			JSONArray array = r.optJSONArray("products");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.ShopOrderProduct p = new model.ShopOrderProduct();
+				p.id = o.optString("id");
+				p.name = o.optString("title");
+				p.spec = o.optString("guige");
+				p.price = o.optString("price");
+				p.count = o.optString("count");
+				p.imageUrl = o.optString("img");
+				d.products.add(p);
+			}
+			return d;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

@@ -112,7 +112,7 @@ public class EshopOrderDetailActivity extends Activity implements View.OnClickLi
     String defaultCancelReason = "我不想买了";
 	ApiResult dataLoader;
 	ApiResult shopLoader;
-	task.ApiResult paymentTask = null;
+	ApiResult paymentTask = null;
 	List<NameValuePair> formParams = new ArrayList<NameValuePair>();
 	
     @Override
