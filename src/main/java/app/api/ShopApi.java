@@ -1534,24 +1534,6 @@ public class ShopApi {
 		}
 	}
 
-	/** 购物车商品数：type 1 商城，2 展厅；请求失败时返回 null */
-	public static CartResponse getBuyCount(String usId, int type) {
-		String json = HttpUtil.fetchText((type == 2 ? ApiUrls.b2czBuyCountUrl : ApiUrls.b2cBuyCountUrl) + usId);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			CartResponse result = new CartResponse();
-			result.code = obj.optInt("error_code");
-			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
-			return result;
-		} catch (JSONException | NumberFormatException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
 	/** 未读的反馈回复数；请求失败时返回 "" */
 	public static String getFeedbackCount(String usId) {
 		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
@@ -1816,4 +1798,138 @@ public class ShopApi {
 			return null;
 		}
 	}
-}
+
+	/** 我的意见反馈及回复；请求失败时返回 null */
+	public static List<model.Feedback> getFeedbacks(String usId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.feedbackUrl + usId));
+	}
+
+	/** 我给公棚的反馈及公棚回复；请求失败时返回 null */
+	public static List<model.Feedback> getGpFeedbacks(String usId, String gpId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.userQuestionUrl + usId + ApiUrls.gpIdParam + gpId));
+	}
+
+	private static List<model.Feedback> parseFeedbacks(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.Feedback> list = new ArrayList<model.Feedback>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject obj = array.getJSONObject(i);
+				model.Feedback item = new model.Feedback();
+				item.id = obj.optString("id");
+				item.title = obj.optString("title");
+				item.content = obj.optString("content");
+				item.username = obj.optString("username");
+				item.time = obj.optString("addtime");
+				item.reply = obj.optString("reply");
+				list.add(item);
+			}
+			return list;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 提交表单，返回其状态码与提示；请求失败时返回 null */
+	public static ApiResult postResult(String url, List<org.apache.http.NameValuePair> params) {
+		String json = HttpUtil.postForm(url, params);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 修改密码前查询原密码状态（code 为 "1" 时没有原密码）；请求失败时返回 null */
+	public static entity.ApiResult getPasswordState(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "state", params));
+	}
+
+	/** 修改密码（code 为 "0" 时成功） */
+	public static entity.ApiResult editPassword(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "edit", params));
+	}
+
+	private static entity.ApiResult checkResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			entity.ApiResult result = new entity.ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅搜索：type "1" 为商品，"2" 为展厅商家（page 从 1 起） */
+	public static List<ShopItem> searchZhanTing(String type, String page, String keyword) {
+		String json = HttpUtil.fetchText(ApiUrls.topicSearchUrl + type + ApiUrls.keywordParam + keyword
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			int total = obj.optInt("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<ShopItem> items = new ArrayList<ShopItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ShopItem item = new ShopItem();
+				if (type.equals("1")) {
+					item.goodsId = o.optString("id");
+					item.ztId = o.optString("shop_id");
+				} else {
+					item.ztId = o.optString("id");
+				}
+				item.title = o.optString("title");
+				item.name = o.optString("shopname");
+				item.price = o.optString("price");
+				item.imageUrl = o.optString("img");
+				item.city = o.optString("city");
+				item.buyFlag = o.optInt("buyflag");
+				item.totalCount = total;
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 购物车商品数：flag 1 为展厅购物车，2 为商城购物车；请求失败时返回 null */
+	public static CartResponse getBuyCount(String usId, int flag) {
+		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.b2cBuyCountUrl : ApiUrls.b2czBuyCountUrl) + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CartResponse result = new CartResponse();
+			result.code = obj.optInt("error_code");
+			result.data = obj.optString("buy_count", "0");
+			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
+			return result;
+		} catch (JSONException | NumberFormatException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}}

@@ -5593,6 +5593,4 @@ public class RemoteApi {
 
     public static String getPlayUrl(String zb_id) {
         return getStreamUrl(zb_id);
-    }
-
-}
+    }}
