@@ -762,165 +762,6 @@ public class ShopApi {
 		}
 	}
 
-	// account
-
-	/** 手机验证码登录；请求失败时返回 null */
-	public static model.UserInfo login(String tel, String code, Context context) {
-		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
-				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
-				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			String code0 = obj.getString("error_code");
-			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
-			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
-					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
-	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
-	}
-
-	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
-	public static ApiResult sendSmsCode(String tel, String type, String appId) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
-	}
-
-	private static ApiResult smsResult(String json) {
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			ApiResult result = new ApiResult();
-			result.status = obj.getString("status");
-			result.value = obj.optString("yzm");
-			result.message = obj.optString("reason");
-			return result;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 注册开启状态：0 图形验证码，1 短信验证码，2 不验证，3 双重验证；请求失败时返回 "" */
-	public static String getRegFlag(Context context) {
-		String json = HttpUtil.fetchText(ApiUrls.regFlagUrl + ToastUtil.getDeviceId(context));
-		if (json == null) {
-			return "";
-		}
-		try {
-			return new JSONObject(json).getString("reg_flag");
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return "";
-		}
-	}
-
-	/** 注册；status 为 0 时成功，其他为错误码（message 为提示） */
-	public static model.RegisterInfo register(String username, String password, String trueName, String mobile,
-			String regFlag, String picCode, String smsCode) {
-		String json = HttpUtil.fetchText(ApiUrls.registerStep1Url + username + ApiUrls.registerPasswordParam + password
-				+ ApiUrls.mainNameParam + trueName + ApiUrls.mobileParam + mobile + ApiUrls.verifyCodeFlagParam + regFlag
-				+ ApiUrls.tpVerifyCodeParam + picCode + ApiUrls.smsVerifyCodeParam + smsCode);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			model.RegisterInfo info = new model.RegisterInfo();
-			info.status = obj.getString("error_code");
-			info.message = obj.optString("reason");
-			return info;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 同步注册论坛帐号 */
-	public static String registerBbs(String username, String password) {
-		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
-				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
-	}
-
-	/** “我的”页面的会员资料（余额、未读站内信、认证）；请求失败时返回 null */
-	public static model.UserInfo getUserInfo(String usId, Context context, int mode) {
-		String json = load(context, "getMineUserInfo_" + usId, ApiUrls.homeUrl + usId, mode);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject r = new JSONObject(json).getJSONObject("result");
-			model.UserInfo info = new model.UserInfo(r.optString("username"), usId, r.optString("onmoney", "0"), "0", "",
-					"", r.optString("icon"));
-			info.unreadCount = r.optString("znx_num", "0");
-			info.balance = r.optString("p");
-			info.authLevel = r.optString("rz_level", "0");
-			info.certFlag = r.optString("rz_flag");
-			return info;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 未读的反馈回复数；请求失败时返回 "" */
-	public static String getFeedbackCount(String usId) {
-		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
-		if (json == null) {
-			return "";
-		}
-		try {
-			return new JSONObject(json).getString("num");
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return "";
-		}
-	}
-
-	/** 找回密码第一步：会员名与手机号相符时发送验证码，value 为会员 ID；请求失败时返回 null */
-	public static ApiResult getPassword(String username, String mobile) {
-		return userResult(HttpUtil.fetchText(ApiUrls.getPasswordUrl + username + ApiUrls.mobileParam3 + mobile));
-	}
-
-	/** 找回密码第二步：校验手机验证码 */
-	public static ApiResult checkPasswordCode(String usId, String mobile, String code) {
-		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "check" + ApiUrls.userIdParam + usId
-				+ ApiUrls.mobileParam4 + mobile + ApiUrls.verifyCodeParam2 + code));
-	}
-
-	/** 找回密码第三步：设置新密码 */
-	public static ApiResult resetPassword(String usId, String password) {
-		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "save" + ApiUrls.userIdParam + usId
-				+ ApiUrls.passwordParam3 + password));
-	}
-
-	private static ApiResult userResult(String json) {
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
-			result.value = obj.optString("us_id");
-			return result;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
 	// auction
 
 	/** 拍卖认证状态与账户资金；请求失败时返回 null */
@@ -1220,44 +1061,101 @@ public class ShopApi {
 		}
 	}
 
-	/** 我的意见反馈及回复；请求失败时返回 null */
-	public static List<model.Feedback> getFeedbacks(String usId) {
-		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.feedbackUrl + usId));
-	}
+	// account
 
-	/** 我给公棚的反馈及公棚回复；请求失败时返回 null */
-	public static List<model.Feedback> getGpFeedbacks(String usId, String gpId) {
-		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.userQuestionUrl + usId + ApiUrls.gpIdParam + gpId));
-	}
-
-	private static List<model.Feedback> parseFeedbacks(String json) {
+	/** 手机验证码登录；请求失败时返回 null */
+	public static model.UserInfo login(String tel, String code, Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
+				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
+				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
 		if (json == null) {
 			return null;
 		}
 		try {
-			JSONArray array = new JSONObject(json).optJSONArray("result");
-			List<model.Feedback> list = new ArrayList<model.Feedback>();
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				model.Feedback item = new model.Feedback();
-				item.id = obj.optString("id");
-				item.title = obj.optString("title");
-				item.content = obj.optString("content");
-				item.username = obj.optString("username");
-				item.time = obj.optString("addtime");
-				item.reply = obj.optString("reply");
-				list.add(item);
-			}
-			return list;
+			JSONObject obj = new JSONObject(json);
+			String code0 = obj.getString("error_code");
+			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
+			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
+					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	/** 提交表单，返回其状态码与提示；请求失败时返回 null */
-	public static ApiResult postResult(String url, List<org.apache.http.NameValuePair> params) {
-		String json = HttpUtil.postForm(url, params);
+	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
+	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
+	}
+
+	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
+	public static ApiResult sendSmsCode(String tel, String type, String appId) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
+	}
+
+	private static ApiResult smsResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.status = obj.getString("status");
+			result.value = obj.optString("yzm");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 注册开启状态：0 图形验证码，1 短信验证码，2 不验证，3 双重验证；请求失败时返回 "" */
+	public static String getRegFlag(Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.regFlagUrl + ToastUtil.getDeviceId(context));
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("reg_flag");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 注册；status 为 0 时成功，其他为错误码（message 为提示） */
+	public static model.RegisterInfo register(String username, String password, String trueName, String mobile,
+			String regFlag, String picCode, String smsCode) {
+		String json = HttpUtil.fetchText(ApiUrls.registerStep1Url + username + ApiUrls.registerPasswordParam + password
+				+ ApiUrls.mainNameParam + trueName + ApiUrls.mobileParam + mobile + ApiUrls.verifyCodeFlagParam + regFlag
+				+ ApiUrls.tpVerifyCodeParam + picCode + ApiUrls.smsVerifyCodeParam + smsCode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.RegisterInfo info = new model.RegisterInfo();
+			info.status = obj.getString("error_code");
+			info.message = obj.optString("reason");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 同步注册论坛帐号 */
+	public static String registerBbs(String username, String password) {
+		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
+				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
+	}
+
+	// cart
+
+	/** 收货地址列表（每页 10 条）：items 为 model.Address，total 为总条数；请求失败时返回 null */
+	public static ApiResult getAddressList(String usId, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.addressListUrl + usId + ApiUrls.pageParam + page);
 		if (json == null) {
 			return null;
 		}
@@ -1266,6 +1164,22 @@ public class ShopApi {
 			ApiResult result = new ApiResult();
 			result.code = obj.getString("error_code");
 			result.message = obj.optString("reason");
+			result.total = String.valueOf(obj.optInt("total"));
+			List<model.Address> addresses = new ArrayList<model.Address>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.Address address = new model.Address();
+				address.id = o.optString("id");
+				address.name = o.optString("name");
+				address.phone = o.optString("phone");
+				address.province = o.optString("province");
+				address.city = o.optString("city");
+				address.detailAddress = o.optString("address");
+				address.defaultFlag = o.optString("default", "0");
+				addresses.add(address);
+			}
+			result.items = addresses;
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1273,26 +1187,99 @@ public class ShopApi {
 		}
 	}
 
-	/** 修改密码前查询原密码状态（code 为 "1" 时没有原密码）；请求失败时返回 null */
-	public static entity.ApiResult getPasswordState(List<org.apache.http.NameValuePair> params) {
-		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "state", params));
+	/** 设为默认收货地址 */
+	public static ApiResult setDefaultAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "default&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
 	}
 
-	/** 修改密码（code 为 "0" 时成功） */
-	public static entity.ApiResult editPassword(List<org.apache.http.NameValuePair> params) {
-		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "edit", params));
+	/** 删除收货地址 */
+	public static ApiResult deleteAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "del&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
 	}
 
-	private static entity.ApiResult checkResult(String json) {
+	/** 附近的公棚：编号、名称与坐标；请求失败时返回 null */
+	public static List<model.MapPoint> getNearbyShops(double lat, double lng) {
+		String json = HttpUtil.fetchText(ApiUrls.nearbyGroupUrl + lat + ApiUrls.lngParam + lng);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.MapPoint> points = new ArrayList<model.MapPoint>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				points.add(new model.MapPoint(o.optDouble("lat"), o.optDouble("lng"), o.optString("name"),
+						o.optString("id")));
+			}
+			return points;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 财务流水（每页 10 条），mode 为缓存方式；请求失败时返回 null */
+	public static List<entity.TransactionItem> getWasteBookLogs(int usId, int page, Context context, int mode) {
+		String json = load(context, "wastebook_" + usId + "_" + page, ApiUrls.wasteBook1Url + usId + ApiUrls.pageParam + page,
+				mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<entity.TransactionItem> items = new ArrayList<entity.TransactionItem>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				entity.TransactionItem item = new entity.TransactionItem();
+				item.time = o.optString("addtime");
+				item.remark = o.optString("remark");
+				item.amount = o.optString("money");
+				item.balance = o.optString("balance");
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 站内信通讯录添加好友：按会员名添加；请求失败时返回 null */
+	public static ApiResult addFaction(String usId, String friendName) {
+		try {
+			friendName = java.net.URLEncoder.encode(friendName, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return fetchResult(ApiUrls.addFriendUrl + usId + ApiUrls.friendNameParam + friendName);
+	}
+
+	/** 站内信通讯录删除好友 */
+	public static ApiResult deleteFaction(String usId, String memberId) {
+		return fetchResult(ApiUrls.deleteFriendUrl + usId + ApiUrls.idParam4 + memberId);
+	}
+
+	/** 站内信通讯录（每页 10 条）：每个好友的名称与编号，total 为总数；请求失败时返回 null */
+	public static List<ApiResult> factionMailList(String usId, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.friendListUrl + usId + ApiUrls.pageParam + page);
 		if (json == null) {
 			return null;
 		}
 		try {
 			JSONObject obj = new JSONObject(json);
-			entity.ApiResult result = new entity.ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
-			return result;
+			List<ApiResult> friends = new ArrayList<ApiResult>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ApiResult friend = new ApiResult();
+				friend.name = o.optString("name");
+				friend.memberId = o.optString("id");
+				friend.total = String.valueOf(obj.optInt("total"));
+				friends.add(friend);
+			}
+			return friends;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -1526,11 +1513,59 @@ public class ShopApi {
 		}
 	}
 
-	// cart
+	/** “我的”页面的会员资料（余额、未读站内信、认证）；请求失败时返回 null */
+	public static model.UserInfo getUserInfo(String usId, Context context, int mode) {
+		String json = load(context, "getMineUserInfo_" + usId, ApiUrls.homeUrl + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject r = new JSONObject(json).getJSONObject("result");
+			model.UserInfo info = new model.UserInfo(r.optString("username"), usId, r.optString("onmoney", "0"), "0", "",
+					"", r.optString("icon"));
+			info.unreadCount = r.optString("znx_num", "0");
+			info.balance = r.optString("p");
+			info.authLevel = r.optString("rz_level", "0");
+			info.certFlag = r.optString("rz_flag");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 
-	/** 收货地址列表（每页 10 条）：items 为 model.Address，total 为总条数；请求失败时返回 null */
-	public static ApiResult getAddressList(String usId, int page) {
-		String json = HttpUtil.fetchText(ApiUrls.addressListUrl + usId + ApiUrls.pageParam + page);
+	/** 未读的反馈回复数；请求失败时返回 "" */
+	public static String getFeedbackCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("num");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 找回密码第一步：会员名与手机号相符时发送验证码，value 为会员 ID；请求失败时返回 null */
+	public static ApiResult getPassword(String username, String mobile) {
+		return userResult(HttpUtil.fetchText(ApiUrls.getPasswordUrl + username + ApiUrls.mobileParam3 + mobile));
+	}
+
+	/** 找回密码第二步：校验手机验证码 */
+	public static ApiResult checkPasswordCode(String usId, String mobile, String code) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "check" + ApiUrls.userIdParam + usId
+				+ ApiUrls.mobileParam4 + mobile + ApiUrls.verifyCodeParam2 + code));
+	}
+
+	/** 找回密码第三步：设置新密码 */
+	public static ApiResult resetPassword(String usId, String password) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "save" + ApiUrls.userIdParam + usId
+				+ ApiUrls.passwordParam3 + password));
+	}
+
+	private static ApiResult userResult(String json) {
 		if (json == null) {
 			return null;
 		}
@@ -1539,56 +1574,8 @@ public class ShopApi {
 			ApiResult result = new ApiResult();
 			result.code = obj.getString("error_code");
 			result.message = obj.optString("reason");
-			result.total = String.valueOf(obj.optInt("total"));
-			List<model.Address> addresses = new ArrayList<model.Address>();
-			JSONArray array = obj.optJSONArray("result");
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				model.Address address = new model.Address();
-				address.id = o.optString("id");
-				address.name = o.optString("name");
-				address.phone = o.optString("phone");
-				address.province = o.optString("province");
-				address.city = o.optString("city");
-				address.detailAddress = o.optString("address");
-				address.defaultFlag = o.optString("default", "0");
-				addresses.add(address);
-			}
-			result.items = addresses;
+			result.value = obj.optString("us_id");
 			return result;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 设为默认收货地址 */
-	public static ApiResult setDefaultAddress(String usId, String addressId) {
-		return fetchResult(ApiUrls.addressActionUrl + "default&us_id=" + usId + ApiUrls.addressIdParam + addressId
-				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
-	}
-
-	/** 删除收货地址 */
-	public static ApiResult deleteAddress(String usId, String addressId) {
-		return fetchResult(ApiUrls.addressActionUrl + "del&us_id=" + usId + ApiUrls.addressIdParam + addressId
-				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
-	}
-
-	/** 附近的公棚：编号、名称与坐标；请求失败时返回 null */
-	public static List<model.MapPoint> getNearbyShops(double lat, double lng) {
-		String json = HttpUtil.fetchText(ApiUrls.nearbyGroupUrl + lat + ApiUrls.lngParam + lng);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONArray array = new JSONObject(json).optJSONArray("result");
-			List<model.MapPoint> points = new ArrayList<model.MapPoint>();
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				points.add(new model.MapPoint(o.optDouble("lat"), o.optDouble("lng"), o.optString("name"),
-						o.optString("id")));
-			}
-			return points;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -1702,72 +1689,6 @@ public class ShopApi {
 		}
 	}
 
-	/** 财务流水（每页 10 条），mode 为缓存方式；请求失败时返回 null */
-	public static List<entity.TransactionItem> getWasteBookLogs(int usId, int page, Context context, int mode) {
-		String json = load(context, "wastebook_" + usId + "_" + page, ApiUrls.wasteBook1Url + usId + ApiUrls.pageParam + page,
-				mode);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONArray array = new JSONObject(json).optJSONArray("result");
-			List<entity.TransactionItem> items = new ArrayList<entity.TransactionItem>();
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				entity.TransactionItem item = new entity.TransactionItem();
-				item.time = o.optString("addtime");
-				item.remark = o.optString("remark");
-				item.amount = o.optString("money");
-				item.balance = o.optString("balance");
-				items.add(item);
-			}
-			return items;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 站内信通讯录添加好友：按会员名添加；请求失败时返回 null */
-	public static ApiResult addFaction(String usId, String friendName) {
-		try {
-			friendName = java.net.URLEncoder.encode(friendName, "UTF-8");
-		} catch (java.io.UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		return fetchResult(ApiUrls.addFriendUrl + usId + ApiUrls.friendNameParam + friendName);
-	}
-
-	/** 站内信通讯录删除好友 */
-	public static ApiResult deleteFaction(String usId, String memberId) {
-		return fetchResult(ApiUrls.deleteFriendUrl + usId + ApiUrls.idParam4 + memberId);
-	}
-
-	/** 站内信通讯录（每页 10 条）：每个好友的名称与编号，total 为总数；请求失败时返回 null */
-	public static List<ApiResult> factionMailList(String usId, int page) {
-		String json = HttpUtil.fetchText(ApiUrls.friendListUrl + usId + ApiUrls.pageParam + page);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			List<ApiResult> friends = new ArrayList<ApiResult>();
-			JSONArray array = obj.optJSONArray("result");
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				ApiResult friend = new ApiResult();
-				friend.name = o.optString("name");
-				friend.memberId = o.optString("id");
-				friend.total = String.valueOf(obj.optInt("total"));
-				friends.add(friend);
-			}
-			return friends;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
 	/** 结算订单的支付信息：订单号、类别、金额、会员名与余额；请求失败时返回 null */
 	public static model.PayInfo getPayInfo(String orderId, String usId) {
 		String json = HttpUtil.fetchText(ApiUrls.b2cOrderUrl + orderId + ApiUrls.userIdParam + usId);
@@ -1803,6 +1724,154 @@ public class ShopApi {
 			info.transactionAmount = obj.optString("jy_money", "0");
 			info.auctionAmount = obj.optString("pm_money", "0");
 			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 商城订单详情（含商品与余额）；请求失败时返回 null */
+	public static model.ShopOrderDetail getShopOrderDetail(String orderId, String usId) {
+		String json = HttpUtil.fetchText("http://m.appsite.example/androidapk/admin/shop_orderdetail.asp?oid=" + orderId
+				+ ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.ShopOrderDetail d = new model.ShopOrderDetail();
+			d.resultCode = obj.getString("error_code");
+			d.message = obj.optString("reason");
+			JSONObject r = obj.optJSONObject("result");
+			if (r == null) {
+				return d;
+			}
+			d.orderNo = r.optString("orderno");
+			d.status = r.optString("st");
+			d.shopName = r.optString("shopname");
+			d.shopType = r.optString("shop_tp", "0");
+			d.shopId = r.optString("shop_id");
+			d.serviceUserId = r.optString("kf_id");
+			d.totalPrice = r.optString("allprice");
+			d.amount = r.optString("money", "0");
+			d.receiver = r.optString("uname");
+			d.phone = r.optString("tel");
+			d.address = r.optString("addr");
+			d.payType = r.optString("paytype");
+			d.delivery = r.optString("deliver");
+			d.remark = r.optString("remark");
+			d.createTime = r.optString("dtime");
+			d.quantity = r.optString("count");
+			d.payTime = r.optString("paytime");
+			d.deliverTime = r.optString("sendtime");
+			d.finishTime = r.optString("oktime");
+			d.closeTime = r.optString("closetime");
+			d.spec = r.optString("guige");
+			d.specNote = r.optString("guige_des");
+			d.logistics = r.optString("wl_name");
+			d.tracking = r.optString("wl_no");
+			d.storeName = r.optString("title");
+			d.invoice = r.optString("invoice");
+			d.balanceDesc = r.optString("onmoney_des");
+			d.balance = r.optString("onmoney", "0");
+			d.discountAmount = r.optString("yhq_money");
+			d.discountType = r.optString("yhq_tp", null);
+			d.refundApplied = r.optString("tk_flag", "0");
+			d.refundStatus = r.optString("tk_st", "0");
+			d.complaintApplied = r.optString("ts_flag", "0");
+			d.urgeDelivery = r.optString("cui", "0");
+			JSONArray array = r.optJSONArray("products");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.ShopOrderProduct p = new model.ShopOrderProduct();
+				p.id = o.optString("id");
+				p.name = o.optString("title");
+				p.spec = o.optString("guige");
+				p.price = o.optString("price");
+				p.count = o.optString("count");
+				p.imageUrl = o.optString("img");
+				d.products.add(p);
+			}
+			return d;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 我的意见反馈及回复；请求失败时返回 null */
+	public static List<model.Feedback> getFeedbacks(String usId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.feedbackUrl + usId));
+	}
+
+	/** 我给公棚的反馈及公棚回复；请求失败时返回 null */
+	public static List<model.Feedback> getGpFeedbacks(String usId, String gpId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.userQuestionUrl + usId + ApiUrls.gpIdParam + gpId));
+	}
+
+	private static List<model.Feedback> parseFeedbacks(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.Feedback> list = new ArrayList<model.Feedback>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject obj = array.getJSONObject(i);
+				model.Feedback item = new model.Feedback();
+				item.id = obj.optString("id");
+				item.title = obj.optString("title");
+				item.content = obj.optString("content");
+				item.username = obj.optString("username");
+				item.time = obj.optString("addtime");
+				item.reply = obj.optString("reply");
+				list.add(item);
+			}
+			return list;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 提交表单，返回其状态码与提示；请求失败时返回 null */
+	public static ApiResult postResult(String url, List<org.apache.http.NameValuePair> params) {
+		String json = HttpUtil.postForm(url, params);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 修改密码前查询原密码状态（code 为 "1" 时没有原密码）；请求失败时返回 null */
+	public static entity.ApiResult getPasswordState(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "state", params));
+	}
+
+	/** 修改密码（code 为 "0" 时成功） */
+	public static entity.ApiResult editPassword(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "edit", params));
+	}
+
+	private static entity.ApiResult checkResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			entity.ApiResult result = new entity.ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
