@@ -1008,6 +1008,70 @@ public class ShopApi {
 				+ page, mode));
 	}
 
+	/** 交鸽订单详情（所交各羽在 list 中） */
+	public static model.OrderDetail2 getRaceOrderDetail(String orderId, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.baseUrl + "admin/race_ordershow.asp?id=" + orderId
+				+ ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.OrderDetail2 order = new model.OrderDetail2();
+			order.orderNo = obj.optString("orderno");
+			order.status = obj.optString("st");
+			order.now = obj.optString("now");
+			order.gpId = obj.optString("gp_id");
+			order.shopName = obj.optString("gpname");
+			order.startTime = obj.optString("starttime");
+			order.endTime = obj.optString("endtime");
+			order.matchId = obj.optString("race_id");
+			order.matchRuleName = obj.optString("race_title");
+			order.productName = obj.optString("title");
+			order.quantity = obj.optString("num");
+			order.validStart = obj.optString("yxstart");
+			order.validEnd = obj.optString("yxend");
+			order.address = obj.optString("addr");
+			order.contact = obj.optString("lxr");
+			order.phone = obj.optString("tel");
+			order.price = obj.optString("price");
+			order.feather = obj.optString("ys");
+			order.payMethod = obj.optString("paytype");
+			order.points = obj.optString("points");
+			order.discount = obj.optString("discount");
+			order.amount = obj.optString("amount");
+			order.amountNote = obj.optString("amountnote");
+			order.remark = obj.optString("remark");
+			order.extraNote = obj.optString("note");
+			order.balance = obj.optString("money");
+			JSONArray array = obj.optJSONArray("list");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.JgItem item = new model.JgItem();
+				item.oid = o.optString("id");
+				item.contact = o.optString("lxr");
+				item.ringNumber = o.optString("zhh");
+				item.color = o.optString("ys");
+				item.status = o.optString("st");
+				order.items.add(item);
+			}
+			return order;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 用账户余额支付交鸽订单 */
+	public static ApiResult payRaceOrder(String orderId, String usId) {
+		return fetchResult(ApiUrls.racePayUrl + orderId + ApiUrls.userIdParam + usId);
+	}
+
+	/** 取消交鸽订单 */
+	public static ApiResult cancelRaceOrder(String orderId, String usId) {
+		return fetchResult(ApiUrls.baseUrl + "admin/race_orderqx.asp?orderid=" + orderId + ApiUrls.userIdParam + usId);
+	}
+
 	/** 搜索拍鸽 */
 	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
 		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
