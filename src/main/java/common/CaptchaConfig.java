@@ -5,24 +5,14 @@ package common;
  */
 public class CaptchaConfig {
 	public int userFlag;
-	public int telFlag;
 	public int authEnabled;
-	public int userCaptcha;
 	public int passwordLoginCaptcha;
-	public int captchaMode;
-	public int telCaptcha;
 	public int phoneLoginCaptcha;
-	public int captchaRequired;
 
 	public CaptchaConfig(int userFlag, int telFlag, int userCaptcha, int telCaptcha) {
 		this.userFlag = userFlag;
-		this.telFlag = telFlag;
 		this.authEnabled = telFlag;
-		this.userCaptcha = userCaptcha;
 		this.passwordLoginCaptcha = userCaptcha;
-		this.captchaMode = userCaptcha;
-		this.telCaptcha = telCaptcha;
 		this.phoneLoginCaptcha = telCaptcha;
-		this.captchaRequired = telCaptcha;
 	}
 }

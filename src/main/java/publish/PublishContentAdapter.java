@@ -213,7 +213,7 @@ public class PublishContentAdapter extends BaseAdapter {
 	 * @return 图片存储的路径
 	 */
 	private String buildImagePath() {
-		String path = ImageStorage.imageDir;
+		String path = ImageStorage.directory;
 		// The path is joined without a separator, so imageDir must end with one.
 		new File(path).mkdirs();
 		return path + "image.jpg";

@@ -151,12 +151,12 @@ class LoginResultHandler extends Handler {
 			} else {
 				activity.authSwitch.setVisibility(View.VISIBLE);
 			}
-			if (activity.loginConfig.captchaMode == 0) {
+			if (activity.loginConfig.passwordLoginCaptcha == 0) {
 				activity.captchaLayout.setVisibility(View.GONE);
 			} else {
 				activity.captchaLayout.setVisibility(View.VISIBLE);
 			}
-			if (activity.loginConfig.captchaMode == 1 || activity.loginConfig.captchaRequired == 1) {
+			if (activity.loginConfig.passwordLoginCaptcha == 1 || activity.loginConfig.phoneLoginCaptcha == 1) {
 				new Thread(activity.captchaTask).start();
 			}
 			break;

@@ -285,7 +285,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 									// e.g. millis 5000 with i = 2 gives "5002".
 									String filename = String.valueOf(System.currentTimeMillis() + i);
 									ImageStorage.save(bmp, filename);
-									imgPath = ImageStorage.directory + filename + ".jpg";
+									imgPath = ImageStorage.directory + filename + ".JPG";
 								}
 								ImageItem uploadItem = new ImageItem();
 								uploadItem.setPath(imgPath);

@@ -30,7 +30,7 @@ class ResultHandler extends Handler {
 		case 0:
 			UserInfo info = activity.requestHelper;
 			activity.emailEdit.setText(info.email);
-			activity.nameEdit.setText(info.userName);
+			activity.nameEdit.setText(info.username);
 			activity.addressEdit.setText(info.address);
 			activity.phoneEdit.setText(info.mobile);
 			activity.birthdayText.setText(info.birthday);

@@ -20,7 +20,6 @@ public class ImageStorage {
 	public static final String saveDir = directory;
 	public static final String savePath = directory;
 	public static final String dirPath = directory;
-	public static final String imageDir = directory;
 
 	public ImageStorage(Context context) {
 	}
