@@ -129,7 +129,7 @@ public class CircleAuthActivity extends Activity implements OnClickListener{
 				ToastUtil.showToast(getApplicationContext(), "请选择认证类型");
 				return;
 			}
-			if (!NetUtil.isConnected()) {
+			if (NetUtil.isConnected()) {
 				AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 				builder2.setMessage("确定认证该类型？");
 				builder2.setCancelable(false);
