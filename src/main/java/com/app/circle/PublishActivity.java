@@ -396,7 +396,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
                       // T+2.
                       String file = String.valueOf(System.currentTimeMillis() + i);
                       ImageStorage.save(bitmap, file);
-                      SelectedImages.images.get(i).setPath(ImageStorage.storageDir + file + ".JPG");
+                      SelectedImages.images.get(i).setPath(ImageStorage.directory + file + ".JPG");
                       path = SelectedImages.images.get(i).getPath();
                     }
                     // Keys are "file" plus the grid index, so a skipped remote image leaves a gap,
@@ -498,7 +498,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
               ImageStorage.save(bm, fileName);
             }
             ImageItem img = new ImageItem();
-            img.setPath(ImageStorage.storageDir + fileName + ".JPG");
+            img.setPath(ImageStorage.directory + fileName + ".JPG");
             SelectedImages.images.add(img);
           }
       }
@@ -544,7 +544,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   }
 
   private String getCameraImagePath() {
-    String storageDir = ImageStorage.storageDir;
+    String storageDir = ImageStorage.directory;
     // The directory must exist before the camera app writes into it. Every capture reuses the same
     // "image.jpg".
     new File(storageDir).mkdirs();

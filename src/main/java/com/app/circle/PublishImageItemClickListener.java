@@ -30,7 +30,7 @@ class PublishImageItemClickListener implements AdapterView.OnItemClickListener {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in);
             activity.popupLayout.startAnimation(animation);
             activity.popupWindow.showAtLocation(activity.rootView, Gravity.BOTTOM, 0, 0);
-            ToastUtil.setWindowAlpha(activity, 0.5f);
+            ToastUtil.setBackgroundAlpha(activity, 0.5f);
             try {
                 if (((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isActive()) {
                     ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.contentEdit.getWindowToken(),

@@ -295,7 +295,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
 	            // The File is built even when storage is not mounted, so it can name a file this
 	            // call did not write. The fixed name means each call overwrites the previous
 	            // thumbnail.
-	            bm = new File(ImageStorage.savePath + "video_image" + ".JPG");
+	            bm = new File(ImageStorage.directory + "video_image" + ".JPG");
 	        } catch (IllegalArgumentException e) {
 	            e.printStackTrace();
 	        } catch (RuntimeException e) {

@@ -121,7 +121,7 @@ public class VideoOpenActivity2 extends Activity implements View.OnClickListener
 		     w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		     w.setStatusBarColor(0x00000000);
 		     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
-		     layoutParams.setMargins(0, ToastUtil.dipToPx(getApplicationContext(), 24), 0, 0);  //Left,Top,Right,Bottom
+		     layoutParams.setMargins(0, ToastUtil.dip2px(getApplicationContext(), 24), 0, 0);  //Left,Top,Right,Bottom
 		     findViewById(R.id.topbar).setLayoutParams(layoutParams);
 		}
         
@@ -164,7 +164,7 @@ public class VideoOpenActivity2 extends Activity implements View.OnClickListener
 		videoView.setOnClickListener(this);
 		
 		replyPopup= new CommentPopup(this,this,R.layout.popup_list,ViewGroup.LayoutParams.MATCH_PARENT,(int) (ToastUtil.getScreenHeight(getApplicationContext())*0.7));
-		actionPopup= new CommentInputPopup(this,this,R.layout.popup_list2,ViewGroup.LayoutParams.MATCH_PARENT,ToastUtil.dipToPx(getApplicationContext(), 44));
+		actionPopup= new CommentInputPopup(this,this,R.layout.popup_list2,ViewGroup.LayoutParams.MATCH_PARENT,ToastUtil.dip2px(getApplicationContext(), 44));
 		
 		startPlayback();
         

@@ -16,9 +16,7 @@ public class ImageStorage {
 	/** 图片目录，以路径分隔符结尾 */
 	public static final String directory = Environment.getExternalStorageDirectory()
 			.getAbsolutePath() + "/ExampleApp/";
-	public static final String storageDir = directory;
 	public static final String saveDir = directory;
-	public static final String savePath = directory;
 	public static final String dirPath = directory;
 	public static final String imageDir = directory;
 
