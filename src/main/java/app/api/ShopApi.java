@@ -574,6 +574,12 @@ public class ShopApi {
 				item.imageUrl = o.optString("img");
 				item.price = o.optString("price");
 				item.number = o.optString("buy_count");
+				item.extraValue = o.optString("options");
+				try {
+					item.subtotal = new java.math.BigDecimal(item.price).multiply(new java.math.BigDecimal(item.number));
+				} catch (NumberFormatException e) {
+					// no price or count: the subtotal stays 0
+				}
 				response.items.add(item);
 			}
 			return response;
@@ -750,6 +756,165 @@ public class ShopApi {
 			info.midNum = obj.optString("mid");
 			info.lowNum = obj.optString("bad");
 			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// account
+
+	/** 手机验证码登录；请求失败时返回 null */
+	public static model.UserInfo login(String tel, String code, Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
+				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
+				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			String code0 = obj.getString("error_code");
+			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
+			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
+					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
+	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
+	}
+
+	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
+	public static ApiResult sendSmsCode(String tel, String type, String appId) {
+		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
+	}
+
+	private static ApiResult smsResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.status = obj.getString("status");
+			result.value = obj.optString("yzm");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 注册开启状态：0 图形验证码，1 短信验证码，2 不验证，3 双重验证；请求失败时返回 "" */
+	public static String getRegFlag(Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.regFlagUrl + ToastUtil.getDeviceId(context));
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("reg_flag");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 注册；status 为 0 时成功，其他为错误码（message 为提示） */
+	public static model.RegisterInfo register(String username, String password, String trueName, String mobile,
+			String regFlag, String picCode, String smsCode) {
+		String json = HttpUtil.fetchText(ApiUrls.registerStep1Url + username + ApiUrls.registerPasswordParam + password
+				+ ApiUrls.mainNameParam + trueName + ApiUrls.mobileParam + mobile + ApiUrls.verifyCodeFlagParam + regFlag
+				+ ApiUrls.tpVerifyCodeParam + picCode + ApiUrls.smsVerifyCodeParam + smsCode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.RegisterInfo info = new model.RegisterInfo();
+			info.status = obj.getString("error_code");
+			info.message = obj.optString("reason");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 同步注册论坛帐号 */
+	public static String registerBbs(String username, String password) {
+		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
+				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
+	}
+
+	/** “我的”页面的会员资料（余额、未读站内信、认证）；请求失败时返回 null */
+	public static model.UserInfo getUserInfo(String usId, Context context, int mode) {
+		String json = load(context, "getMineUserInfo_" + usId, ApiUrls.homeUrl + usId, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject r = new JSONObject(json).getJSONObject("result");
+			model.UserInfo info = new model.UserInfo(r.optString("username"), usId, r.optString("onmoney", "0"), "0", "",
+					"", r.optString("icon"));
+			info.unreadCount = r.optString("znx_num", "0");
+			info.balance = r.optString("p");
+			info.authLevel = r.optString("rz_level", "0");
+			info.certFlag = r.optString("rz_flag");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 未读的反馈回复数；请求失败时返回 "" */
+	public static String getFeedbackCount(String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).getString("num");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 找回密码第一步：会员名与手机号相符时发送验证码，value 为会员 ID；请求失败时返回 null */
+	public static ApiResult getPassword(String username, String mobile) {
+		return userResult(HttpUtil.fetchText(ApiUrls.getPasswordUrl + username + ApiUrls.mobileParam3 + mobile));
+	}
+
+	/** 找回密码第二步：校验手机验证码 */
+	public static ApiResult checkPasswordCode(String usId, String mobile, String code) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "check" + ApiUrls.userIdParam + usId
+				+ ApiUrls.mobileParam4 + mobile + ApiUrls.verifyCodeParam2 + code));
+	}
+
+	/** 找回密码第三步：设置新密码 */
+	public static ApiResult resetPassword(String usId, String password) {
+		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "save" + ApiUrls.userIdParam + usId
+				+ ApiUrls.passwordParam3 + password));
+	}
+
+	private static ApiResult userResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.value = obj.optString("us_id");
+			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -1055,47 +1220,51 @@ public class ShopApi {
 		}
 	}
 
-	// account
+	/** 我的意见反馈及回复；请求失败时返回 null */
+	public static List<model.Feedback> getFeedbacks(String usId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.feedbackUrl + usId));
+	}
 
-	/** 手机验证码登录；请求失败时返回 null */
-	public static model.UserInfo login(String tel, String code, Context context) {
-		String json = HttpUtil.fetchText(ApiUrls.loginByPhoneCodeUrl + tel + ApiUrls.verifyCodeParam + code
-				+ ApiUrls.deviceNameParam + android.os.Build.MODEL + ApiUrls.browserParam + ToastUtil.getDeviceId(context)
-				+ ApiUrls.osParam + android.os.Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(context));
+	/** 我给公棚的反馈及公棚回复；请求失败时返回 null */
+	public static List<model.Feedback> getGpFeedbacks(String usId, String gpId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.userQuestionUrl + usId + ApiUrls.gpIdParam + gpId));
+	}
+
+	private static List<model.Feedback> parseFeedbacks(String json) {
 		if (json == null) {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			String code0 = obj.getString("error_code");
-			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
-			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
-					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.Feedback> list = new ArrayList<model.Feedback>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject obj = array.getJSONObject(i);
+				model.Feedback item = new model.Feedback();
+				item.id = obj.optString("id");
+				item.title = obj.optString("title");
+				item.content = obj.optString("content");
+				item.username = obj.optString("username");
+				item.time = obj.optString("addtime");
+				item.reply = obj.optString("reply");
+				list.add(item);
+			}
+			return list;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	/** 校验手机号并发送短信验证码：status 0 可发送，2 已发送（value 为验证码），其他为错误（message） */
-	public static ApiResult sendVerificationCode(String tel, String appId, String tel2) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendVerifyCodeUrl + tel + ApiUrls.appIdParam2 + appId + ApiUrls.tel2Param + tel2));
-	}
-
-	/** 发送短信验证码：status 0 已发送（value 为验证码），其他为错误（value 为提示） */
-	public static ApiResult sendSmsCode(String tel, String type, String appId) {
-		return smsResult(HttpUtil.fetchText(ApiUrls.sendSmsCodeUrl + tel + ApiUrls.typeParam4 + type + ApiUrls.appIdParam + appId));
-	}
-
-	private static ApiResult smsResult(String json) {
+	/** 提交表单，返回其状态码与提示；请求失败时返回 null */
+	public static ApiResult postResult(String url, List<org.apache.http.NameValuePair> params) {
+		String json = HttpUtil.postForm(url, params);
 		if (json == null) {
 			return null;
 		}
 		try {
 			JSONObject obj = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.status = obj.getString("status");
-			result.value = obj.optString("yzm");
+			result.code = obj.getString("error_code");
 			result.message = obj.optString("reason");
 			return result;
 		} catch (JSONException e) {
@@ -1104,45 +1273,30 @@ public class ShopApi {
 		}
 	}
 
-	/** 注册开启状态：0 图形验证码，1 短信验证码，2 不验证，3 双重验证；请求失败时返回 "" */
-	public static String getRegFlag(Context context) {
-		String json = HttpUtil.fetchText(ApiUrls.regFlagUrl + ToastUtil.getDeviceId(context));
-		if (json == null) {
-			return "";
-		}
-		try {
-			return new JSONObject(json).getString("reg_flag");
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return "";
-		}
+	/** 修改密码前查询原密码状态（code 为 "1" 时没有原密码）；请求失败时返回 null */
+	public static entity.ApiResult getPasswordState(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "state", params));
 	}
 
-	/** 注册；status 为 0 时成功，其他为错误码（message 为提示） */
-	public static model.RegisterInfo register(String username, String password, String trueName, String mobile,
-			String regFlag, String picCode, String smsCode) {
-		String json = HttpUtil.fetchText(ApiUrls.registerStep1Url + username + ApiUrls.registerPasswordParam + password
-				+ ApiUrls.mainNameParam + trueName + ApiUrls.mobileParam + mobile + ApiUrls.verifyCodeFlagParam + regFlag
-				+ ApiUrls.tpVerifyCodeParam + picCode + ApiUrls.smsVerifyCodeParam + smsCode);
+	/** 修改密码（code 为 "0" 时成功） */
+	public static entity.ApiResult editPassword(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "edit", params));
+	}
+
+	private static entity.ApiResult checkResult(String json) {
 		if (json == null) {
 			return null;
 		}
 		try {
 			JSONObject obj = new JSONObject(json);
-			model.RegisterInfo info = new model.RegisterInfo();
-			info.status = obj.getString("error_code");
-			info.message = obj.optString("reason");
-			return info;
+			entity.ApiResult result = new entity.ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
-	}
-
-	/** 同步注册论坛帐号 */
-	public static String registerBbs(String username, String password) {
-		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
-				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
 	}
 
 	// media
@@ -1441,93 +1595,6 @@ public class ShopApi {
 		}
 	}
 
-	/** “我的”页面的会员资料（余额、未读站内信、认证）；请求失败时返回 null */
-	public static model.UserInfo getUserInfo(String usId, Context context, int mode) {
-		String json = load(context, "getMineUserInfo_" + usId, ApiUrls.homeUrl + usId, mode);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject r = new JSONObject(json).getJSONObject("result");
-			model.UserInfo info = new model.UserInfo(r.optString("username"), usId, r.optString("onmoney", "0"), "0", "",
-					"", r.optString("icon"));
-			info.unreadCount = r.optString("znx_num", "0");
-			info.balance = r.optString("p");
-			info.authLevel = r.optString("rz_level", "0");
-			info.certFlag = r.optString("rz_flag");
-			return info;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 购物车商品数：type 1 商城，2 展厅；请求失败时返回 null */
-	public static CartResponse getBuyCount(String usId, int type) {
-		String json = HttpUtil.fetchText((type == 2 ? ApiUrls.b2czBuyCountUrl : ApiUrls.b2cBuyCountUrl) + usId);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			CartResponse result = new CartResponse();
-			result.code = obj.optInt("error_code");
-			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
-			return result;
-		} catch (JSONException | NumberFormatException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 未读的反馈回复数；请求失败时返回 "" */
-	public static String getFeedbackCount(String usId) {
-		String json = HttpUtil.fetchText(ApiUrls.feedbackCountUrl + usId);
-		if (json == null) {
-			return "";
-		}
-		try {
-			return new JSONObject(json).getString("num");
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return "";
-		}
-	}
-
-	/** 找回密码第一步：会员名与手机号相符时发送验证码，value 为会员 ID；请求失败时返回 null */
-	public static ApiResult getPassword(String username, String mobile) {
-		return userResult(HttpUtil.fetchText(ApiUrls.getPasswordUrl + username + ApiUrls.mobileParam3 + mobile));
-	}
-
-	/** 找回密码第二步：校验手机验证码 */
-	public static ApiResult checkPasswordCode(String usId, String mobile, String code) {
-		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "check" + ApiUrls.userIdParam + usId
-				+ ApiUrls.mobileParam4 + mobile + ApiUrls.verifyCodeParam2 + code));
-	}
-
-	/** 找回密码第三步：设置新密码 */
-	public static ApiResult resetPassword(String usId, String password) {
-		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "save" + ApiUrls.userIdParam + usId
-				+ ApiUrls.passwordParam3 + password));
-	}
-
-	private static ApiResult userResult(String json) {
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
-			result.value = obj.optString("us_id");
-			return result;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
 	// zt
 	/** 公棚、协会、俱乐部或鸽舍主页的资料（position 0 至 3）；请求失败时返回 null */
 	public static GpDetail getShopInfo(String id, int position, Context context, int mode) {
@@ -1630,6 +1697,169 @@ public class ShopApi {
 			}
 			return items;
 		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 财务流水（每页 10 条），mode 为缓存方式；请求失败时返回 null */
+	public static List<entity.TransactionItem> getWasteBookLogs(int usId, int page, Context context, int mode) {
+		String json = load(context, "wastebook_" + usId + "_" + page, ApiUrls.wasteBook1Url + usId + ApiUrls.pageParam + page,
+				mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<entity.TransactionItem> items = new ArrayList<entity.TransactionItem>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				entity.TransactionItem item = new entity.TransactionItem();
+				item.time = o.optString("addtime");
+				item.remark = o.optString("remark");
+				item.amount = o.optString("money");
+				item.balance = o.optString("balance");
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 站内信通讯录添加好友：按会员名添加；请求失败时返回 null */
+	public static ApiResult addFaction(String usId, String friendName) {
+		try {
+			friendName = java.net.URLEncoder.encode(friendName, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return fetchResult(ApiUrls.addFriendUrl + usId + ApiUrls.friendNameParam + friendName);
+	}
+
+	/** 站内信通讯录删除好友 */
+	public static ApiResult deleteFaction(String usId, String memberId) {
+		return fetchResult(ApiUrls.deleteFriendUrl + usId + ApiUrls.idParam4 + memberId);
+	}
+
+	/** 站内信通讯录（每页 10 条）：每个好友的名称与编号，total 为总数；请求失败时返回 null */
+	public static List<ApiResult> factionMailList(String usId, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.friendListUrl + usId + ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			List<ApiResult> friends = new ArrayList<ApiResult>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ApiResult friend = new ApiResult();
+				friend.name = o.optString("name");
+				friend.memberId = o.optString("id");
+				friend.total = String.valueOf(obj.optInt("total"));
+				friends.add(friend);
+			}
+			return friends;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 结算订单的支付信息：订单号、类别、金额、会员名与余额；请求失败时返回 null */
+	public static model.PayInfo getPayInfo(String orderId, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.b2cOrderUrl + orderId + ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.PayInfo info = new model.PayInfo();
+			info.orderNo = obj.optString("orderno");
+			info.kind = obj.optString("flag");
+			info.orderAmount = obj.optString("money", "0");
+			info.userName = obj.optString("uname");
+			info.balance = obj.optString("onmoney", "0");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 绿宝账户资金：余额、交易资金与拍卖资金，mode 为缓存方式；请求失败时返回 null */
+	public static model.AccountInfo getBalance(String usId, Context context, int mode) {
+		String json = load(context, "getBalance_" + usId, "http://m.appsite.example/androidapk/admin/usermoney.asp?us_id=" + usId,
+				mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.AccountInfo info = new model.AccountInfo();
+			info.balance = obj.optString("money", "0");
+			info.transactionAmount = obj.optString("jy_money", "0");
+			info.auctionAmount = obj.optString("pm_money", "0");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅搜索：type "1" 为商品，"2" 为展厅商家（page 从 1 起） */
+	public static List<ShopItem> searchZhanTing(String type, String page, String keyword) {
+		String json = HttpUtil.fetchText(ApiUrls.topicSearchUrl + type + ApiUrls.keywordParam + keyword
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			int total = obj.optInt("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<ShopItem> items = new ArrayList<ShopItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ShopItem item = new ShopItem();
+				if (type.equals("1")) {
+					item.goodsId = o.optString("id");
+					item.ztId = o.optString("shop_id");
+				} else {
+					item.ztId = o.optString("id");
+				}
+				item.title = o.optString("title");
+				item.name = o.optString("shopname");
+				item.price = o.optString("price");
+				item.imageUrl = o.optString("img");
+				item.city = o.optString("city");
+				item.buyFlag = o.optInt("buyflag");
+				item.totalCount = total;
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 购物车商品数：flag 1 为展厅购物车，2 为商城购物车；请求失败时返回 null */
+	public static CartResponse getBuyCount(String usId, int flag) {
+		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.b2cBuyCountUrl : ApiUrls.b2czBuyCountUrl) + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CartResponse result = new CartResponse();
+			result.code = obj.optInt("error_code");
+			result.data = obj.optString("buy_count", "0");
+			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
+			return result;
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 			return null;
 		}
