@@ -15,4 +15,5 @@ public class CartResponse {
 	public String data;
 
 	// account
-	public java.math.BigDecimal amount;}
+	public java.math.BigDecimal amount;
+}
