@@ -63,6 +63,24 @@ public class ZhanTingActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void hallTabListsTheHallsOfTheLocatedProvince() throws Exception {
+		System.setProperty("baidu.location", "23.1,113.3,广东省,广州市,天河区,体育西路,1号");
+		try {
+			server.answer("m.service.example/androidapk/admin/zhanting/provinces.asp",
+					"{\"error_code\":\"0\",\"list\":[{\"city_id\":\"11\",\"city_name\":\"北京\"},{\"city_id\":\"44\",\"city_name\":\"广东\"}]}");
+			server.answer("m.appserver.example/androidapk/zt/shop_list.asp", "{\"rscount\":1,\"result\":["
+					+ "{\"id\":\"12\",\"shopname\":\"蓝天展厅\",\"title\":\"专营雨点\",\"city\":\"广州\"}]}");
+			final ZhanTingActivity activity = Robolectric.buildActivity(ZhanTingActivity.class,
+					new Intent(RuntimeEnvironment.getApplication(), ZhanTingActivity.class)).setup().get();
+			ZhanTingActivity.tabHost.setCurrentTab(3);
+			assertTrue(waitUntil(() -> visibleText(activity).contains("蓝天展厅")));
+			assertTrue(requestsTo("shop_list.asp?cpage=1&province=44").size() > 0);
+		} finally {
+			System.clearProperty("baidu.location");
+		}
+	}
+
+	@Test
 	public void hallListFiltersByProvinceAndOpensAHall() throws Exception {
 		server.answer("m.service.example/androidapk/admin/zhanting/provinces.asp",
 				"{\"error_code\":\"0\",\"list\":[{\"city_id\":\"44\",\"city_name\":\"广东\"}]}");
