@@ -1925,7 +1925,6 @@ public class ShopApi {
 			JSONObject obj = new JSONObject(json);
 			CartResponse result = new CartResponse();
 			result.code = obj.optInt("error_code");
-			result.data = obj.optString("buy_count", "0");
 			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
 			return result;
 		} catch (JSONException | NumberFormatException e) {
@@ -1996,4 +1995,5 @@ public class ShopApi {
 	/** 取消交鸽订单 */
 	public static ApiResult cancelRaceOrder(String orderId, String usId) {
 		return fetchResult(ApiUrls.baseUrl + "admin/race_orderqx.asp?orderid=" + orderId + ApiUrls.userIdParam + usId);
-	}}
+	}
+}

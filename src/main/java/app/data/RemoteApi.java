@@ -5593,4 +5593,5 @@ public class RemoteApi {
 
     public static String getPlayUrl(String zb_id) {
         return getStreamUrl(zb_id);
-    }}
+    }
+}

@@ -11,7 +11,7 @@ class ZTDetailLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.shopInfo = ShopApi.getBuyCount(activity.userId, activity.flag == 1 ? 2 : 1);
+		activity.shopInfo = ShopApi.getBuyCount(activity.userId, activity.flag);
 
 		if (activity.shopInfo != null) {
 			activity.handler.sendEmptyMessage(2);

@@ -37,7 +37,7 @@ public class ZhanTingActivity extends BaseActivity {
 		@Override
 		public void run() {
 			String userId = new EncryptedPreferences(AppContext.getInstance2()).getString("USERID", "");
-			CartResponse count = ShopApi.getBuyCount(userId, 2);
+			CartResponse count = ShopApi.getBuyCount(userId, 1);
 			if (count == null || count.amount == null) {
 				return;
 			}
