@@ -23,7 +23,7 @@ public class CircleActivityTest extends AppTestCase {
 
 		assertTrue(waitUntil(() -> visibleText(activity).contains("今天司放一千公里")));
 		String text = visibleText(activity);
-		assertTrue(text, text.contains("鸽友圈"));
+		assertTrue(text, text.contains("鸽友圈") && text.contains("首页") && text.contains("发现") && text.contains("我的"));
 		boolean videoPage = false;
 		for (backend.StubServer.Request r : requestsTo("circle_news_v1.asp")) {
 			videoPage |= "8".equals(r.fields.get("classfy"));

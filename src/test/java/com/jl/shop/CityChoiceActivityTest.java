@@ -34,7 +34,7 @@ public class CityChoiceActivityTest extends AppTestCase {
 		CityChoiceActivity activity = open();
 		((Spinner) activity.findViewById(R.id.zt_province)).setSelection(1);
 		assertTrue(waitUntil(() -> activity.citySpinner.getAdapter() != null && "山东".equals(activity.selectedProvince)));
-		assertFalse(requestsTo("provinces.asp?id=12").isEmpty());
+		assertTrue(waitUntil(() -> !requestsTo("provinces.asp?id=12").isEmpty()));
 		// the first province's cities (asked for when the list showed) may answer late: let every answer land
 		Thread.sleep(500);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
