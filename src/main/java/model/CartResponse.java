@@ -10,10 +10,6 @@ public class CartResponse {
 	public String message;
 	public List<CartItem> items;
 
-	// zt
-	/** 购物车商品数（buy_count 接口） */
-	public String data;
-
 	// account
 	public java.math.BigDecimal amount;
 }

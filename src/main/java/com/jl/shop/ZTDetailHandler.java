@@ -43,7 +43,7 @@ class ZTDetailHandler extends Handler {
         		break;
         	case 2:
         		if(this.activity.shopInfo.code==0){
-            		this.activity.refreshIndex = Integer.parseInt(this.activity.shopInfo.data.toString());
+            		this.activity.refreshIndex = this.activity.shopInfo.amount.intValue();
             	    if(this.activity.refreshIndex>99){
             	    	this.activity.shopCarNum.setVisibility(0);
             	    	this.activity.shopCarNum.setText("99+");
