@@ -44,6 +44,9 @@ public class ForumFragmentTest extends AppTestCase {
 		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ForumDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(31, detail.getExtras().getInt("fId"));
+		// and the detail screen asks for that post's floors
+		Robolectric.buildActivity(ForumDetailActivity.class, detail).setup();
+		assertTrue(waitUntil(() -> !requestsTo("bbs_detaillist.asp?RootID=31&").isEmpty()));
 	}
 
 	@Test
