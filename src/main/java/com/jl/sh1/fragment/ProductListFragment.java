@@ -1,5 +1,6 @@
 package com.jl.sh1.fragment;
 
+import com.jl.sh1.application.AppContext;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -111,7 +112,7 @@ public class ProductListFragment extends Fragment implements
 		
 			
 				params.add(new BasicNameValuePair("act", "read"));
-				params.add(new BasicNameValuePair("", new EncryptedPreferences(getActivity()).getString("USERID", "")));
+				params.add(new BasicNameValuePair("", new EncryptedPreferences(AppContext.getInstance2()).getString("USERID", "")));
 				params.add(new BasicNameValuePair("", (position+1)+""));
 				if (fromShop) {
 					params.add(new BasicNameValuePair("", "2"));
