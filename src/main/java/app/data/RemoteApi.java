@@ -5594,5 +5594,4 @@ public class RemoteApi {
     public static String getPlayUrl(String zb_id) {
         return getStreamUrl(zb_id);
     }
-
 }
