@@ -20,7 +20,7 @@ import com.jl.shop.TransactionActivity;
 import com.jl.sh1.wxapi.WXPayEntryActivity;
 import model.ApiResult;
 import app.ui.callback.ActionListener;
-import entity.AccountInfo;
+import model.AccountInfo;
 import prefs.EncryptedPreferences;
 import app.data.CommonUtils;
 

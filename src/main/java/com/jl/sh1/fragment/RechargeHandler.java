@@ -21,7 +21,7 @@ class RechargeHandler extends Handler {
 		case 0:
 			fragment.progressLayout.setVisibility(View.GONE);
 			fragment.transactionLink
-					.setText(fragment.account.transactionInfo.replace("", ""));
+					.setText(fragment.account.transactionAmount.replace("", ""));
 			fragment.balanceText.setText(fragment.account.balance.replace("",
 					""));
 

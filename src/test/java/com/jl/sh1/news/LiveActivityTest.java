@@ -61,10 +61,21 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 				app.onFailure(token, exception);
 			}
 		};
+		// The chat history, once it lands, replaces the chat list: learn of it at the app's comment handler, so
+		// that a message published after it stays in the list.
+		final android.os.Handler history = controller.get().commentHandler;
+		controller.get().commentHandler = new android.os.Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(android.os.Message msg) {
+				history.handleMessage(msg);
+				historyShown = true;
+			}
+		};
 		return controller.setup().get();
 	}
 
 	private volatile boolean subscribed;
+	private volatile boolean historyShown;
 
 	private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -86,7 +97,7 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 	@Test
 	public void chatMessageOnTheTopicShowsInTheChatList() throws Exception {
 		LiveActivity activity = start();
-		assertTrue(waitUntil(() -> subscribed));
+		assertTrue(waitUntil(() -> subscribed && historyShown));
 		MqttClient sender = new MqttClient("tcp://mqtt.dms.aodianyun.com:1883", "test-sender", new MemoryPersistence());
 		sender.connect();
 		String payload = "{\"nick\":\"" + URLEncoder.encode("鸽友", "UTF-8") + "\",\"ava\":\"\",\"time\":\"10:00\",\"content\":\""
@@ -104,7 +115,7 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5")
 				.putString("USERNAME", "鸽友 甲").commit();
 		LiveActivity activity = start();
-		assertTrue(waitUntil(() -> subscribed));
+		assertTrue(waitUntil(() -> subscribed && historyShown));
 		activity.findViewById(R.id.detail_edit_pl).performClick();
 		Intent compose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(FabiaoActivity.class.getName(), compose.getComponent().getClassName());
