@@ -13,4 +13,7 @@ public class CertificationInfo {
 	public String address = "";
 	public String zipCode = "";
 	public String consignee = "";
+
+	// account
+	public String certTime = "";
 }

@@ -1712,4 +1712,23 @@ public class ShopApi {
 			e.printStackTrace();
 			return null;
 		}
-	}}
+	}
+
+	/** 实名认证信息（真实姓名与认证时间）；请求失败时返回 null */
+	public static CertificationInfo getCertification(String usId) {
+		String json = HttpUtil.fetchText("http://m.appsite.example/androidapk/admin/truename.asp?act=0&us_id=" + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CertificationInfo info = new CertificationInfo();
+			info.realName = obj.getString("realname");
+			info.certTime = obj.optString("rztime");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}
