@@ -1731,4 +1731,28 @@ public class ShopApi {
 			return null;
 		}
 	}
+
+	/** 我收到的评价（flag 为买家或卖家，grade 为 "" 全部、"1" 好评、"0" 中评、"-1" 差评）；请求失败时返回 null */
+	public static List<GradeItem> getMyGrades(String usId, int flag, String grade, int page) {
+		String json = HttpUtil.fetchText("http://m.appsite.example/androidapk/admin/my_pj.asp?us_id=" + usId + ApiUrls.flagParam4
+				+ flag + "&pj=" + grade + ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			List<GradeItem> list = new ArrayList<GradeItem>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				list.add(new GradeItem(obj.optInt("rscount"), o.optInt("pg_count"), o.optInt("isupdate"), o.optString("buyer"),
+						o.optString("content"), o.optString("name"), o.optString("dtime"), o.optString("orderid"),
+						o.optString("title"), o.optString("pg_id")));
+			}
+			return list;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }
