@@ -574,6 +574,12 @@ public class ShopApi {
 				item.imageUrl = o.optString("img");
 				item.price = o.optString("price");
 				item.number = o.optString("buy_count");
+				item.extraValue = o.optString("options");
+				try {
+					item.subtotal = new java.math.BigDecimal(item.price).multiply(new java.math.BigDecimal(item.number));
+				} catch (NumberFormatException e) {
+					// no price or count: the subtotal stays 0
+				}
 				response.items.add(item);
 			}
 			return response;
@@ -1008,70 +1014,6 @@ public class ShopApi {
 				+ page, mode));
 	}
 
-	/** 交鸽订单详情（所交各羽在 list 中） */
-	public static model.OrderDetail2 getRaceOrderDetail(String orderId, String usId) {
-		String json = HttpUtil.fetchText(ApiUrls.baseUrl + "admin/race_ordershow.asp?id=" + orderId
-				+ ApiUrls.userIdParam + usId);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			model.OrderDetail2 order = new model.OrderDetail2();
-			order.orderNo = obj.optString("orderno");
-			order.status = obj.optString("st");
-			order.now = obj.optString("now");
-			order.gpId = obj.optString("gp_id");
-			order.shopName = obj.optString("gpname");
-			order.startTime = obj.optString("starttime");
-			order.endTime = obj.optString("endtime");
-			order.matchId = obj.optString("race_id");
-			order.matchRuleName = obj.optString("race_title");
-			order.productName = obj.optString("title");
-			order.quantity = obj.optString("num");
-			order.validStart = obj.optString("yxstart");
-			order.validEnd = obj.optString("yxend");
-			order.address = obj.optString("addr");
-			order.contact = obj.optString("lxr");
-			order.phone = obj.optString("tel");
-			order.price = obj.optString("price");
-			order.feather = obj.optString("ys");
-			order.payMethod = obj.optString("paytype");
-			order.points = obj.optString("points");
-			order.discount = obj.optString("discount");
-			order.amount = obj.optString("amount");
-			order.amountNote = obj.optString("amountnote");
-			order.remark = obj.optString("remark");
-			order.extraNote = obj.optString("note");
-			order.balance = obj.optString("money");
-			JSONArray array = obj.optJSONArray("list");
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				model.JgItem item = new model.JgItem();
-				item.oid = o.optString("id");
-				item.contact = o.optString("lxr");
-				item.ringNumber = o.optString("zhh");
-				item.color = o.optString("ys");
-				item.status = o.optString("st");
-				order.items.add(item);
-			}
-			return order;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 用账户余额支付交鸽订单 */
-	public static ApiResult payRaceOrder(String orderId, String usId) {
-		return fetchResult(ApiUrls.racePayUrl + orderId + ApiUrls.userIdParam + usId);
-	}
-
-	/** 取消交鸽订单 */
-	public static ApiResult cancelRaceOrder(String orderId, String usId) {
-		return fetchResult(ApiUrls.baseUrl + "admin/race_orderqx.asp?orderid=" + orderId + ApiUrls.userIdParam + usId);
-	}
-
 	/** 搜索拍鸽 */
 	public static List<SubjectItem> searchPaiGe(int page, String keyword, String type) {
 		return parseSubjects(HttpUtil.fetchText(ApiUrls.searchUrl + page + ApiUrls.keywordParam4 + keyword
@@ -1207,6 +1149,141 @@ public class ShopApi {
 	public static String registerBbs(String username, String password) {
 		return HttpUtil.fetchText(ApiUrls.forumRegisterUrl + username + ApiUrls.pswParam + password
 				+ ApiUrls.pswConfirmParam + password + ApiUrls.defaultProfileParams);
+	}
+
+	// cart
+
+	/** 收货地址列表（每页 10 条）：items 为 model.Address，total 为总条数；请求失败时返回 null */
+	public static ApiResult getAddressList(String usId, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.addressListUrl + usId + ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.total = String.valueOf(obj.optInt("total"));
+			List<model.Address> addresses = new ArrayList<model.Address>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.Address address = new model.Address();
+				address.id = o.optString("id");
+				address.name = o.optString("name");
+				address.phone = o.optString("phone");
+				address.province = o.optString("province");
+				address.city = o.optString("city");
+				address.detailAddress = o.optString("address");
+				address.defaultFlag = o.optString("default", "0");
+				addresses.add(address);
+			}
+			result.items = addresses;
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 设为默认收货地址 */
+	public static ApiResult setDefaultAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "default&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
+	}
+
+	/** 删除收货地址 */
+	public static ApiResult deleteAddress(String usId, String addressId) {
+		return fetchResult(ApiUrls.addressActionUrl + "del&us_id=" + usId + ApiUrls.addressIdParam + addressId
+				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
+	}
+
+	/** 附近的公棚：编号、名称与坐标；请求失败时返回 null */
+	public static List<model.MapPoint> getNearbyShops(double lat, double lng) {
+		String json = HttpUtil.fetchText(ApiUrls.nearbyGroupUrl + lat + ApiUrls.lngParam + lng);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.MapPoint> points = new ArrayList<model.MapPoint>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				points.add(new model.MapPoint(o.optDouble("lat"), o.optDouble("lng"), o.optString("name"),
+						o.optString("id")));
+			}
+			return points;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 财务流水（每页 10 条），mode 为缓存方式；请求失败时返回 null */
+	public static List<entity.TransactionItem> getWasteBookLogs(int usId, int page, Context context, int mode) {
+		String json = load(context, "wastebook_" + usId + "_" + page, ApiUrls.wasteBook1Url + usId + ApiUrls.pageParam + page,
+				mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<entity.TransactionItem> items = new ArrayList<entity.TransactionItem>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				entity.TransactionItem item = new entity.TransactionItem();
+				item.time = o.optString("addtime");
+				item.remark = o.optString("remark");
+				item.amount = o.optString("money");
+				item.balance = o.optString("balance");
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 站内信通讯录添加好友：按会员名添加；请求失败时返回 null */
+	public static ApiResult addFaction(String usId, String friendName) {
+		try {
+			friendName = java.net.URLEncoder.encode(friendName, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return fetchResult(ApiUrls.addFriendUrl + usId + ApiUrls.friendNameParam + friendName);
+	}
+
+	/** 站内信通讯录删除好友 */
+	public static ApiResult deleteFaction(String usId, String memberId) {
+		return fetchResult(ApiUrls.deleteFriendUrl + usId + ApiUrls.idParam4 + memberId);
+	}
+
+	/** 站内信通讯录（每页 10 条）：每个好友的名称与编号，total 为总数；请求失败时返回 null */
+	public static List<ApiResult> factionMailList(String usId, int page) {
+		String json = HttpUtil.fetchText(ApiUrls.friendListUrl + usId + ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			List<ApiResult> friends = new ArrayList<ApiResult>();
+			JSONArray array = obj.optJSONArray("result");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ApiResult friend = new ApiResult();
+				friend.name = o.optString("name");
+				friend.memberId = o.optString("id");
+				friend.total = String.valueOf(obj.optInt("total"));
+				friends.add(friend);
+			}
+			return friends;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	// media
@@ -1436,75 +1513,6 @@ public class ShopApi {
 		}
 	}
 
-	// cart
-
-	/** 收货地址列表（每页 10 条）：items 为 model.Address，total 为总条数；请求失败时返回 null */
-	public static ApiResult getAddressList(String usId, int page) {
-		String json = HttpUtil.fetchText(ApiUrls.addressListUrl + usId + ApiUrls.pageParam + page);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
-			result.total = String.valueOf(obj.optInt("total"));
-			List<model.Address> addresses = new ArrayList<model.Address>();
-			JSONArray array = obj.optJSONArray("result");
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				model.Address address = new model.Address();
-				address.id = o.optString("id");
-				address.name = o.optString("name");
-				address.phone = o.optString("phone");
-				address.province = o.optString("province");
-				address.city = o.optString("city");
-				address.detailAddress = o.optString("address");
-				address.defaultFlag = o.optString("default", "0");
-				addresses.add(address);
-			}
-			result.items = addresses;
-			return result;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 设为默认收货地址 */
-	public static ApiResult setDefaultAddress(String usId, String addressId) {
-		return fetchResult(ApiUrls.addressActionUrl + "default&us_id=" + usId + ApiUrls.addressIdParam + addressId
-				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
-	}
-
-	/** 删除收货地址 */
-	public static ApiResult deleteAddress(String usId, String addressId) {
-		return fetchResult(ApiUrls.addressActionUrl + "del&us_id=" + usId + ApiUrls.addressIdParam + addressId
-				+ "&zxw_sign=" + SignUtil.sign(usId + "YOUR_SIGN_SALT"));
-	}
-
-	/** 附近的公棚：编号、名称与坐标；请求失败时返回 null */
-	public static List<model.MapPoint> getNearbyShops(double lat, double lng) {
-		String json = HttpUtil.fetchText(ApiUrls.nearbyGroupUrl + lat + ApiUrls.lngParam + lng);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONArray array = new JSONObject(json).optJSONArray("result");
-			List<model.MapPoint> points = new ArrayList<model.MapPoint>();
-			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				points.add(new model.MapPoint(o.optDouble("lat"), o.optDouble("lng"), o.optString("name"),
-						o.optString("id")));
-			}
-			return points;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
 	/** “我的”页面的会员资料（余额、未读站内信、认证）；请求失败时返回 null */
 	public static model.UserInfo getUserInfo(String usId, Context context, int mode) {
 		String json = load(context, "getMineUserInfo_" + usId, ApiUrls.homeUrl + usId, mode);
@@ -1521,24 +1529,6 @@ public class ShopApi {
 			info.certFlag = r.optString("rz_flag");
 			return info;
 		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
-	/** 购物车商品数：type 1 商城，2 展厅；请求失败时返回 null */
-	public static CartResponse getBuyCount(String usId, int type) {
-		String json = HttpUtil.fetchText((type == 2 ? ApiUrls.b2czBuyCountUrl : ApiUrls.b2cBuyCountUrl) + usId);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			CartResponse result = new CartResponse();
-			result.code = obj.optInt("error_code");
-			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
-			return result;
-		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 			return null;
 		}
@@ -1697,4 +1687,313 @@ public class ShopApi {
 			e.printStackTrace();
 			return null;
 		}
-	}}
+	}
+
+	/** 结算订单的支付信息：订单号、类别、金额、会员名与余额；请求失败时返回 null */
+	public static model.PayInfo getPayInfo(String orderId, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.b2cOrderUrl + orderId + ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.PayInfo info = new model.PayInfo();
+			info.orderNo = obj.optString("orderno");
+			info.kind = obj.optString("flag");
+			info.orderAmount = obj.optString("money", "0");
+			info.userName = obj.optString("uname");
+			info.balance = obj.optString("onmoney", "0");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 绿宝账户资金：余额、交易资金与拍卖资金，mode 为缓存方式；请求失败时返回 null */
+	public static model.AccountInfo getBalance(String usId, Context context, int mode) {
+		String json = load(context, "getBalance_" + usId, "http://m.appsite.example/androidapk/admin/usermoney.asp?us_id=" + usId,
+				mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.AccountInfo info = new model.AccountInfo();
+			info.balance = obj.optString("money", "0");
+			info.transactionAmount = obj.optString("jy_money", "0");
+			info.auctionAmount = obj.optString("pm_money", "0");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 商城订单详情（含商品与余额）；请求失败时返回 null */
+	public static model.ShopOrderDetail getShopOrderDetail(String orderId, String usId) {
+		String json = HttpUtil.fetchText("http://m.appsite.example/androidapk/admin/shop_orderdetail.asp?oid=" + orderId
+				+ ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.ShopOrderDetail d = new model.ShopOrderDetail();
+			d.resultCode = obj.getString("error_code");
+			d.message = obj.optString("reason");
+			JSONObject r = obj.optJSONObject("result");
+			if (r == null) {
+				return d;
+			}
+			d.orderNo = r.optString("orderno");
+			d.status = r.optString("st");
+			d.shopName = r.optString("shopname");
+			d.shopType = r.optString("shop_tp", "0");
+			d.shopId = r.optString("shop_id");
+			d.serviceUserId = r.optString("kf_id");
+			d.totalPrice = r.optString("allprice");
+			d.amount = r.optString("money", "0");
+			d.receiver = r.optString("uname");
+			d.phone = r.optString("tel");
+			d.address = r.optString("addr");
+			d.payType = r.optString("paytype");
+			d.delivery = r.optString("deliver");
+			d.remark = r.optString("remark");
+			d.createTime = r.optString("dtime");
+			d.quantity = r.optString("count");
+			d.payTime = r.optString("paytime");
+			d.deliverTime = r.optString("sendtime");
+			d.finishTime = r.optString("oktime");
+			d.closeTime = r.optString("closetime");
+			d.spec = r.optString("guige");
+			d.specNote = r.optString("guige_des");
+			d.logistics = r.optString("wl_name");
+			d.tracking = r.optString("wl_no");
+			d.storeName = r.optString("title");
+			d.invoice = r.optString("invoice");
+			d.balanceDesc = r.optString("onmoney_des");
+			d.balance = r.optString("onmoney", "0");
+			d.discountAmount = r.optString("yhq_money");
+			d.discountType = r.optString("yhq_tp", null);
+			d.refundApplied = r.optString("tk_flag", "0");
+			d.refundStatus = r.optString("tk_st", "0");
+			d.complaintApplied = r.optString("ts_flag", "0");
+			d.urgeDelivery = r.optString("cui", "0");
+			JSONArray array = r.optJSONArray("products");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.ShopOrderProduct p = new model.ShopOrderProduct();
+				p.id = o.optString("id");
+				p.name = o.optString("title");
+				p.spec = o.optString("guige");
+				p.price = o.optString("price");
+				p.count = o.optString("count");
+				p.imageUrl = o.optString("img");
+				d.products.add(p);
+			}
+			return d;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 我的意见反馈及回复；请求失败时返回 null */
+	public static List<model.Feedback> getFeedbacks(String usId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.feedbackUrl + usId));
+	}
+
+	/** 我给公棚的反馈及公棚回复；请求失败时返回 null */
+	public static List<model.Feedback> getGpFeedbacks(String usId, String gpId) {
+		return parseFeedbacks(HttpUtil.fetchText(ApiUrls.userQuestionUrl + usId + ApiUrls.gpIdParam + gpId));
+	}
+
+	private static List<model.Feedback> parseFeedbacks(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(json).optJSONArray("result");
+			List<model.Feedback> list = new ArrayList<model.Feedback>();
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject obj = array.getJSONObject(i);
+				model.Feedback item = new model.Feedback();
+				item.id = obj.optString("id");
+				item.title = obj.optString("title");
+				item.content = obj.optString("content");
+				item.username = obj.optString("username");
+				item.time = obj.optString("addtime");
+				item.reply = obj.optString("reply");
+				list.add(item);
+			}
+			return list;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 提交表单，返回其状态码与提示；请求失败时返回 null */
+	public static ApiResult postResult(String url, List<org.apache.http.NameValuePair> params) {
+		String json = HttpUtil.postForm(url, params);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 修改密码前查询原密码状态（code 为 "1" 时没有原密码）；请求失败时返回 null */
+	public static entity.ApiResult getPasswordState(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "state", params));
+	}
+
+	/** 修改密码（code 为 "0" 时成功） */
+	public static entity.ApiResult editPassword(List<org.apache.http.NameValuePair> params) {
+		return checkResult(HttpUtil.postForm(ApiUrls.editPasswordUrl + "edit", params));
+	}
+
+	private static entity.ApiResult checkResult(String json) {
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			entity.ApiResult result = new entity.ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 展厅搜索：type "1" 为商品，"2" 为展厅商家（page 从 1 起） */
+	public static List<ShopItem> searchZhanTing(String type, String page, String keyword) {
+		String json = HttpUtil.fetchText(ApiUrls.topicSearchUrl + type + ApiUrls.keywordParam + keyword
+				+ ApiUrls.pageParam + page);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			int total = obj.optInt("rscount");
+			JSONArray array = obj.getJSONArray("result");
+			List<ShopItem> items = new ArrayList<ShopItem>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				ShopItem item = new ShopItem();
+				if (type.equals("1")) {
+					item.goodsId = o.optString("id");
+					item.ztId = o.optString("shop_id");
+				} else {
+					item.ztId = o.optString("id");
+				}
+				item.title = o.optString("title");
+				item.name = o.optString("shopname");
+				item.price = o.optString("price");
+				item.imageUrl = o.optString("img");
+				item.city = o.optString("city");
+				item.buyFlag = o.optInt("buyflag");
+				item.totalCount = total;
+				items.add(item);
+			}
+			return items;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 购物车商品数：flag 1 为展厅购物车，2 为商城购物车；请求失败时返回 null */
+	public static CartResponse getBuyCount(String usId, int flag) {
+		String json = HttpUtil.fetchText((flag == 2 ? ApiUrls.b2cBuyCountUrl : ApiUrls.b2czBuyCountUrl) + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			CartResponse result = new CartResponse();
+			result.code = obj.optInt("error_code");
+			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
+			return result;
+		} catch (JSONException | NumberFormatException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 交鸽订单详情（所交各羽在 list 中） */
+	public static model.OrderDetail2 getRaceOrderDetail(String orderId, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.baseUrl + "admin/race_ordershow.asp?id=" + orderId
+				+ ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.OrderDetail2 order = new model.OrderDetail2();
+			order.orderNo = obj.optString("orderno");
+			order.status = obj.optString("st");
+			order.now = obj.optString("now");
+			order.gpId = obj.optString("gp_id");
+			order.shopName = obj.optString("gpname");
+			order.startTime = obj.optString("starttime");
+			order.endTime = obj.optString("endtime");
+			order.matchId = obj.optString("race_id");
+			order.matchRuleName = obj.optString("race_title");
+			order.productName = obj.optString("title");
+			order.quantity = obj.optString("num");
+			order.validStart = obj.optString("yxstart");
+			order.validEnd = obj.optString("yxend");
+			order.address = obj.optString("addr");
+			order.contact = obj.optString("lxr");
+			order.phone = obj.optString("tel");
+			order.price = obj.optString("price");
+			order.feather = obj.optString("ys");
+			order.payMethod = obj.optString("paytype");
+			order.points = obj.optString("points");
+			order.discount = obj.optString("discount");
+			order.amount = obj.optString("amount");
+			order.amountNote = obj.optString("amountnote");
+			order.remark = obj.optString("remark");
+			order.extraNote = obj.optString("note");
+			order.balance = obj.optString("money");
+			JSONArray array = obj.optJSONArray("list");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.JgItem item = new model.JgItem();
+				item.oid = o.optString("id");
+				item.contact = o.optString("lxr");
+				item.ringNumber = o.optString("zhh");
+				item.color = o.optString("ys");
+				item.status = o.optString("st");
+				order.items.add(item);
+			}
+			return order;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 用账户余额支付交鸽订单 */
+	public static ApiResult payRaceOrder(String orderId, String usId) {
+		return fetchResult(ApiUrls.racePayUrl + orderId + ApiUrls.userIdParam + usId);
+	}
+
+	/** 取消交鸽订单 */
+	public static ApiResult cancelRaceOrder(String orderId, String usId) {
+		return fetchResult(ApiUrls.baseUrl + "admin/race_orderqx.asp?orderid=" + orderId + ApiUrls.userIdParam + usId);
+	}
+}
