@@ -94,6 +94,16 @@ public class PaigeListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** append 为 true 时接在现有条目之后，否则换成 newItems */
+	public void updateList(List<model.SubjectItem> newItems, boolean append) {
+		if (!append) {
+			items = newItems;
+		} else {
+			items.addAll(newItems);
+		}
+		notifyDataSetChanged();
+	}
+
 	private static class PaigeHolder {
 		TextView title;
 		TextView station;

@@ -345,7 +345,7 @@ public class ShopApi {
 				ApiUrls.postListUrl + page + ApiUrls.typeParam2 + type, mode));
 	}
 
-	static List<SubjectItem> parseSubjects(String json) {
+	public static List<SubjectItem> parseSubjects(String json) {
 		if (json == null) {
 			return null;
 		}

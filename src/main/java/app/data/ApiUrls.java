@@ -264,4 +264,10 @@ public class ApiUrls {
 	 * 产品信息
 	 */
 	public static final String GY_PRODUCT_INFO_URL = "http://m.birdmarket.example/androidapk/gy_productinfo.asp?id=";
+
+	// zt
+	/**
+	 * 拍卖专题的抽奖活动页地址
+	 */
+	public static final String PM_SUBJECT_HELP_URL = "http://m.birdmarket.example/androidapk/pm_subject/help.asp";
 }

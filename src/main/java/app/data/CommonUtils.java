@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.jl.shop.CheckFavoriteInfo;
 import com.jl.shop.ForumImagesActivity;
 import com.jl.shop.HelpWebActivity;
 import com.jl.shop.LoginActivity;
@@ -17,10 +18,18 @@ import com.jl.shop.MainActivity;
 import com.jl.shop.R;
 import com.app.circle.PublishActivity;
 import prefs.EncryptedPreferences;
+import app.net.HttpUtil;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -272,5 +281,37 @@ public class CommonUtils {
         if (trim)
             return (input.trim().length()>0);
         return (input.length() > 0);
+    }
+
+    // zt
+
+    /**
+     * 查询是否已关注：未登录时 code 为 "0"；服务器答 error_code 1 时为 "1"（已关注），否则为 "2"；请求失败时返回 null
+     */
+    public static CheckFavoriteInfo checkFavorite(Context context, String id, String tid) {
+        CheckFavoriteInfo info = new CheckFavoriteInfo();
+        info.userId = new EncryptedPreferences(context).getString("USERID", "");
+        if (info.userId.equals("")) {
+            info.code = "0";
+            return info;
+        }
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("act", "check"));
+        params.add(new BasicNameValuePair("us_id", info.userId));
+        params.add(new BasicNameValuePair("tid", tid));
+        params.add(new BasicNameValuePair("id", id));
+        String json = HttpUtil.postForm(ApiUrls.FAVORITE_URL, params);
+        if (json == null) {
+            return null;
+        }
+        try {
+            JSONObject obj = new JSONObject(json);
+            info.code = obj.getString("error_code").equals("1") ? "1" : "2";
+            info.favoId = obj.optString("fid");
+            return info;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

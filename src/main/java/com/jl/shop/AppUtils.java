@@ -4,8 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import app.api.ShopApi;
 import app.api.ToastUtil;
+import app.data.ApiUrls;
+import app.data2.Category;
+import app.net.HttpUtil;
+import model.ShareInfo;
+import model.SubjectItem;
 import prefs.EncryptedPreferences;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 应用版本信息；界面工具同 {@link ToastUtil}
@@ -72,5 +86,79 @@ public class AppUtils {
 			info.id = userId;
 		}
 		return info;
+	}
+
+	// zt
+
+	/**
+	 * 拍卖专题：专题信息（商家、所在地、电话、结拍时间）、本页拍品与分享内容；error_code 为 "1" 时成功，请求失败时返回 null
+	 */
+	public static ShareInfo getSubjectDetail(Context context, String id, int page, int isLive) {
+		String json = HttpUtil.fetchText(ApiUrls.PM_SUBJECT_PGW_LIVE_URL + "id=" + id + "&page=" + page
+				+ "&islive=" + isLive);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ShareInfo detail = new ShareInfo(obj.optString("title"), obj.optString("url"), obj.optString("content"),
+					obj.optString("img"));
+			detail.code = obj.getString("error_code");
+			List<SubjectItem> items = ShopApi.parseSubjects(json);
+			detail.subjectItems = items == null ? new ArrayList<SubjectItem>() : items;
+			JSONObject o = obj.optJSONObject("subject");
+			if (o != null) {
+				Category info = new Category(o.optString("title"), o.optString("shopname"), o.optString("addr"),
+						o.optString("tel"), o.optString("endtime"), o.optString("icon"), o.optString("code"),
+						detail.subjectItems);
+				info.id = o.optString("id");
+				info.extra = o.optString("extra");
+				info.tp = o.optString("tp");
+				info.tpSon = o.optString("tpson");
+				detail.subjectInfo = info;
+			}
+			return detail;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 抽奖活动页的地址；请求失败时为 "" */
+	public static String getHelpUrl(Context context) {
+		String json = HttpUtil.fetchText(ApiUrls.PM_SUBJECT_HELP_URL);
+		if (json == null) {
+			return "";
+		}
+		try {
+			return new JSONObject(json).optString("url");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** 添加关注（tid 为类别，remark 为备注）；结果 code 为服务器的 error_code，请求失败时返回 null */
+	public static DelInfo addFavorite(Context context, String favoId, String userId, String id, String tid,
+			String remark) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("act", "add"));
+		params.add(new BasicNameValuePair("fid", favoId));
+		params.add(new BasicNameValuePair("us_id", userId));
+		params.add(new BasicNameValuePair("id", id));
+		params.add(new BasicNameValuePair("tid", tid));
+		params.add(new BasicNameValuePair("remark", remark));
+		String json = HttpUtil.postForm(ApiUrls.FAVORITE_URL, params);
+		if (json == null) {
+			return null;
+		}
+		try {
+			DelInfo info = new DelInfo();
+			info.code = new JSONObject(json).getString("error_code");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

@@ -123,7 +123,6 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 			public void run() {
 
 				subjectDetail = AppUtils.getSubjectDetail(getApplicationContext(), nid, page, isLive);
-				updateHeader();
 				// Code "1" marks a successful response. A subject code that is empty or "0" means
 				// no subject came back, and the list is then shown without the follow-up step.
 				if (subjectDetail != null && subjectDetail.code.equals("1")) {
@@ -192,6 +191,9 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
      * description the phone and url the closing time.
      */
     final void updateHeader() {
+    	if (subjectInfo == null) {
+    		return;
+    	}
     	shopNameView.setText("商家名称：" + subjectInfo.subtitle + " (查看信用)");
 		addressView.setText("所在地：" + subjectInfo.imageUrl);
 		telephoneView.setText("联系电话：" + subjectInfo.description);
@@ -302,8 +304,9 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 				// The row id is range-checked against items, so a click on a row with no matching
 				// item does nothing.
 				if (pos >= 0 && pos < items.size()) {
-					Intent intent = new Intent(getApplicationContext(), ItemQueryActivity.class);
+					Intent intent = new Intent(getApplicationContext(), ZTDetailActivity.class);
 					intent.putExtra(ShopConstants.PRODUCT_ID, items.get(pos).id);
+					intent.putExtra("flag", 3);
 					intent.putExtra("hostId", items.get(pos).userId);
 					intent.putExtra("hostType", items.get(pos).userType);
 					startActivity(intent);
@@ -370,7 +373,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 						buider.setMessage("专题说明信息为空.");
 						buider.setPositiveButton("确定", null).show();
 					} else {
-						Intent intent = new Intent(getApplicationContext(), HelpWeb2Activity.class)
+						Intent intent = new Intent(getApplicationContext(), HelpWebActivity.class)
 							.putExtra("str", subjectInfo.extra).putExtra("title", "专题说明");
 						startActivity(intent);		
 					}
@@ -414,7 +417,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 					// A stored user id of "0" means nobody is logged in, so the login screen opens
 					// instead.
 					if (!userInfo.id.equals("0")) {
-						Intent intentMine = new Intent(getApplicationContext(), MyAttentionActivity.class);
+						Intent intentMine = new Intent(getApplicationContext(), AuctionFocusActivity.class);
 						startActivity(intentMine);
 					} else {
 						CommonUtils.openLogin(getApplicationContext());
@@ -423,7 +426,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 				case 5:
 					LocalUserInfo lui = AppUtils.getLocalUserInfo(getApplicationContext());
 					if (!lui.id.equals("0")) {
-						Intent intentMine = new Intent(getApplicationContext(), MyBuyActivity.class);
+						Intent intentMine = new Intent(getApplicationContext(), ParticipateAuctionActivity.class);
 						startActivity(intentMine);
 					} else {
 						CommonUtils.openLogin(getApplicationContext());
@@ -459,7 +462,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 		    	 CommonUtils.openLogin(getApplicationContext());
 		    	 return;
 		     }
-			 Intent intent = new Intent(this.getApplicationContext(), HelpWeb2Activity.class);	
+			 Intent intent = new Intent(this.getApplicationContext(), HelpWebActivity.class);	
 			 intent.putExtra("str", helpUrl).putExtra("title", "抽奖活动");
 			 this.startActivity(intent);
 			 break;
