@@ -5,37 +5,28 @@ package model;
  */
 public class CircleComment {
 	public String id;
-	public String commentId;
 	public String content;
 	public String userId;
 	public String userName;
 	public String newsId;
 	public String replyUserId;
 	public String replyUserName;
-	public String replyToName;
 	public String time;
 	public String isLike;
 	public String replyId;
-	public String forwardId;
 	public String tpName;
 	public String photo;
 	public String pageSize;
-	public String pageCount;
-	public String pageIndex;
 	public String total;
-	public String totalCount;
 
 	public CircleComment(String id, String content, String userId, String userName, String newsId, String replyUserId, String replyUserName, String time, String isLike, String replyId) {
 		this.id = id;
-		this.commentId = id;
-		this.forwardId = id;
 		this.content = content;
 		this.userId = userId;
 		this.userName = userName;
 		this.newsId = newsId;
 		this.replyUserId = replyUserId;
 		this.replyUserName = replyUserName;
-		this.replyToName = replyUserName;
 		this.time = time;
 		this.isLike = isLike;
 		this.replyId = replyId;
@@ -43,31 +34,23 @@ public class CircleComment {
 
 	public CircleComment(String id, String content, String tpName) {
 		this.id = id;
-		this.commentId = id;
-		this.forwardId = id;
 		this.content = content;
 		this.tpName = tpName;
 	}
 
 	public CircleComment(String id, String content, String userId, String userName, String newsId, String replyUserId, String replyUserName, String time, String isLike, String replyId, String photo, String pageSize, String total) {
 		this.id = id;
-		this.commentId = id;
-		this.forwardId = id;
 		this.content = content;
 		this.userId = userId;
 		this.userName = userName;
 		this.newsId = newsId;
 		this.replyUserId = replyUserId;
 		this.replyUserName = replyUserName;
-		this.replyToName = replyUserName;
 		this.time = time;
 		this.isLike = isLike;
 		this.replyId = replyId;
 		this.photo = photo;
 		this.pageSize = pageSize;
-		this.pageCount = pageSize;
-		this.pageIndex = pageSize;
 		this.total = total;
-		this.totalCount = total;
 	}
 }

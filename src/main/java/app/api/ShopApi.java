@@ -1028,13 +1028,10 @@ public class ShopApi {
 			model.CircleUser user = new model.CircleUser(userId, obj.optString("nickname"), obj.optString("photo"),
 					obj.optString("about"), obj.optString("auth", "0"), "", "", obj.optInt("isfriend"), "");
 			user.username = obj.optString("username");
-			user.authLevel = obj.optString("auth", "0");
 			user.scores = obj.optString("scores");
 			user.allScores = obj.optString("allscores");
 			user.levelContent = obj.optString("levelcontent");
-			user.integrationContent = user.levelContent;
 			user.level = obj.optString("level", "0");
-			user.score = user.scores;
 			user.friendStatus = obj.optString("isfriend", "0");
 			user.homeId = obj.optString("homeid", "0");
 			user.ruleUrl = obj.optString("ruleurl");

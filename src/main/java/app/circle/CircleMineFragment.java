@@ -203,7 +203,7 @@ public class CircleMineFragment extends ViewPagerFragment {
 			{
 				intent=new Intent(getActivity(), CircleMineActivity.class);
 				intent.putExtra("usid", new EncryptedPreferences(getActivity()).getString("USERID", ""));
-				intent.putExtra("usname", userInfo.userName);
+				intent.putExtra("usname", userInfo.nickName);
 				startActivity(intent);
 			}
 			break;
@@ -213,7 +213,7 @@ public class CircleMineFragment extends ViewPagerFragment {
 			{
 				// An authLevel of "0" opens the verification screen. Any other value only shows a
 				// toast.
-				if(userInfo.authLevel.equals("0"))  //没认证
+				if(userInfo.authFlag.equals("0"))  //没认证
 				{
 						startActivity(new Intent(getActivity(), CircleAuthActivity.class));
 				}
@@ -273,7 +273,7 @@ public class CircleMineFragment extends ViewPagerFragment {
 				intent=new Intent(getActivity(), IntegrationActivity.class);
 				intent.putExtra("scores", userInfo.scores);
 				intent.putExtra("allScores", userInfo.allScores);
-				intent.putExtra("content", userInfo.integrationContent);
+				intent.putExtra("content", userInfo.levelContent);
 				startActivity(intent);
 			}
 			break;

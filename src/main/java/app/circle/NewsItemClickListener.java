@@ -22,7 +22,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
         if (news != null) {
             Intent intent;
             Bundle bundle;
-            if (news.newsType == 0) {
+            if (news.isLive == 0) {
                 intent = new Intent(this.mFragment.mActivity, CircleDetailActivity.class);
                 bundle = new Bundle();
                 bundle.putString("newsid", news.id);

@@ -35,12 +35,12 @@ class UserInfoHandler extends Handler {
 			
 			fragment.userInfo=(CircleUser) message.obj;
 			
-			fragment.nameText.setText(fragment.userInfo.userName);
+			fragment.nameText.setText(fragment.userInfo.nickName);
 			// intro must be non-null. A blank intro shows placeholder text instead.
-			if(fragment.userInfo.intro.trim().equals(""))
+			if(fragment.userInfo.about.trim().equals(""))
 				fragment.signText.setText("简介：请用一句话介绍自己~");
 			else
-				fragment.signText.setText("简介："+fragment.userInfo.intro);
+				fragment.signText.setText("简介："+fragment.userInfo.about);
 			
 			ImageLoader.with(fragment.getActivity()).load(fragment.userInfo.avatarUrl.trim()).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120).into(fragment.headImage);
 			fragment.postsNumText.setText(fragment.userInfo.postsCount);
@@ -48,7 +48,7 @@ class UserInfoHandler extends Handler {
 			fragment.fansNumText.setText(fragment.userInfo.fansCount);			
 			// authLevel must parse as an integer. Above zero shows the badge and hides the
 			// verification prompt.
-			if(Integer.parseInt(fragment.userInfo.authLevel)>0)
+			if(Integer.parseInt(fragment.userInfo.authFlag)>0)
 			{
 				fragment.authIcon.setVisibility(View.VISIBLE);
 				fragment.identityText.setVisibility(View.GONE);

@@ -390,7 +390,7 @@ public class CircleAdapter extends BaseAdapter {
 		return convertView;
 	}
 	private void bindLocation(CircleNews news) {
-		if(news.hasLocation == 0){
+		if(news.locationFlag == 0){
 			viewHolder.locationText.setVisibility(View.GONE);
 		}else{
 			viewHolder.locationText.setVisibility(View.VISIBLE);
@@ -454,8 +454,8 @@ public class CircleAdapter extends BaseAdapter {
 				userNameString = replies.get(i).userName.trim() + " : ";
 				replyTonameColor = 0;
 			}else{//回复评论
-				userNameString = replies.get(i).userName.trim()+""+replies.get(i).replyToName.trim() + " : "   ;
-				replyTonameColor = replies.get(i).replyToName.trim().length();
+				userNameString = replies.get(i).userName.trim()+""+replies.get(i).replyUserName.trim() + " : "   ;
+				replyTonameColor = replies.get(i).replyUserName.trim().length();
 			}
 			userNameColor = replies.get(i).userName.trim().length();
 			replyBackgroundId = R.drawable.circle_reply_bacground;

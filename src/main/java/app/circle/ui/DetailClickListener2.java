@@ -20,10 +20,9 @@ class DetailClickListener2 implements View.OnClickListener{
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, CircleDetailActivity.class);
         Bundle bundle = new Bundle();
-        // A post that shares another opens the shared post. The test is on sharedNews, so
-        // sharedNewsId must be set whenever sharedNews is.
-        if(item.sharedNews != null){
-            bundle.putString("newsid", item.sharedNewsId);
+        // A post that shares another opens the shared post.
+        if(item.forwardNews != null){
+            bundle.putString("newsid", item.forwardId);
         }else {
             bundle.putString("newsid", item.newsId);
         }

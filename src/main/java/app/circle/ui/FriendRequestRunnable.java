@@ -30,7 +30,7 @@ class FriendRequestRunnable implements Runnable {
 				this.owner.owner.userId));
 		String friendId = "";
 		if (this.owner.owner.mode == 0 || this.owner.owner.mode == 3) {
-			friendId = this.owner.owner.items.get(this.position).friendId;
+			friendId = this.owner.owner.items.get(this.position).userId;
 		} else {
 			friendId = this.owner.owner.items.get(this.position).userId;
 		}

@@ -111,8 +111,8 @@ public class NewsListAdapter extends BaseAdapter {
         holder.commentCount.setText(item.floor);
         holder.time.setText(item.time);
         holder.content.setEmojiText(Html.fromHtml(item.content).toString());
-        String image = item.images;
-        String smallImg = item.smallImages;
+        String image = item.mediaSrc;
+        String smallImg = item.mediaSrc2;
         if (image.equals("")) {
             holder.grid.setVisibility(View.GONE);
         } else {

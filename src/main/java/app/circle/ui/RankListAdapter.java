@@ -70,14 +70,14 @@ public class RankListAdapter extends BaseAdapter {
         CircleUser item = items.get(position);
         // Rank is 1-based: position 0 shows "1".
         holder.position.setText(position + 1 + "");
-        m_2.c(context).a((item).headUrl).d(R.drawable.tx1_120).j(R.drawable.tx1_120).a(holder.head);
+        m_2.c(context).a((item).avatarUrl).d(R.drawable.tx1_120).j(R.drawable.tx1_120).a(holder.head);
         holder.nick.setText(item.nickName);
         
         // Both texts are set on every bind, because a recycled row still shows the previous row's
         // values.
         switch (mode) {
             case 1:
-                holder.point.setText(item.points);
+                holder.point.setText(item.allScores);
                 holder.pointName.setText("积分");
                 break;
             case 2:

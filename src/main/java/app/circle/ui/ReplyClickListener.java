@@ -37,7 +37,7 @@ class ReplyClickListener implements View.OnClickListener{
             return;
         }
         Intent intent2 = new Intent(adapter.context, PublishActivity.class);
-        intent2.putExtra("forwardId", ((CircleComment)replies.get(position)).forwardId);
+        intent2.putExtra("forwardId", ((CircleComment)replies.get(position)).newsId);
         intent2.putExtra("replayUserid",((CircleComment)replies.get(position)).replyUserId);
         intent2.putExtra("replayid", ((CircleComment)replies.get(position)).replyId);
         // The flag evaluates to 2.

@@ -21,8 +21,8 @@ class ReplyCommentClickListener implements View.OnClickListener{
             CommonUtils.openLogin(adapter.context);
             return;
         }
-        // Any value but "1" allows commenting. A null commentsClosed throws here.
-        if (!item.commentsClosed.equals("1")) {
+        // Any value but "1" allows commenting. A null isComment throws here.
+        if (!item.isComment.equals("1")) {
             CommonUtils.openPublish(adapter.context, item.newsId, 1);
         } else {
             ToastUtil.show(adapter.context, "该帖作者已关闭评论！");

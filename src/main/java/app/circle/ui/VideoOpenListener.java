@@ -26,7 +26,7 @@ class VideoOpenListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("newsid", ((CircleNews)newsList.get(0)).newsId);
         bundle.putString("video_url", imageUrls[0]);
-        bundle.putInt("media_tp", ((CircleNews)newsList.get(0)).videoType);
+        bundle.putInt("media_tp", ((CircleNews)newsList.get(0)).mediaType);
         intent.putExtras(bundle);
         intent.setFlags(0x10000000);
         outerAdapter.context.startActivity(intent);

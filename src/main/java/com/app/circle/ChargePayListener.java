@@ -33,7 +33,7 @@ class ChargePayListener extends Handler {
 		activity.attentionCount.setText("关注 " + user.attentionCount);
 		activity.fansCount.setText("粉丝 " + user.fansCount);
 		activity.introText.setText(user.about.equals("") ? "这家伙很懒，什么也没留下" : user.about);
-		activity.authIcon.setVisibility(user.authLevel.equals("0") ? View.GONE : View.VISIBLE);
+		activity.authIcon.setVisibility(user.authFlag.equals("0") ? View.GONE : View.VISIBLE);
 		ImageLoader.with(activity).load(user.avatarUrl).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120)
 				.into(activity.headImage);
 		activity.attentionButton.setText(user.followState == 1 ? "已关注" : "+ 关注");

@@ -335,29 +335,29 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 		setupMorePopup();
 		nickText.setText(Html.fromHtml(news.nickName));
 		createTimeText.setText(news.createTime);
-		fromText.setText(news.from);
+		fromText.setText(news.fromName);
 		if(news.contentType == 0){
 			newsContent.setEmojiText(Html.fromHtml(news.content).toString());
 		}
 		else{
-			newsContent.setRichText(Html.fromHtml(news.content).toString(), news.contentExtra, news.contentType);
+			newsContent.setRichText(Html.fromHtml(news.content).toString(), news.emojiList, news.contentType);
 		}
 		
 		categoryTabHead.setText("" + news.forwardCount);
-		sortTabHead.setText("" + news.commentCount);
+		sortTabHead.setText("" + news.replyCount);
 		filterTabHead.setText("" + news.likeCount);
 		
 		categoryTab.setText("" + news.forwardCount);
-		sortTab.setText("" + news.commentCount);
+		sortTab.setText("" + news.replyCount);
 		filterTab.setText("" + news.likeCount);
 		
 		if(news.locationFlag == 0){
 			locationText.setVisibility(View.GONE);
 		}
 		else{
-			if(!news.location.equals("")){
+			if(!news.locationName.equals("")){
 				locationText.setVisibility(View.VISIBLE);
-				locationText.setText(news.location);
+				locationText.setText(news.locationName);
 				locationText.setOnClickListener(new MapOpenListener(this));
 			}
 			else{
@@ -373,10 +373,10 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 		drawable.setBounds( 0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		likeNumText.setCompoundDrawables(drawable, null, null, null);
 		
-		ImageLoader.with(this).load(news.avatar).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120)
+		ImageLoader.with(this).load(news.headUrl).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120)
 				.into(headImage);
 		
-		if(news.authType!=null&&!news.authType.equals("0"))
+		if(news.authFlag!=null&&!news.authFlag.equals("0"))
 			authIcon.setVisibility(View.VISIBLE);
 		else
 			authIcon.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 		if(news.userId.equals(new EncryptedPreferences(getApplicationContext()).getString("USERID", ""))){
 			attentionText.setVisibility(View.GONE);
 		}
-		if(news.followed.equals("1")){
+		if(news.attentionFlag.equals("1")){
 			attentionText.setText("");
 			attentionText.setTextColor(getResources().getColor(R.color.grey1));
 			attentionText.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_atten_shape2));
@@ -412,7 +412,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 		attentionText.setOnClickListener(new AttentionClickListener(this, attentionHandler));
 		detailInfoLayout.setOnClickListener(new MineOpenListener(this));
 		
-		String mediaSrc = news.media;
+		String mediaSrc = news.mediaSrc;
 		if(mediaSrc.equals(""))
 		{
 			videoLayout.setVisibility(View.GONE);

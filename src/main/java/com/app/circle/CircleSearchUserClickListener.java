@@ -24,7 +24,7 @@ class CircleSearchUserClickListener implements AdapterView.OnItemClickListener{
             Intent toDetail = new Intent(
                     activity, CircleMineActivity.class);
             toDetail.putExtra("usid", user.userId);
-            toDetail.putExtra("usname", user.userName);
+            toDetail.putExtra("usname", user.nickName);
             activity.startActivity(toDetail);
         }
     }

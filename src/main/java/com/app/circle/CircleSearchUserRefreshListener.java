@@ -32,7 +32,7 @@ class CircleSearchUserRefreshListener implements PullToRefreshBase.OnRefreshList
 		//加载下一页数据
 		if(activity.users.size() > 0){
 		    int pages = Integer.parseInt(activity.users.get(0).pageSize);
-		    int sum = Integer.parseInt(activity.users.get(0).totalCount);
+		    int sum = Integer.parseInt(activity.users.get(0).total);
 		    
 			if(activity.page * pages < sum){
 				activity.page++;

@@ -268,9 +268,9 @@ public class CircleUpdataActivity extends Activity implements
 					showAvatarOptions();
 				} else {
 					// For other users the viewer opens only when the avatar URL is not blank.
-					if (!userInfo.avatar.trim().equals("")) {
+					if (!userInfo.avatarUrl.trim().equals("")) {
 						String[] imgURLs = new String[1];
-						imgURLs[0] = userInfo.avatar.trim();
+						imgURLs[0] = userInfo.avatarUrl.trim();
 						CommonUtils.openForumImages(getApplicationContext(),
 								imgURLs, 0);
 					}
@@ -282,13 +282,13 @@ public class CircleUpdataActivity extends Activity implements
 					&& userId.equals(new PrefsHelper(getApplicationContext()).getString("USERID",
 							""))) {
 				// authType must parse as an integer. Any value above 0 locks the nickname.
-				if (Integer.parseInt(userInfo.authType) > 0) {
+				if (Integer.parseInt(userInfo.authFlag) > 0) {
 					UiUtils.showToast(
 							getApplicationContext(),
 							"您已经认证过了，暂不能修改昵称！");
 				} else {
 					intent = new Intent(getApplicationContext(), UpdateActivity.class);
-					intent.putExtra("content", userInfo.nickname);
+					intent.putExtra("content", userInfo.nickName);
 					intent.putExtra("flag", 1);
 					startActivityForResult(intent, 1);
 				}
@@ -299,7 +299,7 @@ public class CircleUpdataActivity extends Activity implements
 					&& userId.equals(new PrefsHelper(getApplicationContext()).getString("USERID",
 							""))) {
 				intent = new Intent(getApplicationContext(), UpdateActivity.class);
-				intent.putExtra("content", userInfo.intro);
+				intent.putExtra("content", userInfo.about);
 				intent.putExtra("flag", 0);
 				startActivityForResult(intent, 0);
 			}
@@ -307,9 +307,9 @@ public class CircleUpdataActivity extends Activity implements
 		case R.id.updata_home_layout:
 			// authType "0" has no home page. Values 2 and 3 pass homeId as "ztid", while 4 to 7
 			// pass "id" plus a position. Any other value leaves intent null, so nothing starts.
-			if (userInfo != null && !userInfo.authType.equals("0")) {
+			if (userInfo != null && !userInfo.authFlag.equals("0")) {
 				intent = null;
-				switch (Integer.parseInt(userInfo.authType)) {
+				switch (Integer.parseInt(userInfo.authFlag)) {
 				case 4:
 					intent = new Intent(getApplicationContext(), GpHomeActivity.class);
 					intent.putExtra("id", userInfo.homeId);

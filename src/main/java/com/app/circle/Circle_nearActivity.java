@@ -137,7 +137,7 @@ public class Circle_nearActivity extends Activity implements View.OnClickListene
 		// totalCount 45 give 40 < 45, so the next page loads with mode 1.
 		if (nearUsers != null && nearUsers.size() > 0) {
 			int pageSize = Integer.parseInt(nearUsers.get(0).pageSize);
-			int count = Integer.parseInt(nearUsers.get(0).totalCount);
+			int count = Integer.parseInt(nearUsers.get(0).total);
 			if (pageSize * pageIndex < count) {
 				loadNearUsers(1);
 			}

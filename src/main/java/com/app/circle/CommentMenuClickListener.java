@@ -25,9 +25,9 @@ class CommentMenuClickListener implements DialogInterface.OnClickListener {
 			Intent localIntent = new Intent(
 					listener.detailActivity.getApplicationContext(),
 					PublishActivity.class);
-			localIntent.putExtra("forwardId", comment.forwardId);
+			localIntent.putExtra("forwardId", comment.newsId);
 			localIntent.putExtra("replayUserid", comment.userId);
-			localIntent.putExtra("replayid", comment.commentId);
+			localIntent.putExtra("replayid", comment.id);
 			localIntent.putExtra("flag", 2);
 			listener.detailActivity.startActivityForResult(localIntent, 0);
 			break;

@@ -44,8 +44,8 @@ class DetailListHandler extends Handler {
 			int i = 0;
 			int j = 0;
 			if (detailActivity.newsItems.size() != 0) {
-				j = Integer.parseInt(detailActivity.newsItems.get(0).totalCount);
-				i = Integer.parseInt(detailActivity.newsItems.get(0).pageIndex);
+				j = Integer.parseInt(detailActivity.newsItems.get(0).total);
+				i = Integer.parseInt(detailActivity.newsItems.get(0).pageSize);
 			}
 			detailActivity.listView.setLoadInfo(i,
 					detailActivity.newsItems.size(), j);

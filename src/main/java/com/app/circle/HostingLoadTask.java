@@ -20,7 +20,7 @@ class HostingLoadTask implements AdapterView.OnItemClickListener {
 		if (user != null) {
 			Intent intent = new Intent(activity, CircleMineActivity.class);
 			intent.putExtra("usid", user.userId);
-			intent.putExtra("usname", user.userName);
+			intent.putExtra("usname", user.nickName);
 			activity.startActivity(intent);
 		}
 	}

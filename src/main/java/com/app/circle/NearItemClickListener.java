@@ -23,7 +23,7 @@ class NearItemClickListener implements AdapterView.OnItemClickListener {
 		Intent localIntent = new Intent(this.activity,
 					CircleMineActivity.class);
 		localIntent.putExtra("usid", localCircleUser.userId);
-		localIntent.putExtra("usname", localCircleUser.nickname);
+		localIntent.putExtra("usname", localCircleUser.nickName);
 		this.activity.startActivity(localIntent);
 	}
 }

@@ -46,10 +46,10 @@ class NearListHandler extends Handler {
 			if (this.activity.nearUsers.size() == 0)
 				flag = 0;
 			else {
-				flag = Integer.parseInt((this.activity.nearUsers.get(0)).pageCount);
+				flag = Integer.parseInt((this.activity.nearUsers.get(0)).pageSize);
 			}
 			this.activity.listView.setPageInfo(Integer
-					.parseInt((this.activity.nearUsers.get(0)).totalCount),
+					.parseInt((this.activity.nearUsers.get(0)).total),
 					this.activity.nearUsers.size(), flag);
 		}
 	}

@@ -118,7 +118,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
     // load. parseInt throws if either string is not a number.
     if (rankItems != null && rankItems.size() > 0) {
       int size = Integer.parseInt(rankItems.get(0).pageSize);
-      int count = Integer.parseInt(rankItems.get(0).totalCount);
+      int count = Integer.parseInt(rankItems.get(0).total);
       if (size * pageCount < count) {
         loadRank(1);
       }

@@ -54,9 +54,9 @@ class RankHandler extends Handler{
 			if (activity.rankItems.size() == 0) {
 				maxId = 0;
 			}else {
-				maxId = Integer.parseInt(activity.rankItems.get(0).maxId);
+				maxId = Integer.parseInt(activity.rankItems.get(0).total);
 			}
-			activity.listView.setPageInfo(Integer.parseInt(activity.rankItems.get(0).minId), activity.rankItems.size(), maxId);
+			activity.listView.setPageInfo(Integer.parseInt(activity.rankItems.get(0).pageSize), activity.rankItems.size(), maxId);
 		}
 	}
 	

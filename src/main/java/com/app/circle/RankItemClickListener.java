@@ -19,7 +19,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener{
 		if (rankItem != null) {
 			Intent intent=new Intent(activity.getApplicationContext(),CircleMineActivity.class);
 			intent.putExtra("usid", rankItem.userId);
-			intent.putExtra("usname", rankItem.userName);
+			intent.putExtra("usname", rankItem.nickName);
 			activity.startActivity(intent);
 		}
 	}

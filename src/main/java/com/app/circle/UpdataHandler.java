@@ -30,7 +30,7 @@ class UpdataHandler extends Handler {
 			}
 			this.activity.userInfo = ((CircleUser) paramMessage.obj);
 			this.activity.nicknameText
-					.setText(this.activity.userInfo.nickname);
+					.setText(this.activity.userInfo.nickName);
 			if (this.activity.userId.equals(new EncryptedPreferences(
 					this.activity.getApplicationContext()).getString("USERID",
 					""))) {
@@ -58,22 +58,22 @@ class UpdataHandler extends Handler {
 					.showLevelIcon(Integer
 							.parseInt(this.activity.userInfo.level));
 			this.activity.scoreText
-					.setText(this.activity.userInfo.score);
+					.setText(this.activity.userInfo.scores);
 			this.activity.locationText.setText(new StringBuilder(
 					String.valueOf(this.activity.userInfo.province)).append(" ")
 					.append(this.activity.userInfo.city).toString());
-			if (Integer.parseInt(this.activity.userInfo.authLevel) > 0) {
+			if (Integer.parseInt(this.activity.userInfo.authFlag) > 0) {
 				this.activity.authIcon.setVisibility(View.VISIBLE);
 				this.activity.homeDivider.setVisibility(View.VISIBLE);
 			} else {
 				this.activity.homeDivider.setVisibility(View.GONE);
 				this.activity.authIcon.setVisibility(View.GONE);
 			}
-			if (this.activity.userInfo.intro.trim().equals(""))
+			if (this.activity.userInfo.about.trim().equals(""))
 				this.activity.introText.setText("这家伙很懒，什么也没留下");
 			else {
 				this.activity.introText
-						.setText(this.activity.userInfo.intro);
+						.setText(this.activity.userInfo.about);
 			}
 			if (!this.activity.isFinishing()) {
 				ImageLoader
@@ -82,8 +82,8 @@ class UpdataHandler extends Handler {
 								.trim()).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120)
 						.into(this.activity.authHead);
 			}
-			if (!this.activity.userInfo.authLevel.equals("0"))
-				this.activity.homeText.setText(this.activity.userInfo.nickname);
+			if (!this.activity.userInfo.authFlag.equals("0"))
+				this.activity.homeText.setText(this.activity.userInfo.nickName);
 			else {
 				this.activity.homeLayout.setVisibility(View.GONE);
 			}

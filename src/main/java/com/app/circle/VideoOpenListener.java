@@ -19,7 +19,7 @@ class VideoOpenListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString("video_url", urls[0]);
 		bundle.putString("newsid", activity.news.newsId);
-		bundle.putInt("media_tp", activity.news.mediaTypeId);
+		bundle.putInt("media_tp", activity.news.mediaType);
 		intent.putExtras(bundle);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
