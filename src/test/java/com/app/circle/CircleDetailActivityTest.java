@@ -2,9 +2,13 @@ package com.app.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jl.shop.AppTestCase;
@@ -13,6 +17,10 @@ import com.jl.shop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubServer;
 
 import prefs.EncryptedPreferences;
 
@@ -67,5 +75,34 @@ public class CircleDetailActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> activity.filterTabHead.getText().toString().equals("赞 4")));
 		assertEquals("9", requestsTo("circle_like.asp").get(0).fields.get("us_id"));
 		assertEquals("31", requestsTo("circle_like.asp").get(0).fields.get("newsid"));
+	}
+
+	@Test
+	public void theOwnerDeletesThePostOnlyWhileItMayBeDeleted() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "7").commit();
+		server.answer("news.portal.example/gyq/circle/circle_comments.asp", COMMENTS);
+		server.answer("news.chinaxinge.com/gyq/circle/circle_editnews.asp", "{\"error_code\":\"0\",\"reason\":\"删除成功\"}");
+
+		server.answer("news.pigeonhub.example/gyq/circle/circle_news_detail_v1.asp", DETAIL.replace("\"delete_flag\":0", "\"delete_flag\":1"));
+		final CircleDetailActivity activity = open();
+		assertTrue(waitUntil(() -> activity.news != null && visibleText(activity).contains("今天司放一千公里")));
+		activity.findViewById(R.id.common_title_right).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((ViewGroup) menu.getContentView()).getChildAt(1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(waitUntil(activity::isFinishing));
+		StubServer.Request request = requestsTo("circle_editnews.asp").get(0);
+		assertEquals("del", request.fields.get("act"));
+		assertEquals("31", request.fields.get("newsid"));
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+		// a post past its delete window (delete_flag 0) is only told so
+		server.answer("news.pigeonhub.example/gyq/circle/circle_news_detail_v1.asp", DETAIL);
+		final CircleDetailActivity later = open();
+		assertTrue(waitUntil(() -> later.news != null && visibleText(later).contains("今天司放一千公里")));
+		later.findViewById(R.id.common_title_right).performClick();
+		((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+		assertEquals("该帖不能删除", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, requestsTo("circle_editnews.asp").size());
 	}
 }
