@@ -271,6 +271,7 @@ public class CircleMineFragment extends ViewPagerFragment {
 			if(userInfo!=null)
 			{
 				intent=new Intent(getActivity(), IntegrationActivity.class);
+				intent.putExtra("usid", userInfo.userId);
 				intent.putExtra("scores", userInfo.scores);
 				intent.putExtra("allScores", userInfo.allScores);
 				intent.putExtra("content", userInfo.levelContent);

@@ -234,6 +234,7 @@ public class CircleMineActivity extends Activity implements View.OnClickListener
 			// 显示积分界面
 			if (userInfo != null) {
 				Intent intent = new Intent(this, IntegrationActivity.class);
+				intent.putExtra("usid", userInfo.userId);
 				intent.putExtra("scores", userInfo.scores);
 				intent.putExtra("allScores", userInfo.allScores);
 				intent.putExtra("content", userInfo.levelContent);
