@@ -100,11 +100,6 @@ public class ToastUtil {
 		showToast(context, message);
 	}
 
-	/** 搜索页收起结果时的提示 */
-	public static void hideKeyboard(Context context, String message) {
-		showToast(context, message);
-	}
-
 	// endregion
 
 	// region 尺寸与屏幕
@@ -248,10 +243,6 @@ public class ToastUtil {
 		return true;
 	}
 
-	public static boolean isActive(Context context) {
-		return isActivityAlive(context);
-	}
-
 	public static boolean isActivityFinished(Context context) {
 		return isActivityAlive(context);
 	}
@@ -298,14 +289,6 @@ public class ToastUtil {
 	}
 
 	public static String[] splitString(String str, String separator) {
-		return split(str, separator);
-	}
-
-	public static String[] splitUrls(String str, String separator) {
-		return split(str, separator);
-	}
-
-	public static String[] getVideoUrls(String str, String separator) {
 		return split(str, separator);
 	}
 

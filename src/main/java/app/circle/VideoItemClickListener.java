@@ -20,7 +20,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
         CircleNews news = (CircleNews) adapterView.getItemAtPosition(position);
         if (news != null) {
-            String[] video = ToastUtil.splitString(news.mediaSrc, "");
+            String[] video = ToastUtil.split(news.mediaSrc, "");
             Intent intent = new Intent(this.mFragment.getActivity(), VideoOpenActivity2.class);
             Bundle bundle = new Bundle();
             bundle.putString("newsid", news.id);

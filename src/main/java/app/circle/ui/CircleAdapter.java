@@ -141,7 +141,7 @@ public class CircleAdapter extends BaseAdapter {
 					}
 
 					viewHolder.nickText.setText(Html.fromHtml(items.get(0).nickName));
-					String[] imageUrls = ToastUtil.splitUrls(items.get(0).mediaSrc, "");
+					String[] imageUrls = ToastUtil.split(items.get(0).mediaSrc, "");
 					if(imageUrls.length > 1){
 						ImageLoader.with(context).load(imageUrls[1]).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_loadfailed).into(viewHolder.itemImage1);
 					}
@@ -159,7 +159,7 @@ public class CircleAdapter extends BaseAdapter {
 						}
 						viewHolder.gridNameText2.setText(Html.fromHtml(items.get(1).nickName));
 
-						String[] imageUrls1 = ToastUtil.splitUrls(items.get(1).mediaSrc, "");
+						String[] imageUrls1 = ToastUtil.split(items.get(1).mediaSrc, "");
 						if(imageUrls1.length > 1){
 							ImageLoader.with(context).load(imageUrls1[1]).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_loadfailed).into(viewHolder.itemImage2);
 						}
@@ -280,8 +280,8 @@ public class CircleAdapter extends BaseAdapter {
 				}else{//当前有media信息的显示情况
 					viewHolder.imageGrid.setVisibility(View.VISIBLE);
 					int tempType = news.mediaType ;
-					imageUrls = ToastUtil.splitUrls(mimageString, "");
-					imageUrls2 = ToastUtil.splitUrls(sbNewSrc, "");
+					imageUrls = ToastUtil.split(mimageString, "");
+					imageUrls2 = ToastUtil.split(sbNewSrc, "");
 					ImageGridAdapter imageAdapter = null;
 					switch(tempType){
 						case 0:	//图片

@@ -57,7 +57,7 @@ public class CircleGridAdapter extends BaseAdapter {
 		TextView name = (TextView) convertView.findViewById(R.id.circle_grid_name);
 		content.setEmojiText(Html.fromHtml(news.content).toString());
 		name.setText(Html.fromHtml(news.nickName));
-		String[] urls = ToastUtil.splitUrls(news.mediaSrc, "");
+		String[] urls = ToastUtil.split(news.mediaSrc, "");
 		if (urls.length > 1) {
 			ImageLoader.with(context).load(urls[1]).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_loadfailed).into(cover);
 		}

@@ -135,7 +135,7 @@ public class NewsListAdapter extends BaseAdapter {
     }
 
     void hideLoading() {
-        if (ToastUtil.isActive(this.activity)) {
+        if (ToastUtil.isActivityAlive(this.activity)) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
                 loadingDialog = null;

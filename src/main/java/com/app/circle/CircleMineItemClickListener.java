@@ -34,7 +34,7 @@ class CircleMineItemClickListener implements AdapterView.OnItemClickListener{
                 activity.startActivity(toDetail);
             } else {
                 if (news.videoFlag == 1) {//新闻视频
-                    String[] vurls = ToastUtil.getVideoUrls(news.mediaSrc, "");
+                    String[] vurls = ToastUtil.split(news.mediaSrc, "");
                     Intent toVideo = new Intent(activity.getApplicationContext(),
                         VideoOpenActivity2.class);
                     Bundle b = new Bundle();

@@ -136,7 +136,7 @@ public class CircleSearchActivity extends Activity implements View.OnClickListen
 					searchHandler.sendEmptyMessage(5);
 				}
 			} else {
-				ToastUtil.hideKeyboard(getApplicationContext(), "");
+				ToastUtil.showToast(getApplicationContext(), "");
 			}
 
 			break;

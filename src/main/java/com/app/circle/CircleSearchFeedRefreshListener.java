@@ -45,7 +45,7 @@ class CircleSearchFeedRefreshListener implements PullToRefreshBase.OnRefreshList
 			}else {
 			    //加载结束
 			    activity.newsList.onRefreshComplete();
-                ToastUtil.hideKeyboard(activity.getApplicationContext(),
+                ToastUtil.showToast(activity.getApplicationContext(),
                     activity.getResources().getString(R.string.load_full));
 			}
 		}

@@ -50,7 +50,7 @@ class CircleSearchHandler extends Handler{
 					activity.users.addAll(result);
 				} else {
 					//没有找到相关用户
-					ToastUtil.hideKeyboard(activity.getApplicationContext(), "");
+					ToastUtil.showToast(activity.getApplicationContext(), "");
 				}
 			}
 			
@@ -87,7 +87,7 @@ class CircleSearchHandler extends Handler{
                     activity.results.addAll(news);
                 } else {
                     //没有找到相关资讯
-                    ToastUtil.hideKeyboard(activity.getApplicationContext(), "");
+                    ToastUtil.showToast(activity.getApplicationContext(), "");
                 }
             }
             
@@ -118,10 +118,10 @@ class CircleSearchHandler extends Handler{
             
             break;
 		case 5:
-			ToastUtil.hideKeyboard(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		case 404:
-            ToastUtil.hideKeyboard(activity.getApplicationContext(), "");
+            ToastUtil.showToast(activity.getApplicationContext(), "");
             break;
         default:
             break;

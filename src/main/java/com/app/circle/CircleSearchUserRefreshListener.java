@@ -41,7 +41,7 @@ class CircleSearchUserRefreshListener implements PullToRefreshBase.OnRefreshList
 			}else {
 			    //加载结束
 			    activity.userList.onRefreshComplete();
-                ToastUtil.hideKeyboard(activity.getApplicationContext(),
+                ToastUtil.showToast(activity.getApplicationContext(),
                     activity.getResources().getString(R.string.load_full));
 			}
 		}

@@ -19,7 +19,7 @@ class DetailListHandler extends Handler {
 		List<CircleComment> localObject = (List<CircleComment>) message.obj;
 		switch (message.what) {
 		case 0:
-			detailActivity.listView.completeRefresh();
+			detailActivity.listView.onRefreshComplete();
 			detailActivity.newsItems.clear();
 			if (localObject != null) {
 				detailActivity.newsItems.addAll(localObject);
@@ -27,7 +27,7 @@ class DetailListHandler extends Handler {
 			detailActivity.adapter.notifyDataSetChanged();
 			break;
 		case 1:
-			detailActivity.listView.completeLoad();
+			detailActivity.listView.onLoadComplete();
 			if (localObject == null) {
 				detailActivity.page--;
 			} else {
@@ -39,7 +39,7 @@ class DetailListHandler extends Handler {
 			break;
 		}
 		if (localObject == null) {
-			detailActivity.listView.setLoadInfo(0, 0, 0);
+			detailActivity.listView.setResultSize(0, 0, 0);
 		} else {
 			int i = 0;
 			int j = 0;
@@ -47,7 +47,7 @@ class DetailListHandler extends Handler {
 				j = Integer.parseInt(detailActivity.newsItems.get(0).total);
 				i = Integer.parseInt(detailActivity.newsItems.get(0).pageSize);
 			}
-			detailActivity.listView.setLoadInfo(i,
+			detailActivity.listView.setResultSize(i,
 					detailActivity.newsItems.size(), j);
 		}
 	}

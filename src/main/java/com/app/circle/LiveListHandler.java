@@ -35,7 +35,7 @@ class LiveListHandler extends Handler {
 			}
 			break;
 		case 1:
-			this.activity.listView.onLoadMoreComplete();
+			this.activity.listView.onLoadComplete();
 			if (localList != null) {
 				this.activity.liveItems.addAll(localList);
 				this.activity.liveAdapter.notifyDataSetChanged();

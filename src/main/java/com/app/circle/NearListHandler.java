@@ -32,7 +32,7 @@ class NearListHandler extends Handler {
 			}
 			break;
 		case 1:
-			this.activity.listView.onLoadMoreComplete();
+			this.activity.listView.onLoadComplete();
 			if (localList != null) {
 				this.activity.nearUsers.addAll(localList);
 				this.activity.adapter.notifyDataSetChanged();
