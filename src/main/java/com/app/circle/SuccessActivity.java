@@ -58,7 +58,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
     private ProgressDialog progressDialog;
     // 上传线程
     Runnable uploadRunnable = new SuccessVideoUploadRunnable(this);
-    Runnable actionRunnable = new SuccessActionRunnable(this);
+    Runnable resultRunnable = new SuccessPublishRunnable(this);
     /**
      * Created during construction on the main thread, so it is bound to the main looper.
      */
@@ -295,7 +295,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
 	            // The File is built even when storage is not mounted, so it can name a file this
 	            // call did not write. The fixed name means each call overwrites the previous
 	            // thumbnail.
-	            bm = new File(ImageStorage.savePath + "video_image" + ".JPG");
+	            bm = new File(ImageStorage.directory + "video_image" + ".JPG");
 	        } catch (IllegalArgumentException e) {
 	            e.printStackTrace();
 	        } catch (RuntimeException e) {
@@ -305,7 +305,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
 	            // value.
 	            try {
 	                media.release();
-	            } catch (RuntimeException e) {
+	            } catch (Exception e) {
 	                e.printStackTrace();
 	            }
 	        }
@@ -342,7 +342,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
     }
     
     @Override
-    public void insertEmoji(Emoji emoji) {
+    public void onEmojiSelected(Emoji emoji) {
         String emojiTag = emojiHelper.toTag(emoji);
         Editable text = contentEdit.getText();
         int start = contentEdit.getSelectionStart();

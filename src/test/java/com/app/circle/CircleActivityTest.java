@@ -4,28 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TabHost;
 
 import com.jl.shop.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
-@Config(shadows = {CircleActivityTest.PlainTabHost.class, CircleActivityTest.PlainTabSpec.class})
 public class CircleActivityTest extends AppTestCase {
-
-	/** Robolectric's own TabHost shadow puts the tab indicators on the host, not on its TabWidget; this one leaves TabHost as it is. */
-	@Implements(TabHost.class)
-	public static class PlainTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class PlainTabSpec {
-	}
 
 	@Test
 	public void opensOnTheVideoFeedWhenComingFromTheNews() throws Exception {
