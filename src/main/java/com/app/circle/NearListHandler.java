@@ -32,7 +32,7 @@ class NearListHandler extends Handler {
 			}
 			break;
 		case 1:
-			this.activity.listView.onLoadMoreComplete();
+			this.activity.listView.onLoadComplete();
 			if (localList != null) {
 				this.activity.nearUsers.addAll(localList);
 				this.activity.adapter.notifyDataSetChanged();
@@ -46,10 +46,10 @@ class NearListHandler extends Handler {
 			if (this.activity.nearUsers.size() == 0)
 				flag = 0;
 			else {
-				flag = Integer.parseInt((this.activity.nearUsers.get(0)).pageCount);
+				flag = Integer.parseInt((this.activity.nearUsers.get(0)).pageSize);
 			}
 			this.activity.listView.setPageInfo(Integer
-					.parseInt((this.activity.nearUsers.get(0)).totalCount),
+					.parseInt((this.activity.nearUsers.get(0)).total),
 					this.activity.nearUsers.size(), flag);
 		}
 	}
