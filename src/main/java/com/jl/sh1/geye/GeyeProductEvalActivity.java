@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import adapter.ReputationAdapter;
 import app.net.CacheManager;
 import bean.GradeItem;
-import model.ProductListResult;
+import app.model.ProductListResult;
 
 public class GeyeProductEvalActivity extends Activity implements View.OnClickListener, AutoListView.OnLoadListener,
 		AutoListView.OnRefreshListener
