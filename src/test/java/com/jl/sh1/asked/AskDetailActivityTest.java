@@ -42,4 +42,28 @@ public class AskDetailActivityTest extends AppTestCase {
 		assertEquals(42L, answer.getLongExtra("id", 0));
 		assertEquals(0, answer.getIntExtra("tp", -1));
 	}
+
+	@Test
+	public void aRecordedVoiceAnswerIsUploadedAndPosted() throws Exception {
+		server.answer("ask.portal.example/app/ask_view.asp", DETAIL);
+		server.answer("service.example/app/upfile.asp", "{\"error_code\":\"0\",\"url\":\"/upload/voice1.amr\"}");
+		server.answer("ask.service.example/app/answer_add.asp", "{\"error_code\":\"0\",\"reason\":\"回答成功\"}");
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskDetailActivity.class).putExtra("newsid", 42L);
+		AskDetailActivity activity = Robolectric.buildActivity(AskDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("先停食一天")));
+
+		// the record button reports a finished recording
+		java.io.File voice = java.io.File.createTempFile("voice", ".amr");
+		java.nio.file.Files.write(voice.toPath(), new byte[] { 1, 2, 3 });
+		new RecordFinishListener(activity).onFinish(2f, voice.getPath());
+		assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.ask_send).getVisibility());
+		activity.findViewById(R.id.ask_send).performClick();
+		assertTrue(waitUntil(() -> !requestsTo("answer_add.asp").isEmpty()));
+		java.util.Map<String, String> fields = requestsTo("answer_add.asp").get(0).fields;
+		assertEquals("/upload/voice1.amr", fields.get("upfile1"));
+		assertEquals("42", fields.get("ask_id"));
+		assertEquals("1", fields.get("tp"));
+		assertEquals(1, requestsTo("upfile.asp").size());
+	}
 }
