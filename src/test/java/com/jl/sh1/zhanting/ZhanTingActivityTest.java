@@ -100,4 +100,13 @@ public class ZhanTingActivityTest extends AppTestCase {
 		assertEquals(ZTHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("12", home.getStringExtra("ztid"));
 	}
+
+	@Test
+	public void orderTabShowsTheOrderStates() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
+		final ZhanTingActivity activity = Robolectric.buildActivity(ZhanTingActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ZhanTingActivity.class)).setup().get();
+		ZhanTingActivity.tabHost.setCurrentTab(1);
+		assertTrue(waitUntil(() -> visibleText(activity).contains("待付款") && visibleText(activity).contains("交易成功")));
+	}
 }
