@@ -12,7 +12,7 @@ class BuyNowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity2.selectedSpec.stock == 0) {
+        if (parent.activity2.selectedSpec.type == 0) { // the spec keeps its stock in type
             return;
         }
         if (parent.activity2.fromBuyFlag) {
