@@ -63,4 +63,5 @@ class PublishAddNewsTask implements Runnable {
         } else {
             activity.uiHandler.sendEmptyMessage(404);
         }
-    }}
+    }
+}

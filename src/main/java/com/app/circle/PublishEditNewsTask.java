@@ -45,4 +45,5 @@ class PublishEditNewsTask implements Runnable {
         } else {
             activity.uiHandler.sendEmptyMessage(404);
         }
-    }}
+    }
+}

@@ -57,4 +57,5 @@ class SuccessPublishRunnable implements Runnable{
 		}else{
 			activity.uiHandler.sendEmptyMessage(404);
 		}
-	}}
+	}
+}
