@@ -25,13 +25,19 @@ public class AskDetailActivityTest extends AppTestCase {
 			+ "\"answer_addDate\":\"2026-12-02\",\"answer_result\":0,\"play_flag\":0,\"answer_askid\":42,\"expert_id\":0,"
 			+ "\"answer_upfile\":[]}]}}";
 
-	@Test
-	public void showsTheQuestionWithItsAnswersAndOpensTheAnswerForm() throws Exception {
+	/** The question 42 with its answer, opened by a signed-in user (the search and list rows pass "newsid"). */
+	private AskDetailActivity open() throws Exception {
 		server.answer("ask.portal.example/app/ask_view.asp", DETAIL);
 		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskDetailActivity.class).putExtra("newsid", 42L);
 		AskDetailActivity activity = Robolectric.buildActivity(AskDetailActivity.class, intent).setup().get();
 		assertTrue(waitUntil(() -> visibleText(activity).contains("先停食一天")));
+		return activity;
+	}
+
+	@Test
+	public void showsTheQuestionWithItsAnswersAndOpensTheAnswerForm() throws Exception {
+		AskDetailActivity activity = open();
 		String text = visibleText(activity);
 		assertTrue(text, text.contains("幼鸽拉稀怎么办") && text.contains("三天了"));
 		assertEquals(1, requestsTo("ask_view.asp?id=42&us_id=5").size());
@@ -45,13 +51,9 @@ public class AskDetailActivityTest extends AppTestCase {
 
 	@Test
 	public void aRecordedVoiceAnswerIsUploadedAndPosted() throws Exception {
-		server.answer("ask.portal.example/app/ask_view.asp", DETAIL);
 		server.answer("service.example/app/upfile.asp", "{\"error_code\":\"0\",\"url\":\"/upload/voice1.amr\"}");
 		server.answer("ask.service.example/app/answer_add.asp", "{\"error_code\":\"0\",\"reason\":\"回答成功\"}");
-		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskDetailActivity.class).putExtra("newsid", 42L);
-		AskDetailActivity activity = Robolectric.buildActivity(AskDetailActivity.class, intent).setup().get();
-		assertTrue(waitUntil(() -> visibleText(activity).contains("先停食一天")));
+		AskDetailActivity activity = open();
 
 		// the record button reports a finished recording
 		java.io.File voice = java.io.File.createTempFile("voice", ".amr");
