@@ -5586,12 +5586,4 @@ public class RemoteApi {
     public static ApiResult fetch(String url, List<NameValuePair> params) {
         return requestResult(url, params);
     }
-
-    public static ShareInfo getShareData(int shareType, String itemName, String productId) {
-        return getShareInfo(shareType, itemName, productId);
-    }
-
-    public static String getPlayUrl(String zb_id) {
-        return getStreamUrl(zb_id);
-    }
 }

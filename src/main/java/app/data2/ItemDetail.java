@@ -3,41 +3,41 @@ package app.data2;
 import java.util.List;
 
 public class ItemDetail {
-    public String title;
-    public String subtitle;
-    public String author;
-    public String publisher;
-    public String coverImage;
+    public String imageUrl;
+    public String name;
+    public String mov;
     public String price;
-    public String date;
-    public String status;
-    public String source;
-    public String category;
-    public int total;
-    public int pageSize;
-    public int pageNumber;
-    public String code;
-    public int count;
+    public String startPrice;
+    public String nextAuctionId;
+    public String currentAuctionId;
+    public String stepPrice;
+    public String topic;
+    public String streamKey;
+    public int state;
+    public int dealState;
+    public int dealState2;
+    public String fgUser;
+    public int refresh;
     public List<Option> options;
 
-    public ItemDetail (String title, String subtitle, String author, String coverImage,
-                       String publisher, String price, String date, String status, String source,
-                       String category, int total, int pageSize, int pageNumber,  int count, String code, List<Option> options) {
-        this.title = title;
-        this.subtitle = subtitle;
-        this.author = author;
-        this.publisher = publisher;
-        this.coverImage = coverImage;
+    public ItemDetail (String imageUrl, String name, String mov, String startPrice,
+                       String price, String nextAuctionId, String currentAuctionId, String stepPrice, String topic,
+                       String streamKey, int state, int dealState, int dealState2,  int refresh, String fgUser, List<Option> options) {
+        this.imageUrl = imageUrl;
+        this.name = name;
+        this.mov = mov;
         this.price = price;
-        this.date = date;
-        this.status = status;
-        this.source = source;
-        this.category = category;
-        this.total = total;
-        this.pageSize = pageSize;
-        this.pageNumber = pageNumber;
-        this.code = code;
-        this.count = count;
+        this.startPrice = startPrice;
+        this.nextAuctionId = nextAuctionId;
+        this.currentAuctionId = currentAuctionId;
+        this.stepPrice = stepPrice;
+        this.topic = topic;
+        this.streamKey = streamKey;
+        this.state = state;
+        this.dealState = dealState;
+        this.dealState2 = dealState2;
+        this.fgUser = fgUser;
+        this.refresh = refresh;
         this.options = options;
     }
 

@@ -22,7 +22,7 @@ class LiveBidClickListener implements DialogInterface.OnClickListener
 		if(userId.equals(""))
 		{
 			LiveDetailActivity.dismissProgress();
-			CommonUtils.toLogin(activity.getApplicationContext());
+			CommonUtils.openLogin(activity.getApplicationContext());
 		}
 		else
 		{

@@ -125,12 +125,12 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 	private String shareTitle, shareText, shareImage, shareUrl;
 	ShareInfo shareData = null;
 	
-	float posX;
-	float posY;
+	float touchX;
+	float touchY;
 	DisplayMetrics metrics;
 
 	@SuppressLint("HandlerLeak")
-	Handler statusHandler = new LiveStatusHandler(this);
+	Handler shareHandler = new LiveStatusHandler(this);
 
 	//极光推送回调信息
 	final TagAliasCallback tagCallback = new JPushTagCallback(this);
@@ -226,7 +226,7 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 	 * Each call starts its own thread, and nothing cancels or merges overlapping fetches.
 	 */
 	static void loadData(int page) {
-		Thread backup = new Thread(new BidFetchTask(page));
+		Thread backup = new Thread(new LiveDetailFetchTask(page));
 		backup.start();
 	}
 	
@@ -235,15 +235,15 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * detail.price replaces auctionId only when it is neither empty nor "0"; otherwise the current
+	 * detail.nextAuctionId replaces auctionId only when it is neither empty nor "0"; otherwise the current
 	 * auctionId stays. Nothing loads while auctionId is "0", and auctionId must be non-null here.
 	 */
 	public static void loadFirstAuction() {
-		if (detail != null && !detail.price.equals("") && !detail.price.equals("0")) {
-			if (detail.price.equals("0")) {
-				auctionId = detail.date;
+		if (detail != null && !detail.nextAuctionId.equals("") && !detail.nextAuctionId.equals("0")) {
+			if (detail.nextAuctionId.equals("0")) {
+				auctionId = detail.currentAuctionId;
 			} else {
-				auctionId = detail.price;
+				auctionId = detail.nextAuctionId;
 			}
 		}
 		if(!auctionId.equals("0")){
@@ -252,14 +252,14 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * This mirrors loadFirstAuction but takes detail.date.
+	 * This mirrors loadFirstAuction but takes detail.currentAuctionId.
 	 */
 	public static void loadSecondAuction() {
-		if (detail != null && !detail.date.equals("") && !detail.date.equals("0")) {
-			if (detail.date.equals("0")) {
-				auctionId = detail.price;
+		if (detail != null && !detail.currentAuctionId.equals("") && !detail.currentAuctionId.equals("0")) {
+			if (detail.currentAuctionId.equals("0")) {
+				auctionId = detail.nextAuctionId;
 			} else {
-				auctionId = detail.date;
+				auctionId = detail.currentAuctionId;
 			}
 		}
 		if(!auctionId.equals("0")){
@@ -342,7 +342,7 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 		case R.id.live_auction_image:
 			if(detail != null){
 				//大图浏览逻辑
-				String[] imgurls = { detail.title };
+				String[] imgurls = { detail.imageUrl };
 				Intent intent = new Intent(getApplicationContext(), ForumImagesActivity.class);
 				intent.putExtra("imgurls", imgurls);
 				intent.putExtra("position", 0);
@@ -353,9 +353,9 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 		case R.id.live_auctionhall_layout:
 			if(detail != null)
 			{
-				// This switches auctionId to detail.date and reloads bid page 1 behind a progress
+				// This switches auctionId to detail.currentAuctionId and reloads bid page 1 behind a progress
 				// dialog.
-				auctionId = detail.date;
+				auctionId = detail.currentAuctionId;
 				showProgress("转至正在拍卖的商品...");
 				loadData(1);
 			}
@@ -395,17 +395,17 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.sp_jian:// 减
 			// 判断是否具有减价资格（竞价的第一步就是不能进行减价，只能进行加价）
-			if (detail != null && !detail.publisher.equals("") && !detail.status.equals("")) {
-				// Stepping down (message 2) is allowed only when bidCount is above publisher +
-				// status, or equal to that sum while there are no options and bidCount differs
-				// from status. Example: with publisher "100" and status "50", bidCount 200 steps
+			if (detail != null && !detail.price.equals("") && !detail.stepPrice.equals("")) {
+				// Stepping down (message 2) is allowed only when bidCount is above price +
+				// stepPrice, or equal to that sum while there are no options and bidCount differs
+				// from stepPrice. Example: with price "100" and stepPrice "50", bidCount 200 steps
 				// down, and 150 with no options steps down, but 150 with options does not. Both
 				// fields go through Integer.parseInt, so non-numeric text throws.
-				if (bidCount > Integer.parseInt(detail.publisher) + Integer.parseInt(detail.status)) {
+				if (bidCount > Integer.parseInt(detail.price) + Integer.parseInt(detail.stepPrice)) {
 					stepHandler.sendEmptyMessage(2);
-				} else if (bidCount == Integer.parseInt(detail.publisher) + Integer.parseInt(detail.status)) {
+				} else if (bidCount == Integer.parseInt(detail.price) + Integer.parseInt(detail.stepPrice)) {
 					if (detail.options == null || detail.options.size() == 0) {
-						if (bidCount != Integer.parseInt(detail.status)) {
+						if (bidCount != Integer.parseInt(detail.stepPrice)) {
 							stepHandler.sendEmptyMessage(2);
 						}
 					}
@@ -413,7 +413,7 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 			}
 			break;
 		case R.id.sp_jia:// 加
-			if (detail != null && !detail.publisher.equals("") && !detail.status.equals("")) {
+			if (detail != null && !detail.price.equals("") && !detail.stepPrice.equals("")) {
 				stepHandler.sendEmptyMessage(1);
 			}
 			break;
@@ -493,7 +493,7 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 
 	private static final int MSG_SET_TAGS = 1002;
 
-	Runnable liveLoadTask = new LiveDetailSwfLoader(this);
+	Runnable loadTask = new BidSubmitTask(this);
 
 	Handler messageHandler = new LiveDetailPlayerHandler(this);
 

@@ -14,7 +14,7 @@ class LivePlayUrlLoader implements Runnable
 	@Override
 	public void run()
 	{
-		String url = RemoteApi.getPlayUrl(LiveDetailActivity.pendingUrl);
+		String url = RemoteApi.getStreamUrl(LiveDetailActivity.pendingUrl);
 		if(url != null)
 		{
 			LiveDetailActivity.playUrl = url;

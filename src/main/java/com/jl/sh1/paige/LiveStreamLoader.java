@@ -16,7 +16,7 @@ class LiveStreamLoader implements Runnable
 	@Override
 	public void run()
 	{
-		activity.shareData = RemoteApi.getShareData(0x1, LiveDetailActivity.auctionId, "");
+		activity.shareData = RemoteApi.getShareInfo(0x1, LiveDetailActivity.auctionId, "");
 		if(activity.shareData != null)
 		{
 			activity.shareHandler.sendEmptyMessage(0x4);
