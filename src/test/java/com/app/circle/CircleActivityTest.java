@@ -2,10 +2,16 @@ package com.app.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TabHost;
 
 import com.jl.shop.AppTestCase;
+import com.jl.shop.LoginActivity;
+import com.jl.shop.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,5 +35,18 @@ public class CircleActivityTest extends AppTestCase {
 			videoPage |= "8".equals(r.fields.get("classfy"));
 		}
 		assertTrue(videoPage);
+	}
+
+	@Test
+	public void theMessageTabAsksASignedOutUserToSignIn() throws Exception {
+		final CircleActivity activity = Robolectric.buildActivity(CircleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CircleActivity.class)).setup().get();
+		((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View prompt = activity.findViewById(R.id.circle_news_nologin);
+		assertEquals(View.VISIBLE, prompt.getVisibility());
+		prompt.performClick();
+		assertEquals(LoginActivity.class.getName(), waitForNextActivity().getComponent().getClassName());
 	}
 }

@@ -32,6 +32,21 @@ public class CircleSearchActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void searchesTheUsersForTheKeyword() throws Exception {
+		server.answer("news.portal.example/gyq/circle/circle_friend.asp", "{\"rscount\":\"1\",\"pgsize\":\"20\",\"result\":["
+				+ "{\"m_f_flag\":0,\"f_m_flag\":0,\"myid\":\"7\",\"friendid\":\"8\",\"ac_flag\":\"0\","
+				+ "\"nickName\":\"小李\",\"about\":\"爱鸽二十年\",\"photo\":\"\"}]}");
+		final CircleSearchActivity activity = Robolectric.buildActivity(CircleSearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CircleSearchActivity.class)).setup().get();
+
+		// the spinner's first entry (shown first) searches the users
+		activity.searchInput.setText("小李");
+		activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertTrue(waitUntil(() -> visibleText(activity).contains("爱鸽二十年")));
+		assertEquals("小李", requestsTo("circle_friend.asp").get(0).fields.get("keyword"));
+	}
+
+	@Test
 	public void anEmptyKeywordSendsNothing() throws Exception {
 		final CircleSearchActivity activity = Robolectric.buildActivity(CircleSearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), CircleSearchActivity.class)).setup().get();
