@@ -25,7 +25,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
             if (news.isLive == 0) {
                 intent = new Intent(this.mFragment.mActivity, CircleDetailActivity.class);
                 bundle = new Bundle();
-                bundle.putString("newsid", news.id);
+                bundle.putString("newsid", news.newsId);
                 intent.putExtras(bundle);
                 this.mFragment.startActivity(intent);
                 return;
@@ -33,7 +33,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
             intent = new Intent(this.mFragment.mActivity, LiveActivity.class);
             bundle = new Bundle();
             if (news.liveId.equals("0")) {
-                bundle.putString("newsid", news.id);
+                bundle.putString("newsid", news.newsId);
             } else {
                 bundle.putString("newsid", news.liveId);
             }

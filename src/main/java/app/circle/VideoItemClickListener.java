@@ -23,7 +23,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
             String[] video = ToastUtil.split(news.mediaSrc, "");
             Intent intent = new Intent(this.mFragment.getActivity(), VideoOpenActivity2.class);
             Bundle bundle = new Bundle();
-            bundle.putString("newsid", news.id);
+            bundle.putString("newsid", news.newsId);
             bundle.putString("video_url", video[0]);
             bundle.putInt("media_tp", news.mediaType);
             intent.putExtras(bundle);

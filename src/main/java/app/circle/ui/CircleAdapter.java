@@ -230,7 +230,7 @@ public class CircleAdapter extends BaseAdapter {
 			}
 			viewHolder.nickText.setText(Html.fromHtml(news.nickName));
 
-			viewHolder.createTimeText.setText(news.createTime);
+			viewHolder.createTimeText.setText(news.time);
 			viewHolder.fromText.setText(news.fromName);
 
 			ImageLoader.with(context).load(news.headUrl).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120).into(viewHolder.headImage);

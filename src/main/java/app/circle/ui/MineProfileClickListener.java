@@ -23,7 +23,7 @@ class MineProfileClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context,CircleMineActivity.class);
         intent.putExtra("usid", item.userId);
-        intent.putExtra("usname", item.userName);
+        intent.putExtra("usname", item.nickName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }

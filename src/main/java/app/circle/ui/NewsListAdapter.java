@@ -106,9 +106,9 @@ public class NewsListAdapter extends BaseAdapter {
         } else {
             holder.authIcon.setVisibility(View.VISIBLE);
         }
-        ImageLoader.fromActivity(this.activity).load(item.avatarUrl).placeholder(R.drawable.tx1_120)
+        ImageLoader.fromActivity(this.activity).load(item.headUrl).placeholder(R.drawable.tx1_120)
                 .error(R.drawable.tx1_120).into(holder.head);
-        holder.commentCount.setText(item.floor);
+        holder.commentCount.setText(item.replyCount);
         holder.time.setText(item.time);
         holder.content.setEmojiText(Html.fromHtml(item.content).toString());
         String image = item.mediaSrc;

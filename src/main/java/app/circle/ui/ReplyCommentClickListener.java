@@ -22,7 +22,7 @@ class ReplyCommentClickListener implements View.OnClickListener{
             return;
         }
         // Any value but "1" allows commenting. A null isComment throws here.
-        if (!item.isComment.equals("1")) {
+        if (!item.commentStatus.equals("1")) {
             CommonUtils.openPublish(adapter.context, item.newsId, 1);
         } else {
             ToastUtil.show(adapter.context, "该帖作者已关闭评论！");

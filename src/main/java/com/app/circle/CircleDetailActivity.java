@@ -263,7 +263,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 			}
 			if(news!=null){
 				Intent forwardIntent = new Intent(this,PublishActivity.class);
-				forwardIntent.putExtra("forwardId", news.id);
+				forwardIntent.putExtra("forwardId", news.newsId);
 				forwardIntent.putExtra("flag",0);
 				forwardIntent.putExtra("name", news.nickName);
 				forwardIntent.putExtra("intro", news.content);
@@ -279,7 +279,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 			if(news!=null)
 			{
 				Intent replyIntent = new Intent(CircleDetailActivity.this,PublishActivity.class);
-				replyIntent.putExtra("forwardId", news.id);
+				replyIntent.putExtra("forwardId", news.newsId);
 				replyIntent.putExtra("flag",1);
 				startActivityForResult(replyIntent, 0);
 			}
@@ -334,13 +334,13 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	final void renderNews() {
 		setupMorePopup();
 		nickText.setText(Html.fromHtml(news.nickName));
-		createTimeText.setText(news.createTime);
+		createTimeText.setText(news.time);
 		fromText.setText(news.fromName);
-		if(news.contentType == 0){
+		if(news.emojiMode == 0){
 			newsContent.setEmojiText(Html.fromHtml(news.content).toString());
 		}
 		else{
-			newsContent.setRichText(Html.fromHtml(news.content).toString(), news.emojiList, news.contentType);
+			newsContent.setRichText(Html.fromHtml(news.content).toString(), news.emojiList, news.emojiMode);
 		}
 		
 		categoryTabHead.setText("" + news.forwardCount);

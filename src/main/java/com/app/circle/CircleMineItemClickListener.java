@@ -25,11 +25,11 @@ class CircleMineItemClickListener implements AdapterView.OnItemClickListener{
         CircleNews news = (CircleNews) parent.getItemAtPosition(position);
         if (news != null) {
             // 0是文章类，其他按视频或直播打开
-            if (news.contentType == 0) {
+            if (news.emojiMode == 0) {
                 Intent toDetail = new Intent(
                     activity.getApplicationContext(), CircleDetailActivity.class);
                 Bundle b = new Bundle();
-                b.putString("newsid", news.id);
+                b.putString("newsid", news.newsId);
                 toDetail.putExtras(b);
                 activity.startActivity(toDetail);
             } else {
@@ -38,7 +38,7 @@ class CircleMineItemClickListener implements AdapterView.OnItemClickListener{
                     Intent toVideo = new Intent(activity.getApplicationContext(),
                         VideoOpenActivity2.class);
                     Bundle b = new Bundle();
-                    b.putString("newsid", news.id);
+                    b.putString("newsid", news.newsId);
                     b.putString("video_url", vurls[0]);
                     b.putInt("media_tp", news.mediaType);
                     toVideo.putExtras(b);
@@ -49,7 +49,7 @@ class CircleMineItemClickListener implements AdapterView.OnItemClickListener{
                         activity.getApplicationContext(), LiveActivity.class);
                     Bundle b = new Bundle();
                     if (news.liveId.equals("0")) {
-                        b.putString("newsid", news.id);
+                        b.putString("newsid", news.newsId);
                     } else {
                         b.putString("newsid", news.liveId);
                     }

@@ -20,11 +20,11 @@ class CircleSearchItemClickListener implements AdapterView.OnItemClickListener {
 		CircleNews news = (CircleNews) parent.getItemAtPosition(position);
 		if (news != null) {
 			// 0是文章类，其他打开直播
-			if (news.contentType == 0) {
+			if (news.emojiMode == 0) {
 				Intent toDetail = new Intent(activity.getApplicationContext(),
 						CircleDetailActivity.class);
 				Bundle b = new Bundle();
-				b.putString("newsid", news.id);
+				b.putString("newsid", news.newsId);
 				toDetail.putExtras(b);
 				activity.startActivity(toDetail);
 			} else {
@@ -32,7 +32,7 @@ class CircleSearchItemClickListener implements AdapterView.OnItemClickListener {
 						activity.getApplicationContext(), LiveActivity.class);
 				Bundle b = new Bundle();
 				if (news.liveId.equals("0")) {
-					b.putString("newsid", news.id);
+					b.putString("newsid", news.newsId);
 				} else {
 					b.putString("newsid", news.liveId);
 				}

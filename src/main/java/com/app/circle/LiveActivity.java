@@ -170,17 +170,17 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 		if (items != null) {
 			currentLive =items.get(0);
 			headLayout.setOnClickListener(new LiveMineClickListener(this));
-			if (currentLive.authStatus != null && !currentLive.authStatus.equals("0")) {
+			if (currentLive.authFlag != null && !currentLive.authFlag.equals("0")) {
 				authIcon.setVisibility(View.VISIBLE);
 			} else {
 				authIcon.setVisibility(View.GONE);
 			}
 			ImageLoader.with(this).load(currentLive.headUrl).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120).into(headImage);
-			floorText.setText(currentLive.floor);
+			floorText.setText(currentLive.replyCount);
 			timeText.setText(currentLive.time);
 			contentText.setEmojiText(Html.fromHtml(currentLive.content).toString());
-			String pictures = currentLive.pictures;
-			String pictures_s = currentLive.thumbnails;
+			String pictures = currentLive.mediaSrc;
+			String pictures_s = currentLive.mediaSrc2;
 			if (pictures.equals("")) {
 				imageGrid.setVisibility(View.GONE);
 			} else {
@@ -199,7 +199,7 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 				
 				popupMenu = new ActionMenuPopup(this, ToastUtil.dip2px(getApplicationContext(), 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
 				popupMenu.addAction(new ActionMenuItem(this, "", R.color.transparent));
-				if (currentLive.closed.equals("0")) {
+				if (currentLive.commentStatus.equals("0")) {
 					popupMenu.addAction((new ActionMenuItem(this, "", R.color.transparent)));
 				} else {
 					popupMenu.addAction((new ActionMenuItem(this, "", R.color.transparent)));
@@ -255,10 +255,10 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(i);
 			} else {
-				if (currentLive.closed.equals("1")) {
+				if (currentLive.commentStatus.equals("1")) {
 					ToastUtil.showToast(getApplicationContext(), "\u8be5\u5e16\u4f5c\u8005\u5df2\u5173\u95ed\u8bc4\u8bba\uff01");
 				} else {
-					CommonUtils.openPublish(this.getApplicationContext(), currentLive.id, 1);
+					CommonUtils.openPublish(this.getApplicationContext(), currentLive.newsId, 1);
 				}
 			}
 			break;
@@ -347,7 +347,7 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 		if (showingLive) {
 			if (liveItems != null && liveItems.size() > 0) {
 				int t = Integer.parseInt(currentLive.pageSize);
-				int n = Integer.parseInt(currentLive.total);
+				int n = Integer.parseInt(currentLive.totalCount);
 				if (t*livePage < n) {
 					loadData(1, 1);
 				}

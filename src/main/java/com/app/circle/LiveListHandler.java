@@ -49,7 +49,7 @@ class LiveListHandler extends Handler {
 		} else if (this.activity.liveItems.size() == 0) {
 			this.activity.liveListView.setPageInfo(0, 0, 0, 1);
 		} else {
-			flag = -1 + Integer.parseInt(this.activity.currentLive.pageCount);
+			flag = -1 + Integer.parseInt(this.activity.currentLive.pageSize);
 			this.activity.liveListView.setPageInfo(
 					Integer.parseInt(this.activity.currentLive.totalCount),
 					this.activity.liveItems.size(), flag, 1);

@@ -28,7 +28,7 @@ class LiveMenuListener implements ActionMenuPopup.MenuItemListener {
 				str1));
 		switch (paramInt) {
 		case 0:
-			if (this.activity.currentLive.canDelete == 1) {
+			if (this.activity.currentLive.deletable == 1) {
 				AlertDialog.Builder localBuilder = new AlertDialog.Builder(
 						this.activity);
 				localBuilder.setMessage("您确定要删除此帖吗？新帖24小时内可删除");

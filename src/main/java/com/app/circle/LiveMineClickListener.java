@@ -15,7 +15,7 @@ class LiveMineClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity, CircleMineActivity.class);
         intent.putExtra("usid", activity.currentLive.userId);
-        intent.putExtra("usname", activity.currentLive.userName);
+        intent.putExtra("usname", activity.currentLive.nickName);
         activity.startActivity(intent);
 
     }

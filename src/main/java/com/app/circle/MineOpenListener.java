@@ -15,7 +15,7 @@ class MineOpenListener implements View.OnClickListener {
 		if (activity.news != null) {
 			Intent intent = new Intent(activity, CircleMineActivity.class);
 			intent.putExtra("usid", activity.news.userId);
-			intent.putExtra("usname", activity.news.userName);
+			intent.putExtra("usname", activity.news.nickName);
 			activity.startActivity(intent);
 		}
 	}

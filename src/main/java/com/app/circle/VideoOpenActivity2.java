@@ -207,7 +207,7 @@ public class VideoOpenActivity2 extends Activity implements View.OnClickListener
 			if(post!=null){
     		    Intent intent = new Intent(this, CircleMineActivity.class);
     			intent.putExtra("usid", post.userId);
-				intent.putExtra("usname", post.userName);
+				intent.putExtra("usname", post.nickName);
 				startActivity(intent);
             }
 			break;
@@ -277,13 +277,13 @@ public class VideoOpenActivity2 extends Activity implements View.OnClickListener
 		replyCountText.setText(replyCount+"条评论");
     	
 		timeText.setText(post.time);
-		avatarUrl=post.avatarUrl;
-		userName=post.nickname;
+		avatarUrl=post.headUrl;
+		userName=post.nickName;
 		contentHtml=post.content;
-		if(post.contentType==0){
+		if(post.emojiMode==0){
 			contentText.setEmojiText(Html.fromHtml(contentHtml).toString());
 		}else{
-			contentText.setEmojiText(Html.fromHtml(contentHtml).toString(), post.contentImages, post.contentType);
+			contentText.setEmojiText(Html.fromHtml(contentHtml).toString(), post.emojiList, post.emojiMode);
 		}	
 	    
 	    contentText.setMovementMethod(ScrollingMovementMethod.getInstance());

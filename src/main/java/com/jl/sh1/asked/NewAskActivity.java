@@ -386,7 +386,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
             case R.id.action_info:
                 startActivity(new Intent(getApplicationContext(),
                         HelpWebActivity.class).putExtra("title", "")
-                        .putExtra("str", helpLink.url));
+                        .putExtra("str", helpLink.content));
                 break;
 
             case R.id.newask_send: // 发布

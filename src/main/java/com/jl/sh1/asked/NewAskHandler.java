@@ -125,11 +125,11 @@ class NewAskHandler
             case 4:
                 // The banner is shown only when activityOn is 1 and activityState is 0. Any other
                 // combination hides both views.
-                if ((this.activity.helpLink.activityOn == 1) && (this.activity.helpLink.activityState == 0))
+                if ((this.activity.helpLink.flag == 1) && (this.activity.helpLink.status == 0))
                 {
                     this.activity.closeIcon.setVisibility(View.VISIBLE);
                     this.activity.closeText.setVisibility(View.VISIBLE);
-                    this.activity.closeText.setText(Html.fromHtml("参加“" + this.activity.helpLink.activityName + "”活动"));
+                    this.activity.closeText.setText(Html.fromHtml("参加“" + this.activity.helpLink.title + "”活动"));
                 }
                 else
                 {
@@ -137,7 +137,7 @@ class NewAskHandler
                     this.activity.closeText.setVisibility(View.GONE);
                 }
                 // An empty helpUrl hides the info icon.
-                if (this.activity.helpLink.helpUrl.equals("")) {
+                if (this.activity.helpLink.content.equals("")) {
                     this.activity.infoIcon.setVisibility(View.GONE);
                 } else {
                     this.activity.infoIcon.setVisibility(View.VISIBLE);
