@@ -58,10 +58,10 @@ public class OnlineItemAdapter extends BaseAdapter {
 		} else {
 			holder = (OnlineItemHolder) view.getTag();
 		}
-		holder.text1.setText(items.get(position).text1);
-		holder.text2.setText(items.get(position).text2);
-		holder.text3.setText(items.get(position).text3);
-		holder.text4.setText(items.get(position).text4);
+		holder.text1.setText(items.get(position).name);
+		holder.text2.setText(items.get(position).price);
+		holder.text3.setText(items.get(position).time);
+		holder.text4.setText(items.get(position).state);
 		return view;
 	}
 

@@ -59,7 +59,7 @@ public class PaigeListAdapter extends BaseAdapter {
 			holder = (PaigeHolder) convertView.getTag();
 		}
 
-		holder.title.setText(items.get(position).title);
+		holder.title.setText(items.get(position).name);
 		// hall must be non-null. When it is empty, the slot shows the bid count instead, so 12
 		// gives "12次出价".
 		if (items.get(position).hall.equals("")) {

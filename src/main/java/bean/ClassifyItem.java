@@ -7,18 +7,14 @@ import java.util.List;
  */
 public class ClassifyItem {
 	public String name;
-	public String title;
 	public String categoryId;
-	public String subCategoryId;
 	public String id;
 	public String count;
 	public List<ClassifyItem> children;
 
 	public ClassifyItem(String name, String fid, String id, String count) {
 		this.name = name;
-		this.title = name;
 		this.categoryId = fid;
-		this.subCategoryId = id;
 		this.id = id;
 		this.count = count;
 	}

@@ -4,7 +4,6 @@ package bean;
  * 收藏/专题商品：编号、商品、店铺、专题、标题、图片、时间、浏览数、价格、购买状态与分页
  */
 public class FavoriteItem {
-	public String id;
 	public String itemId;
 	public String productId;
 	public String shopId;
@@ -23,7 +22,6 @@ public class FavoriteItem {
 	public String marketPrice;
 
 	public FavoriteItem(String id, String productId, String shopId, String ztId, String cid, String name, String imageUrl, String time, String viewCount, String price, String buy, String buyFlag, String page, String totalCount, String pageCount) {
-		this.id = id;
 		this.itemId = id;
 		this.productId = productId;
 		this.shopId = shopId;

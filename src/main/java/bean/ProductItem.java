@@ -8,19 +8,15 @@ import app.shop.model.Coupon;
  */
 public class ProductItem {
 	public String id;
-	public String nid;
-	public String title;
 	public String name;
 	public String imageUrl;
 	public String price;
 	public String scPrice;
-	public String oldPrice;
 	public String buyFlag;
 	public String buy;
 	public String shopId;
 	public String shopName;
 	public String payCount;
-	public String buyerCount;
 	public String beginTime;
 	public String overtime;
 	public String credit;
@@ -29,30 +25,23 @@ public class ProductItem {
 
 	public ProductItem(String id, String title, String imageUrl, String price, String scPrice, String buyFlag, String buy, String shopId, String shopName, String payCount) {
 		this.id = id;
-		this.nid = id;
-		this.title = title;
 		this.name = title;
 		this.imageUrl = imageUrl;
 		this.price = price;
 		this.scPrice = scPrice;
-		this.oldPrice = scPrice;
 		this.buyFlag = buyFlag;
 		this.buy = buy;
 		this.shopId = shopId;
 		this.shopName = shopName;
 		this.payCount = payCount;
-		this.buyerCount = payCount;
 	}
 
 	public ProductItem(String id, String title, String imageUrl, String price, String scPrice, String beginTime, String overtime, String buyFlag, String buy, String shopId, String shopName, String payCount) {
 		this.id = id;
-		this.nid = id;
-		this.title = title;
 		this.name = title;
 		this.imageUrl = imageUrl;
 		this.price = price;
 		this.scPrice = scPrice;
-		this.oldPrice = scPrice;
 		this.beginTime = beginTime;
 		this.overtime = overtime;
 		this.buyFlag = buyFlag;
@@ -60,17 +49,14 @@ public class ProductItem {
 		this.shopId = shopId;
 		this.shopName = shopName;
 		this.payCount = payCount;
-		this.buyerCount = payCount;
 	}
 
 	public ProductItem(String imageUrl, String price, String scPrice, String credit, String payCount, String shopId, String shopName, List<String> mjsIntros, List<Coupon> yhqCoupons) {
 		this.imageUrl = imageUrl;
 		this.price = price;
 		this.scPrice = scPrice;
-		this.oldPrice = scPrice;
 		this.credit = credit;
 		this.payCount = payCount;
-		this.buyerCount = payCount;
 		this.shopId = shopId;
 		this.shopName = shopName;
 		this.mjsIntros = mjsIntros;

@@ -9,19 +9,11 @@ public class AuctionItem {
 	public String time;
 	public String state;
 	/** 列表四栏：名称、价格、时间、状态 */
-	public String text1;
-	public String text2;
-	public String text3;
-	public String text4;
 
 	public AuctionItem(String name, String price, String time, String state) {
 		this.name = name;
 		this.price = price;
 		this.time = time;
 		this.state = state;
-		this.text1 = name;
-		this.text2 = price;
-		this.text3 = time;
-		this.text4 = state;
 	}
 }

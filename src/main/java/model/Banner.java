@@ -11,10 +11,8 @@ public class Banner {
 	public String webUrl;
 	/** 链接、打开方式（"0" 到 "4"）、编号 */
 	public String link;
-	public String url;
 	public String type;
 	public String id;
-	public String target;
 
 	public Banner(String imageUrl, String intentFlag, String intentId, String jumpUrl, String webUrl) {
 		this.imageUrl = imageUrl;
@@ -27,8 +25,6 @@ public class Banner {
 	public Banner(String imageUrl, String link, String type, String id) {
 		this.imageUrl = imageUrl;
 		this.link = link;
-		this.url = link;
-		this.target = link;
 		this.type = type;
 		this.id = id;
 	}

@@ -12,7 +12,6 @@ public class Expert {
 	public String adoptRate;
 	public String price;
 	public int pageSize;
-	public int page;
 	public int total;
 
 	public Expert(long id, int answerCount, String name, String headUrl, String username, String adoptRate, String price, int pageSize, int total) {
@@ -24,7 +23,6 @@ public class Expert {
 		this.adoptRate = adoptRate;
 		this.price = price;
 		this.pageSize = pageSize;
-		this.page = pageSize;
 		this.total = total;
 	}
 }

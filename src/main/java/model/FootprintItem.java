@@ -21,7 +21,6 @@ public class FootprintItem {
 	public String shopId;
 	public String buyFlag;
 	public String id;
-	public String nid;
 	public String buy;
 
 	public FootprintItem(String code, String message, String name, String imageUrl, String shopName, String marketPrice, String price, String groupPrice, String creditPrice, String desc, String category, String flashSale, String credits, String buyCount, String shopId, String buyFlag) {
@@ -53,6 +52,5 @@ public class FootprintItem {
 		this.imageUrl = imageUrl;
 		this.price = price;
 		this.id = id;
-		this.nid = id;
 	}
 }

@@ -14,14 +14,10 @@ public class NewsDetail {
 	public String tp;
 	public String about;
 	public int flag;
-	public int commentState;
 	public int commentCount;
-	public int giveAudit;
 	public int giveState;
-	public String giveCount;
 	public String giveNum;
 	public List<NewsImage> images;
-	public List<NewsItem> newsItems;
 	public List<NewsItem> recommends;
 
 	public NewsDetail(String id, String title, String author, String time, String content, String tp, String about, int flag, int commentCount, int giveAudit, String giveCount, List<NewsImage> images, List<NewsItem> newsItems) {
@@ -33,14 +29,10 @@ public class NewsDetail {
 		this.tp = tp;
 		this.about = about;
 		this.flag = flag;
-		this.commentState = flag;
 		this.commentCount = commentCount;
-		this.giveAudit = giveAudit;
 		this.giveState = giveAudit;
-		this.giveCount = giveCount;
 		this.giveNum = giveCount;
 		this.images = images;
-		this.newsItems = newsItems;
 		this.recommends = newsItems;
 	}
 }

@@ -7,21 +7,16 @@ import java.util.List;
  */
 public class NewsItem {
 	public String total;
-	public String totalCount;
 	public String title;
 	public String id;
 	public String imageUrl;
 	public String author;
 	public String time;
-	public String from;
 	public String flag;
 	public String link;
-	public String contentUrl;
 	public String newsId;
 	public int gsFrom;
-	public int gsFlag;
 	public int bkFrom;
-	public int bkFlag;
 	public int appFlag;
 	public int type;
 	public int commentCount;
@@ -39,48 +34,37 @@ public class NewsItem {
 	public String target;
 	public String detailUrl;
 	public int recommend;
-	public String code;
 	public int ad;
 	public String liveState;
 
 	public NewsItem(String total, String title, String id, String imageUrl, String author, String time, String from, String link, String newsId, int gsFrom, int bkFrom, int appFlag) {
 		this.total = total;
-		this.totalCount = total;
 		this.title = title;
 		this.id = id;
 		this.imageUrl = imageUrl;
 		this.author = author;
 		this.time = time;
-		this.from = from;
 		this.flag = from;
 		this.link = link;
-		this.contentUrl = link;
 		this.newsId = newsId;
 		this.gsFrom = gsFrom;
-		this.gsFlag = gsFrom;
 		this.bkFrom = bkFrom;
-		this.bkFlag = bkFrom;
 		this.appFlag = appFlag;
 		this.type = appFlag;
 	}
 
 	public NewsItem(String total, String title, String id, String imageUrl, String author, String time, String from, String link, String newsId, int gsFrom, int bkFrom, int appFlag, int commentCount, List<String> images, String classify, String listType, String subType, String param, int viewType) {
 		this.total = total;
-		this.totalCount = total;
 		this.title = title;
 		this.id = id;
 		this.imageUrl = imageUrl;
 		this.author = author;
 		this.time = time;
-		this.from = from;
 		this.flag = from;
 		this.link = link;
-		this.contentUrl = link;
 		this.newsId = newsId;
 		this.gsFrom = gsFrom;
-		this.gsFlag = gsFrom;
 		this.bkFrom = bkFrom;
-		this.bkFlag = bkFrom;
 		this.appFlag = appFlag;
 		this.type = appFlag;
 		this.commentCount = commentCount;
@@ -88,7 +72,6 @@ public class NewsItem {
 		this.classify = classify;
 		this.listType = listType;
 		this.subType = subType;
-		this.code = subType;
 		this.param = param;
 		this.viewType = viewType;
 	}

@@ -7,11 +7,8 @@ import java.util.List;
  */
 public class OutMoneyDetail {
 	public String refundId;
-	public String outId;
 	public String orderNo;
-	public String pmoId;
 	public String totalPrice;
-	public String buyerName;
 	public String userName;
 	public String buyPrice;
 	public String status;
@@ -31,11 +28,8 @@ public class OutMoneyDetail {
 
 	public OutMoneyDetail(String refundId, String orderNo, String totalPrice, String buyerName, String buyPrice, String status, String applyTime, String applyExplain, String result, String sellerName, String rejectReason, String replyTime, String sellerFee, String replyExplain, String actualRefund, String cancelTime, String cancelExplain, List<ComplaintReply> replies) {
 		this.refundId = refundId;
-		this.outId = refundId;
 		this.orderNo = orderNo;
-		this.pmoId = orderNo;
 		this.totalPrice = totalPrice;
-		this.buyerName = buyerName;
 		this.userName = buyerName;
 		this.buyPrice = buyPrice;
 		this.status = status;

@@ -5,7 +5,6 @@ package model;
  */
 public class RecommendItem {
 	public String imageUrl;
-	public String title;
 	public String name;
 	public String id;
 	public String price;
@@ -19,7 +18,6 @@ public class RecommendItem {
 	public RecommendItem(String imageUrl, String title, String id, String price, String buy, String buyFlag,
 			String nid, String link, String memo) {
 		this.imageUrl = imageUrl;
-		this.title = title;
 		this.name = title;
 		this.id = id;
 		this.price = price;

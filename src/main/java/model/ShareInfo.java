@@ -9,12 +9,8 @@ import app.data2.Category;
 public class ShareInfo {
 	public String title;
 	public String link;
-	public String url;
 	public String content;
-	public String text;
-	public String image;
 	public String imageUrl;
-	public String description;
 	public String id;
 	public String author;
 	public String code;
@@ -24,11 +20,7 @@ public class ShareInfo {
 	public ShareInfo(String title, String link, String content, String image) {
 		this.title = title;
 		this.link = link;
-		this.url = link;
 		this.content = content;
-		this.text = content;
-		this.image = image;
 		this.imageUrl = image;
-		this.description = content;
 	}
 }

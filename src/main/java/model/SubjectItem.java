@@ -6,21 +6,17 @@ package model;
 public class SubjectItem {
 	public String id;
 	public String name;
-	public String title;
 	public String shopName;
 	public String status;
 	public String count;
 	public String endTime;
 	public String tpson;
-	public String tpSon;
-	public String typeSon;
 	public int total;
 	public int userType;
 	public String ztId;
 	public String ztTitle;
 	public String buyFlag;
 	public String detail;
-	public String extraValue;
 	public int isLive;
 	public long userId;
 	public String type;
@@ -33,21 +29,17 @@ public class SubjectItem {
 	public SubjectItem(String id, String name, String shopName, String status, String count, String endTime, String tpson, int total, int userType, String ztId, String ztTitle, String buyFlag, String detail, int isLive, long userId) {
 		this.id = id;
 		this.name = name;
-		this.title = name;
 		this.shopName = shopName;
 		this.status = status;
 		this.count = count;
 		this.endTime = endTime;
 		this.tpson = tpson;
-		this.tpSon = tpson;
-		this.typeSon = tpson;
 		this.total = total;
 		this.userType = userType;
 		this.ztId = ztId;
 		this.ztTitle = ztTitle;
 		this.buyFlag = buyFlag;
 		this.detail = detail;
-		this.extraValue = detail;
 		this.isLive = isLive;
 		this.userId = userId;
 	}

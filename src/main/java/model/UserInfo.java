@@ -4,17 +4,13 @@ package model;
  * 用户信息：登录结果、好友资料、绑定状态与个人资料
  */
 public class UserInfo {
-	public String userName;
 	public String username;
 	public String userId;
 	public String money;
-	public String errorCode;
 	public String code;
-	public String reason;
 	public String message;
 	public String loginTime;
 	public String portrait;
-	public String avatar;
 	public String province;
 	public String city;
 	public int telFlag;
@@ -37,27 +33,21 @@ public class UserInfo {
 	public String authLevel;
 
 	public UserInfo(String userName, String userId, String money, String errorCode, String reason, String loginTime, String portrait) {
-		this.userName = userName;
 		this.username = userName;
 		this.userId = userId;
 		this.money = money;
-		this.errorCode = errorCode;
 		this.code = errorCode;
-		this.reason = reason;
 		this.message = reason;
 		this.loginTime = loginTime;
 		this.portrait = portrait;
-		this.avatar = portrait;
 	}
 
 	public UserInfo(String userId, String userName, String province, String city, String portrait) {
 		this.userId = userId;
-		this.userName = userName;
 		this.username = userName;
 		this.province = province;
 		this.city = city;
 		this.portrait = portrait;
-		this.avatar = portrait;
 	}
 
 	public UserInfo(int telFlag, int bindTelFlag, int trueFlag, int noFlag, int admFlag, String wxOpenId, String qqUnionId, String bindFlag) {
@@ -73,22 +63,18 @@ public class UserInfo {
 
 	public UserInfo(String email, String userName, String sex, String birthday, String address, String mobile, String portrait, boolean complete) {
 		this.email = email;
-		this.userName = userName;
 		this.username = userName;
 		this.sex = sex;
 		this.birthday = birthday;
 		this.address = address;
 		this.mobile = mobile;
 		this.portrait = portrait;
-		this.avatar = portrait;
 		this.complete = complete;
 	}
 
 	public UserInfo(String userId, String userName, String portrait) {
 		this.userId = userId;
-		this.userName = userName;
 		this.username = userName;
 		this.portrait = portrait;
-		this.avatar = portrait;
 	}
 }

@@ -152,7 +152,7 @@ public class ShopApi {
 						o.optInt("plnum"), images, o.optString("classify"), o.optString("list_tp"),
 						o.optString("sub_tp"), o.optString("param"), o.optInt("view_tp"));
 				item.cursor = rscount;
-				item.code = o.optString("code");
+				item.subType = o.optString("code");
 				item.recommend = o.optInt("tj");
 				item.ad = o.optInt("ad");
 				item.detailUrl = o.optString("detail_url");

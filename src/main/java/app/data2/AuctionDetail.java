@@ -12,7 +12,6 @@ import model.AuctionItem;
 public class AuctionDetail {
     public int remindFlag;
     public String id;
-    public String goodsNo;
     public String imageUrl;
     public String statusText;
     public String time;
@@ -24,7 +23,6 @@ public class AuctionDetail {
     public String startTime;
     public String endTime;
     public String startPrice;
-    public String currentPrice;
     public String price;
     public String detailHtml;
     public String bidCount;
@@ -69,7 +67,6 @@ public class AuctionDetail {
             List<AuctionItem> bids, List<AuctionImage> detailImages, List<AuctionDetail> recommendations) {
         this.remindFlag = remindFlag;
         this.id = id;
-        this.goodsNo = id;
         this.imageUrl = imageUrl;
         this.statusText = statusText;
         this.remainingSeconds = remainingSeconds;
@@ -79,7 +76,6 @@ public class AuctionDetail {
         this.startTime = startTime;
         this.endTime = endTime;
         this.startPrice = startPrice;
-        this.currentPrice = currentPrice;
         this.price = currentPrice;
         this.detailHtml = detailHtml;
         this.bidCount = bidCount;

@@ -6,19 +6,14 @@ package app.data2;
 public class HostingItem {
     public String id;
     public String goodsId;
-    public String itemId;
     public String price;
-    public String newPrice;
     public String date;
     public String eachPrice;
-    public String addPrice;
     public String detail;
-    public String remark;
     public String updateTime;
     public String userId;
     public String userName;
     public String title;
-    public String itemTitle;
     public String ip;
     public String endDate;
     public String currentPrice;
@@ -32,19 +27,14 @@ public class HostingItem {
             String updateTime, String userId, String userName, String title, String ip, String endDate) {
         this.id = id;
         this.goodsId = goodsId;
-        this.itemId = goodsId;
         this.price = maxMoney;
-        this.newPrice = maxMoney;
         this.date = date;
         this.eachPrice = eachPrice;
-        this.addPrice = eachPrice;
         this.detail = des;
-        this.remark = des;
         this.updateTime = updateTime;
         this.userId = userId;
         this.userName = userName;
         this.title = title;
-        this.itemTitle = title;
         this.ip = ip;
         this.endDate = endDate;
     }

@@ -9,7 +9,6 @@ public class WithDrawDetail {
     public String trueName;
     public String phone;
     public String cellPhone;
-    public String bank;
     public String bankId;
     public String bankName;
     public String bankUserName;
@@ -29,7 +28,6 @@ public class WithDrawDetail {
         this.userName = userName;
         this.trueName = trueName;
         this.phone = phone;
-        this.bank = bank;
         this.bankId = bank;
         this.bankName = bankName;
         this.cardNo = cardNo;
@@ -46,7 +44,6 @@ public class WithDrawDetail {
         this.userName = userName;
         this.trueName = trueName;
         this.phone = phone;
-        this.bank = bank;
         this.bankId = bank;
         this.bankUserName = bankUserName;
         this.bankName = bankName;

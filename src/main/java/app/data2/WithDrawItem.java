@@ -9,7 +9,6 @@ public class WithDrawItem {
     public String name;
     public String bankNo;
     public String status;
-    public String state;
 
     public WithDrawItem (String id, String date, String name, String bankNo, String status) {
         this.id = id;
@@ -17,6 +16,5 @@ public class WithDrawItem {
         this.name = name;
         this.bankNo = bankNo;
         this.status = status;
-        this.state = status;
     }
 }

@@ -36,7 +36,7 @@ class BannerClickListener implements CycleViewPager.OnPageClickListener {
                 this.fragment.startActivity(intent);
             } else if (imageInfo != null && imageInfo.type.equals("1")) {
                 intent.setClass(this.fragment.activity, GeyeActionActivity.class);
-                intent.putExtra("url", imageInfo.url);
+                intent.putExtra("url", imageInfo.link);
                 intent.putExtra("id", imageInfo.id);
                 intent.putExtra("isfromzt", true);
                 this.fragment.startActivity(intent);

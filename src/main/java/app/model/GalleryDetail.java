@@ -17,7 +17,6 @@ public class GalleryDetail {
 	public String shopGrade;
 	public String hits;
 	public String onSale;
-	public String buy;
 	public String xuetong;
 	public String eye;
 	public String infHtml;
@@ -27,7 +26,6 @@ public class GalleryDetail {
 	public String shopId;
 	public String creditText;
 	public String playUrl;
-	public String videoImage;
 	public String coverPath;
 	public int buyFlag;
 	public List<GalleryRecommend> recommendList;
@@ -43,7 +41,6 @@ public class GalleryDetail {
 		this.shopGrade = shopGrade;
 		this.hits = hits;
 		this.onSale = onSale;
-		this.buy = onSale;
 		this.xuetong = xuetong;
 		this.eye = eye;
 		this.infHtml = infHtml;
@@ -53,7 +50,6 @@ public class GalleryDetail {
 		this.shopId = shopId;
 		this.creditText = creditText;
 		this.playUrl = playUrl;
-		this.videoImage = videoImage;
 		this.coverPath = videoImage;
 		this.buyFlag = buyFlag;
 		this.recommendList = recommendList;

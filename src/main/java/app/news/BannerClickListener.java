@@ -28,7 +28,7 @@ class BannerClickListener implements View.OnClickListener {
         // type must be non-null.
         String target = ((Banner) this.handler.fragment.liveItems.get(0)).type;
         if (target.equals("1")) {
-            CommonUtils.openHelpWeb(this.handler.fragment.getActivity(), ((Banner) this.handler.fragment.liveItems.get(0)).target, "");
+            CommonUtils.openHelpWeb(this.handler.fragment.getActivity(), ((Banner) this.handler.fragment.liveItems.get(0)).link, "");
         } else if (target.equals("2")) {
             // fragment.type 1, 2 and 3 open different home activities with "position" 0, 1 and 2;
             // any other type does nothing.

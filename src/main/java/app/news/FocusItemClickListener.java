@@ -34,7 +34,7 @@ class FocusItemClickListener implements AdapterView.OnItemClickListener {
       intent.putExtra("ztid", item.ztId);
       intent.putExtra("zttitle", item.ztTitle);
       intent.putExtra("tp", item.type);
-      intent.putExtra("tpson", item.typeSon);
+      intent.putExtra("tpson", item.tpson);
       fragment.startActivity(intent);
     }
   }

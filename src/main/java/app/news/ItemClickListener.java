@@ -245,7 +245,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 				url = url.replace("&amp;", "&");
 				myIntent.putExtra("link", url);
 				myIntent.putExtra("cId", fragment.type);
-				myIntent.putExtra("f", item.from);
+				myIntent.putExtra("f", item.flag);
 				myIntent.putExtra("nid", item.newsId);
 				myIntent.putExtra("gs_f", item.gsFrom);
 				myIntent.putExtra("bk_f", item.bkFrom);
@@ -255,7 +255,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 				myIntent.putExtra("link", item.link);
 				myIntent.putExtra("txtid", item.id);
 				myIntent.putExtra("cId", fragment.type);
-				myIntent.putExtra("f", item.from);
+				myIntent.putExtra("f", item.flag);
 				myIntent.putExtra("nid", item.newsId);
 				myIntent.putExtra("gs_f", item.gsFrom);
 				myIntent.putExtra("bk_f", item.bkFrom);

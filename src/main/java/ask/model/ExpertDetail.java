@@ -4,7 +4,6 @@ package ask.model;
  * 专家详情：专家编号、会员编号、价格、姓名、简介、邮箱、头像
  */
 public class ExpertDetail {
-	public long expertId;
 	public long id;
 	public long memberId;
 	public int price;
@@ -14,7 +13,6 @@ public class ExpertDetail {
 	public String headImage;
 
 	public ExpertDetail(long expertId, long memberId, int price, String name, String introduction, String email, String headImage) {
-		this.expertId = expertId;
 		this.id = expertId;
 		this.memberId = memberId;
 		this.price = price;

@@ -28,7 +28,7 @@ class AnswerActionHandler extends Handler {
             // 采纳答案
             case 0:
                 if(adapter.response.getCode() == 200) {
-                    adapter.asks.get(position).adopted = 1;
+                    adapter.asks.get(position).status = 1;
                     AskDetailActivity.answerStatus = 1;
                     adapter.notifyDataSetChanged();
                 }

@@ -150,9 +150,9 @@ public class AskListAdapter extends BaseAdapter {
             }
         }
 
-		holder.nameView.setText(ask.name);
+		holder.nameView.setText(ask.userName);
 		final Handler handler = new AnswerActionHandler(this, position, ask);
-		if(ask.adopted == 0) {
+		if(ask.status == 0) {
             if (mode == 1) {
                 holder.resultView.setTextColor(Color.parseColor("#5571BA"));
                 holder.resultView.setText("采纳答案");
@@ -186,14 +186,14 @@ public class AskListAdapter extends BaseAdapter {
 				holder.headIconView.setVisibility(View.GONE);
 			
 			if (userId.equals("")) {
-				if (ask.adopted == 1) {
+				if (ask.status == 1) {
 					holder.resultView.setVisibility(View.VISIBLE);
 				} else {
 					holder.resultView.setVisibility(View.GONE);
 				}
             } else if (AskDetailActivity.authorId == Long.parseLong(userId)) {
 				if (AskDetailActivity.answerStatus == 1) {
-					if (ask.adopted == 1) {
+					if (ask.status == 1) {
 						holder.resultView.setVisibility(View.VISIBLE);
 					} else {
 						holder.resultView.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class AskListAdapter extends BaseAdapter {
 					holder.resultView.setVisibility(View.VISIBLE);
 				}
             } else {
-				if (ask.adopted == 1) {
+				if (ask.status == 1) {
 					holder.resultView.setVisibility(View.VISIBLE);
 				} else {
 					holder.resultView.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class AskListAdapter extends BaseAdapter {
                 } else {
 					holder.valueView.setTextColor(Color.parseColor("#8E8E8E"));
 					Drawable drawable = context.getResources().getDrawable(R.drawable.ask_point);
-					holder.valueView.setText(new StringBuilder().append(ask.score).toString());
+					holder.valueView.setText(new StringBuilder().append(ask.price).toString());
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 					holder.valueView.setCompoundDrawables(drawable, null, null, null);
 				}
@@ -268,7 +268,7 @@ public class AskListAdapter extends BaseAdapter {
 				holder.resultView.setBackgroundResource(R.color.transparent);
 				holder.resultView.setText("¥" + ask.price);
 				holder.answerNumLayout.setVisibility(View.INVISIBLE);
-				holder.valueView.setText(new StringBuilder().append(ask.paidCount).append("人付费").toString());
+				holder.valueView.setText(new StringBuilder().append(ask.payCount).append("人付费").toString());
 			}
 			holder.titleView.setText(ask.title);
 			holder.timeView.setText(ask.time);

@@ -25,7 +25,7 @@ import org.apache.http.message.BasicNameValuePair;
             if (owner.owner.adapter.params.size() > 0)
                 owner.owner.adapter.params.clear();
             String url = "http://ask.qa.example/app/listen.asp?";
-            owner.owner.adapter.params.add(new BasicNameValuePair("ask_id", new StringBuilder().append(ask.askId).toString()));
+            owner.owner.adapter.params.add(new BasicNameValuePair("ask_id", new StringBuilder().append(ask.id).toString()));
             owner.owner.adapter.params.add(new BasicNameValuePair("us_id", userId));
             owner.owner.adapter.response = RemoteApi.requestStatus(url, owner.owner.adapter.params);
             if (owner.owner.adapter.response != null)

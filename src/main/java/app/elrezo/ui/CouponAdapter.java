@@ -80,13 +80,13 @@ public class CouponAdapter extends BaseAdapter {
 		}
 		
 		Coupon coupon = coupons.get(position);
-		holder.value.setText(coupon.value+"元");
+		holder.value.setText(coupon.amount+"元");
 		// "0" means no minimum order. For example, "100" shows the order-over-100 text. useValue
 		// must be non-null.
-		if(coupon.useValue.equals("0")){
+		if(coupon.minSpend.equals("0")){
 			holder.condition.setText("无使用门槛限制");
 		}else{
-			holder.condition.setText("订单满"+coupon.useValue+"元使用（不含运费）");
+			holder.condition.setText("订单满"+coupon.minSpend+"元使用（不含运费）");
 		}
 		holder.period.setText("使用期限："+coupon.useBegin+"-"+coupon.useEnd);
 		//优惠券

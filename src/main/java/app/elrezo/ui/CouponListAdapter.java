@@ -70,8 +70,8 @@ public class CouponListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Values are shown as received, with no unit or prefix added.
-		holder.value.setText(coupons.get(position).value);
-		holder.useValue.setText(coupons.get(position).useValue);
+		holder.value.setText(coupons.get(position).amount);
+		holder.useValue.setText(coupons.get(position).minSpend);
 		holder.useBegin.setText(coupons.get(position).useBegin);
 		holder.useEnd.setText(coupons.get(position).useEnd);
 		holder.shopName.setText(coupons.get(position).shopName);

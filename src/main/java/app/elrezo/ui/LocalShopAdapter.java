@@ -111,7 +111,7 @@ public class LocalShopAdapter extends BaseAdapter {
 				break;
 				
 			}
-			holder.city.setText(shop.area);
+			holder.city.setText(shop.city);
 			// Re-attached on each bind so a recycled row edits its current shop.
 			holder.update.setOnClickListener(new ShopClickListener(this, shop));
 			// Approved shops hide the edit action with INVISIBLE, which keeps its space. Pending

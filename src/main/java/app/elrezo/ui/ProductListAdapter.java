@@ -77,7 +77,7 @@ public class ProductListAdapter extends BaseAdapter {
 				arg1.setTag(holder);
 			} else
 				holder = (ProductViewHolder) arg1.getTag();
-			holder.title.setText(products.get(arg0).title);
+			holder.title.setText(products.get(arg0).name);
 			holder.shopName.setText(products.get(arg0).shopName);
 			holder.price.setText(products.get(arg0).price);
 			// payCount must be non-null. "0" blanks the text so no sales line shows; otherwise,
@@ -113,7 +113,7 @@ public class ProductListAdapter extends BaseAdapter {
 				holder = (ProductViewHolder) arg1.getTag();
 			// Hot-sell rows hide the original-price row and show scPrice in the shop-name view.
 			holder.scPriceLayout.setVisibility(View.GONE);
-			holder.title.setText(products.get(arg0).title);
+			holder.title.setText(products.get(arg0).name);
 			holder.shopName.setText(products.get(arg0).scPrice);
 			holder.category.setText("购买价格：");
 			holder.price.setText(products.get(arg0).price);
@@ -146,7 +146,7 @@ public class ProductListAdapter extends BaseAdapter {
 			// setFlags replaces the paint's whole flag set with strike-through alone; it is
 			// reapplied on every bind.
 			holder.scPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-			holder.title.setText(products.get(arg0).title);
+			holder.title.setText(products.get(arg0).name);
 			holder.overtime.setText("结束时间：" + products.get(arg0).overtime);
 			holder.scPrice.setText(products.get(arg0).scPrice);
 			holder.category.setText("秒杀价：");
@@ -174,7 +174,7 @@ public class ProductListAdapter extends BaseAdapter {
 				holder = (ProductViewHolder) arg1.getTag();
 			// Member-price rows show the original price struck through next to the member price.
 			holder.scPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-			holder.title.setText(products.get(arg0).title);
+			holder.title.setText(products.get(arg0).name);
 			holder.shopName.setText(products.get(arg0).shopName);
 			holder.category.setText("会员价：");
 			holder.price.setText(products.get(arg0).price);
@@ -199,7 +199,7 @@ public class ProductListAdapter extends BaseAdapter {
 			} else
 				holder = (ProductViewHolder) arg1.getTag();
 			holder.scPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-			holder.title.setText(products.get(arg0).title);
+			holder.title.setText(products.get(arg0).name);
 			holder.shopName.setText(products.get(arg0).shopName);
 			holder.category.setText("会员价：");
 			holder.price.setText(products.get(arg0).price);
@@ -368,8 +368,8 @@ public class ProductListAdapter extends BaseAdapter {
 						LinearLayout layoutTmp = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.gysj_yhq_item, null);
 						TextView yhqValue = (TextView) layoutTmp.findViewById(R.id.gysj_yhq_value);
 						TextView yhqUserValue = (TextView) layoutTmp.findViewById(R.id.gysj_yhq_uservalue);
-						yhqValue.setText(yhqCoupons.get(j).value+"元");
-						yhqUserValue.setText("满"+yhqCoupons.get(j).threshold+"使用");
+						yhqValue.setText(yhqCoupons.get(j).amount+"元");
+						yhqUserValue.setText("满"+yhqCoupons.get(j).minSpend+"使用");
 						holder.yhqIntro.addView(layoutTmp);
 					}
 				} else {

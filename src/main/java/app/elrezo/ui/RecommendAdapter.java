@@ -73,7 +73,7 @@ public class RecommendAdapter extends BaseAdapter {
 		}
 		// Only mode 0 binds from items. Every other mode binds from altItems.
 		if(mode==0){
-			holder.title.setText(items.get(position).title);
+			holder.title.setText(items.get(position).name);
 			holder.subtitle.setText(items.get(position).link);
 			ImageLoader.with(context)
 				.load(items.get(position).imageUrl).placeholder(R.drawable.geye_products_image_shape)

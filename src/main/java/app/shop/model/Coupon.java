@@ -6,18 +6,9 @@ package app.shop.model;
  */
 public class Coupon {
 	public int type;
-	public int i;
 	public String id;
-	public String a;
-	public String couponId;
-	public String value;
-	public String b;
 	public String amount;
-	public String valueText;
-	public String useValue;
-	public String c;
 	public String minSpend;
-	public String threshold;
 	public String useBegin;
 	public String useEnd;
 	public String shopName;
@@ -25,23 +16,14 @@ public class Coupon {
 	public String useStateText;
 
 	public Coupon(String value, String useValue) {
-		this.value = value;
-		this.b = value;
 		this.amount = value;
-		this.valueText = value;
-		this.useValue = useValue;
-		this.c = useValue;
 		this.minSpend = useValue;
-		this.threshold = useValue;
 	}
 
 	public Coupon(int type, String id, String value, String useValue, String useBegin, String useEnd) {
 		this(value, useValue);
 		this.type = type;
-		this.i = type;
 		this.id = id;
-		this.a = id;
-		this.couponId = id;
 		this.useBegin = useBegin;
 		this.useEnd = useEnd;
 	}

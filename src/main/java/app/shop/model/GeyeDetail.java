@@ -16,15 +16,12 @@ public class GeyeDetail {
 	public long attentionCount;
 	public String goodsId;
 	public String imageUrl;
-	public String largeImageUrl;
 	public String picture;
 	public String price;
 	public String marketPrice;
 	public String tradeVolume;
 	public String shopName;
-	public String nickName;
 	public String shopId;
-	public String title;
 	public String name;
 	public String spec;
 	public String category;
@@ -42,7 +39,6 @@ public class GeyeDetail {
 	public int stock;
 	public int buyFlag;
 	public int pifaFlag;
-	public int wholesaleFlag;
 	/** 收藏类型 */
 	public String type;
 	public List<GeyePic> pics;
@@ -70,15 +66,12 @@ public class GeyeDetail {
 		this.attentionCount = attentionCount;
 		this.goodsId = goodsId;
 		this.imageUrl = imageUrl;
-		this.largeImageUrl = imageUrl;
 		this.picture = picture;
 		this.price = price;
 		this.marketPrice = marketPrice;
 		this.tradeVolume = tradeVolume;
 		this.shopName = shopName;
-		this.nickName = shopName;
 		this.shopId = shopId;
-		this.title = title;
 		this.name = title;
 		this.spec = spec;
 		this.category = category;
@@ -96,7 +89,6 @@ public class GeyeDetail {
 		this.stock = stock;
 		this.buyFlag = buyFlag;
 		this.pifaFlag = pifaFlag;
-		this.wholesaleFlag = pifaFlag;
 		this.pics = pics;
 		this.coupons = coupons;
 		this.recommends = recommends;

@@ -8,7 +8,6 @@ public class LocalShopInfo {
 	public String name;
 	public String image;
 	public String city;
-	public String area;
 	public String range;
 	public String time;
 	public String reason;
@@ -23,7 +22,6 @@ public class LocalShopInfo {
 		this.name = name;
 		this.image = image;
 		this.city = city;
-		this.area = city;
 		this.range = range;
 	}
 

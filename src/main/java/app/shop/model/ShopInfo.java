@@ -9,17 +9,14 @@ import java.util.List;
  */
 public class ShopInfo {
 	public String id;
-	public String ztId;
 	public String name;
 	public String shopName;
 	public String imageUrl;
 	public String iconUrl;
-	public String memo;
 	public String price;
 	public String money;
 	public String type;
 	public String mobile;
-	public String place;
 	public String city;
 	public String createDay;
 	public String creditCount;
@@ -48,10 +45,8 @@ public class ShopInfo {
 
 	public ShopInfo(String id, String name, String imageUrl, String memo) {
 		this.id = id;
-		this.ztId = id;
 		this.name = name;
 		this.imageUrl = imageUrl;
-		this.memo = memo;
 		this.price = memo;
 	}
 
@@ -75,7 +70,6 @@ public class ShopInfo {
 		this.shopName = name;
 		this.iconUrl = iconUrl;
 		this.type = type;
-		this.place = city;
 		this.city = city;
 		this.createDay = createDay;
 		this.creditCount = creditCount;

@@ -487,8 +487,8 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	final void shareNews() {
 		shareTitle = shareInfo.title;
 		shareContent = shareInfo.content;
-		shareImage = shareInfo.image;
-		shareUrl = shareInfo.url;
+		shareImage = shareInfo.imageUrl;
+		shareUrl = shareInfo.link;
 		
 		SharePopup sharePop=new SharePopup(this,shareTitle,shareContent,shareImage,shareUrl);
 		sharePop.show(rootView);

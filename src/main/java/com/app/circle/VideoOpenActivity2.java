@@ -229,7 +229,7 @@ public class VideoOpenActivity2 extends Activity implements View.OnClickListener
 	final void showShareDialog(){
 		 shareTitle=detailData.title;
  		 shareContent=detailData.content;
- 		 shareImage=detailData.image;
+ 		 shareImage=detailData.imageUrl;
  		 shareLink=detailData.link;
   		 new SharePopup(this,shareTitle,shareContent,shareImage,shareLink,true).show(rootView);
 	}

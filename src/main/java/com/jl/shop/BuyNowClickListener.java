@@ -24,7 +24,7 @@ class BuyNowClickListener implements View.OnClickListener {
 
             if (parent.activity2.flag == 2) {
                 intent.putExtra("guige_id", parent.activity2.selectedGuigeId);
-                intent.putExtra("pifa_flag", parent.activity2.geyeDetail.wholesaleFlag);
+                intent.putExtra("pifa_flag", parent.activity2.geyeDetail.pifaFlag);
                 intent.putExtra("i_number", parent.activity2.selectedCount);
                 intent.putExtra("is_gg", true);
             }

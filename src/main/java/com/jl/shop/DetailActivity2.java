@@ -234,7 +234,7 @@ public class DetailActivity2 extends Activity implements View.OnClickListener{
 		if(!isFinishing()) {
 			shareTitle=shareInfo.title;
 			shareContent=shareInfo.content;
-			shareUrl=shareInfo.url;
+			shareUrl=shareInfo.link;
 			shareImageUrl=shareInfo.imageUrl;
 			SharePopup sp=new SharePopup(this,shareTitle,shareContent,shareUrl,shareImageUrl);
 			sp.show(rootView);

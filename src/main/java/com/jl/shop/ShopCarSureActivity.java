@@ -247,8 +247,8 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 							couponFee = "0";
 							couponId = "";
 						} else {
-							couponFee = coupons.get(which).b;
-							couponId = coupons.get(which).a;
+							couponFee = coupons.get(which).amount;
+							couponId = coupons.get(which).id;
 						}
 
 						updatePrice();
@@ -278,25 +278,25 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 			couponLabels = new String[coupons.size() + 1];
 			couponLabels[coupons.size()] = "\u4e0d\u4f7f\u7528\u4efb\u4f55\u4f18\u60e0\u5238/\u7ea2\u5305";
 			for (int i = 0; i < coupons.size(); i++) {
-				if (coupons.get(i).i == 1) {
-					if (coupons.get(i).c.equals("0")) {
-						couponLabels[i] = coupons.get(i).b
+				if (coupons.get(i).type == 1) {
+					if (coupons.get(i).minSpend.equals("0")) {
+						couponLabels[i] = coupons.get(i).amount
 								+ "\u5143\u7ea2\u5305(\u65e0\u9650\u5236)";
 					} else {
-						couponLabels[i] = coupons.get(i).b
+						couponLabels[i] = coupons.get(i).amount
 								+ ""
-								+ coupons.get(i).c
+								+ coupons.get(i).minSpend
 								+ "";
 					}
 				} else {
 
-					if (coupons.get(i).c.equals("0")) {
-						couponLabels[i] = coupons.get(i).b
+					if (coupons.get(i).minSpend.equals("0")) {
+						couponLabels[i] = coupons.get(i).amount
 								+ "\u5143\u4f18\u60e0\u5238(\u65e0\u9650\u5236)";
 					} else {
-						couponLabels[i] = coupons.get(i).b
+						couponLabels[i] = coupons.get(i).amount
 								+ ""
-								+ coupons.get(i).c
+								+ coupons.get(i).minSpend
 								+ "";
 					}
 				}
@@ -304,8 +304,8 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 
 			couponLayout.setVisibility(View.VISIBLE);
 			couponText.setText(couponLabels[couponIndex]);
-			couponFee = coupons.get(couponIndex).b;
-			couponId = coupons.get(couponIndex).a;
+			couponFee = coupons.get(couponIndex).amount;
+			couponId = coupons.get(couponIndex).id;
 		} else {
 			couponIndex = 0;
 			couponFee = "0";

@@ -13,8 +13,8 @@ class ShowSpecImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity2.geyeDetail != null && !parent.activity2.geyeDetail.largeImageUrl.trim().equals("")) {
-            final String[] images = {parent.activity2.geyeDetail.largeImageUrl.trim()};
+        if (parent.activity2.geyeDetail != null && !parent.activity2.geyeDetail.imageUrl.trim().equals("")) {
+            final String[] images = {parent.activity2.geyeDetail.imageUrl.trim()};
             CommonUtils.openForumImagesNoNewTask(parent.activity2, images, 0);
         }
     }

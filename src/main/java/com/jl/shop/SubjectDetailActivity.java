@@ -202,7 +202,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 		// The title and the live marker come from the first item; with an empty list they keep
 		// their previous values.
 		if (items != null && items.size() > 0) {
-			titleText.setText(items.get(0).title);
+			titleText.setText(items.get(0).name);
 			if (items.get(0).isLive == 1) {
 	    		liveTagView.setVisibility(View.VISIBLE);
 	    		liveAuctionhallLayout.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 		 case R.id.shopname:
 			 if(items.size() > 0) {
 				 Intent innt = new Intent(getApplicationContext(), ReputationActivity.class);
-				 innt.putExtra("tpson", items.get(0).tpSon).putExtra("tp", items.get(0).tp)
+				 innt.putExtra("tpson", items.get(0).tpson).putExtra("tp", items.get(0).tp)
 				 	.putExtra("nid", subjectId);
 				 startActivity(innt);
 			 }

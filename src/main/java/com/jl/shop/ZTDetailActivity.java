@@ -1509,7 +1509,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			}
 
 			ImageLoader.with(this).load(geyeDetail.imageUrl.trim()).placeholder(R.color.grey_bg).error(R.color.grey_bg).into(gydImage);
-			gydGoodTitle.setText(geyeDetail.title);
+			gydGoodTitle.setText(geyeDetail.name);
 			
 			gydFreight.setText("运费："+geyeDetail.freight);
 			gydStock.setText("库存："+geyeDetail.stock);
@@ -1636,15 +1636,15 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					TextView couponUseBegin = (TextView)navView.findViewById(R.id.coupon_usebegin);
 					TextView couponUseEnd = (TextView)navView.findViewById(R.id.coupon_useend);
 					
-					couponValue.setText(couponList.get(i).valueText);
-					couponUseVal.setText(couponList.get(i).useValue);
+					couponValue.setText(couponList.get(i).amount);
+					couponUseVal.setText(couponList.get(i).minSpend);
 					couponUseBegin.setText(couponList.get(i).useBegin);
 					couponUseEnd.setText(couponList.get(i).useEnd);
 					LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					pp.setMargins(0, 0, ToastUtil.dp2px(getApplicationContext(), 15),0);
 					navView.setLayoutParams(pp);
 					gydCouponLayout.addView(navView);
-					String couponId = couponList.get(i).couponId;
+					String couponId = couponList.get(i).id;
 					// Each row captures its own couponId, which is passed to its click listener.
 					navView.setOnClickListener(new SubmitCommentClickListener(this, couponId));
 				}
@@ -1774,7 +1774,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				detailStateRemaintime.setText(auctionDetail.statusText);
 			}
 			detailGoodTitle.setText(auctionDetail.title);
-			SpannableString detailPrice = new SpannableString("当前出价  ¥"+auctionDetail.currentPrice);
+			SpannableString detailPrice = new SpannableString("当前出价  ¥"+auctionDetail.price);
 			// "当前出价" plus two spaces is 6 characters, so 0..6 is the label, 6..7 is "¥" and the
 			// amount starts at 7. Changing the label text shifts every offset.
 			detailPrice.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice4), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1832,7 +1832,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				ListViewUtil.setListViewHeight(detailAllBidLv);
 			}
 			
-			SpannableString detailIdMs= new SpannableString("商品编号   "+auctionDetail.goodsNo);
+			SpannableString detailIdMs= new SpannableString("商品编号   "+auctionDetail.id);
 			detailIdMs.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice4), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			detailIdMs.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice1), 5, detailIdMs.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			detailId.setText(detailIdMs, BufferType.SPANNABLE);
@@ -2229,9 +2229,9 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	final void showShare(){
 		// shareInfo must be loaded before this is called.
 		shareTitle = shareInfo.title;
-		shareText = shareInfo.text;
-		shareImage = shareInfo.image;
-		shareUrl = shareInfo.url;
+		shareText = shareInfo.content;
+		shareImage = shareInfo.imageUrl;
+		shareUrl = shareInfo.link;
 		   
 		new SharePopup(this, shareTitle, shareText, shareImage,shareUrl).show(contentView);
 	}

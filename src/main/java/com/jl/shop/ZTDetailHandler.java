@@ -73,16 +73,16 @@ class ZTDetailHandler extends Handler {
 		       break;
 		  case 6:
 		   		if(this.activity.userInfo.code==0){
-		   			this.activity.pageTag = this.activity.userInfo.pageTag;
+		   			this.activity.pageTag = this.activity.userInfo.ztId;
 					this.activity.commonTitleRight.setVisibility(0);
 		   			if(this.activity.flag==3){
 		   				this.activity.extraId = this.activity.userInfo.extraId;
-		   				this.activity.typeId = this.activity.userInfo.typeId;
+		   				this.activity.typeId = this.activity.userInfo.type;
 		   			}
 		   			this.activity.nid = this.activity.userInfo.nid;
 		   			
 		   		}else{
-		   			ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userInfo.msg);
+		   			ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userInfo.reason);
 		   		}
 		   		break;
 		   		
@@ -105,7 +105,7 @@ class ZTDetailHandler extends Handler {
         		if (this.activity.pageHelper != null) {
         			Intent intent = new Intent(this.activity.getApplicationContext(), ChatActivity.class);
     				intent.putExtra("userId", this.activity.pageTag);
-    				intent.putExtra("nickName", this.activity.geyeDetail.nickName);
+    				intent.putExtra("nickName", this.activity.geyeDetail.shopName);
     				intent.putExtra("goods_id", this.activity.geyeDetail.goodsId);
     				this.activity.startActivity(intent);
 				}

@@ -252,7 +252,7 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 	 * and an open or done badge.
 	 */
 	final void fillData(){
-		ImageLoader.with(this).load(askItem.avatarUrl).error(R.drawable.tx1_120).intoTarget(new HeadImageTarget(this));
+		ImageLoader.with(this).load(askItem.headUrl).error(R.drawable.tx1_120).intoTarget(new HeadImageTarget(this));
 		authorId = askItem.askerId;
 		String userId = new EncryptedPreferences(getApplicationContext()).getString("USERID","");
 		// Ids are compared as strings, e.g. askerId 15 gives "15"; a logged-out user has "" and
@@ -264,8 +264,8 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 		}
 		// With a target user this overrides the visibility set above: only that user sees the
 		// answer bar, and only while status is 0.
-		if(askItem.targetUserId != 0){
-			if(askItem.status ==0 && userId.equals(askItem.targetUserId+"")){
+		if(askItem.expertId != 0){
+			if(askItem.status ==0 && userId.equals(askItem.expertId+"")){
 				bottomLayout.setVisibility(View.VISIBLE);
 			}else{
 				bottomLayout.setVisibility(View.GONE);
@@ -295,11 +295,11 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 				Drawable dicon = getResources().getDrawable(R.drawable.ask_point);
 				dicon.setBounds(0, 0, dicon.getMinimumWidth(), dicon.getMinimumHeight());
 	            askValueView.setCompoundDrawables(dicon, null, null, null);
-			    askValueView.setText(askItem.points+"");
+			    askValueView.setText(askItem.price+"");
 			}
 			answerNumLayout.setVisibility(View.VISIBLE);
 			editLayout.setVisibility(View.VISIBLE);
-			askAnswerNumView.setText(askItem.answerCount+"");
+			askAnswerNumView.setText(askItem.answerNum+"");
 			askResultView.setVisibility(View.VISIBLE);
 			if(askItem.status==0){
 				askResultView.setBackgroundResource(R.drawable.ask_doing);
@@ -354,7 +354,7 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 			askRenewView.setVisibility(View.VISIBLE);
 			askRenewView.setText(Html.fromHtml("问题补充："+askItem.supplement.trim()));
 		}
-		if(askItem.targetUserId==0)paidFlag=0;else paidFlag=1;
+		if(askItem.expertId==0)paidFlag=0;else paidFlag=1;
 		askTimeView.setText(askItem.time);
 		// A null answer list keeps the answers already shown.
 		if(askItem.answers!=null){

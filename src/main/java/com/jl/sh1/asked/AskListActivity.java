@@ -130,7 +130,7 @@ public class AskListActivity extends Activity implements View.OnClickListener,Au
 			// Paging totals come from the first item. With pageSize 10 and totalCount 25, page 2
 			// loads more (20 < 25) and page 3 does not (30 < 25 fails).
 			int page_size = asks.get(0).pageSize;
-			int result_size = asks.get(0).totalCount;
+			int result_size = asks.get(0).total;
 			if(page_size*page<result_size)loadAsks(1,1);
 		}
 	}

@@ -167,7 +167,7 @@ public class AskMineActivity extends Activity implements View.OnClickListener, A
 	/** 长按问题的动作：0 查看 */
 	void handleItemAction(int position) {
 		if (position == 0) {
-			startActivity(new Intent(getApplicationContext(), AskDetailActivity.class).putExtra("newsid", pressedItem.newsId));
+			startActivity(new Intent(getApplicationContext(), AskDetailActivity.class).putExtra("newsid", pressedItem.id));
 		}
 	}
 

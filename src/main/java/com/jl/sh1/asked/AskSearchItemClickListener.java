@@ -20,7 +20,7 @@ class AskSearchItemClickListener implements AdapterView.OnItemClickListener {
 		if (item != null) {
 			Intent intent = new Intent(activity.getApplicationContext(),
 					AskDetailActivity.class);
-			intent.putExtra("newsid", item.newsId);
+			intent.putExtra("newsid", item.id);
 			activity.startActivity(intent);
 		}
 	}

@@ -32,7 +32,7 @@ class AskSearchRefreshListener implements
 			return;
 		}
 
-		if (activity.results.size() < activity.results.get(0).totalCount) {
+		if (activity.results.size() < activity.results.get(0).total) {
 			activity.page = activity.page + 1;
 			activity.loadList(1, 1);
 		} else {

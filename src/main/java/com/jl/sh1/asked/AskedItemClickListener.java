@@ -22,7 +22,7 @@ class AskedItemClickListener implements AdapterView.OnItemClickListener {
 			if (itemData.status == 1) {
 				Intent intent = new Intent(activity.getApplicationContext(),
 						AskDetailActivity.class);
-				intent.putExtra("newsid", itemData.newsId);
+				intent.putExtra("newsid", itemData.id);
 				activity.startActivity(intent);
 			} else {
 				ToastUtil.showCenter(activity.getApplicationContext(),

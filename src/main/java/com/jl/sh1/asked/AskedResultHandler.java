@@ -52,7 +52,7 @@ class AskedResultHandler extends Handler {
 		if (questionTiems == null) {
 			activity.listView.updateFooter(0, 0, 0);
 		} else {
-			int pageCount = activity.questions.size() == 0 ? 0 : activity.questions.get(0).totalCount;
+			int pageCount = activity.questions.size() == 0 ? 0 : activity.questions.get(0).total;
 			activity.listView.updateFooter(
 					activity.questions.get(0).pageSize,
 					activity.questions.size(), pageCount);

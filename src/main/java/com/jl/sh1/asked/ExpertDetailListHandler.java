@@ -65,7 +65,7 @@ class ExpertDetailListHandler
       page = 0;
     } else {
       i = ((AskItem)this.activity.asks.get(0)).total;
-      page = ((AskItem)this.activity.asks.get(0)).page;
+      page = ((AskItem)this.activity.asks.get(0)).pageSize;
     }
     this.activity.listView.setPageInfo(page, this.activity.asks.size(), i);
   }

@@ -70,6 +70,6 @@ class ExpertListHandler
     } else {
       i = ((Expert)this.activity.experts.get(0)).total;
     }
-    this.activity.listView.setPageInfo(((Expert)this.activity.experts.get(0)).page, this.activity.experts.size(), i);
+    this.activity.listView.setPageInfo(((Expert)this.activity.experts.get(0)).pageSize, this.activity.experts.size(), i);
   }
 }

@@ -19,7 +19,7 @@ class GradeListResult implements AdapterView.OnItemClickListener {
 		AskItem item = (AskItem) parent.getItemAtPosition(position);
 		if (item != null) {
 			activity.startActivity(new Intent(activity.getApplicationContext(), AskDetailActivity.class)
-					.putExtra("newsid", item.newsId));
+					.putExtra("newsid", item.id));
 		}
 	}
 }

@@ -36,7 +36,7 @@ class BannerClickListener implements CycleViewPager.OnPageClickListener {
             } else if (null != info && info.type.equals("1")) {//活动
                 intent.setClass(fragment.getActivity(), GeyeActionActivity.class);
                 // Only type "1" uses url and id; the other types pass link.
-                intent.putExtra("url", info.url);
+                intent.putExtra("url", info.link);
                 intent.putExtra("id", info.id);
                 fragment.startActivity(intent);
             } else if (null != info && info.type.equals("2")) {//帮助

@@ -25,9 +25,9 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
             		GeyeClassifyListActivity.class);
             if (item != null) {
                     intent.putExtra("isfrom", ClassifyFragment.TAG);
-                    intent.putExtra("title", item.title);
+                    intent.putExtra("title", item.name);
                     intent.putExtra("", item.categoryId);
-                    intent.putExtra("", item.subCategoryId);
+                    intent.putExtra("", item.id);
                     fragment.startActivity(intent);
             }
 

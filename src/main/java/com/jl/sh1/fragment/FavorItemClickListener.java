@@ -30,7 +30,7 @@ class FavorItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("", item.id);
             intent.putExtra("ztid", item.ztId);
             intent.putExtra("zttitle", item.ztTitle);
-            intent.putExtra("", item.extraValue);
+            intent.putExtra("", item.detail);
             intent.putExtra("tpson", item.tpson);
             fragment.startActivity(intent);
         }

@@ -23,7 +23,7 @@ class ShopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(fragment.getActivity(), ShopActivity.class);
         // ydtjItems must still hold a ShopInfo at this position when the click arrives.
-        intent.putExtra("ztid", ((ShopInfo) fragment.ydtjItems.get(position)).ztId);
+        intent.putExtra("ztid", ((ShopInfo) fragment.ydtjItems.get(position)).id);
         fragment.startActivity(intent);
     }
 }

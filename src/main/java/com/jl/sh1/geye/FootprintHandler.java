@@ -82,7 +82,7 @@ class FootprintHandler extends Handler{
                 // fetched detail.
                 intent.putExtra("id", activity.selectedItem.id);
                 intent.putExtra("flag", 2);
-                intent.putExtra("nid", activity.pendingItem.nid);
+                intent.putExtra("nid", activity.pendingItem.id);
                 intent.putExtra("buy", activity.pendingItem.buy);
                 activity.startActivity(intent);
                 break;

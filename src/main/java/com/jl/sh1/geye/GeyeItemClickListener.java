@@ -35,13 +35,13 @@ class GeyeItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("buyflag", Integer.parseInt(productItem.buyFlag));
                 intent.putExtra("id", productItem.id);
                 intent.putExtra("flag", 2);
-                intent.putExtra("nid", productItem.nid);
+                intent.putExtra("nid", productItem.id);
                 intent.putExtra("buy", productItem.buy);
             } else {
                 intent.putExtra("buyflag", Integer.parseInt(productItem.buyFlag));
                 intent.putExtra("id", productItem.id);
                 intent.putExtra("flag", 1);
-                intent.putExtra("nid", productItem.nid);
+                intent.putExtra("nid", productItem.id);
                 intent.putExtra("buy", productItem.buy);
             }
             activity.startActivity(intent);

@@ -24,7 +24,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("buyflag", Integer.parseInt(product.buyFlag));
 			intent.putExtra("id", product.id);
 			intent.putExtra("flag", 2);
-			intent.putExtra("nid", product.nid);
+			intent.putExtra("nid", product.id);
 			intent.putExtra("buy", product.buy);
 			activity.startActivity(intent);
 		}

@@ -209,7 +209,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 			}
 			setupCreditLevel(shop.creditLevel, getApplication());
 			
-			placeText.setText(shop.place);
+			placeText.setText(shop.city);
 			typeText.setText(shop.type);
 			attentionText.setText(shop.attentionCount + "\u6b21");
 			
@@ -240,8 +240,8 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 					
 					Coupon item = coupons.get(i);
 					
-					couponValue.setText(item.value);
-					couponUseValue.setText(item.useValue);
+					couponValue.setText(item.amount);
+					couponUseValue.setText(item.minSpend);
 					couponUseBegin.setText(item.useBegin);
 					couponUseEnd.setText(item.useEnd);
 					

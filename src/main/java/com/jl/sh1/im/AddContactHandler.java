@@ -38,7 +38,7 @@ class AddContactHandler extends Handler {
 					activity.contactName = userInfo.userId;
 					activity.userLayout.setVisibility(View.VISIBLE);
 					activity.nameView.setText(activity.searchName);
-					m_2.a(activity).a(userInfo.avatar)
+					m_2.a(activity).a(userInfo.portrait)
 							.d(R.drawable.tx1_120).j(R.drawable.tx1_120)
 							.a(activity.avatarView);
 				}

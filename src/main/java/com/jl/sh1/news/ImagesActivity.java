@@ -239,7 +239,7 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 	// Requires shareInfo to be loaded; a null shareInfo throws here.
 	final void shareNews() {
 		shareTitle = shareInfo.title;
-		shareImage = shareInfo.image;
+		shareImage = shareInfo.imageUrl;
 		shareContent = shareInfo.content;
 		shareLink = shareInfo.link;
 		new SharePopup(ImagesActivity.this, shareTitle, shareImage,

@@ -29,7 +29,7 @@ class LiveListPageLoader implements Runnable {
 
         // Mode 1 reads totalCount from the first item, so items must be non-empty. The page
         // advances only while fewer items are held than that total.
-        if (mode == 1 && activity.items.size() < Integer.parseInt(activity.items.get(0).totalCount)) {
+        if (mode == 1 && activity.items.size() < Integer.parseInt(activity.items.get(0).total)) {
             activity.page += 1;
 
             message.obj = ShopApi.getNewsList(category,
@@ -39,7 +39,7 @@ class LiveListPageLoader implements Runnable {
                     "",
                     activity.type + "");
             activity.handler.sendMessage(message);
-        } else if (mode == 1 && activity.items.size() >= Integer.parseInt(activity.items.get(0).totalCount)) {
+        } else if (mode == 1 && activity.items.size() >= Integer.parseInt(activity.items.get(0).total)) {
             // A null obj tells the handler that every item is already loaded.
             message.obj = null;
             activity.handler.sendMessage(message);

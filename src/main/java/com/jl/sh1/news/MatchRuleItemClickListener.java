@@ -29,7 +29,7 @@ class MatchRuleItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, activity.type == 8 ? DetailActivity2.class : DetailActivity.class);
         intent.putExtra("link", item.id.replace("&amp;", "&"));
         intent.putExtra("cId", activity.type);
-        intent.putExtra("f", item.from);
+        intent.putExtra("f", item.flag);
         intent.putExtra("nid", item.newsId);
         intent.putExtra("gs_f", item.gsFrom);
         intent.putExtra("bk_f", item.bkFrom);

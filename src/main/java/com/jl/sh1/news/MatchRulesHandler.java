@@ -47,7 +47,7 @@ class MatchRulesHandler extends Handler {
         if (activity.rules.size() == 0) {
             totalNewsNum = 0;
         } else {
-            totalNewsNum = Integer.parseInt(activity.rules.get(0).totalCount);
+            totalNewsNum = Integer.parseInt(activity.rules.get(0).total);
         }
         activity.listView.setResultSize(10, activity.rules.size(), totalNewsNum);
         activity.adapter.setItems(activity.rules);

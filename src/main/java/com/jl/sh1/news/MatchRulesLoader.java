@@ -27,7 +27,7 @@ class MatchRulesLoader implements Runnable {
 
         // More rules are loaded only below page 10 and while fewer rules are held than totalCount.
         // rules must be non-empty.
-        if (mode == 1 && activity.page < 10 && activity.rules.size() < Integer.parseInt(activity.rules.get(0).totalCount)) {
+        if (mode == 1 && activity.page < 10 && activity.rules.size() < Integer.parseInt(activity.rules.get(0).total)) {
             activity.page += 1;
 
             msg.obj = ShopApi.getNewsByType(what,

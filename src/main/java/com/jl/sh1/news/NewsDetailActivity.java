@@ -269,7 +269,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		{
 			seeCommentText.setText("评论" + 0);
 		}
-		if (newsDetail.commentState == 2)
+		if (newsDetail.flag == 2)
 		{
 			bottomLayout.setVisibility(View.GONE);			
 		}
@@ -590,8 +590,8 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		{	
 			shareTitle = shareInfo.title;
 			shareContent = shareInfo.content;	
-			shareImage = shareInfo.image;
-			shareUrl = shareInfo.url;
+			shareImage = shareInfo.imageUrl;
+			shareUrl = shareInfo.link;
 			SharePopup shareMenu = new SharePopup(this, shareTitle,shareContent,shareImage,shareUrl);
 			shareMenu.show(rootView);
 		}

@@ -66,8 +66,8 @@ class NewsDetailHandler extends Handler {
                 break;
             case 6:
                 activity.shareTitle = activity.shareInfo.title;
-                activity.shareContent = activity.shareInfo.description;
-                activity.shareUrl = activity.shareInfo.url;
+                activity.shareContent = activity.shareInfo.content;
+                activity.shareUrl = activity.shareInfo.link;
                 activity.shareImage = activity.shareInfo.imageUrl;
 
                 UMWeb umImage = new UMWeb(activity.shareUrl);//资源链接
@@ -81,8 +81,8 @@ class NewsDetailHandler extends Handler {
                 break;
             case 7:
                 activity.shareTitle = activity.shareInfo.title;
-                activity.shareContent = activity.shareInfo.description;
-                activity.shareUrl = activity.shareInfo.url;
+                activity.shareContent = activity.shareInfo.content;
+                activity.shareUrl = activity.shareInfo.link;
                 activity.shareImage = activity.shareInfo.imageUrl;
 
                 UMWeb umImage2 = new UMWeb(activity.shareUrl);//资源链接

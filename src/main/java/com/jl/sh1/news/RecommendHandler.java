@@ -50,7 +50,7 @@ class RecommendHandler extends Handler {
         if (activity.newsList.size() == 0) {
             totalNewsNum = 0;
         } else {
-            totalNewsNum = Integer.parseInt(activity.newsList.get(0).totalCount);
+            totalNewsNum = Integer.parseInt(activity.newsList.get(0).total);
         }
 
         activity.listView.setResultSize(10, activity.newsList.size(), totalNewsNum);

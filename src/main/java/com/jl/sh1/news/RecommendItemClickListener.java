@@ -36,7 +36,7 @@ class RecommendItemClickListener implements android.widget.AdapterView.OnItemCli
                 // link page, a value ending in "txt" opens text content with link as txtid, and
                 // anything else opens HelpWebActivity with contentUrl and the title.
                 case 0:
-                    if (item.contentUrl.equals(""))
+                    if (item.link.equals(""))
                     {
                         String href = item.id;
                         intent = new Intent(activity.getApplicationContext(), DetailActivity.class);
@@ -46,22 +46,22 @@ class RecommendItemClickListener implements android.widget.AdapterView.OnItemCli
                         intent.putExtra("cId", 0);
                         intent.putExtra("f", item.flag);
                         intent.putExtra("nid", item.newsId);
-                        intent.putExtra("gs_f", item.gsFlag);
-                        intent.putExtra("bk_f", item.bkFlag);
+                        intent.putExtra("gs_f", item.gsFrom);
+                        intent.putExtra("bk_f", item.bkFrom);
                         activity.startActivity(intent);
-                    } else if (item.contentUrl.endsWith("txt")) {
+                    } else if (item.link.endsWith("txt")) {
                         intent = new Intent(activity.getApplicationContext(), DetailActivity.class);
-                        intent.putExtra("link", item.contentUrl);
+                        intent.putExtra("link", item.link);
                         intent.putExtra("txtid", item.id);
                         intent.putExtra("cId", 0);
                         intent.putExtra("f", item.flag);
                         intent.putExtra("nid", item.newsId);
-                        intent.putExtra("gs_f", item.gsFlag);
-                        intent.putExtra("bk_f", item.bkFlag);
+                        intent.putExtra("gs_f", item.gsFrom);
+                        intent.putExtra("bk_f", item.bkFrom);
                         activity.startActivity(intent);
                     } else {
                         intent = new Intent(activity.getApplicationContext(), HelpWebActivity.class);
-                        intent.putExtra("str", item.contentUrl);
+                        intent.putExtra("str", item.link);
                         intent.putExtra("title", item.title);
                         activity.startActivity(intent);
                     }

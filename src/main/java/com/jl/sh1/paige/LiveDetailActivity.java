@@ -466,9 +466,9 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 	 */
 	final void showShareDialog() {
 		shareTitle = shareData.title;
-		shareText = shareData.text;
-		shareImage = shareData.image;
-		shareUrl = shareData.url;
+		shareText = shareData.content;
+		shareImage = shareData.imageUrl;
+		shareUrl = shareData.link;
 		SharePopup popup = new SharePopup(instance, shareTitle, shareText,
 				shareImage, shareUrl);
 		popup.show(rootView);

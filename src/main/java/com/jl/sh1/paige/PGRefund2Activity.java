@@ -118,7 +118,7 @@ public class PGRefund2Activity extends Activity implements OnClickListener {
 		refundNoView.setText("退款编号："+refundDetail.refundId);
 		orderNoView.setText("拍卖订单："+refundDetail.orderNo);
 		totalPriceView.setText("商品总额："+refundDetail.totalPrice+"元(包括运费)");
-		buyerView.setText("买方用户："+refundDetail.buyerName);
+		buyerView.setText("买方用户："+refundDetail.userName);
 		statusView.setText(refundDetail.status);
 		applyTimeView.setText("申请时间："+refundDetail.applyTime);
 		applyReasonView.setText("申请说明："+refundDetail.applyExplain);

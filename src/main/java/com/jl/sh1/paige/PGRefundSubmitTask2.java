@@ -22,9 +22,9 @@ class PGRefundSubmitTask2 implements Runnable {
 		activity.requestParams.add(new BasicNameValuePair("buyDes",
 				activity.remarkText));
 		activity.requestParams.add(new BasicNameValuePair("outid",
-				activity.refundDetail.outId));
+				activity.refundDetail.refundId));
 		activity.requestParams.add(new BasicNameValuePair("pmoid",
-				activity.refundDetail.pmoId));
+				activity.refundDetail.orderNo));
 		// 需要加入手机ip地址
 		activity.requestParams
 				.add(new BasicNameValuePair("ip", ToastUtil.getIp()));

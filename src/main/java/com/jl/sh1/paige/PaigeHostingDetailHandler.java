@@ -40,11 +40,11 @@ class PaigeHostingDetailHandler extends Handler{
 			activity.truenameView.setText(activity.hostingInfo.trueName);
 			activity.phoneView.setText(activity.hostingInfo.phone);
 			activity.cellphoneView.setText(activity.hostingInfo.cellphone);
-			activity.bankNameView.setText(activity.hostingInfo.itemTitle);
+			activity.bankNameView.setText(activity.hostingInfo.title);
 			activity.careNoEdit.setText(activity.hostingInfo.cardNo);
-			activity.remarkEdit.setText(activity.hostingInfo.remark);
-			activity.newPriceView.setText(activity.hostingInfo.newPrice);
-			activity.addPriceView.setText(activity.hostingInfo.addPrice);
+			activity.remarkEdit.setText(activity.hostingInfo.detail);
+			activity.newPriceView.setText(activity.hostingInfo.price);
+			activity.addPriceView.setText(activity.hostingInfo.eachPrice);
 			break;
 		case 404:
 			activity.noMsgLayout.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ class WithdrawDetailHandler extends Handler
 				else
 					activity.withdrawLayout.setVisibility(View.VISIBLE);
 				activity.remarkText.setText(activity.detail.remark);
-				activity.bankText.setText(activity.detail.bank);
+				activity.bankText.setText(activity.detail.bankId);
 				
 				activity.startTimeText.setText(activity.detail.startTime);
 				activity.endTimeText.setText(activity.detail.endTime);

@@ -23,7 +23,7 @@ class WithdrawListItemClickListener implements AdapterView.OnItemClickListener
 		WithDrawItem item = (WithDrawItem) parent.getItemAtPosition(position);
 		if(item != null)
 		{
-			if(item.state.equals(""))
+			if(item.status.equals(""))
 			{
 				Intent intent = new Intent(activity.getApplicationContext(), WithdrawActivity.class);
 				intent.putExtra("what", 0x0);
