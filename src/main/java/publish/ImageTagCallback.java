@@ -22,7 +22,7 @@ class ImageTagCallback implements BitmapCache.ImageLoadCallback {
 
 
     @Override
-    public void onLoaded(ImageView view, Bitmap bitmap, Object... args) {
+    public void onImageLoaded(ImageView view, Bitmap bitmap, Object... args) {
         if (view == null || bitmap == null) {
             return;
         }

@@ -36,13 +36,14 @@ import com.jl.shop.R;
 import com.jl.sh1.ui.dialog.ActionDialog;
 import com.jl.sh1.ui.dialog.DialogFactory;
 import com.jl.sh1.util.ActivityHelper;
+import com.jl.sh1.util.ActivityStack;
 import com.jl.sh1.util.BitmapUtil;
 import com.jl.sh1.util.ImageItem;
 import com.jl.sh1.util.ImageStorage;
 import com.jl.sh1.util.SelectedImages;
 import com.umeng.analytics.MobclickAgent;
 import com.zxw.zxw_xinge.view.CustomDialog;
-import model.ContentItem;
+import content.ContentItem;
 import model.NewsDetail;
 import prefs.EncryptedPreferences;
 import app.api.ListViewUtil;
@@ -206,7 +207,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 		rightText.setTextColor(Color.parseColor("#77bc52"));
 		titleMiddleText.setText("我要投稿");
 		// Shared cap for the image picker; resetState puts it back to 0.
-		SelectedImages.maxCount = 20;
+		ActivityStack.maxCount = 20;
 		// An id of 0 means a new contribution. Any other id loads that draft on a background
 		// thread, and confirmExit words its prompt by it.
 		draftId = getIntent().getLongExtra("id", (long) 0);
@@ -636,7 +637,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 
 	// 选中图片状态初始化
 	void resetState() {
-		SelectedImages.maxCount = 0;
+		ActivityStack.maxCount = 0;
 		if (SelectedImages.images.size() > 0) {
 			SelectedImages.images.clear();
 		}

@@ -50,7 +50,7 @@ public class MyArticleActivity extends Activity implements View.OnClickListener,
 	String username = "";
 	int page = 1;
 	
-	private ActionMenuPopup popupMenu = null;
+	ActionMenuPopup popupMenu = null;
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 	int selectedPosition = -1;
 	int status = 0;

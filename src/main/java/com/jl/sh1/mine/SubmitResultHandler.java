@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.api.ToastUtil;
-import model.ContentItem;
+import content.ContentItem;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -18,8 +18,6 @@ public class SelectedImages {
 	public static int loadedCount = 0;
 	/** 打开相册的页面类型 */
 	public static int mode = 0;
-	/** 投稿时最多可选图片数 */
-	public static int maxCount = 0;
 	/** 本次还可选的图片数 */
 	public static int remaining = 0;
 }

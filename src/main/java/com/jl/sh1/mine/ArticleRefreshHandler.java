@@ -1,0 +1,37 @@
+package com.jl.sh1.mine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.api.ToastUtil;
+
+/**
+ * 删除文章的结果：成功时从第一页重新读取列表
+ */
+class ArticleRefreshHandler extends Handler {
+
+	final MyArticleActivity activity;
+
+	ArticleRefreshHandler(MyArticleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		activity.hideProgress();
+		switch (msg.what) {
+		case 0:
+			if (activity.httpHelper.getCode() == 0) {
+				activity.page = 1;
+				activity.loadArticles(1, 0);
+			}
+			ToastUtil.showToast(activity.getApplicationContext(), activity.httpHelper.getMessage());
+			break;
+		case 404:
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常，请重试！");
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.jl.sh1.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jl.sh1.util.ActivityStack;
+import com.jl.shop.AppTestCase;
+import com.jl.shop.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import prefs.EncryptedPreferences;
+
+public class ContributionActivity3Test extends AppTestCase {
+
+	@After
+	public void restorePickerLimit() {
+		ActivityStack.maxCount = 9;
+	}
+
+	@Test
+	public void aTextArticleGoesOutInItsSubmitRequest() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5")
+				.putString("USERNAME", "飞翔").commit();
+		// MyArticleActivity's add button on the contributions list
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContributionActivity3.class).putExtra("from", 0);
+		ContributionActivity3 activity = Robolectric.buildActivity(ContributionActivity3.class, intent).setup().get();
+		assertEquals(20, ActivityStack.maxCount);
+		((EditText) activity.findViewById(R.id.contribution_title)).setText("春季训放");
+		((EditText) activity.findViewById(R.id.publish_edtcontent)).setText("今天放了五十公里。");
+
+		activity.findViewById(R.id.common_title_right).performClick();
+
+		Intent next = waitForNextActivity();
+		assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+		Map<String, String> fields = requestsTo("tougao/action.asp?act=add").get(0).fields;
+		assertEquals("春季训放", fields.get("title"));
+		assertEquals("今天放了五十公里。", fields.get("content"));
+		assertEquals("飞翔", fields.get("vAuthor"));
+		assertEquals("5", fields.get("us_id"));
+		assertEquals("0", fields.get("from"));
+	}
+}

@@ -1,0 +1,1 @@
+{"error_code":0,"reason":"成功","pgsize":10,"rsnum":2,"data":[{"id":31,"title":"春季训放的几点体会","datetime":"2026-05-01 09:30","flag":0,"add_flag":0},{"id":32,"title":"幼鸽出棚前的防疫","datetime":"2026-04-20 18:05","flag":1,"add_flag":0}]}

@@ -1,0 +1,1 @@
+{"error_code":"0","reason":"操作成功"}
