@@ -567,7 +567,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 				Bitmap bitmap = BitmapUtil.decodeFile(this.getTempImagePath());
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					ImageStorage.save(bitmap, fileName);
-					tempItem.imagePath = fileName;
+					tempItem.imagePath = ImageStorage.directory + fileName + ".JPG";
 				} else {
 					tempItem.imagePath = this.getTempImagePath();
 				}

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -48,5 +49,19 @@ public class ContributionActivity3Test extends AppTestCase {
 		assertEquals("飞翔", fields.get("vAuthor"));
 		assertEquals("5", fields.get("us_id"));
 		assertEquals("0", fields.get("from"));
+	}
+
+	@Test
+	public void aTitleAndSomeContentAreRequired() {
+		ContributionActivity3 activity = Robolectric.buildActivity(ContributionActivity3.class).setup().get();
+		((EditText) activity.findViewById(R.id.publish_edtcontent)).setText("正文");
+		activity.findViewById(R.id.common_title_right).performClick();
+		assertEquals("标题不能为空！", ShadowToast.getTextOfLatestToast());
+
+		((EditText) activity.findViewById(R.id.contribution_title)).setText("春季训放");
+		((EditText) activity.findViewById(R.id.publish_edtcontent)).setText(" ");
+		activity.findViewById(R.id.common_title_right).performClick();
+		assertEquals("请填写内容！", ShadowToast.getTextOfLatestToast());
+		assertTrue(requestsTo("tougao").isEmpty());
 	}
 }
