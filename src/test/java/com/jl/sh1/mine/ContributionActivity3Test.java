@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.jl.sh1.util.ActivityStack;
+import com.jl.sh1.util.ImageItem;
+import com.jl.sh1.util.SelectedImages;
 import com.jl.shop.AppTestCase;
 import com.jl.shop.R;
 
@@ -14,8 +17,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import prefs.EncryptedPreferences;
@@ -63,5 +69,32 @@ public class ContributionActivity3Test extends AppTestCase {
 		activity.findViewById(R.id.common_title_right).performClick();
 		assertEquals("请填写内容！", ShadowToast.getTextOfLatestToast());
 		assertTrue(requestsTo("tougao").isEmpty());
+	}
+
+	@Test
+	public void picturesGoUpFirstAndTheirAddressesGoIntoTheContent() throws Exception {
+		server.answer("pic5.newsportal.example/news/upfile_tougao.asp",
+				"{\"error_code\":\"0\",\"reason\":\"\",\"url\":\"http://pic5.newsportal.example/up/1.jpg\"}");
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "loft.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		ActivityController<ContributionActivity3> controller = Robolectric.buildActivity(ContributionActivity3.class).setup();
+		ContributionActivity3 activity = controller.get();
+		// back from the album with one picture ticked
+		ImageItem picked = new ImageItem();
+		picked.setPath(picture.getPath());
+		SelectedImages.images.add(picked);
+		controller.pause().stop().restart().start().resume();
+		assertEquals(1, activity.items.size());
+
+		((EditText) activity.findViewById(R.id.contribution_title)).setText("新棚落成");
+		((EditText) activity.findViewById(R.id.publish_edtcontent)).setText("欢迎参观。");
+		activity.findViewById(R.id.common_title_right).performClick();
+
+		assertEquals(SuccessActivity.class.getName(), waitForNextActivity().getComponent().getClassName());
+		assertEquals(1, requestsTo("upfile_tougao.asp").size());
+		assertEquals("欢迎参观。<img src=\"http://pic5.newsportal.example/up/1.jpg\" /><br><br>",
+				requestsTo("tougao/action.asp?act=add").get(0).fields.get("content"));
 	}
 }
