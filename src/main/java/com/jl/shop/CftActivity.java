@@ -102,6 +102,7 @@ public class CftActivity extends Activity implements View.OnClickListener {
      * 接收网页返回的支付结果
      */
     final class PayResultBridge {
+        @JavascriptInterface
         public void onPayResult(String msg) {
             if (msg.indexOf("支付成功") != -1) {
                 String content = Html.fromHtml(msg).toString().replace("\n", "");
