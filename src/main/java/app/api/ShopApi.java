@@ -2035,4 +2035,38 @@ public class ShopApi {
 	public static ApiResult cancelRaceOrder(String orderId, String usId) {
 		return fetchResult(ApiUrls.baseUrl + "admin/race_orderqx.asp?orderid=" + orderId + ApiUrls.userIdParam + usId);
 	}
+
+	// shop2
+
+	/** 鸽业店铺首页一个页签的商品（GeyeShopFragment 的 tabType），与展厅首页的 loadZtHome 同一结构 */
+	public static PigeonPageResult loadGyHome(String shopId, String tab, int page, Context context, int mode) {
+		String json = load(context, "getGyHome3_old_" + shopId + "_" + tab, ApiUrls.userGroupUrl + shopId
+				+ ApiUrls.typeParam8 + tab + ApiUrls.pageParam + page, mode);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			PigeonPageResult result = new PigeonPageResult();
+			result.total = obj.getString("rscount");
+			result.items = new ArrayList<GoodsInfo>();
+			JSONArray array = obj.getJSONArray("result");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				GoodsInfo item = new GoodsInfo();
+				item.productId = o.optString("id");
+				item.title = o.optString("title");
+				item.imageUrl = o.optString("img");
+				item.price = o.optString("i_price");
+				item.hits = o.optString("hits");
+				item.buy = o.optString("buy");
+				item.buyFlag = o.optString("buyflag");
+				result.items.add(item);
+			}
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

@@ -30,6 +30,7 @@ public class FavorFragment extends Fragment implements AutoListView.OnRefreshLis
         Bundle args = new Bundle();
         args.putInt(KEY_POSITION, position);
         detailFragment.setArguments(args);
+        detailFragment.position = position;// the pager asks for the visible page before onCreate
         return detailFragment;
     }
 

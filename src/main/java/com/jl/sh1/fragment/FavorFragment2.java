@@ -25,6 +25,7 @@ public class FavorFragment2 extends Fragment implements
 		Bundle b = new Bundle();
 		b.putInt(ARG_POSITION, position);
 		f.setArguments(b);
+		f.position = position;// the pager asks for the visible page before onCreate
 		return f;
 	}
 

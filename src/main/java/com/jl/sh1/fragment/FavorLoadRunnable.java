@@ -3,6 +3,7 @@ package com.jl.sh1.fragment;
 import android.os.Message;
 
 import app.data.RemoteApi;
+import com.jl.sh1.application.AppContext;
 import prefs.EncryptedPreferences;
 
 class FavorLoadRunnable implements Runnable {
@@ -18,8 +19,8 @@ class FavorLoadRunnable implements Runnable {
 	public void run() {
 		Message msg = fragment.handler.obtainMessage();
 		msg.what = page;
-		msg.obj = RemoteApi.loadGeyeCoupons(new EncryptedPreferences(fragment
-				.getActivity()).getString("USERID", ""),(fragment.position + 1)+"");
+		msg.obj = RemoteApi.loadGeyeCoupons(new EncryptedPreferences(AppContext
+				.getInstance2()).getString("USERID", ""),(fragment.position + 1)+"");
 		fragment.handler.sendMessage(msg);
 	}
 

@@ -3,6 +3,7 @@ package com.jl.sh1.fragment;
 import android.os.Message;
 
 import app.api.ShopApi;
+import com.jl.sh1.application.AppContext;
 import prefs.EncryptedPreferences;
 
 class FavorLoadTask implements Runnable {
@@ -18,7 +19,7 @@ class FavorLoadTask implements Runnable {
     public void run() {
         Message msg = fragment.handler.obtainMessage();
         msg.what = position;
-        EncryptedPreferences preferences = new EncryptedPreferences(fragment.getActivity());
+        EncryptedPreferences preferences = new EncryptedPreferences(AppContext.getInstance2());
         msg.obj = ShopApi.loadAttentionList(preferences.getString("USERID", ""), "" + fragment.position);
         fragment.handler.sendMessage(msg);
     }

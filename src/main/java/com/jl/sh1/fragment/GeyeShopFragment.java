@@ -38,6 +38,9 @@ public class GeyeShopFragment extends Fragment implements
     args.putInt(POSITION_ARG, position);
     args.putString("ztid", ztId);
     fragment.setArguments(args);
+    // the pager asks for the visible page before onCreate
+    fragment.ztId = ztId;
+    fragment.tabType = position == 0 ? 1 : position == 1 ? 0 : 2;
     return fragment;
   }
 

@@ -22,7 +22,7 @@ class GeyeShopLoadTask implements Runnable {
     @Override
     public void run() {
       fragment.shopData =
-          ShopApi.loadZtHome(this.fragment.ztId, tabType + "", this.fragment.page,
+          ShopApi.loadGyHome(this.fragment.ztId, tabType + "", this.fragment.page,
               this.fragment.getActivity(), this.cacheType);
       if (fragment.shopData != null) {
         Message msg = new Message();

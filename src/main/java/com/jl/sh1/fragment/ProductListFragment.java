@@ -35,6 +35,8 @@ public class ProductListFragment extends Fragment implements
 		b.putInt(ARG_POSITION, position);
 		b.putBoolean(ARG_FROM_SHOP, isFromShop);
 		f.setArguments(b);
+		f.position = position;// the pager asks for the visible page before onCreate
+		f.fromShop = isFromShop;
 		return f;
 	}
 
