@@ -97,4 +97,10 @@ public class ApiResult {
 	// cart
 	/** 好友（站内信通讯录）的会员编号 */
 	public String memberId;
+	/** 确认订单改数量后重算的小计、运费、合计，及可用的优惠券与店铺的满减送活动 */
+	public String subtotal;
+	public String sendFee;
+	public String totalPrice;
+	public List<app.shop.model.Coupon> coupons;
+	public promotion.MjsInfo promotion;
 }

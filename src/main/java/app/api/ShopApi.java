@@ -2035,4 +2035,162 @@ public class ShopApi {
 	public static ApiResult cancelRaceOrder(String orderId, String usId) {
 		return fetchResult(ApiUrls.baseUrl + "admin/race_orderqx.asp?orderid=" + orderId + ApiUrls.userIdParam + usId);
 	}
+
+	// cart
+
+	/** 立即购买的确认订单（flag 2 为商城商品，带所选规格与批发标志；其余为展厅商品）；请求失败时返回 null */
+	public static model.GoodsDetail getGoodsReckon(int flag, String id, String usId, long specId, int wholesaleFlag,
+			int count) {
+		String url = flag == 2
+				? ApiUrls.b2cReckonUrl + id + ApiUrls.userIdParam + usId + ApiUrls.specIdParam + specId
+						+ ApiUrls.wholesaleFlagParam + wholesaleFlag + ApiUrls.buyCountParam + count
+				: ApiUrls.b2czReckonUrl + id + ApiUrls.userIdParam + usId + ApiUrls.buyCountParam + count;
+		String json = HttpUtil.fetchText(url);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.GoodsDetail d = new model.GoodsDetail();
+			d.code = obj.getString("error_code");
+			d.message = obj.optString("reason");
+			JSONObject r = obj.optJSONObject("result");
+			if (r == null) {
+				return d;
+			}
+			d.name = r.optString("title");
+			d.imageUrl = r.optString("img");
+			d.price = r.optString("price", "0");
+			d.specValue = r.optString("guige");
+			d.numberFixed = r.optString("num_fixed", "0");
+			d.sellerName = r.optString("shop_name");
+			d.sendFee = r.optString("send_fee", "0");
+			d.deliver = r.optString("deliver");
+			d.subtotal = r.optString("xiaoji", "0");
+			d.totalPrice = r.optString("all", "0");
+			model.Address address = parseOrderAddress(r.optJSONObject("address"));
+			if (address != null) {
+				d.addresses.add(address);
+			}
+			d.coupons = parseOrderCoupons(r.optJSONArray("yhq"));
+			d.promotion = parseMjs(r.optJSONObject("mjs"));
+			return d;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 确认订单改数量后重算价格：小计、运费、合计、可用的优惠券与满减送活动；请求失败时返回 null */
+	public static ApiResult getGoodsPrice(String id, String usId, long specId, int count) {
+		String json = HttpUtil.fetchText(ApiUrls.priceUrl + id + ApiUrls.buyCountParam5 + count + ApiUrls.specIdParam
+				+ specId + ApiUrls.userIdParam + usId);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.subtotal = obj.optString("xiaoji", "0");
+			result.sendFee = obj.optString("send_fee", "0");
+			result.totalPrice = obj.optString("all", "0");
+			result.coupons = parseOrderCoupons(obj.optJSONArray("yhq"));
+			result.promotion = parseMjs(obj.optJSONObject("mjs"));
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * 购物车结算的确认订单（position 0 为展厅购物车，1 为商城购物车，带各商品所选的规格）；请求失败时返回 null
+	 */
+	public static model.CartPreview getCartPreview(int position, String usId, String productIds, String counts,
+			String specIds, String shopId) {
+		String url = (position == 0 ? ApiUrls.cartTopicUrl : ApiUrls.cartUrl) + usId + ApiUrls.productIdParam3
+				+ productIds + ApiUrls.buyCountParam6 + counts + ApiUrls.shopIdParam4 + shopId
+				+ (position == 1 ? ApiUrls.specIdParam + specIds : "");
+		String json = HttpUtil.fetchText(url);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			model.CartPreview p = new model.CartPreview();
+			p.code = obj.getString("error_code");
+			p.message = obj.optString("reason");
+			JSONObject r = obj.optJSONObject("result");
+			if (r == null) {
+				return p;
+			}
+			p.totalPrice = r.optString("all", "0");
+			p.freeShippingTotal = r.optString("all_nofee", p.totalPrice);
+			p.sendFee = r.optString("send_fee", "0");
+			p.address = parseOrderAddress(r.optJSONObject("address"));
+			p.shop.shopId = r.optString("shop_id");
+			p.shop.shopName = r.optString("shop_name");
+			JSONArray array = r.optJSONArray("products");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				model.CartProduct product = new model.CartProduct();
+				product.count = o.optString("buy_count");
+				product.price = o.optString("price");
+				product.name = o.optString("title");
+				product.imageUrl = o.optString("img");
+				product.deliverId = o.optString("deliver");
+				product.sendFee = o.optString("send_fee");
+				product.subtotal = o.optString("xiaoji");
+				product.specSubtotal = o.optString("gg_xiaoji");
+				product.specName = o.optString("guige");
+				product.skuId = o.optString("sku_id");
+				p.products.add(product);
+			}
+			p.coupons = parseOrderCoupons(r.optJSONArray("yhq"));
+			p.promotion = parseMjs(r.optJSONObject("mjs"));
+			return p;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static model.Address parseOrderAddress(JSONObject o) {
+		if (o == null) {
+			return null;
+		}
+		model.Address address = new model.Address();
+		address.id = o.optString("id");
+		address.name = o.optString("name");
+		address.phone = o.optString("phone");
+		address.province = o.optString("province");
+		address.city = o.optString("city");
+		address.detailAddress = o.optString("address");
+		return address;
+	}
+
+	private static List<app.shop.model.Coupon> parseOrderCoupons(JSONArray array) throws JSONException {
+		List<app.shop.model.Coupon> coupons = new ArrayList<app.shop.model.Coupon>();
+		for (int i = 0; array != null && i < array.length(); i++) {
+			JSONObject o = array.getJSONObject(i);
+			coupons.add(new app.shop.model.Coupon(o.optInt("q_tp"), o.optString("id"), o.optString("q_value"),
+					o.optString("q_usevalue", "0"), o.optString("q_usebegin"), o.optString("q_useend")));
+		}
+		return coupons;
+	}
+
+	private static promotion.MjsInfo parseMjs(JSONObject o) {
+		if (o == null) {
+			return null;
+		}
+		promotion.MjsInfo info = new promotion.MjsInfo();
+		info.enabled = o.optString("flag", "0");
+		info.satisfied = o.optString("ok", "0");
+		info.type = o.optString("tp");
+		info.freeShippingText = o.optString("by_des");
+		info.offerText = o.optString("mj_des");
+		return info;
+	}
 }

@@ -186,7 +186,7 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 			finish();
 			break;
 		case R.id.sure_sure:
-			if (address != null && !address.a.equals("")) {
+			if (address != null && !address.id.equals("")) {
 				if (!messageEdit.getText().toString().trim().replace(" ", "%20").replace("\n", "")
 						.equals("")) {
 					remark = messageEdit.getText().toString().trim().replace(" ", "%20").replace("\n", "");
@@ -207,14 +207,14 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 				intent.putExtra("couponid", couponId);
 				intent.putExtra("couponfee", couponFee);
 
-				if (promotion != null && promotion.a.equals("1") && promotion.b.equals("1")
-						&& promotion.c.equals("2")) {
-					intent.putExtra("all", order.d);
+				if (promotion != null && promotion.enabled.equals("1") && promotion.satisfied.equals("1")
+						&& promotion.type.equals("2")) {
+					intent.putExtra("all", order.freeShippingTotal);
 				} else {
-					intent.putExtra("all", order.c);
+					intent.putExtra("all", order.totalPrice);
 				}
 				intent.putExtra("deliver", deliverIds);
-				intent.putExtra("shop_id", order.g.a);
+				intent.putExtra("shop_id", order.shop.shopId);
 				intent.putExtra("guige_id", specId);
 				intent.putExtra("", skuIds);
 				startActivity(intent);
@@ -273,8 +273,8 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 
 	final void updateCoupons() {
 		this.coupons.clear();
-		if (order.j != null && order.j.size() > 0) {
-			coupons.addAll(order.j);
+		if (order.coupons != null && order.coupons.size() > 0) {
+			coupons.addAll(order.coupons);
 			couponLabels = new String[coupons.size() + 1];
 			couponLabels[coupons.size()] = "\u4e0d\u4f7f\u7528\u4efb\u4f55\u4f18\u60e0\u5238/\u7ea2\u5305";
 			for (int i = 0; i < coupons.size(); i++) {
@@ -316,16 +316,16 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 	}
 
 	final void updateAddress() {
-		address = order.f;
-		if (address != null && !address.a.equals("")) {
+		address = order.address;
+		if (address != null && !address.id.equals("")) {
 			addAddressButton.setVisibility(View.GONE);
 			addressLayout.setVisibility(View.VISIBLE);
-			addressNameText.setText(address.f
-					+ "  " + address.i);
-			addressDetailText.setText(address.c
-					+ "" + address.d
-					+ "" + address.e);
-			addressId = address.a;
+			addressNameText.setText(address.name
+					+ "  " + address.phone);
+			addressDetailText.setText(address.province
+					+ "" + address.city
+					+ "" + address.detailAddress);
+			addressId = address.id;
 		} else {
 			addAddressButton.setVisibility(View.VISIBLE);
 			addressLayout.setVisibility(View.GONE);
@@ -336,17 +336,17 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 		if (productList.size() > 0) {
 			productList.clear();
 		}
-		productList = order.h;
-		shop = order.g;
+		productList = order.products;
+		shop = order.shop;
 		// 使用StringBufferz追加字符串
 		StringBuffer dbuffer = new StringBuffer();
 		StringBuffer obuffer = new StringBuffer();
 		StringBuffer sbuffer = new StringBuffer();
 		for (int i = 0; i < productList.size(); i++) {
-			String deliverId = productList.get(i).f;
-			String otherFee = productList.get(i).g;
-			String sendFee = order.e;
-			String skuId = productList.get(i).k;
+			String deliverId = productList.get(i).deliverId;
+			String otherFee = productList.get(i).sendFee;
+			String sendFee = order.sendFee;
+			String skuId = productList.get(i).skuId;
 			if (dbuffer.length() > 0) {
 				dbuffer.append("," + deliverId);
 			} else {
@@ -364,7 +364,7 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 				sbuffer.append(skuId);
 			}
 		}
-		shopNameText.setText(shop.g + "");
+		shopNameText.setText(shop.shopName + "");
 		deliverIds = dbuffer.toString();
 		otherPrice = obuffer.toString();
 		skuIds = sbuffer.toString();
@@ -413,45 +413,45 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 	}
 
 	final void updatePrice() {
-		this.promotion = order.i;
+		this.promotion = order.promotion;
 		if (position != 1 || promotion == null) {
 			bottomTotalText.setText(
-					new BigDecimal(order.c)
+					new BigDecimal(order.totalPrice)
 					.subtract(new BigDecimal(couponFee))
 					+ "");
 		} else {
-			if (promotion.a.equals("1")) {
-				if (promotion.c.equals("2")) {
-					if (promotion.b.equals("1")) {
-						discountText.setText(promotion.e + "");
+			if (promotion.enabled.equals("1")) {
+				if (promotion.type.equals("2")) {
+					if (promotion.satisfied.equals("1")) {
+						discountText.setText(promotion.freeShippingText + "");
 						bottomTotalText.setText(
-								new BigDecimal(order.d)
+								new BigDecimal(order.freeShippingTotal)
 										.subtract(new BigDecimal(couponFee))
 										+ "");
 						sendFeeText.setText("");
 					} else {
 						discountText.setVisibility(View.GONE);
-						bottomTotalText.setText("" + new BigDecimal(order.c)
+						bottomTotalText.setText("" + new BigDecimal(order.totalPrice)
 								.subtract(new BigDecimal(couponFee)) + "");
 					}
 
-				} else if (promotion.c.equals("1")) {
-					if (promotion.b.equals("1")) {
-						discountText.setText(promotion.g
+				} else if (promotion.type.equals("1")) {
+					if (promotion.satisfied.equals("1")) {
+						discountText.setText(promotion.offerText
 								+ "");
-						bottomTotalText.setText(new BigDecimal(order.c)
+						bottomTotalText.setText(new BigDecimal(order.totalPrice)
 								.subtract(new BigDecimal(couponFee))
 								+ "");
 					} else {
 						discountText.setVisibility(View.GONE);
-						bottomTotalText.setText(new BigDecimal(order.c)
+						bottomTotalText.setText(new BigDecimal(order.totalPrice)
 								.subtract(new BigDecimal(couponFee))
 								+ "");
 					}
 				}
 			} else {
 				discountText.setVisibility(View.GONE);
-				bottomTotalText.setText(new BigDecimal(order.c)
+				bottomTotalText.setText(new BigDecimal(order.totalPrice)
 						.subtract(new BigDecimal(couponFee))
 						+ "");
 			}
@@ -503,24 +503,24 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			CartProduct product = this.products.get(position);
-			viewHolder.priceView.setText(product.c + "");
-			viewHolder.countView.setText(product.b + "");
-			shop = order.g;
+			viewHolder.priceView.setText(product.price + "");
+			viewHolder.countView.setText(product.count + "");
+			shop = order.shop;
 			viewHolder.shopNameView.setVisibility(View.GONE);
-			String name = product.d;
+			String name = product.name;
 			if (ShopCarSureActivity.this.position == 0) {
-				viewHolder.totalView.setText(product.h + "");
+				viewHolder.totalView.setText(product.subtotal + "");
 			} else if (ShopCarSureActivity.this.position == 1) {
-				viewHolder.totalView.setText(product.i + "");
+				viewHolder.totalView.setText(product.specSubtotal + "");
 
-				if (!product.j.equals("")) {
-					viewHolder.specView.setText(product.j);
+				if (!product.specName.equals("")) {
+					viewHolder.specView.setText(product.specName);
 				}
 			}
 
 			viewHolder.nameView.setText(name);
 
-			ImageLoader.with(ShopCarSureActivity.this).load(products.get(position).e)
+			ImageLoader.with(ShopCarSureActivity.this).load(products.get(position).imageUrl)
 					.placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_loadfailed)
 					.into(viewHolder.imageView);
 			return convertView;

@@ -1,0 +1,30 @@
+package com.jl.shop;
+
+import android.content.DialogInterface;
+
+/**
+ * 选优惠券: 最后一项为不使用; 记下所选券的编号与面值, 重显合计
+ */
+class CouponSelectListener implements DialogInterface.OnClickListener {
+
+	private final SureActivity activity;
+
+	CouponSelectListener(SureActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.couponIndex = which;
+		dialog.dismiss();
+		activity.couponView.setText(activity.couponLabels[which]);
+		if (which == activity.coupons.size()) {
+			activity.couponFee = "0";
+			activity.couponId = "";
+		} else {
+			activity.couponFee = activity.coupons.get(which).amount;
+			activity.couponId = activity.coupons.get(which).id;
+		}
+		activity.quantityHandler.sendEmptyMessage(4);
+	}
+}
