@@ -1,6 +1,7 @@
 package com.jl.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.jl.sh1.wxapi.WXPayEntryActivity;
 
@@ -67,5 +69,29 @@ public class ShopCarSureActivityTest extends AppTestCase {
 		assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get().isFinishing());
 		assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
 		assertTrue(requestsTo("ok.asp").isEmpty());
+	}
+
+	@Test
+	public void theShopCartsFreeShippingOfferTotalsWithoutTheFee() throws Exception {
+		AddressActivityTest.signIn();
+		server.answer("m.appsite.example/androidapk/admin/b2c/p_cart1_v1.asp", "{\"error_code\":\"0\",\"result\":{"
+				+ "\"all\":\"110.00\",\"all_nofee\":\"100.00\",\"send_fee\":\"10\",\"shop_id\":\"5\",\"shop_name\":\"翔云鸽具\","
+				+ "\"mjs\":{\"flag\":\"1\",\"ok\":\"1\",\"tp\":\"2\",\"by_des\":\"满99包邮\"},"
+				+ "\"products\":[{\"title\":\"赛鸽营养粉\",\"price\":\"50\",\"buy_count\":\"2\",\"guige\":\"500g\","
+				+ "\"gg_xiaoji\":\"100.00\",\"deliver\":\"1\",\"send_fee\":\"10\",\"sku_id\":\"81\"}]}}");
+		// as the shop cart tab's checkout (CartHandler) builds it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopCarSureActivity.class).putExtra("pid", "71")
+				.putExtra("", "5").putExtra("count", "2").putExtra("guige_id", "3").putExtra("position", 1);
+		ShopCarSureActivity activity = Robolectric.buildActivity(ShopCarSureActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("满99包邮")));
+		String text = visibleText(activity);
+		assertTrue(text, text.contains("500g\n50\n2\n100.00\n"));
+		assertTrue(text, text.contains("100.00\n提交订单"));
+		assertEquals("3", requestsTo("p_cart1_v1.asp").get(0).fields.get("guige_id"));
+
+		// no address yet: the order is refused until one is added
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.add_address).getVisibility());
+		activity.findViewById(R.id.sure_sure).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

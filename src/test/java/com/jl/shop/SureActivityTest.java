@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,8 +18,7 @@ import java.util.Map;
 
 public class SureActivityTest extends AppTestCase {
 
-	@Test
-	public void showsTheBuyNowOrderAndPaysItToTheShownAddress() throws Exception {
+	private SureActivity open() throws Exception {
 		AddressActivityTest.signIn();
 		server.answer("m.appsite.example/androidapk/admin/b2c/reckon.asp", "{\"error_code\":\"0\",\"result\":{"
 				+ "\"title\":\"赛鸽营养粉\",\"img\":\"http://m.shopapp.example/images/ad.png\",\"price\":\"45.00\","
@@ -32,6 +32,12 @@ public class SureActivityTest extends AppTestCase {
 				.putExtra("is_gg", true);
 		SureActivity activity = Robolectric.buildActivity(SureActivity.class, intent).setup().get();
 		assertTrue(waitUntil(() -> visibleText(activity).contains("赛鸽营养粉")));
+		return activity;
+	}
+
+	@Test
+	public void showsTheBuyNowOrderAndPaysItToTheShownAddress() throws Exception {
+		SureActivity activity = open();
 		String text = visibleText(activity);
 		assertTrue(text, text.contains("500g\n45.00\n"));
 		assertTrue(text, text.contains("张三  13800000000\n福建厦门思明路1号\n"));
@@ -60,5 +66,26 @@ public class SureActivityTest extends AppTestCase {
 		assertEquals("7", order.get("v_prelation"));
 		assertEquals("31", order.get("yhq_id"));
 		assertEquals("100.00", order.get("price"));
+	}
+
+	@Test
+	public void anotherPieceRecountsThePriceAndAFreeShippingOfferDropsTheFee() throws Exception {
+		SureActivity activity = open();
+		server.answer("m.appsite.example/androidapk/admin/b2c/price.asp", "{\"error_code\":\"0\",\"xiaoji\":\"135.00\","
+				+ "\"send_fee\":\"10\",\"all\":\"135.00\",\"mjs\":{\"flag\":\"1\",\"ok\":\"1\",\"tp\":\"2\",\"by_des\":\"满100包邮\"}}");
+		activity.findViewById(R.id.sp_jia).performClick();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("满100包邮")));
+		String text = visibleText(activity);
+		assertTrue(text, text.contains("135.00\n135.00\n"));
+		assertEquals("2", ((TextView) activity.findViewById(R.id.sp_txt4)).getText().toString());
+		Map<String, String> asked = requestsTo("price.asp").get(0).fields;
+		assertEquals("2", asked.get("buy_count"));
+		assertEquals("3", asked.get("guige_id"));
+
+		activity.findViewById(R.id.sure_sure).performClick();
+		Intent settle = shadowOf(activity).getNextStartedActivity();
+		assertEquals("0", settle.getStringExtra("otherprice"));
+		assertEquals("135.00", settle.getStringExtra("all"));
+		assertEquals("", settle.getStringExtra("couponid"));
 	}
 }
