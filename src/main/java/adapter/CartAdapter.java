@@ -202,7 +202,7 @@ public class CartAdapter extends BaseAdapter {
 		String imageUrl = data.imageUrl;
 		if (!imageUrl.equals("")) {
 			holder.imageView.setVisibility(View.VISIBLE);
-			ImageLoader.withActivity(activity).load(imageUrl).placeholder(R.color.grey_bg).error(R.color.grey_bg).into(holder.imageView);
+			ImageLoader.with(activity).load(imageUrl).placeholder(R.color.grey_bg).error(R.color.grey_bg).into(holder.imageView);
 		} else {
 			holder.imageView.setVisibility(View.GONE);
 		}

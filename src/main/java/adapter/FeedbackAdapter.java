@@ -159,7 +159,7 @@ public class FeedbackAdapter extends BaseAdapter{
 	void dismissProgress()
 	{
 		// Skipped once the context is no longer alive. The reference is then kept.
-		if(ToastUtil.isContextAlive(context))
+		if(ToastUtil.isActivityAlive(context))
 		{
 			if(progressDialog != null)
 			{

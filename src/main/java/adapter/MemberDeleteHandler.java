@@ -19,12 +19,12 @@ class MemberDeleteHandler extends Handler {
 		owner.owner.hideProgress();
 		switch (paramMessage.what) {
 		case 0:
-			ToastUtil.show(owner.owner.context, "");
+			ToastUtil.showToast(owner.owner.context, "");
 			owner.owner.members.remove(position);
 			owner.owner.notifyDataSetChanged();
 			break;
 		case 404:
-			ToastUtil.show(owner.owner.context, "");
+			ToastUtil.showToast(owner.owner.context, "");
 			break;
 		default:
 		}

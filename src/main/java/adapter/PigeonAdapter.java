@@ -73,7 +73,7 @@ public class PigeonAdapter extends BaseAdapter {
 			holder.titleView.setText(items.get(position).title);
 		}
 		holder.nameView.setText(items.get(position).name);
-		ImageLoader.withContext(context)
+		ImageLoader.with(context)
 		.load(items.get(position).imageUrl)
 		.placeholder(R.color.grey_bg)
 		.error(R.color.grey_bg)

@@ -33,25 +33,10 @@ public class ImageLoader {
 		return new ImageLoader(Glide.with(fragment));
 	}
 
-	public static ImageLoader withContext(Context context) {
-		return with(context);
-	}
 
-	public static ImageLoader fromContext(Context context) {
-		return with(context);
-	}
 
-	public static ImageLoader withActivity(Activity activity) {
-		return with(activity);
-	}
 
-	public static ImageLoader fromActivity(Activity activity) {
-		return with(activity);
-	}
 
-	public static ImageLoader begin(Context context) {
-		return with(context);
-	}
 
 	/** 图片地址, 或资源id */
 	public ImageLoader load(Object model) {
@@ -60,9 +45,6 @@ public class ImageLoader {
 		return this;
 	}
 
-	public ImageLoader url(String url) {
-		return load(url);
-	}
 
 	/** 以Bitmap交给目标 */
 	public ImageLoader asBitmap() {

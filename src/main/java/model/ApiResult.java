@@ -65,10 +65,6 @@ public class ApiResult {
 		return message;
 	}
 
-	/** 结果所指的编号（如摇一摇返回的专题编号） */
-	public int getId() {
-		return getCode();
-	}
 
 	public String getText() {
 		return message;

@@ -29,6 +29,6 @@ class DeleteItemListener implements View.OnClickListener {
 		// later clicks use the new positions.
 		adapter.items.remove(position);
 		adapter.notifyDataSetChanged();
-		ListViewUtil.fitHeightToItems((ListView) parentView);
+		ListViewUtil.setListViewHeight((ListView) parentView);
 	}
 }

@@ -47,6 +47,6 @@ class MoveUpListener implements View.OnClickListener {
 		adapter.items.addAll(tmp);
 		adapter.notifyDataSetChanged();
 		// The cast requires parent to be a ListView; its height is refitted after the change.
-		ListViewUtil.fitHeightToItems((ListView) parentView);
+		ListViewUtil.setListViewHeight((ListView) parentView);
 	}
 }

@@ -27,15 +27,6 @@ public class ListViewUtil {
 		listView.setLayoutParams(params);
 	}
 
-	public static void setListHeight(ListView listView) {
-		setListViewHeight(listView);
-	}
 
-	public static void fitHeightToItems(ListView listView) {
-		setListViewHeight(listView);
-	}
 
-	public static void adjustHeight(ListView listView) {
-		setListViewHeight(listView);
-	}
 }

@@ -18,9 +18,6 @@ public class NetworkUtils {
 		return info != null && info.isConnected();
 	}
 
-	public static boolean isConnected(Context context) {
-		return isNetworkAvailable(context);
-	}
 
 	public static boolean isEmpty(String text) {
 		return text == null || text.trim().length() == 0;

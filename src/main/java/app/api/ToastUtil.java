@@ -56,49 +56,16 @@ public class ToastUtil {
 		toast.show();
 	}
 
-	public static void show(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showShort(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showMessage(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showToastMessage(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showTip(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showText(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showNotice(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showAlert(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showSuccess(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showError(Context context, String message) {
-		showToast(context, message);
-	}
 
-	public static void showErrorToast(Context context, String message) {
-		showToast(context, message);
-	}
 
 	// endregion
 
@@ -109,26 +76,14 @@ public class ToastUtil {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	public static int dipToPx(Context context, float dp) {
-		return dip2px(context, dp);
-	}
 
-	public static int dp2px(Context context, float dp) {
-		return dip2px(context, dp);
-	}
 
-	public static int dpToPx(Context context, float dp) {
-		return dip2px(context, dp);
-	}
 
 	/** sp 转 px */
 	public static int sp2px(Context context, float sp) {
 		return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
 	}
 
-	public static int spToPx(Context context, float sp) {
-		return sp2px(context, sp);
-	}
 
 	/** 屏幕宽度（px） */
 	public static int getScreenWidth(Context context) {
@@ -152,9 +107,6 @@ public class ToastUtil {
 		activity.getWindow().setAttributes(lp);
 	}
 
-	public static void setWindowAlpha(Activity activity, float alpha) {
-		setBackgroundAlpha(activity, alpha);
-	}
 
 	/** 自下而上滑入 */
 	public static Animation showAnimation() {
@@ -190,9 +142,6 @@ public class ToastUtil {
 		}
 	}
 
-	public static void setKeyboardVisible(Context context, View view, boolean visible) {
-		setSoftInputVisible(context, view, visible);
-	}
 
 	// endregion
 
@@ -205,17 +154,8 @@ public class ToastUtil {
 		return phone != null && MOBILE.matcher(phone.trim()).matches();
 	}
 
-	public static boolean isMobile(String phone) {
-		return isMobileNumber(phone);
-	}
 
-	public static boolean isPhoneNumber(String phone) {
-		return isMobileNumber(phone);
-	}
 
-	public static boolean isValidMobile(String phone) {
-		return isMobileNumber(phone);
-	}
 
 	/** 是否含表情字符（输入框不允许） */
 	public static boolean containsEmoji(String text) {
@@ -243,21 +183,9 @@ public class ToastUtil {
 		return true;
 	}
 
-	public static boolean isActivityFinished(Context context) {
-		return isActivityAlive(context);
-	}
 
-	public static boolean isActivityValid(Context context) {
-		return isActivityAlive(context);
-	}
 
-	public static boolean isAlive(Context context) {
-		return isActivityAlive(context);
-	}
 
-	public static boolean isContextAlive(Context context) {
-		return isActivityAlive(context);
-	}
 
 	/** 是否已安装某应用 */
 	public static boolean isAppInstalled(Context context, String packageName) {
@@ -288,9 +216,6 @@ public class ToastUtil {
 		return parts.toArray(new String[parts.size()]);
 	}
 
-	public static String[] splitString(String str, String separator) {
-		return split(str, separator);
-	}
 
 	/** 当前时间按格式输出 */
 	public static String formatNow(String pattern) {
@@ -309,9 +234,6 @@ public class ToastUtil {
 		}
 	}
 
-	public static String getAppVersionName(Context context) {
-		return getVersionName(context);
-	}
 
 	/** 机型与系统版本 */
 	public static String getDeviceInfo() {
@@ -334,9 +256,6 @@ public class ToastUtil {
 		return "";
 	}
 
-	public static String getIpAddress() {
-		return getIp();
-	}
 
 	/** 保存图片为 JPEG */
 	public static boolean saveBitmap(Bitmap bitmap, String path) {

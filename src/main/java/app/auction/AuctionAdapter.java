@@ -105,7 +105,7 @@ public class AuctionAdapter extends BaseAdapter {
 			// two 50dp rows are added.
 			for (int i = 1; i < data.size(); i++) {
 				txt = new TextView(context);
-				txt.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ToastUtil.dp2px(context, 50)));
+				txt.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ToastUtil.dip2px(context, 50)));
 				txt.setGravity(Gravity.CENTER_VERTICAL);
 				txt.setTextColor(Color.parseColor("#404040"));
 				txt.setTextSize(14);
@@ -115,7 +115,7 @@ public class AuctionAdapter extends BaseAdapter {
 				drawable = context.getResources().getDrawable(R.drawable.hammer);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				txt.setCompoundDrawables(drawable, null, null, null);
-				txt.setCompoundDrawablePadding(ToastUtil.dp2px(context, 2));
+				txt.setCompoundDrawablePadding(ToastUtil.dip2px(context, 2));
 
 				txt.setText(((AuctionItem2) data.get(i)).name);
 				txt.setOnClickListener(new SubjectIndexClickListener(this, data, i));

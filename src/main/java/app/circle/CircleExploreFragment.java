@@ -75,7 +75,7 @@ public class CircleExploreFragment extends ViewPagerFragment {
                 return;
             case R.id.circle_mine_near:
                 if (CircleActivity.latitude == 0.0d || CircleActivity.longitude == 0.0d) {
-                    ToastUtil.showTip(getActivity(), "没有获取到您当前的位置信息!");
+                    ToastUtil.showToast(getActivity(), "没有获取到您当前的位置信息!");
                     return;
                 } else {
                     startActivity(new Intent(getActivity(), Circle_nearActivity.class));

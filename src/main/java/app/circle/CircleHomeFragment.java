@@ -76,7 +76,7 @@ public class CircleHomeFragment extends ViewPagerFragment {
     private void buildTabs() {
         this.mTabContainer.removeAllViews();
         int count = this.mTitles.size();
-        this.mColumnScrollView.setParams(getActivity(), this.mScreenWidth, this.mTabContainer, this.mShadeLeft, this.mShadeRight, this.mColumnLayout);
+        this.mColumnScrollView.setParam(getActivity(), this.mScreenWidth, this.mTabContainer, this.mShadeLeft, this.mShadeRight, this.mColumnLayout);
         if (this.mTabViews.size() > 0) {
             this.mTabViews.clear();
         }

@@ -164,7 +164,7 @@ public class CircleMineFragment extends ViewPagerFragment {
 			// follows. The key holds the user id twice, e.g. id 42 gives "circleReg4242".
 			retryPending=true;
 			// Load from cache first when a cached entry exists, otherwise fetch fresh data
-			if(CacheManager.get(getActivity()).readObject("circleReg"+usid+usid)!=null)
+			if(CacheManager.getInstance(getActivity()).get("circleReg"+usid+usid)!=null)
 			   loadUserInfo(0);
 			else
 			{
@@ -218,7 +218,7 @@ public class CircleMineFragment extends ViewPagerFragment {
 						startActivity(new Intent(getActivity(), CircleAuthActivity.class));
 				}
 				else
-					ToastUtil.show(getActivity(), "您已认证，不需要再次认证！");
+					ToastUtil.showToast(getActivity(), "您已认证，不需要再次认证！");
 			}
 			break;
 		case R.id.circle_mine_mynews://我的动态

@@ -80,7 +80,7 @@ public class CircleNewsFragment extends Fragment implements View.OnClickListener
             this.mListView.setAdapter(this.mNewsAdapter);
         }
         CacheManager _cacheManager = CacheManager.getInstance(this.mActivity);
-        if (_cacheManager.getCache("getCircle_news_v1" + this.mClassify + new EncryptedPreferences(this.mActivity).getString("USERID", "") + this.mPage) != null) {
+        if (_cacheManager.get("getCircle_news_v1" + this.mClassify + new EncryptedPreferences(this.mActivity).getString("USERID", "") + this.mPage) != null) {
             loadPage(0, 0);
         }
         bindListeners();

@@ -1524,7 +1524,7 @@ public class RemoteApi {
         if (cacheMode == MODE_CACHED && cacheManager.get("getPushNewsList") != null) {
             json = cacheManager.get("getPushNewsList");
         } else if (cacheMode == MODE_REFRESH && cacheManager.get("getPushNewsList") != null) {
-            json = HttpUtil.request("http://push.service.example:8080/zxwsjinterface/pushmessage?", pairs);
+            json = HttpUtil.postForm("http://push.service.example:8080/zxwsjinterface/pushmessage?", pairs);
             if (json != null) {
                 cacheManager.remove("getPushNewsList");
                 cacheManager.put("getPushNewsList", json);
@@ -1532,7 +1532,7 @@ public class RemoteApi {
                 json = cacheManager.get("getPushNewsList");
             }
         } else {
-            json = HttpUtil.request("http://push.service.example:8080/zxwsjinterface/pushmessage?", pairs);
+            json = HttpUtil.postForm("http://push.service.example:8080/zxwsjinterface/pushmessage?", pairs);
             if (json != null) {
                 cacheManager.remove("getPushNewsList");
                 cacheManager.put("getPushNewsList", json);
@@ -1625,7 +1625,7 @@ public class RemoteApi {
 
     public static boolean isImRegistered(List<NameValuePair> pairs) {
         boolean isRegistered = false;
-        String json = HttpUtil.request("http://push.service.example:8080/im/Register?", pairs);
+        String json = HttpUtil.postForm("http://push.service.example:8080/im/Register?", pairs);
         if (json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -1647,7 +1647,7 @@ public class RemoteApi {
      */
     public static boolean hasUserInfo(String userName) {
         boolean isInfoOk = false;
-        String json = HttpUtil.request("http://push.service.example:8080/zxwsjinterface/userinfoper?ty=0&usid=" + userName);
+        String json = HttpUtil.postForm("http://push.service.example:8080/zxwsjinterface/userinfoper?ty=0&usid=" + userName);
         if(json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -1668,7 +1668,7 @@ public class RemoteApi {
      *  更新头像信息
      */
     public static void updateUserIcon(String userName , String iconInfo) {
-        HttpUtil.request("http://push.service.example:8080/zxwsjinterface/userinfoper?ty=2&usid="+userName+"&icon="+iconInfo);
+        HttpUtil.postForm("http://push.service.example:8080/zxwsjinterface/userinfoper?ty=2&usid="+userName+"&icon="+iconInfo);
     }
 
     /**
@@ -1676,7 +1676,7 @@ public class RemoteApi {
      */
     public static OrderDispute getOrderDispute(List<NameValuePair> pairs) {
         OrderDispute orderDispute = null;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/order_disact.asp?", pairs);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/order_disact.asp?", pairs);
 
         if(json != null) {
             try {
@@ -1715,7 +1715,7 @@ public class RemoteApi {
      */
     public static OutMoneyDetail getOutMoneyDetail(List<NameValuePair> pairs) {
         OutMoneyDetail outMoneyDetail = null;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/pgw_OutMoneyShow.asp?", pairs);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/pgw_OutMoneyShow.asp?", pairs);
         try {
             if(json != null) {
                 JSONObject jsonObject = new JSONObject(json);
@@ -1769,9 +1769,9 @@ public class RemoteApi {
         ComplaintDetail complaintDetail = null;
         String json = null;
         if(id == 0) {
-            json = HttpUtil.request("http://m.service.example/androidapk/admin/pm_rights_view.asp?", pairs);
+            json = HttpUtil.postForm("http://m.service.example/androidapk/admin/pm_rights_view.asp?", pairs);
         }else{
-            json = HttpUtil.request("http://m.service.example/androidapk/admin/rights_view.asp?", pairs);
+            json = HttpUtil.postForm("http://m.service.example/androidapk/admin/rights_view.asp?", pairs);
         }
         if(json != null) {
             try {
@@ -1826,13 +1826,13 @@ public class RemoteApi {
         if( cacheManager.get("getNewsDetail" + newsId) != null && cacheMode == MODE_CACHED) {
             json = cacheManager.get("getNewsDetail" + newsId);
         }else if(cacheManager.get("getNewsDetail" + newsId) != null && cacheMode == MODE_REFRESH) {
-            json = HttpUtil.request("http://m.service.example/androidapk/newsview_v1.asp?id=0&newsid=" + newsId);
+            json = HttpUtil.postForm("http://m.service.example/androidapk/newsview_v1.asp?id=0&newsid=" + newsId);
             if(json != null && !json.equals(cacheManager.get("getNewsDetail" + newsId))) {
                 cacheManager.remove("getNewsDetail" + newsId);
                 cacheManager.put("getNewsDetail" + newsId, json);
             }
         }else{
-            json = HttpUtil.request("http://m.service.example/androidapk/newsview_v1.asp?id=0&newsid=" + newsId);
+            json = HttpUtil.postForm("http://m.service.example/androidapk/newsview_v1.asp?id=0&newsid=" + newsId);
             if(json != null) {
                 cacheManager.put("getNewsDetail" + newsId, json);
             }
@@ -1913,7 +1913,7 @@ public class RemoteApi {
      */
     public static int requestWithdraw(List<NameValuePair> pairs) {
         int errorCode = -1;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/user_tx.asp?", pairs);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/user_tx.asp?", pairs);
         if(json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -1932,9 +1932,9 @@ public class RemoteApi {
     public static List<AreaItem> getProvinces(String id) {
         String json = null;
         if(id.equals("")) {
-            json = HttpUtil.request("http://m.service.example/androidapk/admin/zhanting/provinces.asp?");
+            json = HttpUtil.postForm("http://m.service.example/androidapk/admin/zhanting/provinces.asp?");
         }else{
-            json = HttpUtil.request("http://m.service.example/androidapk/admin/zhanting/provinces.asp?id=" + id);
+            json = HttpUtil.postForm("http://m.service.example/androidapk/admin/zhanting/provinces.asp?id=" + id);
         }
 
         // 解析出错时返回已解析的部分
@@ -1967,7 +1967,7 @@ public class RemoteApi {
      */
     public static int isShopOpening(List<NameValuePair> pairs) {
         int errorCode = -1;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/zhanting/zt_isopening.asp?", pairs);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/zhanting/zt_isopening.asp?", pairs);
         if(json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -1989,7 +1989,7 @@ public class RemoteApi {
      */
     public static List<ShopInfo> getShopInfo(String usName) {
         List<ShopInfo> shopInfos = null;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/zhanting/zt_info.asp?usname=" + usName);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/zhanting/zt_info.asp?usname=" + usName);
 
         if(json != null) {
             try {
@@ -2016,7 +2016,7 @@ public class RemoteApi {
 
     public static int applyShop(List<NameValuePair> pairs) {
         int errorCode = -1;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/zhanting/ztshop_apply.asp?", pairs);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/zhanting/ztshop_apply.asp?", pairs);
         if(json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -2035,7 +2035,7 @@ public class RemoteApi {
      */
     public static int checkGeyeOpening(List<NameValuePair> list) {
         int errorCode = -1;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/geye/gy_isopening.asp?", list);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/geye/gy_isopening.asp?", list);
         if(json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -2058,7 +2058,7 @@ public class RemoteApi {
 
     public static String getGeyeShopId(List<NameValuePair> list) {
         String isOpening = "";
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/geye/gy_isopening.asp?", list);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/geye/gy_isopening.asp?", list);
         if(json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -2082,7 +2082,7 @@ public class RemoteApi {
      * 获取公司的类型
      */
     public static List<AreaItem> getComTypes() {
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/geye/gy_comtype.asp?");
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/geye/gy_comtype.asp?");
 
         // 解析出错时返回已解析的部分
         List<AreaItem> areaItems = null;
@@ -2114,7 +2114,7 @@ public class RemoteApi {
      */
     public static List<ShopInfo> getComTypeInfo(String usname) {
         List<ShopInfo> shopInfos = null;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/geye/gy_typeinfo.asp?usname=" + usname);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/geye/gy_typeinfo.asp?usname=" + usname);
 
         if(json != null) {
             try {
@@ -2142,7 +2142,7 @@ public class RemoteApi {
 
     public static int addCompany(List<NameValuePair> pairs) {
         int errorCode = -1;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/geye/gy_addcom.asp?", pairs);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/geye/gy_addcom.asp?", pairs);
         if(json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -2158,7 +2158,7 @@ public class RemoteApi {
 
     public static int applyCompany(List<NameValuePair> pairs) {
         int errorCode = -1;
-        String json = HttpUtil.request("http://m.service.example/androidapk/admin/geye/gy_applaycom.asp?", pairs);
+        String json = HttpUtil.postForm("http://m.service.example/androidapk/admin/geye/gy_applaycom.asp?", pairs);
         if(json != null) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -2628,7 +2628,7 @@ public class RemoteApi {
     public static List<Coupon> loadGeyeCoupons(String us_id, String sy) {
         String body;
         List<Coupon> coupons = null;
-        body = HttpUtil.getUrl("http://m.auctionhub.example/androidapk/admin/geye/gy_coupon.asp?us_id=" + us_id + "&sy=" + sy);
+        body = HttpUtil.fetchText("http://m.auctionhub.example/androidapk/admin/geye/gy_coupon.asp?us_id=" + us_id + "&sy=" + sy);
         if (body != null) {
             try {
 
@@ -2678,7 +2678,7 @@ public class RemoteApi {
 
     public static ApiResult submitJtAction(List<NameValuePair> params) {
         String body;
-        body = HttpUtil.post("http://m.auctionhub.example/androidapk/admin/pgw_jtaction.asp?", params);
+        body = HttpUtil.postForm("http://m.auctionhub.example/androidapk/admin/pgw_jtaction.asp?", params);
         if (body != null) {
             try {
                 JSONObject jo = new JSONObject(body);
@@ -2732,7 +2732,7 @@ public class RemoteApi {
 
             try {
                 String req = "http://m.auctionhub.example/androidapk/admin/send_gyt.asp?us_id=" + us_id + "&receiver_id=" + receiver_id + "&message=" + URLEncoder.encode(message, "UTF-8") + "&zxw_sign=" + SignUtil.sign(new StringBuilder(String.valueOf(us_id)).append("YOUR_SIGN_KEY").toString());
-                HttpUtil.getUrl(req);
+                HttpUtil.fetchText(req);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -2748,7 +2748,7 @@ public class RemoteApi {
 
     public static ApiResult submitJtUserAction(List<NameValuePair> params) {
         String body;
-        body = HttpUtil.post("http://m.auctionhub.example/androidapk/admin/pgw_JTuserTFaction.asp?", params);
+        body = HttpUtil.postForm("http://m.auctionhub.example/androidapk/admin/pgw_JTuserTFaction.asp?", params);
         if (body != null) {
             try {
                 JSONObject jo = new JSONObject(body);
@@ -4160,7 +4160,7 @@ public class RemoteApi {
 		List<PigeonItem> recommendBrands = null;
 
 		CacheManager helper = CacheManager.getInstance(context);
-		String cachedText = helper.getCache("getGalleryInfo_v1");
+		String cachedText = helper.get("getGalleryInfo_v1");
 		if (fetchMode != 0) {
 			if (fetchMode == 1) {
 				String text = HttpUtil
@@ -4168,8 +4168,8 @@ public class RemoteApi {
 								"http://m.appserver.example/androidapk/zt/zt_v1.asp?",
 								(List<NameValuePair>) null);
 				if (text != null) {
-					helper.removeCache("getGalleryInfo_v1");
-					helper.putCache("getGalleryInfo_v1", text);
+					helper.remove("getGalleryInfo_v1");
+					helper.put("getGalleryInfo_v1", text);
 
 					cachedText = text;
 				} else {
@@ -4438,14 +4438,14 @@ public class RemoteApi {
 		} else {
 			CacheManager helper = CacheManager.getInstance(context);
 			String cacheKey = "getGalleryInfoList" + api + page;
-			result = helper.getCache(cacheKey);
+			result = helper.get(cacheKey);
 
 			if (fetchMode != 0) {
 				if (fetchMode == 1) {
 					String text = HttpUtil.fetchText(url);
 					if (text != null) {
-						helper.removeCache(cacheKey);
-						helper.putCache(cacheKey, text);
+						helper.remove(cacheKey);
+						helper.put(cacheKey, text);
 
 						result = text;
 					} else {
@@ -4520,14 +4520,14 @@ public class RemoteApi {
 		} else {
 			CacheManager helper = CacheManager.getInstance(context);
 			String cacheKey = "getGalleryInfoList2" + api + page;
-			result = helper.getCache(cacheKey);
+			result = helper.get(cacheKey);
 
 			if (fetchMode != 0) {
 				if (fetchMode == 1) {
 					String text = HttpUtil.fetchText(url);
 					if (text != null) {
-						helper.removeCache(cacheKey);
-						helper.putCache(cacheKey, text);
+						helper.remove(cacheKey);
+						helper.put(cacheKey, text);
 
 						result = text;
 					} else {

@@ -36,7 +36,7 @@ class MainHandler extends Handler {
                 if (this.fragment.loadFlag > 1)
                     this.fragment.loadFlag = this.fragment.loadFlag - 1;
                 this.fragment.scrollView.f();
-                ToastUtil.showMessage(this.fragment.activity, "加载失败，请稍后重试！");
+                ToastUtil.showToast(this.fragment.activity, "加载失败，请稍后重试！");
                 break;
             case 101:
                 this.fragment.topText.setBackgroundResource(R.drawable.letter_bg);

@@ -54,10 +54,10 @@ class RegionHandler extends Handler {
                 owner.citySpinner.setOnItemSelectedListener(new CitySelectListener(this));
                 break;
             case 403:
-                ToastUtil.showMessage(owner.activity, "");
+                ToastUtil.showToast(owner.activity, "");
                 break;
             case 404:
-                ToastUtil.showMessage(owner.activity, "");
+                ToastUtil.showToast(owner.activity, "");
                 break;
         }
     }

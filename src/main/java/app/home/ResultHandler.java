@@ -58,7 +58,7 @@ class ResultHandler extends Handler {
                             "http://android.myapp.com/myapp/detail.htm?apkName=com.chinaxinge.backstage", "");
                 break;
             case 404:
-                ToastUtil.showMessage(this.fragment.activity, "网络异常!");
+                ToastUtil.showToast(this.fragment.activity, "网络异常!");
                 break;
             default:
                 break;

@@ -23,9 +23,9 @@ class ShopHandler extends Handler {
             return;
         }
         if (msg.arg1 == 0) {
-            ToastUtil.show(fragment.activity, "您已开通展厅！");
+            ToastUtil.showToast(fragment.activity, "您已开通展厅！");
         } else if (msg.arg1 == -1) {
-            ToastUtil.show(fragment.activity, "网络异常");
+            ToastUtil.showToast(fragment.activity, "网络异常");
         } else {
             fragment.startActivity(new Intent(fragment.activity, CreateZhanTingActivity.class).putExtra("money", "0"));
         }

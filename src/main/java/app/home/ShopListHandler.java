@@ -50,7 +50,7 @@ class ShopListHandler extends Handler {
 
             case 404:
                 owner.hideProgress();
-                ToastUtil.showError(owner.activity, "");
+                ToastUtil.showToast(owner.activity, "");
                 break;
 
         }

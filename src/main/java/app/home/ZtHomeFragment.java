@@ -402,7 +402,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 				layout.setLayoutParams(params);
 				layout.setOrientation(LinearLayout.VERTICAL);
 				layout.setGravity(Gravity.CENTER);
-				layout.setPadding(0, ToastUtil.dipToPx(activity, 10), 0, ToastUtil.dipToPx(activity, 10));
+				layout.setPadding(0, ToastUtil.dip2px(activity, 10), 0, ToastUtil.dip2px(activity, 10));
 				layout.setBackgroundResource(R.drawable.gyhome_layout);
 				
 				ImageView image = new ImageView(activity);
@@ -424,7 +424,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 				text.setTextColor(activity.getResources().getColor(R.color.zt_home_pigeon_text));
 				text.setText(item.title);
 				text.setGravity(Gravity.CENTER_HORIZONTAL);
-				text.setPadding(0, ToastUtil.dipToPx(activity, 5), 0, 0);
+				text.setPadding(0, ToastUtil.dip2px(activity, 5), 0, 0);
 				
 				layout.addView(image);
 				layout.addView(text);
@@ -620,12 +620,12 @@ public class ZtHomeFragment extends ViewPagerFragment{
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT,1);
 					layout.setLayoutParams(params);
-					layout.setPadding(ToastUtil.dipToPx(activity, 10), 0, ToastUtil.dipToPx(activity, 10), 0);
+					layout.setPadding(ToastUtil.dip2px(activity, 10), 0, ToastUtil.dip2px(activity, 10), 0);
 					layout.setOrientation(LinearLayout.VERTICAL);
 					
 					ImageView image = new ImageView(activity);
 					LinearLayout.LayoutParams paramsimg =new LinearLayout.LayoutParams(
-							LinearLayout.LayoutParams.MATCH_PARENT,ToastUtil.dipToPx(activity, 90),1);
+							LinearLayout.LayoutParams.MATCH_PARENT,ToastUtil.dip2px(activity, 90),1);
 					image.setLayoutParams(paramsimg);
 					image.setScaleType(ImageView.ScaleType.MATRIX);
 					image.setAdjustViewBounds(true);
@@ -644,7 +644,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 					text1.setSingleLine();
 					text1.setEllipsize(TextUtils.TruncateAt.END);
 					
-					text1.setPadding(0, ToastUtil.dipToPx(activity, 2), 0, 0);
+					text1.setPadding(0, ToastUtil.dip2px(activity, 2), 0, 0);
 					text1.setTextColor(activity.getResources().getColor(R.color.zt_home_pigeon_text));
 					text1.setText(PIGEONITEM.pigeonName);
 					text1.setMaxLines(2);
@@ -652,7 +652,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 					text2.setLayoutParams(paramstxt1);
 					text2.setTextSize(12);
 					text2.setSingleLine();
-					text2.setPadding(0, ToastUtil.dipToPx(activity, 2), 0, 0);
+					text2.setPadding(0, ToastUtil.dip2px(activity, 2), 0, 0);
 					text2.setTextColor(activity.getResources().getColor(R.color.zt_home_pigeon_text));
 					text2.setText(PIGEONITEM.sellerId);
 					text2.setMaxLines(2);

@@ -111,7 +111,7 @@ public class GuestbookAdapter extends BaseAdapter{
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-				textView.setLineSpacing(ToastUtil.dpToPx(this.context, 4), 1);
+				textView.setLineSpacing(ToastUtil.dip2px(this.context, 4), 1);
 				textView.setText(spannableString, BufferType.SPANNABLE);
 				holder.replyLayout.addView(textView);
 			}

@@ -34,13 +34,7 @@ public class CacheManager {
 		return instance;
 	}
 
-	public static CacheManager get(Context context) {
-		return getInstance(context);
-	}
 
-	public static CacheManager from(Context context) {
-		return getInstance(context);
-	}
 
 	/** 键对应的文本，没有时为 null */
 	public synchronized String get(String key) {
@@ -82,37 +76,13 @@ public class CacheManager {
 		fileOf(key).delete();
 	}
 
-	public String getCache(String key) {
-		return get(key);
-	}
 
-	public String getString(String key) {
-		return get(key);
-	}
 
-	public String getAsString(String key) {
-		return get(key);
-	}
 
-	public Object getAsObject(String key) {
-		return get(key);
-	}
 
-	public Object read(String key) {
-		return get(key);
-	}
 
-	public Object readObject(String key) {
-		return get(key);
-	}
 
-	public void putCache(String key, String value) {
-		put(key, value);
-	}
 
-	public void removeCache(String key) {
-		remove(key);
-	}
 
 	/** 键的 MD5 作文件名 */
 	private File fileOf(String key) {

@@ -44,9 +44,6 @@ public class HttpUtil {
 		return send("GET", url, null, null, QUICK_TIMEOUT);
 	}
 
-	public static String getUrl(String url) {
-		return fetchText(url);
-	}
 
 	public static String get(String url, List<NameValuePair> params) {
 		String query = encode(params);
@@ -56,9 +53,6 @@ public class HttpUtil {
 		return fetchText(url + (url.endsWith("?") || url.endsWith("&") ? "" : url.contains("?") ? "&" : "?") + query);
 	}
 
-	public static String post(String url, List<NameValuePair> params) {
-		return postForm(url, params);
-	}
 
 	public static String postForm(String url) {
 		return send("POST", url, "", null, TIMEOUT);
@@ -68,13 +62,7 @@ public class HttpUtil {
 		return send("POST", url, encode(params), null, TIMEOUT);
 	}
 
-	public static String request(String url) {
-		return postForm(url);
-	}
 
-	public static String request(String url, List<NameValuePair> params) {
-		return postForm(url, params);
-	}
 
 	public static String request(String url, String body) {
 		return send("POST", url, body, null, TIMEOUT);

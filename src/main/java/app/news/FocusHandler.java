@@ -73,22 +73,22 @@ class FocusHandler extends Handler {
       // Code "0" means success and reloads the matching list; any other code shows the server
       // message. A null actionResult throws here.
       if (fragment.actionResult.code.equals("0")) {
-        ToastUtil.showToastMessage(fragment.getActivity(), "取消成功！");
+        ToastUtil.showToast(fragment.getActivity(), "取消成功！");
         fragment.loadPrimaryList(0);
       } else {
-        ToastUtil.showToastMessage(fragment.getActivity(), fragment.actionResult.message);
+        ToastUtil.showToast(fragment.getActivity(), fragment.actionResult.message);
       }
       break;
     case 3: // 取消关注的返回
       if (fragment.actionResult.code.equals("0")) {
-        ToastUtil.showToastMessage(fragment.getActivity(), "取消成功！");
+        ToastUtil.showToast(fragment.getActivity(), "取消成功！");
         fragment.loadSecondaryList(1);
       } else {
-        ToastUtil.showToastMessage(fragment.getActivity(), fragment.actionResult.message);
+        ToastUtil.showToast(fragment.getActivity(), fragment.actionResult.message);
       }
       break;
     case 404:
-      ToastUtil.showToastMessage(fragment.getActivity(), "网络异常！");
+      ToastUtil.showToast(fragment.getActivity(), "网络异常！");
       break;
     }
   }

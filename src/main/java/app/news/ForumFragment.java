@@ -116,12 +116,12 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 			if(pageInfo == null) {
 				forumType = 0;
 				page = 1;	
-				if(cache.getCache("getForum" + forumType + "__") != null)
+				if(cache.get("getForum" + forumType + "__") != null)
 					loadPage(0, 0);
 				loadPage(0, 1);
 			} else if(items!=null && items.size()>0) {
 				if(page == 1) {
-					if(cache.getCache("getForum" +forumType+"__") != null)
+					if(cache.get("getForum" +forumType+"__") != null)
 						loadPage(0, 0);
 					loadPage(0, 1);
 				}
@@ -129,7 +129,7 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 			} else {
 				forumType = 0;
 				page = 1;	
-				if(cache.getCache("getForum" + forumType + "__") != null)
+				if(cache.get("getForum" + forumType + "__") != null)
 					loadPage(0, 0);
 				loadPage(0, 1);
 			}
@@ -143,12 +143,12 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 			if(pageInfo == null) {
 				forumType = 4;
 				page = 1;
-				if(cache.getCache("getForum" + forumType + "__") != null)
+				if(cache.get("getForum" + forumType + "__") != null)
 					loadPage(0, 0);
 				loadPage(0, 1);
 			} else if(items!=null && items.size()>0) {
 				if(page == 1 && Integer.parseInt(pageInfo.totalCount)<=10) {
-					if(cache.getCache("getForum" + forumType + "__") != null)
+					if(cache.get("getForum" + forumType + "__") != null)
 						loadPage(0, 0);
 					loadPage(0, 1);
 				}
@@ -156,7 +156,7 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 			} else {
 				forumType = 4;
 				page = 1;
-				if(cache.getCache("getForum" + forumType + "__") != null)
+				if(cache.get("getForum" + forumType + "__") != null)
 					loadPage(0, 0);
 				loadPage(0, 1);
 			}
@@ -170,12 +170,12 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 			if(pageInfo == null) {
 				forumType = 1;
 				page = 1;
-				if(cache.getCache("getForum" + forumType + "__") != null)
+				if(cache.get("getForum" + forumType + "__") != null)
 					loadPage(0, 0);
 				loadPage(0, 1);
 			} else if(items!=null && items.size()>0) {
 				if(page == 1 && Integer.parseInt(pageInfo.totalCount)<=10) {
-					if(cache.getCache("getForum" + forumType + "__") != null)
+					if(cache.get("getForum" + forumType + "__") != null)
 						loadPage(0, 0);
 					loadPage(0, 1);
 				}
@@ -183,7 +183,7 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 			} else {
 				forumType = 1;
 				page = 1;
-				if(cache.getCache("getForum" + forumType + "__") != null)
+				if(cache.get("getForum" + forumType + "__") != null)
 					loadPage(0, 0);
 				loadPage(0, 1);
 			}

@@ -53,7 +53,7 @@ class HeaderUpdateHandler extends Handler {
                 }
                 return;
             case 1:
-                if (this.fragment.liveMatch.getId() != 0) {
+                if (this.fragment.liveMatch.getCode() != 0) {
                     // 0 is View.VISIBLE.
                     this.fragment.liveGiveText.setVisibility(0);
                     this.fragment.liveGiveText.setText(this.fragment.liveMatch.getText());

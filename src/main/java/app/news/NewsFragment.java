@@ -502,7 +502,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 		case R.id.news_liveGive:
 			// Ignored until liveMatch is set. The id is sent as a String.
 			if (liveMatch != null) {
-				startActivity(new Intent(getActivity(), SubjectDetailActivity.class).putExtra("id", liveMatch.getId() + ""));
+				startActivity(new Intent(getActivity(), SubjectDetailActivity.class).putExtra("id", liveMatch.getCode() + ""));
 			}
 			break;
 		case R.id.news_head_zbss:

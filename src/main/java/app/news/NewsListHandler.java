@@ -47,7 +47,7 @@ class NewsListHandler extends Handler {
                     fragment.inflater = LayoutInflater.from(fragment.getActivity());
                     // Worked example: on a 1080 px screen at density 3 the gap is 30 px, so each
                     // item is (1080 - 30) / 2 = 525 px wide.
-                    int gapWidth = ToastUtil.dpToPx(fragment.getActivity(), (float) 10);
+                    int gapWidth = ToastUtil.dip2px(fragment.getActivity(), (float) 10);
                     int itemWidth = (ToastUtil.getScreenWidth(fragment.getActivity()) - gapWidth) / 2;
                     // The first two subjects fill the top row, so subjects must hold at least two
                     // entries or get(i) throws.
@@ -126,7 +126,7 @@ class NewsListHandler extends Handler {
                         params.width = itemWidth * 2;
                         params.height = (itemWidth * 9) / 8;
                         view.setLayoutParams(params);
-                        view.setPadding(ToastUtil.dpToPx(fragment.getActivity(), 5.0f), ToastUtil.dpToPx(fragment.getActivity(), 5.0f), ToastUtil.dpToPx(fragment.getActivity(), 5.0f), ToastUtil.dpToPx(fragment.getActivity(), 5.0f));
+                        view.setPadding(ToastUtil.dip2px(fragment.getActivity(), 5.0f), ToastUtil.dip2px(fragment.getActivity(), 5.0f), ToastUtil.dip2px(fragment.getActivity(), 5.0f), ToastUtil.dip2px(fragment.getActivity(), 5.0f));
                         ImageView tj1image = (ImageView) view.findViewById(R.id.layout_image);
                         news_title = (TextView) view.findViewById(R.id.news_title);
                         news_time = (TextView) view.findViewById(R.id.news_time);

@@ -64,7 +64,7 @@ public class OrderListFragment extends Fragment implements AutoListView.OnLoadLi
 		// The cached path is tried only when a USERID is stored. The key is "getJgOrder_" + userId
 		// + "_" + sortType, so each sort order has its own cache entry.
 		if (!new EncryptedPreferences(activity).getString("USERID", "").equals("")) {
-			String result = CacheManager.getInstance(getActivity()).getString("getJgOrder_"+new EncryptedPreferences(activity).getString("USERID", "")+"_"+sortType);
+			String result = CacheManager.getInstance(getActivity()).get("getJgOrder_"+new EncryptedPreferences(activity).getString("USERID", "")+"_"+sortType);
 			if (result != null) {
 				//本地有数据,读本地数据
 				loadPage(0, 0);

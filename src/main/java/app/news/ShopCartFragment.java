@@ -209,7 +209,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener,
 				intent.putExtra("position", mode);
 				startActivity(intent);
 			} else {
-				ToastUtil.showMessage(
+				ToastUtil.showToast(
 						getActivity(), "");
 			}
 			break;

@@ -56,7 +56,7 @@ class ShopCartHandler extends Handler {
 			fragment.emptyView.setVisibility(View.VISIBLE);
 			break;
 		case 402:
-			ToastUtil.showMessage(
+			ToastUtil.showToast(
 					fragment.getActivity(),
 					"");
 			break;

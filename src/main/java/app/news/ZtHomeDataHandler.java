@@ -68,7 +68,7 @@ class ZtHomeDataHandler extends Handler {
 				if (items != null && items.size() > 0) {
 					fragment.pigeonList.addAll(items);
 				} else {
-					ToastUtil.showToastMessage(fragment.getActivity(), "已加载全部！");
+					ToastUtil.showToast(fragment.getActivity(), "已加载全部！");
 				}
 
 				fragment.refreshListView.f();
@@ -78,7 +78,7 @@ class ZtHomeDataHandler extends Handler {
 						&& fragment.pageData.items.size() > 0) {
 					fragment.items.addAll(fragment.pageData.items);
 				} else {
-					ToastUtil.showToastMessage(fragment.getActivity(), "已加载全部！");
+					ToastUtil.showToast(fragment.getActivity(), "已加载全部！");
 				}
 
 				// The append path ends the load-more state, while code 0 ends the refresh state.
@@ -87,7 +87,7 @@ class ZtHomeDataHandler extends Handler {
 			}
 			break;
 		case 404:
-			ToastUtil.showToastMessage(fragment.getActivity(), "网络异常！");
+			ToastUtil.showToast(fragment.getActivity(), "网络异常！");
 			break;
 		}
 	}

@@ -98,7 +98,7 @@ class ListUpdateHandler extends Handler {
                 break;
             case 404:
                 owner.hideLoadingDialog();
-                ToastUtil.show(owner.getActivity(), "");
+                ToastUtil.showToast(owner.getActivity(), "");
                 break;
         }
     }

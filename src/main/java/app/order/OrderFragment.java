@@ -110,7 +110,7 @@ public class OrderFragment extends ViewPagerFragment {
         //清空页面布局
         radioGroupContent.removeAllViews();
         int len = titles.size();
-        columnScrollView.setup(getActivity(), screenWidth, radioGroupContent, shadeLeft, shadeRight, columnLayout);
+        columnScrollView.setParam(getActivity(), screenWidth, radioGroupContent, shadeLeft, shadeRight, columnLayout);
         // Cleared so that rebuilding the columns does not keep count views from an earlier build.
         // At most five are kept.
         if (numViews.size() > 0){

@@ -70,7 +70,7 @@ public class ParticipateFragment extends ViewPagerFragment {
 
         tabStrip.setSelectedTextColor(getResources().getColor(R.color.orange));
 
-        tabStrip.setTextSize(ToastUtil.dpToPx(getActivity(), 14.0F));
+        tabStrip.setTextSize(ToastUtil.dip2px(getActivity(), 14.0F));
         pagerAdapter = new ParticipatePagerAdapter(getChildFragmentManager());
 
         pager.setAdapter(pagerAdapter);
@@ -81,7 +81,7 @@ public class ParticipateFragment extends ViewPagerFragment {
 
         pager.setPageMargin(pageMargin);
 
-        tabStrip.a(pager, false);
+        tabStrip.setViewPager(pager, false);
 
         tabStrip.setIndicatorColor(this.getResources()
                 .getColor(R.color.orange));

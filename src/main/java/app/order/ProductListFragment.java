@@ -113,7 +113,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
         setupListeners();
 
         if (android.os.Build.VERSION.SDK_INT < 24) {
-            cache = CacheManager.get(getActivity());
+            cache = CacheManager.getInstance(getActivity());
             if (position == 0) {
                 category = "";
                 classifyContainer.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
                     subjectProgress.setVisibility(View.VISIBLE);
                     if (android.os.Build.VERSION.SDK_INT < 24) {// 版本24以下
 
-                        if (cache.read("getSubject_" + currentClassCode) != null)//版本24以下，加载缓存数据
+                        if (cache.get("getSubject_" + currentClassCode) != null)//版本24以下，加载缓存数据
                             fetchPage(category, subjectPage, 6, 0);
 
                     }
@@ -256,7 +256,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
                     currentClassCode = "7";
                     subjectProgress.setVisibility(View.VISIBLE);
                     if (android.os.Build.VERSION.SDK_INT < 24) {// 版本24以下
-                        if (cache.read("getSubject_" + currentClassCode) != null)//版本24以下，加载缓存数据
+                        if (cache.get("getSubject_" + currentClassCode) != null)//版本24以下，加载缓存数据
                             fetchPage(category, subjectPage, 6, 0);
                     }
                     fetchPage(category, subjectPage, 6, 1);
@@ -272,7 +272,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
                     subjectProgress.setVisibility(View.VISIBLE);
 
                     if (android.os.Build.VERSION.SDK_INT < 24) {// 版本24以下
-                        if (cache.read("getSubject_" + currentClassCode) != null) {//版本24以下，加载缓存数据
+                        if (cache.get("getSubject_" + currentClassCode) != null) {//版本24以下，加载缓存数据
                             fetchPage(category, subjectPage, 6, 0);
                         }
                     }
@@ -290,7 +290,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
                     currentClassCode = "3";
                     subjectProgress.setVisibility(View.VISIBLE);
                     if (android.os.Build.VERSION.SDK_INT < 24) {// 版本24以下
-                        if (cache.read("getSubject_" + currentClassCode) != null)//版本24以下，加载缓存数据
+                        if (cache.get("getSubject_" + currentClassCode) != null)//版本24以下，加载缓存数据
                             fetchPage(category, subjectPage, 6, 0);
                     }
                     fetchPage(category, subjectPage, 6, 1);

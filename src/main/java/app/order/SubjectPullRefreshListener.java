@@ -36,7 +36,7 @@ class SubjectPullRefreshListener implements
 
             } else {
                 fragment.subjectList.f();
-                ToastUtil.show(fragment.getActivity(), fragment.getResources().getString(
+                ToastUtil.showToast(fragment.getActivity(), fragment.getResources().getString(
                         R.string.load_full));
             }
 

@@ -69,7 +69,7 @@ public class TabbedPagerFragment extends com.jl.sh1.fragment.ViewPagerFragment {
 
         tabStrip.setSelectedTextColor(getResources().getColor(R.color.orange));
 
-        tabStrip.setTextSize(ToastUtil.dpToPx(getActivity(), 14.0F));
+        tabStrip.setTextSize(ToastUtil.dip2px(getActivity(), 14.0F));
         pagerAdapter = new TabbedPagerAdapter(getChildFragmentManager());
 
         pager.setAdapter(pagerAdapter);
@@ -80,7 +80,7 @@ public class TabbedPagerFragment extends com.jl.sh1.fragment.ViewPagerFragment {
 
         pager.setPageMargin(pageMargin);
 
-        tabStrip.a(pager, false);
+        tabStrip.setViewPager(pager, false);
 
         tabStrip.setIndicatorColor(this.getResources()
                 .getColor(R.color.orange));

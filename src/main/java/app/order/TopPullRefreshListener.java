@@ -45,7 +45,7 @@ class TopPullRefreshListener implements
 
             } else {
                 fragment.topList.f();
-                ToastUtil.show(fragment.getActivity(), fragment.getResources().getString(
+                ToastUtil.showToast(fragment.getActivity(), fragment.getResources().getString(
                         R.string.load_full));
             }
 

@@ -167,7 +167,7 @@ public class AskListAdapter extends BaseAdapter {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.radio_choiced);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.resultView.setCompoundDrawables(drawable, null, null, null);
-                holder.resultView.setCompoundDrawablePadding(ToastUtil.dpToPx(context, 5));
+                holder.resultView.setCompoundDrawablePadding(ToastUtil.dip2px(context, 5));
 			} else {
                 holder.resultView.setBackgroundResource(R.drawable.ask_done);
 			}

@@ -38,7 +38,7 @@ class ActionResultHandler extends Handler {
                 break;
             case 404:
                 adapter.hideProgress();
-                ToastUtil.show(adapter.context, "网络异常！");
+                ToastUtil.showToast(adapter.context, "网络异常！");
                 break;
             case 1:
                 if (adapter.lastResult.getCode() == 0) {
@@ -72,7 +72,7 @@ class ActionResultHandler extends Handler {
                     // shifted since.
                     adapter.newsList.remove(position);
                 }
-                ToastUtil.show(adapter.context, adapter.response.getMessage());
+                ToastUtil.showToast(adapter.context, adapter.response.getMessage());
                 break;
             default:
                 break;

@@ -84,7 +84,7 @@ public class FriendListAdapter extends BaseAdapter {
         }
         holder.nick.setText(items.get(position).nickName);
         holder.about.setText(items.get(position).about);
-        ImageLoader.fromContext(context).load(items.get(position).avatarUrl)
+        ImageLoader.with(context).load(items.get(position).avatarUrl)
                 .placeholder(R.drawable.tx1_120)
                 .error(R.drawable.tx1_120).into(holder.head);
         if (items.get(position).authFlag == null || items.get(position).authFlag.equals("0")) {

@@ -106,7 +106,7 @@ public class NewsListAdapter extends BaseAdapter {
         } else {
             holder.authIcon.setVisibility(View.VISIBLE);
         }
-        ImageLoader.fromActivity(this.activity).load(item.headUrl).placeholder(R.drawable.tx1_120)
+        ImageLoader.with(this.activity).load(item.headUrl).placeholder(R.drawable.tx1_120)
                 .error(R.drawable.tx1_120).into(holder.head);
         holder.commentCount.setText(item.replyCount);
         holder.time.setText(item.time);

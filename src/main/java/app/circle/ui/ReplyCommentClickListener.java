@@ -25,7 +25,7 @@ class ReplyCommentClickListener implements View.OnClickListener{
         if (!item.commentStatus.equals("1")) {
             CommonUtils.openPublish(adapter.context, item.newsId, 1);
         } else {
-            ToastUtil.show(adapter.context, "该帖作者已关闭评论！");
+            ToastUtil.showToast(adapter.context, "该帖作者已关闭评论！");
         }
     }
 }

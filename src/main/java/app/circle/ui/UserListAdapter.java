@@ -78,7 +78,7 @@ public class UserListAdapter extends BaseAdapter {
         }
 
 
-        ImageLoader.fromContext(context).load(item.avatarUrl)
+        ImageLoader.with(context).load(item.avatarUrl)
                 .placeholder(R.drawable.tx1_120)
                 .error(R.drawable.tx1_120)
                 .into(holder.head);

@@ -352,7 +352,7 @@ public class ProductListAdapter extends BaseAdapter {
 						TextView textView = new TextView(context);
 						textView.setText(mjsIntros.get(j));
 						textView.setTextColor(Color.parseColor("#bfbfbf"));
-						textView.setPadding(ToastUtil.dpToPx(context, 10.0F), 0, ToastUtil.dpToPx(context, 10.0F), 0);
+						textView.setPadding(ToastUtil.dip2px(context, 10.0F), 0, ToastUtil.dip2px(context, 10.0F), 0);
 						textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 						holder.mjsIntro.addView(textView);
 					}

@@ -254,7 +254,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.common_title_right:
 			if(news!=null && morePopup != null)
-				morePopup.show(v);
+				morePopup.showAsDropDown(v);
 			break;
 		case R.id.circlenews_forward:
 			if(!CommonUtils.isLoggedIn(this)){
@@ -340,7 +340,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 			newsContent.setEmojiText(Html.fromHtml(news.content).toString());
 		}
 		else{
-			newsContent.setRichText(Html.fromHtml(news.content).toString(), news.emojiList, news.emojiMode);
+			newsContent.setEmojiText(Html.fromHtml(news.content).toString(), news.emojiList, news.emojiMode);
 		}
 		
 		categoryTabHead.setText("" + news.forwardCount);

@@ -309,8 +309,8 @@ public class CircleMineActivity extends Activity implements View.OnClickListener
 		hasCache = true;
 		// 重新获取用户的基本信息以供更新
 		if (CacheManager
-				.get(getApplicationContext())
-				.getAsString("circleReg" + userId
+				.getInstance(getApplicationContext())
+				.get("circleReg" + userId
 						+ new EncryptedPreferences(getApplicationContext())
 								.getString("USERID", "")) != null) {
 			loadUserDetail(0);

@@ -152,7 +152,7 @@ public class CircleUpdataActivity extends Activity implements
 		circleRegistered = true;
 		// The cache key joins "circleReg", the viewed id and the stored USERID. If it is present,
 		// loading uses mode 0; if not, circleRegistered becomes false and mode 1 is used.
-		if (CacheManager.getInstance(getApplicationContext()).getCache(
+		if (CacheManager.getInstance(getApplicationContext()).get(
 				"circleReg" + userId
 						+ new PrefsHelper(getApplicationContext()).getString("USERID", "")) != null) {
 			loadUserInfo(0);
@@ -445,18 +445,18 @@ public class CircleUpdataActivity extends Activity implements
 
 	// 头像操作
 	public void showAvatarOptions() {
-		ActionDialog dialog = DialogFactory.createActionDialog(this);
+		ActionDialog dialog = DialogFactory.create(this);
 		dialog.setTitle("选择操作");
-		dialog.setCancelButton("取  消", null);
+		dialog.addButton("取  消", null);
 		dialog.setItems(getResources().getStringArray(R.array.avatar_option), 
 				new UpdataMenuItemClickListener(this,dialog));
 		dialog.show();
 	}
 
 	final void showPictureOptions() {
-		ActionDialog dialog = DialogFactory.createActionDialog(this);
+		ActionDialog dialog = DialogFactory.create(this);
 		dialog.setTitle(R.string.choose_picture);
-		dialog.setCancelButtonRes(R.string.camera_cancel, null);
+		dialog.setNegativeButton(R.string.camera_cancel, null);
 		dialog.setItems(getResources().getStringArray(R.array.choose_picture),
 				new UpdataDialogItemClickListener(this,dialog));
 		dialog.show();
@@ -551,9 +551,9 @@ public class CircleUpdataActivity extends Activity implements
 				file.mkdirs();
 			}
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-			String uriPath = FileUtil.getUriPath(uri);
+			String uriPath = FileUtil.getPath(uri);
 			if (FileUtil.isEmpty(uriPath)) {
-				uriPath = FileUtil.getRealPath(this, uri);
+				uriPath = FileUtil.getPathFromUri(this, uri);
 			}
 			String type = FileUtil.getExtension(uriPath);
 			if (FileUtil.isEmpty(type)) {
@@ -579,7 +579,7 @@ public class CircleUpdataActivity extends Activity implements
 			if (cropFile.exists()) {
 				// The bitmap is decoded at 180x180 for display, while the full cropped file goes
 				// into "files".
-				avatarBitmap = BitmapUtil2.decodeScaledBitmap(cropFilePath, 180, 180);
+				avatarBitmap = BitmapUtil2.decodeSampledBitmap(cropFilePath, 180, 180);
 				uploadFiles.put("files", cropFile);
 			} else {
 				UiUtils.showMessage(getApplicationContext(),

@@ -141,7 +141,7 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 		replyAdapter = new CommentListAdapter(getApplicationContext(), replyItems);
 		replyListView.setAdapter(replyAdapter);
 		// show the cached first page right away if there is one
-		if (CacheManager.get(this).getAsString("getCircle_news_v17"+new EncryptedPreferences(this).getString("USERID", "")+livePage+newsId) != null) {
+		if (CacheManager.getInstance(this).get("getCircle_news_v17"+new EncryptedPreferences(this).getString("USERID", "")+livePage+newsId) != null) {
 			loadData(0, 0);
 		}
 	}
@@ -185,8 +185,8 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 				imageGrid.setVisibility(View.GONE);
 			} else {
 				imageGrid.setVisibility(View.VISIBLE);
-				final String[] pics = ToastUtil.splitString(pictures, "");
-				String[] pics_s = ToastUtil.splitString(pictures_s, "");
+				final String[] pics = ToastUtil.split(pictures, "");
+				String[] pics_s = ToastUtil.split(pictures_s, "");
 				ImageGridAdapter adapter = new ImageGridAdapter(getApplicationContext() ,pics_s);
 				imageGrid.setAdapter(adapter);
 				imageGrid.setOnItemClickListener(new LiveImageClickListener(this, pics));
@@ -198,11 +198,11 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 				titleRightImage.setImageResource(R.drawable.yuandian);
 				
 				popupMenu = new ActionMenuPopup(this, ToastUtil.dip2px(getApplicationContext(), 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-				popupMenu.addAction(new ActionMenuItem(this, "", R.color.transparent));
+				popupMenu.addItem(new ActionMenuItem(this, "", R.color.transparent));
 				if (currentLive.commentStatus.equals("0")) {
-					popupMenu.addAction((new ActionMenuItem(this, "", R.color.transparent)));
+					popupMenu.addItem((new ActionMenuItem(this, "", R.color.transparent)));
 				} else {
-					popupMenu.addAction((new ActionMenuItem(this, "", R.color.transparent)));
+					popupMenu.addItem((new ActionMenuItem(this, "", R.color.transparent)));
 				}
 				popupMenu.setItemOnClickListener(new LiveMenuListener(this));
 				titleRightLayout.setOnClickListener(this);
@@ -244,7 +244,7 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 			break;
 		case R.id.common_title_right:
 			if (liveItems != null && popupMenu != null) {
-				popupMenu.show(v);
+				popupMenu.showAsDropDown(v);
 			}
 			break;
 		case R.id.live_more:

@@ -140,7 +140,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    ActivityHelper.setup(this);
+    ActivityHelper.init(this);
     // Decoded once into a static field before the layout is built, so it is ready before any grid
     // cell is drawn.
     placeholderBitmap =

@@ -290,7 +290,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
 	            Bitmap small = media.getFrameAtTime();
 	            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 	             // 保存位图
-		    	  ImageStorage.saveBitmap(small, "video_image");
+		    	  ImageStorage.save(small, "video_image");
 	            }
 	            // The File is built even when storage is not mounted, so it can name a file this
 	            // call did not write. The fixed name means each call overwrites the previous

@@ -196,7 +196,7 @@ public class AddNewAddressActivity extends Activity implements
 			if (receiverName.equals("") || address.equals("")
 					|| phone.equals("")) {
 				handler.sendEmptyMessage(4);
-			} else if (ToastUtil.isPhoneNumber(phone)) {
+			} else if (ToastUtil.isMobileNumber(phone)) {
 				// The dialog is not cancelable and is shown before the worker thread starts.
 				showProgress("正在保存地址...");
 				if (mode == 1) {

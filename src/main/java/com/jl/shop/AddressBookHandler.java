@@ -29,10 +29,10 @@ class AddressBookHandler extends Handler {
 		        	this.activity.page = 1;
 					this.activity.loadFriends(0);
 				} 
-				ToastUtil.showMessage(this.activity.getApplicationContext(), this.activity.currentUser.msg);
+				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.currentUser.msg);
 				break;
 			case 404:
-		        	ToastUtil.showMessage(this.activity.getApplicationContext(), "");
+		        	ToastUtil.showToast(this.activity.getApplicationContext(), "");
 		        	break;
 		}
     }

@@ -23,7 +23,7 @@ class AddressBookHandler2 extends Handler {
 		List<ApiResult> friends = (List<ApiResult>) msg.obj;
 		switch (msg.what) {
 		case 0:
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			if (friends != null) {
 				activity.friends.clear();
 				activity.friends.addAll(friends);
@@ -31,7 +31,7 @@ class AddressBookHandler2 extends Handler {
 			}
 			break;
 		case 1:
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			if (friends != null) {
 				activity.friends.addAll(friends);
 				activity.adapter.notifyDataSetChanged();

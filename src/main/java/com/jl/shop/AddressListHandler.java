@@ -23,7 +23,7 @@ class AddressListHandler extends Handler {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void handleMessage(Message msg) {
-		activity.listView.stopRefresh();
+		activity.listView.onRefreshComplete();
 		activity.listView.onLoadComplete();
 		if (msg.what == 404) {
 			ToastUtil.showToast(activity.getApplicationContext(), "网络连接失败，请稍后重试");

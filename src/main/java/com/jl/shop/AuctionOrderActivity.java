@@ -85,7 +85,7 @@ public class AuctionOrderActivity extends FragmentActivity implements View.OnCli
 		// Cleared first so a rebuild does not append a second set of tabs.
 		radioContent.removeAllViews();
 		int count = tabTitles.size();
-		columnScrollView.setParams(this, screenWidth, radioContent, shadeLeft, shadeRight, columnLayout);
+		columnScrollView.setParam(this, screenWidth, radioContent, shadeLeft, shadeRight, columnLayout);
 		for(int i=0;i<count;i++){
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth,LinearLayout.LayoutParams.WRAP_CONTENT);			
 			params.leftMargin = 4;

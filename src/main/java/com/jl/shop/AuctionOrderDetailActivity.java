@@ -349,7 +349,7 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 							getApplicationContext()).getString("USERID", "") + "SIGN_SALT_PLACEHOLDER")));
 					new Thread(new OrderDetailQueryTask(this)).start();//在子线程中提交请求
 				} else {
-					ToastUtil.show(getApplicationContext(), "该商品暂不支持现场取货！");
+					ToastUtil.showToast(getApplicationContext(), "该商品暂不支持现场取货！");
 				}
 				
 			}

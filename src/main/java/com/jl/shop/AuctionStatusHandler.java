@@ -81,7 +81,7 @@ class AuctionStatusHandler extends Handler {
 			break;
 		
 		case 1:
-			ToastUtil.showNotice(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		
 		}

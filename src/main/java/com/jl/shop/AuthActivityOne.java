@@ -279,7 +279,7 @@ public class AuthActivityOne extends Activity implements View.OnClickListener,Vi
 							ToastUtil.showToast(getApplicationContext(),
 									"请完善您的认证资料!");
 						} else {
-							boolean isValid = ToastUtil.isValidMobile(mobile);
+							boolean isValid = ToastUtil.isMobileNumber(mobile);
 							if (isValid) {
 								AlertDialog.Builder builder = new AlertDialog.Builder(
 										this);
@@ -313,7 +313,7 @@ public class AuthActivityOne extends Activity implements View.OnClickListener,Vi
 									&& !telephone.equals("")
 									&& !mobile.equals("") && !address.equals("")) {
 								boolean isValid = ToastUtil
-										.isValidMobile(mobile);
+										.isMobileNumber(mobile);
 								if (isValid) {
 									// The progress overlay is shown before the thread starts, so
 									// it covers the form while the submission runs.
@@ -338,7 +338,7 @@ public class AuthActivityOne extends Activity implements View.OnClickListener,Vi
 						realName = userInfo.realName;
 						if (!consigneeName.equals("") && !telephone.equals("")
 								&& !mobile.equals("") && !address.equals("")) {
-							boolean isValid = ToastUtil.isValidMobile(mobile);
+							boolean isValid = ToastUtil.isMobileNumber(mobile);
 							if (isValid) {
 								progressLayout.setVisibility(View.VISIBLE);
 								progressText.setText("提交中...");

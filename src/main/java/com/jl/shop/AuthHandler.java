@@ -21,7 +21,7 @@ class AuthHandler extends Handler {
 		activity.submitButton.setClickable(true);
 		switch (msg.what) {
 		case 404:
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		
 		case 0:
@@ -96,12 +96,12 @@ class AuthHandler extends Handler {
 			break;
 		
 		case 405:
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		
 		case 1:
 			activity.finish();
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		
 		}

@@ -25,34 +25,34 @@ class AuthInfoHandler extends Handler
 				// 刷新信息
 				new Thread(activity.loadAuthTask).start();
 				
-				ToastUtil.showAlert(activity.getApplicationContext(), "" );
+				ToastUtil.showToast(activity.getApplicationContext(), "" );
 				break;
 			case 1:
-				ToastUtil.showAlert(activity.getApplicationContext(), "您的帐户余额不足以支付此次操作！请到个人中心对您的个人帐户进行充值!" );
+				ToastUtil.showToast(activity.getApplicationContext(), "您的帐户余额不足以支付此次操作！请到个人中心对您的个人帐户进行充值!" );
 				break;
 			case 251:
-				ToastUtil.showAlert(activity.getApplicationContext(), "请先提交个人资料认证后再操作！" );
+				ToastUtil.showToast(activity.getApplicationContext(), "请先提交个人资料认证后再操作！" );
 				break;
 			case 252:
-				ToastUtil.showAlert(activity.getApplicationContext(), "您的个人资料认证正在审核，请在审核通过后再进行此操作！" );
+				ToastUtil.showToast(activity.getApplicationContext(), "您的个人资料认证正在审核，请在审核通过后再进行此操作！" );
 				break;
 			case 253:
-				ToastUtil.showAlert(activity.getApplicationContext(), "您已成功认证，请勿重复提交！" );
+				ToastUtil.showToast(activity.getApplicationContext(), "您已成功认证，请勿重复提交！" );
 				break;
 			case 254:
-				ToastUtil.showAlert(activity.getApplicationContext(), "您的账户余额不足1000元，请先充值！" );
+				ToastUtil.showToast(activity.getApplicationContext(), "您的账户余额不足1000元，请先充值！" );
 				break;
 			case 255:
-				ToastUtil.showAlert(activity.getApplicationContext(), "" );
+				ToastUtil.showToast(activity.getApplicationContext(), "" );
 				break;
 			case 257:
-				ToastUtil.showAlert(activity.getApplicationContext(), "用户名有误或尚未登录！" );
+				ToastUtil.showToast(activity.getApplicationContext(), "用户名有误或尚未登录！" );
 				break;
 			case 258:
-				ToastUtil.showAlert(activity.getApplicationContext(), "您的帐户余额不足以支付此次认证！" );
+				ToastUtil.showToast(activity.getApplicationContext(), "您的帐户余额不足以支付此次认证！" );
 				break;
 			case 404:
-				ToastUtil.showAlert(activity.getApplicationContext(), "" );
+				ToastUtil.showToast(activity.getApplicationContext(), "" );
 				break;
 			default:
 				break;

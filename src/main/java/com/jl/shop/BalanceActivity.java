@@ -219,14 +219,14 @@ public class BalanceActivity extends Activity implements View.OnClickListener{
 	 */
 	final boolean checkRefundInput() {
 		if(refundAmount==null||refundAmount.equals("")){
-			ToastUtil.showError(getApplicationContext(), "");
+			ToastUtil.showToast(getApplicationContext(), "");
 			return false;
 		}
 		String amount = new BigDecimal(refundAmount).divide(new BigDecimal("1000")).toString();
 		if(new BigDecimal(refundAmount).compareTo(new BigDecimal("1000"))==-1||
 				new BigDecimal(refundAmount).compareTo(new BigDecimal(balanceInfo.balance.replace(",", "")))==1||
 				amount.indexOf(".")!=-1) {
-			ToastUtil.showError(getApplicationContext(), "");
+			ToastUtil.showToast(getApplicationContext(), "");
 			return false;
 		}
 		if(requestParams.size()>0) requestParams.clear();

@@ -89,7 +89,7 @@ class BalanceMessageHandler extends Handler {
 		case 404:
 			activity.hideProgress();
 			activity.progressLayout.setVisibility(LinearLayout.GONE);
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			
 			break;
 		

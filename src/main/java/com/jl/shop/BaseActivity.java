@@ -55,7 +55,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			if(!slidingMenu.f()&&!slidingMenu.g()){
 				if(System.currentTimeMillis()-lastBackPressTime>2000L) {
-					ToastUtil.show(getApplicationContext(), getResources().getString(R.string.exit_once_again));
+					ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.exit_once_again));
 					lastBackPressTime = System.currentTimeMillis();
 				}else finishAll();
 				return true;

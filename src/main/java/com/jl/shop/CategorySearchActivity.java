@@ -186,7 +186,7 @@ public class CategorySearchActivity extends Activity implements View.OnClickList
 			Pattern pattern = Pattern.compile("");
 			Matcher matcher = pattern.matcher(keyword);
 			if(matcher.find()){
-				ToastUtil.show(getApplicationContext(), ""); 
+				ToastUtil.showToast(getApplicationContext(), ""); 
 				return;
 			}
 			if(keyword.equals("")) {
@@ -238,7 +238,7 @@ public class CategorySearchActivity extends Activity implements View.OnClickList
 			Pattern pattern = Pattern.compile("");
 			Matcher matcher = pattern.matcher(keyword);
 			if(matcher.find()){
-				ToastUtil.show(getApplicationContext(), ""); 
+				ToastUtil.showToast(getApplicationContext(), ""); 
 				break;
 			}
 			if(keyword.equals("")) {

@@ -157,7 +157,7 @@ public class DetailActivity extends Activity implements View.OnClickListener, Au
         else if (newsId.equals("")) titleRight.setVisibility(View.GONE);
         else topRight.setBackgroundResource(R.drawable.yuandian);
 
-        menuPopup = new ActionMenuPopup(this, ToastUtil.dipToPx(getApplicationContext(), 160), LinearLayout.LayoutParams.WRAP_CONTENT);
+        menuPopup = new ActionMenuPopup(this, ToastUtil.dip2px(getApplicationContext(), 160), LinearLayout.LayoutParams.WRAP_CONTENT);
         menuPopup.addItem(new ActionMenuItem(this, "分享", R.drawable.share1));
         if (categoryId == 2) {
             menuPopup.addItem(new ActionMenuItem(this, "进入协会", R.drawable.sssj));
@@ -215,7 +215,7 @@ public class DetailActivity extends Activity implements View.OnClickListener, Au
                 break;
             case R.id.common_title_right:
                 if (categoryId != 0 && categoryId != 5 && !(newsId.equals("") & categoryId != 4)) {
-                    if (!(isFinishing()) && menuPopup != null) menuPopup.show(v);
+                    if (!(isFinishing()) && menuPopup != null) menuPopup.showAsDropDown(v);
                 } else {
                     shareInfo = new ShareInfo(shareContent, shareLink, shareTitle, shareImage);
                     handler.sendEmptyMessage(3);
@@ -272,7 +272,7 @@ public class DetailActivity extends Activity implements View.OnClickListener, Au
     void showLoading(String msg) {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.create(this);
-            loadingDialog.setLoadingText(msg);
+            loadingDialog.setMessage(msg);
         }
         loadingDialog.show();
     }

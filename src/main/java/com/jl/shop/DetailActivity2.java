@@ -187,7 +187,7 @@ public class DetailActivity2 extends Activity implements View.OnClickListener{
 			titleRight.setVisibility(View.GONE);
 		}
 		//菜单(pix)
-		sharePopup=new ActionMenuPopup(this, ToastUtil.dpToPx(getApplicationContext(), 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+		sharePopup=new ActionMenuPopup(this, ToastUtil.dip2px(getApplicationContext(), 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
 		sharePopup.addItem(new ActionMenuItem(this, "分享", R.drawable.share1));
 		if(categoryId==4){
 			sharePopup.addItem(new ActionMenuItem(this, "进入鸽舍", R.drawable.sssj));
@@ -216,7 +216,7 @@ public class DetailActivity2 extends Activity implements View.OnClickListener{
 			}else{
 				if(!isFinishing()){
 					if(sharePopup!=null){
-						sharePopup.show(v);
+						sharePopup.showAsDropDown(v);
 					} 
 				}
 			}

@@ -109,7 +109,7 @@ public class EShopOrderActivity extends FragmentActivity implements View.OnClick
 	private void setupTabs() {
 		radioGroupContent.removeAllViews();
 		int count = tabTitles.size();
-		columnScrollView.init(this, screenWidth,radioGroupContent, shadeLeft, shadeRight, columnLayout);
+		columnScrollView.setParam(this, screenWidth,radioGroupContent, shadeLeft, shadeRight, columnLayout);
 		for (int i = 0; i < count; i++) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.leftMargin = 4;

@@ -546,7 +546,7 @@ public class EshopOrderDetailActivity extends Activity implements View.OnClickLi
         products = order.products;
         productAdapter = new ProductAdapter(getApplicationContext(), products);
         productList.setAdapter(productAdapter);
-		ListViewUtil.adjustHeight(productList);
+		ListViewUtil.setListViewHeight(productList);
     }
     
     private void showComplaintStatus() {

@@ -112,7 +112,7 @@ public class FabiaoActivity extends FragmentActivity implements
 		// and onClick read isFrom, xxx and cid from them again.
 		Bundle b = getIntent().getExtras();
 		newsId = b.getString("newsId");
-		ActivityHelper.setup(this);
+		ActivityHelper.init(this);
 
 		addPicBitmap = BitmapFactory.decodeResource(getResources(),	R.drawable.icon_addpic_unfocused2);
 		rootView = getLayoutInflater().inflate(R.layout.activity_fabiao, null);
@@ -551,7 +551,7 @@ public class FabiaoActivity extends FragmentActivity implements
         			// The current time in milliseconds becomes the file name. The camera file is
         			// reused, but each saved copy gets its own name.
         			String s = String.valueOf(System.currentTimeMillis());
-        			ImageStorage.saveBitmap(BitmapUtil.loadBitmap(getCapturePath()), s);		             
+        			ImageStorage.save(BitmapUtil.load(getCapturePath()), s);		             
         			ImageItem item = new ImageItem();
         			// This path must match what saveBitmap wrote: saveDir + name + ".JPG".
         			item.setImagePath(ImageStorage.saveDir + s + ".JPG");	            	

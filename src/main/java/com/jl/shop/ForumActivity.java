@@ -90,9 +90,9 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener 
 		// The two branches differ only in the boolean passed to a(), which copies
 		// MainActivity.isNightMode.
 		if (MainActivity.isNightMode) {
-			tabStrip.a(viewPager, true);
+			tabStrip.setViewPager(viewPager, true);
 		} else {
-			tabStrip.a(viewPager, false);
+			tabStrip.setViewPager(viewPager, false);
 		}
 		tabStrip.setIndicatorColor(getResources().getColor(R.color.orange2));
 		

@@ -25,7 +25,7 @@ class ForumDetailHandler extends Handler {
 		activity.progress.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			activity.postList.clear();
 			activity.postList.addAll((List<ForumPost>) msg.obj);
 			FabiaoActivity.needRefresh = false;
@@ -34,7 +34,7 @@ class ForumDetailHandler extends Handler {
 			}
 			break;
 		case 1:
-			activity.listView.stopLoadMore();
+			activity.listView.onLoadComplete();
 			activity.postList.addAll((List<ForumPost>) msg.obj);
 			break;
 		case 2:
@@ -44,8 +44,8 @@ class ForumDetailHandler extends Handler {
 			ToastUtil.showToast(activity.getApplicationContext(), "您还不是论坛会员");
 			return;
 		case 404:
-			activity.listView.stopRefresh();
-			activity.listView.stopLoadMore();
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			ToastUtil.showToast(activity.getApplicationContext(), "网络异常！");
 			return;
 		}

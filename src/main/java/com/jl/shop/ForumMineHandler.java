@@ -23,21 +23,21 @@ class ForumMineHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			activity.postList.clear();
 			activity.postList.addAll((List<ForumItem>) msg.obj);
 			break;
 		case 1:
-			activity.listView.stopLoadMore();
+			activity.listView.onLoadComplete();
 			activity.postList.addAll((List<ForumItem>) msg.obj);
 			break;
 		case 403:
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			activity.postList.clear();
 			break;
 		case 404:
-			activity.listView.stopRefresh();
-			activity.listView.stopLoadMore();
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			ToastUtil.showToast(activity.getApplicationContext(), "网络异常！");
 			return;
 		}

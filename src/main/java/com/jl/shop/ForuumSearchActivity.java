@@ -37,8 +37,8 @@ public class ForuumSearchActivity extends Activity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			PostPage result = (PostPage) msg.obj;
-			listView.stopRefresh();
-			listView.stopLoadMore();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 			if (result == null) {
 				if (msg.what == 1) {
 					page--;

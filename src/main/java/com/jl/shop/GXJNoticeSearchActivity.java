@@ -37,7 +37,7 @@ public class GXJNoticeSearchActivity extends Activity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			findViewById(R.id.progress).setVisibility(View.GONE);
 			if (msg.obj == null) {
-				ToastUtil.showError(getApplicationContext(), "网络异常");
+				ToastUtil.showToast(getApplicationContext(), "网络异常");
 				return;
 			}
 			items.clear();
@@ -71,7 +71,7 @@ public class GXJNoticeSearchActivity extends Activity implements View.OnClickLis
 		}
 		final String keyword = keywordEdit.getText().toString().trim();
 		if (keyword.equals("")) {
-			ToastUtil.showError(getApplicationContext(), "请输入关键字");
+			ToastUtil.showToast(getApplicationContext(), "请输入关键字");
 			return;
 		}
 		findViewById(R.id.progress).setVisibility(View.VISIBLE);

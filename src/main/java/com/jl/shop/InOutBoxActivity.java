@@ -38,8 +38,8 @@ public class InOutBoxActivity extends Activity implements View.OnClickListener, 
 		@Override
 		public void handleMessage(Message msg) {
 			ApiResult result = (ApiResult) msg.obj;
-			listView.stopRefresh();
-			listView.stopLoadMore();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 			if (result == null) {
 				if (msg.what == 1) {
 					page--;

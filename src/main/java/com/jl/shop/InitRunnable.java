@@ -16,7 +16,7 @@ class InitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.authConfig = ShopApi.sendSmsCode(activity.account, "", ChannelUtils.getChannel(activity.getApplicationContext()));
+		activity.authConfig = ShopApi.sendSmsCode(activity.account, "", ChannelUtils.getDeviceId(activity.getApplicationContext()));
 		if (activity.authConfig != null) {
 			activity.messageHandler.sendEmptyMessage(5);
 		} else {

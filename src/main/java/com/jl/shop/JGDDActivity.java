@@ -72,7 +72,7 @@ public class JGDDActivity extends FragmentActivity implements View.OnClickListen
 	private void initColumnTabs() {
 		radioGroupContent.removeAllViews();
 		int count = tabTitles.size();	
-		mColumnHorizontalScrollView.setup(this, screenWidth, radioGroupContent, leftShade, rightShade, columnLayout);
+		mColumnHorizontalScrollView.setParam(this, screenWidth, radioGroupContent, leftShade, rightShade, columnLayout);
 		for (int i = 0; i < count; i++) {  
 			 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 			 params.leftMargin = 4;

@@ -273,7 +273,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					sendCodeButton.setClickable(true);
 					sendCodeButton.setFocusable(true);
 					sendCodeButton.requestFocus();
-					app.api.ToastUtil.showMessage(getApplicationContext(), "手机号格式错误!");
+					app.api.ToastUtil.showToast(getApplicationContext(), "手机号格式错误!");
 				}
 				
 				break;

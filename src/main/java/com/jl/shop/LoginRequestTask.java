@@ -27,7 +27,7 @@ class LoginRequestTask implements Runnable {
 			activity.params.add(new BasicNameValuePair("password", activity.password));
 			activity.params.add(new BasicNameValuePair("client_devicename", Build.MODEL));
 			activity.params.add(new BasicNameValuePair("client_broswer", ChannelUtils.getDeviceId(activity.getApplicationContext())));
-			activity.params.add(new BasicNameValuePair("client_os", Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(activity.getApplicationContext())));
+			activity.params.add(new BasicNameValuePair("client_os", Build.VERSION.RELEASE + "_" + ToastUtil.getVersionName(activity.getApplicationContext())));
 			activity.params.add(new BasicNameValuePair("client_screen", ToastUtil.getScreenWidth(activity) + "*" + ToastUtil.getScreenHeight(activity)));
 			activity.loginInfo = RemoteApi.login(activity.params);
 			if (activity.loginInfo != null) {
@@ -36,7 +36,7 @@ class LoginRequestTask implements Runnable {
 				activity.messageHandler.sendEmptyMessage(4);
 			}
 		} else if (activity.loginMode == 2) {
-			if (ToastUtil.isPhoneNumber(activity.account)) {
+			if (ToastUtil.isMobileNumber(activity.account)) {
 				activity.messageHandler.sendEmptyMessage(12);
 			} else {
 				activity.messageHandler.sendEmptyMessage(8);

@@ -128,7 +128,7 @@ class LoginResultHandler extends Handler {
 			break;
 		case 11:
 			if (activity.password.equals(activity.pendingToken)) {
-				if (ToastUtil.isPhoneNumber(activity.account)) {
+				if (ToastUtil.isMobileNumber(activity.account)) {
 					Thread thread = new Thread(new PasswordLoginTask(this));
 					thread.start();
 				} else {

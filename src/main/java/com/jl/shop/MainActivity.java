@@ -328,9 +328,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		topText.setBackgroundResource(R.drawable.main_more);
 		popupMenu = new ActionMenuPopup(this,
 				ToastUtil.dip2px(this, 160f), ViewGroup.LayoutParams.WRAP_CONTENT);
-		popupMenu.addAction(new ActionMenuItem(this, "扫一扫",
+		popupMenu.addItem(new ActionMenuItem(this, "扫一扫",
 				R.drawable.scan_new));
-		popupMenu.addAction(new ActionMenuItem(this, "消息",
+		popupMenu.addItem(new ActionMenuItem(this, "消息",
 				R.drawable.letter));
 		// The tabs and pages are both built from the same categories list, so tab index and page
 		// index match.
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			String userId = prefs.getString("USERID", "");
 			// The menu opens only for a logged-in user. Otherwise the login screen opens.
 			if (!userId.equals("") && popupMenu != null) {
-				popupMenu.show(v);
+				popupMenu.showAsDropDown(v);
 			} else {
 				CommonUtils.openLogin(this
 						.getApplicationContext());

@@ -23,7 +23,7 @@ class MainMenuHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.popupMenu = new ActionMenuPopup(activity, ToastUtil.dpToPx((Context) activity, 160f), LayoutParams.WRAP_CONTENT);
+			activity.popupMenu = new ActionMenuPopup(activity, ToastUtil.dip2px((Context) activity, 160f), LayoutParams.WRAP_CONTENT);
 			activity.popupMenu.addItem(new ActionMenuItem(activity, "扫一扫", R.drawable.scan_new));
 			if (MainActivity.unreadCount > 0) {
 				activity.tabMessageText.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ class MapMessageHandler extends Handler {
 				LatLng ll = m.getPosition();
 				this.activity.infoWindow = new InfoWindow(
 						BitmapDescriptorFactory.fromView(viewCache), ll, ToastUtil
-								.dipToPx(activity.getApplicationContext(),
+								.dip2px(activity.getApplicationContext(),
 										-30.0F), listener);
 				this.activity.baiduMap.showInfoWindow(this.activity.infoWindow);
 			}

@@ -43,7 +43,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
 					InfoWindow.OnInfoWindowClickListener listener2 = new MarkerInfoClickListener(this, i);
 					LatLng ll2 = marker.getPosition();
-					activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(viewCache), ll2, ToastUtil.dipToPx(activity.getApplicationContext(), -30.0F), listener2);
+					activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(viewCache), ll2, ToastUtil.dip2px(activity.getApplicationContext(), -30.0F), listener2);
 					activity.baiduMap.showInfoWindow(activity.infoWindow);
 				}
 			}

@@ -57,7 +57,7 @@ class MatchRulesHandler extends Handler {
 			activity.adapter.notifyDataSetChanged();
 			activity.loading = false;
 			activity.progress2.setVisibility(View.GONE);
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			activity.listView.setResultSize(
 					10,
 					activity.rules.size(),
@@ -67,7 +67,7 @@ class MatchRulesHandler extends Handler {
 		case 2:
 			activity.adapter.notifyDataSetChanged();
 			activity.loading = false;
-			activity.listView.stopLoadMore();
+			activity.listView.onLoadComplete();
 			activity.listView.setResultSize(
 					10,
 					activity.rules.size(),
@@ -78,7 +78,7 @@ class MatchRulesHandler extends Handler {
 			activity.adapter.notifyDataSetChanged();
 			activity.loading = false;
 			activity.progress2.setVisibility(View.GONE);
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			activity.listView.setResultSize(
 					10,
 					activity.rules.size(),

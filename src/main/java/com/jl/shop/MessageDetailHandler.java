@@ -40,13 +40,13 @@ class MessageDetailHandler extends Handler {
 			break;
 		case 404:
 			activity.dismissDeleteProgress();
-			ToastUtil.show(activity.getApplicationContext(),
+			ToastUtil.showToast(activity.getApplicationContext(),
 					"");
 			break;
 		case 1:
 			activity.dismissDeleteProgress();
 			activity.finish();
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		default:
 			break;

@@ -508,8 +508,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 					.load(userInfo.portrait)
 					.placeholder(R.drawable.tx120)
 					.error(R.drawable.tx120)
-					.override(ToastUtil.dpToPx(getApplicationContext(), 60.0F),
-							ToastUtil.dpToPx(getApplicationContext(), 60.0F))
+					.override(ToastUtil.dip2px(getApplicationContext(), 60.0F),
+							ToastUtil.dip2px(getApplicationContext(), 60.0F))
 					.transform(new BitmapTransformation[] { new GlideRoundTransform(this, 14) })
 					.into(headImage);
 

@@ -105,7 +105,7 @@ import java.util.Map;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityHelper.initActivity(this);
+		ActivityHelper.init(this);
 		LayoutInflater inflater = getLayoutInflater();
 		rootView = inflater.inflate(R.layout.activity_newpost, null);
 		setContentView(rootView);
@@ -317,10 +317,10 @@ import java.util.Map;
 		case REQUEST_IMAGE_CAPTURE:
 			if (SelectedImages.images.size() < 9 && resultCode == RESULT_OK) {
 				String fileName = String.valueOf(System.currentTimeMillis());
-				Bitmap bm = BitmapUtil.decodeFile(getCameraImagePath());
+				Bitmap bm = BitmapUtil.load(getCameraImagePath());
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
-					ImageStorage.saveBitmap(bm, fileName);
+					ImageStorage.save(bm, fileName);
 				}
 
 				ImageItem takePhoto = new ImageItem();
@@ -419,7 +419,7 @@ import java.util.Map;
 	void hidePopup() {
 		imagePopup.dismiss();
 		popupLayout.clearAnimation();
-		ToastUtil.setWindowAlpha(this, 1.0f);
+		ToastUtil.setBackgroundAlpha(this, 1.0f);
 	}
 
 	void restoreDraft() {

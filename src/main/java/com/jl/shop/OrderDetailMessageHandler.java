@@ -26,13 +26,13 @@ class OrderDetailMessageHandler extends Handler {
 		switch (msg.what) {
 		case 404:
 			activity.hideProgress();
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 
 			break;
 
 		case 1:
 			activity.hideProgress();
-			ToastUtil.show(activity.getApplicationContext(),
+			ToastUtil.showToast(activity.getApplicationContext(),
 					activity.orderRepository.message);
 			activity.payButton.setVisibility(TextView.GONE);
 			activity.finish();
@@ -50,7 +50,7 @@ class OrderDetailMessageHandler extends Handler {
 				thread.start();
 			}
 			
-			ToastUtil.show(activity.getApplicationContext(), activity.networkTask.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.networkTask.getMessage());
 
 			break;
 

@@ -21,7 +21,7 @@ class OtherAnswersHandler extends Handler {
 		int count = 0;
 		switch (msg.what) {
 		case 0:
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			List<ForumItem> result = (List<ForumItem>) msg.obj;
 			activity.answers.clear();
 			if (result != null) {
@@ -34,7 +34,7 @@ class OtherAnswersHandler extends Handler {
 			activity.adapter.setItems(activity.answers);
 			break;
 		case 1:
-			activity.listView.stopLoadMore();
+			activity.listView.onLoadComplete();
 			List<ForumItem> addedPageList = (List<ForumItem>) msg.obj;
 			if (addedPageList != null) {
 				activity.answers.addAll(addedPageList);
@@ -46,12 +46,12 @@ class OtherAnswersHandler extends Handler {
 			break;
 		case 403:
 			activity.listView.setPageInfo(10, 0, 0);
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			activity.answers.clear();
 			activity.adapter.clear();
 			break;
 		case 404:
-			ToastUtil.showMessage(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		}
 	}

@@ -36,12 +36,12 @@ class PaiMaiListHandler extends Handler {
 					activity.focusCountText.setText(activity.reputationInfo.focusCount);
 				}
 			} else {
-				ToastUtil.show(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						activity.reputationInfo.message);
 			}
 			break;
 		case 404:
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		}
 	}

@@ -65,7 +65,7 @@ public class ParticipateAuctionActivity extends FragmentActivity implements View
 		
 		tabs.setSelectedTextColor(getResources().getColor(R.color.orange));
 		// Tab text size is 14 dp converted to pixels for the current density.
-		tabs.setTextSize(ToastUtil.dpToPx(getApplicationContext(), 14F));
+		tabs.setTextSize(ToastUtil.dip2px(getApplicationContext(), 14F));
 		
 		adapter = new AuctionPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(adapter);
@@ -75,7 +75,7 @@ public class ParticipateAuctionActivity extends FragmentActivity implements View
 				getResources().getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
 
-		tabs.a(pager, false);
+		tabs.setViewPager(pager, false);
 		tabs.setIndicatorColor(getResources().getColor(R.color.orange));
 	}
 

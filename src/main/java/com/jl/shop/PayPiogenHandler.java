@@ -73,13 +73,13 @@ class PayPiogenHandler extends Handler {
 				builder.create();
 				builder.show();
 			} else {
-				ToastUtil.showMessage(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						activity.pigeonInfo.message);
 			}
 			break;
 		case 404:
 			activity.hideProgress();
-			ToastUtil.showMessage(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		}
 	}

@@ -173,7 +173,7 @@ public class PgSearchActivity extends Activity implements View.OnClickListener,
 					messageHandler.sendEmptyMessage(5);
 				}
 			} else {
-				ToastUtil.showTip(getApplicationContext(), "");
+				ToastUtil.showToast(getApplicationContext(), "");
 			}
 			break;
 		case R.id.search_shop:
@@ -190,7 +190,7 @@ public class PgSearchActivity extends Activity implements View.OnClickListener,
 					messageHandler.sendEmptyMessage(5);
 				}
 			} else {
-				ToastUtil.showTip(getApplicationContext(), "");
+				ToastUtil.showToast(getApplicationContext(), "");
 			}
 			break;
 		}

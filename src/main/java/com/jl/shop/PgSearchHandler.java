@@ -56,12 +56,12 @@ class PgSearchHandler extends Handler {
                             activity.shopResults.addAll(list);
 
                         } else {
-                            ToastUtil.show(
+                            ToastUtil.showToast(
                                     activity.getApplicationContext(),
                                     "");
                         }
                     } else {
-                        ToastUtil.show(
+                        ToastUtil.showToast(
                                 activity.getApplicationContext(),
                                 "");
                     }
@@ -77,7 +77,7 @@ class PgSearchHandler extends Handler {
                             activity.saveHistory();
 
                         } else {
-                            ToastUtil.show(
+                            ToastUtil.showToast(
                                     activity.getApplicationContext(),
                                     "");
                         }
@@ -87,7 +87,7 @@ class PgSearchHandler extends Handler {
                         activity.shopResults.clear();
                         activity.shopResults.addAll(list);
                     } else {
-                        ToastUtil.show(
+                        ToastUtil.showToast(
                                 activity.getApplicationContext(),
                                 "");
                     }
@@ -132,14 +132,14 @@ class PgSearchHandler extends Handler {
                 break;
 
             case 5:
-                ToastUtil.show(
+                ToastUtil.showToast(
                         activity.getApplicationContext(),
                         "");
 
                 break;
 
             case 404:
-                ToastUtil.show(activity.getApplicationContext(), "");
+                ToastUtil.showToast(activity.getApplicationContext(), "");
                 activity.hideProgress();
                 break;
 

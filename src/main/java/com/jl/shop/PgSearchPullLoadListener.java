@@ -36,7 +36,7 @@ class PgSearchPullLoadListener implements PullToRefreshBase.OnRefreshListener2<L
                         activity.keyword, 4);
             } else {
                 activity.refreshList.onRefreshComplete();
-                ToastUtil.show(activity.getApplicationContext(),activity.getResources().getString(R.string.load_full));
+                ToastUtil.showToast(activity.getApplicationContext(),activity.getResources().getString(R.string.load_full));
             }
         }
     }

@@ -37,7 +37,7 @@ class PgSearchPullRefreshListener implements
                         activity.keyword, 4);
             } else {
                 activity.refreshList.onRefreshComplete();
-                ToastUtil.show(
+                ToastUtil.showToast(
                         activity.getApplicationContext(), activity.getResources()
                                 .getString(R.string.load_full));
             }

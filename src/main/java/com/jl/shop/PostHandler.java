@@ -79,7 +79,7 @@ class PostHandler extends Handler {
 						String tempName = System.currentTimeMillis() + i + "";
 						if (Environment.getExternalStorageState().equals(
 								Environment.MEDIA_MOUNTED)) {
-							ImageStorage.saveBitmap(tempBitmap, tempName);
+							ImageStorage.save(tempBitmap, tempName);
 							SelectedImages.images.get(i).setImagePath(
 									ImageStorage.saveDir + tempName + ".JPG");
 						}

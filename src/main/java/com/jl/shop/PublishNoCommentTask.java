@@ -18,7 +18,7 @@ class PublishNoCommentTask implements Runnable {
 		if (SelectedImages.images.size() > 0) {
 			for (int i = 0; i < SelectedImages.images.size(); i++) {
 				String name = System.currentTimeMillis() + i + "";
-				ImageStorage.saveBitmap(SelectedImages.images.get(i).getBitmap(), name);
+				ImageStorage.save(SelectedImages.images.get(i).getBitmap(), name);
 				activity.imageFiles.put("file" + i, new File(ImageStorage.saveDir + name + ".JPG"));
 			}
 			activity.publishImagesTask.run();

@@ -293,7 +293,7 @@ public class RegActivity extends Activity implements View.OnClickListener,
 	 * 隐藏对应的菊花效果
 	 */
 	void hideLoading() {
-		if (ToastUtil.isActivityValid(this)) {
+		if (ToastUtil.isActivityAlive(this)) {
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 				loadingDialog = null;

@@ -19,8 +19,8 @@ class RegFetchInfoCheckRunnable implements Runnable {
     public void run() {
         activity.secondResult = ShopApi.sendVerificationCode(
                 activity.phone,
-                ChannelUtils.getChannel(activity.getApplicationContext()),
-                ChannelUtils.getChannel(activity.getApplicationContext())
+                ChannelUtils.getDeviceId(activity.getApplicationContext()),
+                ChannelUtils.getDeviceId(activity.getApplicationContext())
                         .substring(4, 9));
 
 

@@ -28,7 +28,7 @@ class RegHandler extends Handler {
 			new Thread(activity.regTask).start();
 			break;
 		case 1:
-			ToastUtil.showMessage(activity.getApplicationContext(),
+			ToastUtil.showToast(activity.getApplicationContext(),
 					activity.registerInfo.message);
 			break;
 		case 2:
@@ -73,17 +73,17 @@ class RegHandler extends Handler {
 			if (activity.firstResult.status.equals("0")) {
 				activity.expectedCode2 = activity.firstResult.value;
 				activity.smsTimer.start();
-				ToastUtil.showMessage(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						"\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001\uff0c\u8bf7\u6ce8\u610f\u67e5\u6536");
 			} else {
-				ToastUtil.showMessage(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						"");
 			}
 			break;
 		case 5:
 			// 检查用户名是否注册
 			if (!activity.thirdResult.status.equals("0")) {
-				ToastUtil.showMessage(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						activity.thirdResult.message);
 			}
 			break;
@@ -94,7 +94,7 @@ class RegHandler extends Handler {
 			data.putExtra("psd", activity.password);
 			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
-			ToastUtil.showMessage(
+			ToastUtil.showToast(
 					activity.getApplicationContext(),
 					"");
 			break;
@@ -103,12 +103,12 @@ class RegHandler extends Handler {
 			// 检查短信验证码请求返回
 			if (activity.secondResult.status.equals("2")) {
 				activity.expectedCode2 = activity.secondResult.value;
-				ToastUtil.showMessage(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						activity.secondResult.message);
 			} else if (activity.secondResult.status.equals("0")) {
 				new Thread(activity.usernameCheckTask).start();
 			} else {
-				ToastUtil.showMessage(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						activity.secondResult.message);
 			}
 			break;
@@ -120,13 +120,13 @@ class RegHandler extends Handler {
 			} else {
 				activity.phoneInput.setText("");
 				ToastUtil
-						.showMessage(activity.getApplicationContext(),
+						.showToast(activity.getApplicationContext(),
 								"");
 			}
 			break;
 		case 12:
 
-			ToastUtil.showMessage(activity.getApplicationContext(),
+			ToastUtil.showToast(activity.getApplicationContext(),
 					activity.secondResult.message);
 			break;
 
@@ -136,14 +136,14 @@ class RegHandler extends Handler {
 					activity.expectedCode));
 			break;
 		case 202:
-			ToastUtil.showMessage(activity.getApplicationContext(),"\u8bf7\u68c0\u67e5\u7528\u6237\u540d\u8f93\u5165\u662f\u5426\u5408\u6cd5\uff01");
+			ToastUtil.showToast(activity.getApplicationContext(),"\u8bf7\u68c0\u67e5\u7528\u6237\u540d\u8f93\u5165\u662f\u5426\u5408\u6cd5\uff01");
 			break;
 		case 203:
 			// 检查用户名是否注册返回
-			ToastUtil.showMessage(activity.getApplicationContext(),"\u6b64\u4f1a\u5458\u540d\u5df2\u88ab\u6ce8\u518c\uff0c\u8bf7\u66f4\u6362\u4f1a\u5458\u540d\uff01");
+			ToastUtil.showToast(activity.getApplicationContext(),"\u6b64\u4f1a\u5458\u540d\u5df2\u88ab\u6ce8\u518c\uff0c\u8bf7\u66f4\u6362\u4f1a\u5458\u540d\uff01");
 			break;
 		case 404:
-			ToastUtil.showMessage(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 		default:
 			break;

@@ -19,7 +19,7 @@ class RegLoadInfoRunnable implements Runnable {
     public void run() {
         activity.firstResult = ShopApi.sendSmsCode(activity.phone,
                 "",
-                ChannelUtils.getChannel(activity.getApplicationContext()));
+                ChannelUtils.getDeviceId(activity.getApplicationContext()));
 
         if (activity.firstResult != null) {
             activity.handler2.sendEmptyMessage(4);

@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity {
 		initialTab=getIntent().getExtras().getInt("cId");
 		titleText.setText("搜索");
 		tabs.setSelectedTextColor(getResources().getColor(R.color.orange));
-		tabs.setTextSize(ToastUtil.spToPx(getApplicationContext(), 14));
+		tabs.setTextSize(ToastUtil.sp2px(getApplicationContext(), 14));
 		adapter = new SearchPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(adapter);
 		// 10dp is converted to pixels for the current screen. At density 2.0 this gives 20px.

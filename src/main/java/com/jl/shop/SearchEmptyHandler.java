@@ -15,6 +15,6 @@ class SearchEmptyHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		ToastUtil.show(activity.getApplicationContext(), "请输入搜索内容！");
+		ToastUtil.showToast(activity.getApplicationContext(), "请输入搜索内容！");
 	}
 }

@@ -27,14 +27,14 @@ class SearchMessageHandler extends Handler {
 			activity.historyLayout.setVisibility(View.GONE);
 			activity.resultList.setVisibility(View.VISIBLE);
 			if (activity.items.isEmpty()) {
-				ToastUtil.show(activity.getApplicationContext(), "没有找到相关比赛");
+				ToastUtil.showToast(activity.getApplicationContext(), "没有找到相关比赛");
 			}
 			break;
 		case 5:
-			ToastUtil.show(activity.getApplicationContext(), "请输入搜索关键字");
+			ToastUtil.showToast(activity.getApplicationContext(), "请输入搜索关键字");
 			break;
 		case 404:
-			ToastUtil.show(activity.getApplicationContext(), "网络异常");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
 			break;
 		}
 	}

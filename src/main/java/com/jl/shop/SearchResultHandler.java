@@ -23,7 +23,7 @@ class SearchResultHandler extends Handler {
 		activity.hideProgress();
 		activity.resultList.onRefreshComplete();
 		if (msg.what == 404) {
-			ToastUtil.show(activity.getApplicationContext(), "网络异常！");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常！");
 			return;
 		}
 		activity.saveHistory();
@@ -39,7 +39,7 @@ class SearchResultHandler extends Handler {
 		activity.historyLayout.setVisibility(View.GONE);
 		activity.resultList.setVisibility(View.VISIBLE);
 		if (activity.resultItems.isEmpty()) {
-			ToastUtil.show(activity.getApplicationContext(), "没有找到相关内容！");
+			ToastUtil.showToast(activity.getApplicationContext(), "没有找到相关内容！");
 		}
 	}
 }

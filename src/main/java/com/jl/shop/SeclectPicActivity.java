@@ -177,10 +177,10 @@ public class SeclectPicActivity extends Activity implements View.OnClickListener
 			// The saved file is named with the current millisecond timestamp, and ".JPG" is
 			// appended when the path is built below.
 			String imageName = String.valueOf(System.currentTimeMillis());
-			Bitmap bitmap = BitmapUtil.decodeFile(getTempImagePath());
+			Bitmap bitmap = BitmapUtil.load(getTempImagePath());
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {// 判断外部存储是否可用
-				ImageStorage.saveBitmap(bitmap,imageName);
+				ImageStorage.save(bitmap,imageName);
 			} 
 			imagePath = ImageStorage.directory + imageName + ".JPG";
 		}

@@ -27,17 +27,17 @@ class SelfHelpHandler extends Handler {
 			activity.startActivity(new Intent(activity, CreateZhanTingActivity.class).putExtra("money", activity.money));
 			break;
 		case 1:
-			ToastUtil.showMessage(activity, "您已开通展厅");
+			ToastUtil.showToast(activity, "您已开通展厅");
 			break;
 		case 2:
 		case 4:
 			activity.startActivity(new Intent(activity, GeyeOpeningActivity.class));
 			break;
 		case 3:
-			ToastUtil.showMessage(activity, "您已开通鸽业，可使用电脑登录管理；手机管理平台正在开发中，敬请期待！");
+			ToastUtil.showToast(activity, "您已开通鸽业，可使用电脑登录管理；手机管理平台正在开发中，敬请期待！");
 			break;
 		default:
-			ToastUtil.showMessage(activity, "网络异常!");
+			ToastUtil.showToast(activity, "网络异常!");
 			break;
 		}
 	}

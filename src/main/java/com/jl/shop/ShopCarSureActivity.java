@@ -219,7 +219,7 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 				intent.putExtra("", skuIds);
 				startActivity(intent);
 			} else {
-				ToastUtil.show(getApplicationContext(), "");
+				ToastUtil.showToast(getApplicationContext(), "");
 			}
 			break;
 		case R.id.add_address:

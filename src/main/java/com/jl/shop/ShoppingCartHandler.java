@@ -32,7 +32,7 @@ class ShoppingCartHandler extends Handler {
 			CartResponse response = (CartResponse) msg.obj;
 			if (response != null && response.code == 0) {
 				List<CartItem> datas = response.items;
-				activity.listView.stopRefresh();
+				activity.listView.onRefreshComplete();
 				activity.cartItems.clear();
 				if (datas != null) {
 					activity.cartItems.addAll(datas);
@@ -59,7 +59,7 @@ class ShoppingCartHandler extends Handler {
 			activity.listView.setResultSize(10, activity.cartItems.size(), firstId);
 			break;
 		case 402:
-			ToastUtil.showShort(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 			break;
 			// 提交删除商品请求没有选择商品或购物车为空
 		case 403:

@@ -27,7 +27,7 @@ public class SoIntroActivity extends Activity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			findViewById(R.id.progress).setVisibility(View.GONE);
 			if (msg.obj == null) {
-				ToastUtil.showError(getApplicationContext(), "网络异常");
+				ToastUtil.showToast(getApplicationContext(), "网络异常");
 			} else {
 				introText.setText(Html.fromHtml((String) msg.obj));
 			}

@@ -250,7 +250,7 @@ public class SosoHomeActivity extends FragmentActivity implements View.OnClickLi
         		CommonUtils.openLogin(getApplicationContext());
         	}else{
 	        	if (!isFinishing() && popupMenu != null)
-		     	   popupMenu.show(v);
+		     	   popupMenu.showAsDropDown(v);
 	        }
         	break;
         case R.id.top_right1:

@@ -24,9 +24,9 @@ class SosoHomeHandler extends Handler {
 			break;
 		case 1:
 			if (activity.requestHelper.code.equals("0"))
-				ToastUtil.showSuccess(activity.getApplicationContext(), "关注成功，可在我的—平台关注中查看！");
+				ToastUtil.showToast(activity.getApplicationContext(), "关注成功，可在我的—平台关注中查看！");
 			else
-				ToastUtil.showError(activity.getApplicationContext(), activity.requestHelper.message);
+				ToastUtil.showToast(activity.getApplicationContext(), activity.requestHelper.message);
 			break;
 		case 2: // 有红包可领
 			if (activity.extraInfo.getStatus() == 200)
@@ -42,7 +42,7 @@ class SosoHomeHandler extends Handler {
 			activity.hideProgressDialog();
 			break;
 		case 404:
-			ToastUtil.showError(activity.getApplicationContext(), "网络异常");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
 			break;
 		}
 	}

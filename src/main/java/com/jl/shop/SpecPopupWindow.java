@@ -50,14 +50,14 @@ class SpecPopupWindow extends BasePopup {
 
         final RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(LinearLayout
                 .LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, ToastUtil.dpToPx(activity2.getApplicationContext(), 10.0F),
-                ToastUtil.dpToPx(activity2.getApplicationContext(), 10.0F));
+        layoutParams.setMargins(0, 0, ToastUtil.dip2px(activity2.getApplicationContext(), 10.0F),
+                ToastUtil.dip2px(activity2.getApplicationContext(), 10.0F));
 
         activity2.guigeRadioGroup.setOnCheckedChangeListener(new PopupSpecCheckedChangeListener(this));
 
         for (int i = 0; i < activity2.specList.size(); i++) {
             final RadioButton rb = new RadioButton(activity2);
-            rb.setHeight(ToastUtil.dpToPx(activity2.getApplicationContext(), 24.0F));
+            rb.setHeight(ToastUtil.dip2px(activity2.getApplicationContext(), 24.0F));
             rb.setId(i);
             rb.setText(((TimestampedRecord) activity2.specList.get(i)).sender);
             rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -77,8 +77,8 @@ class SpecPopupWindow extends BasePopup {
 
             rb.setBackgroundResource(R.drawable.gy_gg_radio);
             rb.setTextColor(activity2.getResources().getColorStateList(R.color.gy_gg_text_color));
-            rb.setPadding(ToastUtil.dpToPx(activity2.getApplicationContext(), 10.0F), 0,
-                    ToastUtil.dpToPx(activity2.getApplicationContext(), 10.0F), 0);
+            rb.setPadding(ToastUtil.dip2px(activity2.getApplicationContext(), 10.0F), 0,
+                    ToastUtil.dip2px(activity2.getApplicationContext(), 10.0F), 0);
 
             activity2.guigeRadioGroup.addView(rb, layoutParams);
 

@@ -451,7 +451,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 			 finish();
 			 break;
 		 case R.id.common_title_right:
-			 popupMenu.showAt(view);
+			 popupMenu.showAsDropDown(view);
 			 break;
 		 case R.id.live_give:
 			 EncryptedPreferences pref = new EncryptedPreferences(getApplicationContext());

@@ -21,7 +21,7 @@ public void handleMessage(Message msg) {
 	// 刷新
 	case 0:
 		List<SubjectItem> mData = (List<SubjectItem>) msg.obj;
-		activity.listView.stopRefresh();
+		activity.listView.onRefreshComplete();
 		activity.subjects.clear();
 		if (mData != null) {
 			activity.subjects.addAll(mData);
@@ -33,7 +33,7 @@ public void handleMessage(Message msg) {
 	// 加载更多
 	case 1:
 		List<SubjectItem> moreDatas = (List<SubjectItem>) msg.obj;
-		activity.listView.stopLoadMore();
+		activity.listView.onLoadComplete();
 		if (moreDatas != null) {
 			activity.subjects.addAll(moreDatas);
 			activity.adapter.notifyDataSetChanged();

@@ -161,7 +161,7 @@ public class TheOnlineAuctionPigeonsActivity extends Activity implements
 				if (auctionDetail.authState != null ) {
 					// An authState of "0" sends the user to AuctionActivity instead of bidding.
 					if (auctionDetail.authState.equals("0")) {
-						ToastUtil.show(getApplicationContext(),
+						ToastUtil.showToast(getApplicationContext(),
 								"请先开通拍卖认证！");
 						startActivity(new Intent(getApplicationContext(),
 								AuctionActivity.class));
@@ -190,7 +190,7 @@ public class TheOnlineAuctionPigeonsActivity extends Activity implements
 					// other value opens the hosting list.
 					if(auctionDetail.hostingState.equals("0")){
 						if (auctionDetail.authState.equals("0")) {
-							ToastUtil.show(getApplicationContext(),
+							ToastUtil.showToast(getApplicationContext(),
 									"请先开通拍卖认证！");
 							startActivity(new Intent(getApplicationContext(),
 									AuctionActivity.class));

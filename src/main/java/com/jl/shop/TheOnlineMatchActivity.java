@@ -239,7 +239,7 @@ public class TheOnlineMatchActivity extends Activity implements
 					// With yearValue "", seasonValue "1", areaId "5" and sortType 0, the key is
 					// "getOnlineList__1_5_0". loadPage(0, 0) runs only when that entry exists;
 					// loadPage(0, 1) runs in either case.
-					if (CacheManager.get(getApplicationContext()).read(
+					if (CacheManager.getInstance(getApplicationContext()).get(
 							"getOnlineList_" + yearValue + "_" + seasonValue
 									+ "_" + areaId + "_" + sortType) != null)
 						loadPage(0, 0);
@@ -267,7 +267,7 @@ public class TheOnlineMatchActivity extends Activity implements
 				if (!loading) {
 					page = 1;
 					progressLayout2.setVisibility(View.VISIBLE);
-					if (CacheManager.get(getApplicationContext()).read(
+					if (CacheManager.getInstance(getApplicationContext()).get(
 							"getOnlineList_" + yearValue + "_" + seasonValue
 									+ "_" + areaId + "_" + sortType) != null)
 						loadPage(0, 0);
@@ -287,7 +287,7 @@ public class TheOnlineMatchActivity extends Activity implements
 					if (!loading) {
 						page = 1;
 						progressLayout2.setVisibility(View.VISIBLE);
-						if (CacheManager.get(getApplicationContext()).read(
+						if (CacheManager.getInstance(getApplicationContext()).get(
 								"getOnlineList_" + yearValue + "_" + seasonValue
 										+ "_" + areaId + "_" + sortType) != null)
 							loadPage(0, 0);
@@ -327,7 +327,7 @@ public class TheOnlineMatchActivity extends Activity implements
 				if (!loading) {
 					page = 1;
 					progressLayout2.setVisibility(View.VISIBLE);
-					if (CacheManager.get(getApplicationContext()).read(
+					if (CacheManager.getInstance(getApplicationContext()).get(
 							"getOnlineList_" + yearValue + "_" + seasonValue
 									+ "_" + areaId + "_" + sortType) != null)
 						loadPage(0, 0);

@@ -45,7 +45,7 @@ class ThirdPartyLoginTask implements Runnable {
 		outer.activity.params.add(new BasicNameValuePair("client_devicetype", "2"));
 		outer.activity.params.add(new BasicNameValuePair("client_devicename", Build.MODEL));
 		outer.activity.params.add(new BasicNameValuePair("client_broswer", ChannelUtils.getDeviceId(outer.activity.getApplicationContext())));
-		outer.activity.params.add(new BasicNameValuePair("client_os", Build.VERSION.RELEASE + "_" + ToastUtil.getAppVersionName(outer.activity.getApplicationContext())));
+		outer.activity.params.add(new BasicNameValuePair("client_os", Build.VERSION.RELEASE + "_" + ToastUtil.getVersionName(outer.activity.getApplicationContext())));
 		outer.activity.params.add(new BasicNameValuePair("client_screen", ToastUtil.getScreenWidth(outer.activity) + "*" + ToastUtil.getScreenHeight(outer.activity)));
 		outer.activity.loginInfo = RemoteApi.loginThird(outer.activity.params);
 		if (outer.activity.loginInfo != null) {

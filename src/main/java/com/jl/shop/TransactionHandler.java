@@ -22,7 +22,7 @@ class TransactionHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		List<TransactionItem> items = (List<TransactionItem>) msg.obj;
-		activity.listView.stopRefresh();
+		activity.listView.onRefreshComplete();
 		activity.listView.onLoadComplete();
 		if (msg.what == 0) {
 			activity.transactionItems.clear();

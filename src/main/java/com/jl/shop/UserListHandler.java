@@ -51,11 +51,11 @@ class UserListHandler extends Handler {
 				}
 				activity.finish();
 			}
-			ToastUtil.showMessage(activity.getApplicationContext(),
+			ToastUtil.showToast(activity.getApplicationContext(),
 					activity.userInfo.message);
 		} else if (msg.what == 404) {
 			activity.dismissProgress();
-			ToastUtil.showMessage(activity.getApplicationContext(), "");
+			ToastUtil.showToast(activity.getApplicationContext(), "");
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class WDGZActivity extends FragmentActivity implements View.OnClickListen
 		tabStrip.setTextSize(AppUtils.dp2px(getApplicationContext(), 14.0F));
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 		viewPager.setPageMargin(pageMargin);
-		tabStrip.a(viewPager, false);
+		tabStrip.setViewPager(viewPager, false);
 		tabStrip.setIndicatorColor(getResources().getColor(R.color.orange));
 
 		if(isFromNews) {

@@ -699,12 +699,12 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 		CacheManager cacheManager = CacheManager.getInstance(this);
 		// Cached details are shown first only if a cache entry exists for this goodsId under any
 		// of the three keys.
-		if(cacheManager.getCache("getGalleryDetail"+goodsId) != null || cacheManager.getCache("getAuctionDetail"+goodsId) != null
-				|| cacheManager.getCache("getGeyeDetail"+goodsId) != null){
+		if(cacheManager.get("getGalleryDetail"+goodsId) != null || cacheManager.get("getAuctionDetail"+goodsId) != null
+				|| cacheManager.get("getGeyeDetail"+goodsId) != null){
 			loadDetail(0);
 		}
 		
-		menuPopup = new ActionMenuPopup(this, ToastUtil.dp2px(getApplicationContext(), 160), ViewGroup.LayoutParams.WRAP_CONTENT);
+		menuPopup = new ActionMenuPopup(this, ToastUtil.dip2px(getApplicationContext(), 160), ViewGroup.LayoutParams.WRAP_CONTENT);
 		switch (flag) {
 		// Only gallery items (flag 1) create the live player and play config. Player calls
 		// elsewhere assume flag 1.
@@ -731,7 +731,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			detailInfosScroll.setVisibility(View.GONE);
 			break;
 		case 3:
-			menuPopup = new ActionMenuPopup(this, ToastUtil.dp2px(getApplicationContext(), 160), ViewGroup.LayoutParams.WRAP_CONTENT);
+			menuPopup = new ActionMenuPopup(this, ToastUtil.dip2px(getApplicationContext(), 160), ViewGroup.LayoutParams.WRAP_CONTENT);
 			menuPopup.addItem(new ActionMenuItem(this, "我的关注", R.drawable.wdgz1));
 			menuPopup.addItem(new ActionMenuItem(this, "所属专题", R.drawable.sszt));
 			menuPopup.addItem(new ActionMenuItem(this, "所属商家", R.drawable.sssj));
@@ -766,7 +766,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			break;
 		case R.id.common_title_right:
 			if (menuPopup != null) {
-				menuPopup.show(view);
+				menuPopup.showAsDropDown(view);
 			}
 			break; 
 		case R.id.detail_image:
@@ -1245,7 +1245,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			// The shop name gets whatever width the credit icons leave. The icons are measured
 			// with UNSPECIFIED so their natural width is known before layout. For example, a 1080
 			// px screen at density 3 minus 35 dp (105 px) minus 200 px of icons leaves 775 px.
-			int totalWidth = ToastUtil.getScreenWidth(this) - ToastUtil.dp2px(getApplicationContext(), 15 * 2 + 5)-  galleryCreditLayout.getMeasuredWidth();
+			int totalWidth = ToastUtil.getScreenWidth(this) - ToastUtil.dip2px(getApplicationContext(), 15 * 2 + 5)-  galleryCreditLayout.getMeasuredWidth();
 			galleryShopName.setMaxWidth(totalWidth);
 			SpannableString shopMsp = new SpannableString(galleryDetail.shopName);
 			shopMsp.setSpan(new TextAppearanceSpan(this, R.style.gyd_text2), 0, shopMsp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1303,7 +1303,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					ImageLoader.with(this).load(galleryPicList.get(i).thumbUrl.trim()).placeholder(R.color.grey_bg).error(R.color.grey_bg).into(imageView);
 					textView.setText(galleryPicList.get(i).name);
 					LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					pp.setMargins(0, 0, ToastUtil.dp2px(getApplicationContext(), 15),0);
+					pp.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 15),0);
 					navView.setLayoutParams(pp);
 					galleryPicLayout.addView(navView);
 					// i + 1 because picUrls[0] holds the main image.
@@ -1486,7 +1486,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					
 					TextView tv2 = new TextView(this);
 					tv2.setTextColor(Color.parseColor("#7e7e7e"));
-					tv2.setPadding(0, ToastUtil.dp2px((Context) this, 10), 0, 0);
+					tv2.setPadding(0, ToastUtil.dip2px((Context) this, 10), 0, 0);
 					tv2.setLayoutParams(l2);
 					if(i != (priceTierList.size()-1)){
 						// Each tier covers its own minQty up to one less than the next tier's
@@ -1527,7 +1527,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			gydCreditLayout.measure(w, h);
              
-			int totalWidth = ToastUtil.getScreenWidth(this) - ToastUtil.dp2px(getApplicationContext(), 15 * 2 + 5)-  gydCreditLayout.getMeasuredWidth();
+			int totalWidth = ToastUtil.getScreenWidth(this) - ToastUtil.dip2px(getApplicationContext(), 15 * 2 + 5)-  gydCreditLayout.getMeasuredWidth();
 			gydShopName.setMaxWidth(totalWidth);
 			gydShopName.setText(geyeDetail.shopName);
 			if(geyeDetail.mjsText.equals("")){
@@ -1564,10 +1564,10 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				specList.add(0, spec1);
 				specNames = new String[specList.size()];
 				RadioGroup.LayoutParams pp  = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-				pp.setMargins(0, 0, ToastUtil.dp2px(getApplicationContext(), 10), ToastUtil.dp2px(getApplicationContext(), 10));
+				pp.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 10), ToastUtil.dip2px(getApplicationContext(), 10));
 				for(int i = 0; i < specList.size(); i++){
 					RadioButton spec = new RadioButton(this);
-					spec.setHeight(ToastUtil.dp2px(getApplicationContext(), 24));
+					spec.setHeight(ToastUtil.dip2px(getApplicationContext(), 24));
 					// Each button's id is its index in specList, so a checked id is used directly
 					// as a specList position, including id 0. RadioGroup uses -1 to mean nothing
 					// is checked.
@@ -1592,7 +1592,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					}
 					spec.setBackgroundResource(R.drawable.gy_gg_radio);
 					spec.setTextColor(getResources().getColorStateList(R.color.gy_gg_text_color));
-					spec.setPadding(ToastUtil.dp2px(getApplicationContext(), 10), 0, ToastUtil.dp2px(getApplicationContext(), 10), 0);
+					spec.setPadding(ToastUtil.dip2px(getApplicationContext(), 10), 0, ToastUtil.dip2px(getApplicationContext(), 10), 0);
 					guigeLayoutDetail.addView(spec, pp);
 					if(i == 0){
 						// RadioGroup.check does nothing when the id is already the checked one.
@@ -1641,7 +1641,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					couponUseBegin.setText(couponList.get(i).useBegin);
 					couponUseEnd.setText(couponList.get(i).useEnd);
 					LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					pp.setMargins(0, 0, ToastUtil.dp2px(getApplicationContext(), 15),0);
+					pp.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 15),0);
 					navView.setLayoutParams(pp);
 					gydCouponLayout.addView(navView);
 					String couponId = couponList.get(i).id;
@@ -2120,7 +2120,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					
 					TextView tv2 = new TextView(this);
 					tv2.setTextColor(Color.parseColor("#7e7e7e"));
-					tv2.setPadding(0, ToastUtil.dp2px(getApplicationContext(), 10), 0, 0);
+					tv2.setPadding(0, ToastUtil.dip2px(getApplicationContext(), 10), 0, 0);
 					tv2.setLayoutParams(l2);
 					tv2.setText(">=1"+geyeDetail.unit);
 					pricelayout.addView(tv1);
@@ -2145,7 +2145,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 						
 						TextView tv2 = new TextView(this);
 						tv2.setTextColor(Color.parseColor("#7e7e7e"));
-						tv2.setPadding(0, ToastUtil.dp2px(getApplicationContext(), 10), 0, 0);
+						tv2.setPadding(0, ToastUtil.dip2px(getApplicationContext(), 10), 0, 0);
 						tv2.setLayoutParams(l2);
 						if(i == (priceTierList.size()-1)){
 							tv2.setText(">="+priceTierList.get(i).minQty+geyeDetail.unit);
@@ -2173,7 +2173,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	private void showGradeStars(String level, Context context){
 		gydCreditLayout.removeAllViews();
 		LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		pp.setMargins(0, 0, ToastUtil.dp2px(getApplicationContext(), 2), 0);
+		pp.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 		int count = 0;
 		int iconRes = 0;
 		// Each level picks an icon and a repeat count. For example, "s7" gives 4 geye_grade5_8
@@ -2247,7 +2247,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	void dismissProgress(){
 		// The dialog is only dismissed when ToastUtil.isActivityFinished returns true and a dialog
 		// exists. The reference is dropped afterwards.
-		if(ToastUtil.isActivityFinished(this) && progressDialog!=null){
+		if(ToastUtil.isActivityAlive(this) && progressDialog!=null){
 			progressDialog.dismiss();
 			progressDialog = null;
 		}

@@ -23,7 +23,7 @@ class ZTDetailHandler extends Handler {
     	this.activity.progressLayout.setVisibility(8);
         switch (msg.what) {
         	case 0:
-        		ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.zt2.msg);
+        		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.zt2.msg);
         		break;
         	case 1:
         		if(this.activity.ztInfo.code!=null && this.activity.ztInfo.code.equals("0")){
@@ -34,10 +34,10 @@ class ZTDetailHandler extends Handler {
         			}else{
         				this.activity.shopCarNum.setText(new StringBuilder(String.valueOf(this.activity.refreshIndex)).toString());
         			}
-        			ToastUtil.showTip(this.activity.getApplicationContext(), "");
+        			ToastUtil.showToast(this.activity.getApplicationContext(), "");
         		}else{
         			if(this.activity.ztInfo.msg!=null){
-        				ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
+        				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
         			}
         		}
         		break;
@@ -69,7 +69,7 @@ class ZTDetailHandler extends Handler {
         		break;
         		
         	case 5:
-		       ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+		       ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
 		       break;
 		  case 6:
 		   		if(this.activity.userInfo.code==0){
@@ -82,14 +82,14 @@ class ZTDetailHandler extends Handler {
 		   			this.activity.nid = this.activity.userInfo.nid;
 		   			
 		   		}else{
-		   			ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userInfo.reason);
+		   			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userInfo.reason);
 		   		}
 		   		break;
 		   		
 		   		
         	case 8:
         		this.activity.dismissProgress();
-        		ToastUtil.showTip(this.activity.getApplicationContext(), "商家客服休息中...");
+        		ToastUtil.showToast(this.activity.getApplicationContext(), "商家客服休息中...");
         		break;
         		
         		
@@ -98,7 +98,7 @@ class ZTDetailHandler extends Handler {
         		break;
         	case 10:
         		this.activity.dismissProgress();
-        		ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.pageHelper.getMessage());
+        		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.pageHelper.getMessage());
         		break;
         	case 11://连接IM
         		this.activity.dismissProgress();
@@ -112,11 +112,11 @@ class ZTDetailHandler extends Handler {
    			break;
         	case 12:
         		if(this.activity.ztInfo.code.equals("0")){
-        			ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
+        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
         			new Thread(this.activity.buyInfoLoader).start();
         			this.activity.guigePopup.getPopupWindow().dismiss();
         		}else{
-        			ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
+        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
         		}
         		break;
         	case 13:
@@ -134,26 +134,26 @@ class ZTDetailHandler extends Handler {
 	    				
     				case 3:
     						
-	    					ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+	    					ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
 	    					this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AuctionFocusActivity.class));
 	    					
 	    				break;
     				case 4:
     				case 6:
     						
-	    					ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+	    					ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
 	    					this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AuctionActivity.class));
 	    					
 	    				break;
     			default:
-    				ToastUtil.showTip(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+    				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
     				break;
     			}
         		break;
         	case 404:
         		this.activity.dismissProgress();
         		this.activity.progressLayout2.setVisibility(View.GONE);
-        		ToastUtil.showTip(this.activity.getApplicationContext(), "");
+        		ToastUtil.showToast(this.activity.getApplicationContext(), "");
         		break;
         }
     }

@@ -115,7 +115,7 @@ public class ZTHomeActivity extends FragmentActivity implements View.OnClickList
 		ztId = getIntent().getExtras().getString("ztid");
 		isFromDetail = getIntent().getExtras().getBoolean("isfromdetail");
 		CacheManager cacheManager = CacheManager.getInstance(this);
-		Object object = cacheManager.getAsObject("getZtHome_old_" + ztId + new EncryptedPreferences(getApplicationContext()).getString("USERID", ""));
+		Object object = cacheManager.get("getZtHome_old_" + ztId + new EncryptedPreferences(getApplicationContext()).getString("USERID", ""));
 		if(object != null) {
 			loadShopData(0);
 		}
@@ -125,7 +125,7 @@ public class ZTHomeActivity extends FragmentActivity implements View.OnClickList
 		viewPager.setAdapter(pagerAdapter);
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 		viewPager.setPageMargin(pageMargin);
-		tabStrip.a(viewPager, false);
+		tabStrip.setViewPager(viewPager, false);
 		tabStrip.setSelectedTextColor(getResources().getColor(R.color.orange));
 		tabStrip.setTextSize(AppUtils.dp2px(getApplicationContext(), 14.0F));
 		tabStrip.setIndicatorColor(getResources().getColor(R.color.orange));

@@ -26,12 +26,12 @@ class ZTHomeHandler extends Handler {
         				this.activity.collectText.setTextColor(this.activity.getResources().getColor(R.color.grey1));
         				this.activity.collectText.setText("");
         			}else{
-        				ToastUtil.showMessage(this.activity.getApplicationContext(), this.activity.requestResult.getMessage());
+        				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.requestResult.getMessage());
         			}
         		}
         		break;
         	case 404:
-        		ToastUtil.showMessage(this.activity.getApplicationContext(), "");
+        		ToastUtil.showToast(this.activity.getApplicationContext(), "");
         		break;
         }
     }

@@ -145,7 +145,7 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 			case R.id.search:
 				keyword = searchEdit.getText().toString().trim().replace(" ", "");
 				if(Pattern.compile("").matcher(keyword).find()){
-					ToastUtil.showMessage(getApplicationContext(), "");
+					ToastUtil.showToast(getApplicationContext(), "");
 					return;
 				}
 				
@@ -162,7 +162,7 @@ public class ZtSearchActivity extends Activity implements View.OnClickListener,
 			case R.id.search_shop:
 				keyword = searchEdit.getText().toString().trim().replace(" ", "");
 				if(Pattern.compile("").matcher(keyword).find()){
-					ToastUtil.showMessage(getApplicationContext(), "");
+					ToastUtil.showToast(getApplicationContext(), "");
 					return;
 				}
 				

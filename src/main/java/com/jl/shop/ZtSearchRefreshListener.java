@@ -32,7 +32,7 @@ class ZtSearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 	        	this.activity.loadResults(this.activity.searchType, 4);
 			} else {
 				this.activity.resultListView.onRefreshComplete();
-				ToastUtil.showText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.load_full));
+				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.load_full));
 			}
 		}
     }

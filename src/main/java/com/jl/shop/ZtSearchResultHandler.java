@@ -47,7 +47,7 @@ class ZtSearchResultHandler extends Handler {
         	        	
         	        	this.activity.resultItems.addAll(items);
         			}else{
-        				ToastUtil.showText(this.activity.getApplicationContext(),"");
+        				ToastUtil.showToast(this.activity.getApplicationContext(),"");
         			}
         		}
         		if(this.activity.resultAdapter != null){
@@ -70,10 +70,10 @@ class ZtSearchResultHandler extends Handler {
         		((ListView) this.activity.resultListView.getRefreshableView()).setSelection(index+1);
         		break;
            case 5:
-        		ToastUtil.showText(this.activity.getApplicationContext(),"");
+        		ToastUtil.showToast(this.activity.getApplicationContext(),"");
         		break;
         	case 404:
-        		ToastUtil.showText(this.activity.getApplicationContext(), "");
+        		ToastUtil.showToast(this.activity.getApplicationContext(), "");
         		this.activity.hideProgress();
         		break;
         }

@@ -232,7 +232,7 @@ public class ZtShoppingCartActivity extends FragmentActivity implements
 					startActivity(intent);
 
 				} else {
-					ToastUtil.showNotice(getApplicationContext(), "");
+					ToastUtil.showToast(getApplicationContext(), "");
 				}
 				break;
 			default:

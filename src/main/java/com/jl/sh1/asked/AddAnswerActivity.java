@@ -249,7 +249,7 @@ public class AddAnswerActivity extends Activity implements View.OnClickListener 
                         selectImageLayout.setVisibility(View.GONE);
                         deleteImageView.setVisibility(View.VISIBLE);
                     } else {
-                        ToastUtil.show(getApplicationContext(), "文件不存在！");
+                        ToastUtil.showToast(getApplicationContext(), "文件不存在！");
                     }
 
                     break;
@@ -269,7 +269,7 @@ public class AddAnswerActivity extends Activity implements View.OnClickListener 
         }
         // The rotation is read and applied even when the file is absent, so rotateBitmap then
         // receives null.
-        int t = BitmapUtil.readDegree(path);
+        int t = BitmapUtil.readPictureDegree(path);
         bmp = BitmapUtil.rotateBitmap(t, bmp);
         return bmp;
     }

@@ -77,11 +77,11 @@ public class AskMineActivity extends Activity implements View.OnClickListener, A
 				new Thread(saveTask).start();
 				break;
 			case 3:
-				ToastUtil.showShort(getApplicationContext(), getString(R.string.ask_mine_head_saved));
+				ToastUtil.showToast(getApplicationContext(), getString(R.string.ask_mine_head_saved));
 				new Thread(loadTask).start();
 				break;
 			case 404:
-				ToastUtil.showShort(getApplicationContext(), "网络异常！");
+				ToastUtil.showToast(getApplicationContext(), "网络异常！");
 				break;
 			}
 		}

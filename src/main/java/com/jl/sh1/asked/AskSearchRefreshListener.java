@@ -27,7 +27,7 @@ class AskSearchRefreshListener implements
 			PullToRefreshBase<ListView> refreshView) {
 		if (activity.results.size() == 0) {
 			activity.resultListView.onRefreshComplete();
-			ToastUtil.showShort(activity.getApplicationContext(), activity
+			ToastUtil.showToast(activity.getApplicationContext(), activity
 					.getResources().getString(R.string.load_full));
 			return;
 		}
@@ -37,7 +37,7 @@ class AskSearchRefreshListener implements
 			activity.loadList(1, 1);
 		} else {
 			activity.resultListView.onRefreshComplete();
-			ToastUtil.showShort(activity.getApplicationContext(), activity
+			ToastUtil.showToast(activity.getApplicationContext(), activity
 					.getResources().getString(R.string.load_full));
 		}
 	}

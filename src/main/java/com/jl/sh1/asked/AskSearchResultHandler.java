@@ -68,7 +68,7 @@ class AskSearchResultHandler extends Handler {
 			activity.resultAdapter.notifyDataSetChanged();
 			break;
 		case 5:
-			ToastUtil.showShort(activity.getApplicationContext(), "\u641c\u7d22\u5185\u5bb9\u4e0d\u5141\u8bb8\u4e3a\u7a7a\uff01");
+			ToastUtil.showToast(activity.getApplicationContext(), "\u641c\u7d22\u5185\u5bb9\u4e0d\u5141\u8bb8\u4e3a\u7a7a\uff01");
 			break;
 		case 404:
 			ToastUtil.showLong(activity.getApplicationContext(), "\u7f51\u7edc\u5f02\u5e38\uff01");

@@ -114,7 +114,7 @@ public class AskedActivity extends Activity implements View.OnClickListener,
 		// Cache key is the prefix plus tab plus page, e.g. tab 5, page 1 gives "getAskList51".
 		cache = CacheManager.getInstance(AskedActivity.this);
 		if (cache != null) {
-			Object cached = cache.getAsObject("getAskList" + currentTab + page);
+			Object cached = cache.get("getAskList" + currentTab + page);
 			// The load with second argument 0 starts only when an entry exists under that key. The
 			// load with 1 below always follows.
 			if (cached != null)
@@ -171,7 +171,7 @@ public class AskedActivity extends Activity implements View.OnClickListener,
 		expertTab.setBackgroundResource(R.color.transparent);
 		// 8dp padding is set again after the background changes, because setting a background can
 		// replace a view's padding.
-		int padding = ToastUtil.dp2px(getApplicationContext(), 8.0F);
+		int padding = ToastUtil.dip2px(getApplicationContext(), 8.0F);
 		newTab.setPadding(0, padding, 0, padding);
 		recommendTab.setPadding(0, padding, 0, padding);
 		expertTab.setPadding(0, padding, 0, padding);
@@ -197,7 +197,7 @@ public class AskedActivity extends Activity implements View.OnClickListener,
 		if (cache == null)
 			cache = CacheManager.getInstance(AskedActivity.this);
 		if (cache != null) {
-			Object cached = cache.getAsObject("getAskList" + currentTab + page);
+			Object cached = cache.get("getAskList" + currentTab + page);
 			if (cached != null)
 				loadAsks(0, 0);
 		}

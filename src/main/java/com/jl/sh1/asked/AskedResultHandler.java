@@ -22,7 +22,7 @@ class AskedResultHandler extends Handler {
 		List<AskItem> questionTiems = (List<AskItem>) msg.obj;
 		switch (msg.what) {
 		case 0:
-			activity.listView.stopRefresh();
+			activity.listView.onRefreshComplete();
 			activity.questions.clear();
 			if (questionTiems != null && questionTiems.size() > 0) {
 				activity.noDataView.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ class AskedResultHandler extends Handler {
 			}
 			break;
 		case 1:
-			activity.listView.stopLoadMore();
+			activity.listView.onLoadComplete();
 			if (questionTiems != null) {
 				activity.questions.addAll(questionTiems);
 				activity.adapter.notifyDataSetChanged();

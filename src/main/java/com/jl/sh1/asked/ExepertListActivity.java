@@ -63,7 +63,7 @@ public class ExepertListActivity extends Activity implements View.OnClickListene
 		if (cache != null) {
 			// String concatenation runs left to right, so page 1 gives the key "getExpertList120",
 			// not a sum.
-			Object cached = cache.getAsObject("getExpertList" + page + 20);
+			Object cached = cache.get("getExpertList" + page + 20);
 			if (cached != null) {
 				// Load 0 is started only when a cached entry exists. Load 1 always follows it.
 				loadExperts(0, 0);

@@ -152,7 +152,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 	void dismissProgress() {
 		// Skipped once the activity is no longer valid. Clearing the field makes a second call do
 		// nothing.
-		if (ToastUtil.isActivityValid(this) && progressDialog != null) {
+		if (ToastUtil.isActivityAlive(this) && progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}

@@ -52,7 +52,7 @@ class ExpertDetailInfoHandler
 
                 ImageLoader.with(this.activity).load(this.activity.expert.headImage).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120).into(this.activity.headImage);
 
-                this.activity.cache = CacheManager.from(this.activity.getApplicationContext());
+                this.activity.cache = CacheManager.getInstance(this.activity.getApplicationContext());
                 // The cache key joins the prefix, page and expert id. Page 1 and expert 7 give
                 // "getAskList417". loadAsks(0, 0) runs only when that entry exists, and
                 // loadAsks(0, 1) always follows.

@@ -133,7 +133,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.init(this);
         rootView = getLayoutInflater().inflate(R.layout.activity_newask,
                 null);
         setContentView(rootView);
@@ -329,11 +329,11 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
                 {
                     String fileName = String.valueOf(System
                             .currentTimeMillis());
-                    Bitmap bm = BitmapUtil.decodeFile(getImagePath());
+                    Bitmap bm = BitmapUtil.load(getImagePath());
                     if (Environment.getExternalStorageState().equals(
                             Environment.MEDIA_MOUNTED))
                     {
-                        ImageStorage.saveBitmap(bm, fileName);
+                        ImageStorage.save(bm, fileName);
                     }
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setPath(ImageStorage.directory + fileName
@@ -562,7 +562,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
     {
         // Dismissing on a finished activity is avoided. Nulling the dialog makes a second call do
         // nothing.
-        if (ToastUtil.isActivityValid(this) && progressDialog != null)
+        if (ToastUtil.isActivityAlive(this) && progressDialog != null)
         {
             progressDialog.dismiss();
             progressDialog = null;

@@ -38,7 +38,7 @@ class NewAskItemClickListener
             this.activity.popupLayout.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.activity_translate_in));
             this.activity.photoPopup.showAtLocation(this.activity.rootView, Gravity.BOTTOM, 0, 0);
             // The window is dimmed to half alpha while the popup is shown.
-            ToastUtil.setWindowAlpha(this.activity, 0.5F);
+            ToastUtil.setBackgroundAlpha(this.activity, 0.5F);
             // Hiding the keyboard is best effort. Any failure here is only logged and does not
             // stop the popup.
             try

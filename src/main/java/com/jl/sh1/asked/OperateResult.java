@@ -25,7 +25,7 @@ class OperateResult extends Handler {
 			break;
 		case 1:
 			activity.dismissProgress();
-			ToastUtil.showShort(activity.getApplicationContext(), activity.askState.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.askState.getMessage());
 			if (activity.askState.getCode() == 0) {
 				activity.auditionView.setVisibility(View.GONE);
 				activity.sendView.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ class OperateResult extends Handler {
 		case 404:
 			activity.dismissProgress();
 			activity.progressLayout.setVisibility(View.GONE);
-			ToastUtil.showShort(activity.getApplicationContext(), "网络异常！");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常！");
 			break;
 		}
 	}

@@ -21,17 +21,17 @@ class SubmitHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.dismissProgress();
-			ToastUtil.showShort(activity.getApplicationContext(), activity.helper.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.helper.getMessage());
 			if (activity.helper.getCode() == 0) {
 				activity.setResult(200);
 				activity.finish();
 			}
 			break;
 		case 1:
-			ToastUtil.showShort(activity.getApplicationContext(), "请填写回答内容！");
+			ToastUtil.showToast(activity.getApplicationContext(), "请填写回答内容！");
 			break;
 		case 2:
-			ToastUtil.showShort(activity.getApplicationContext(), "请先登录！");
+			ToastUtil.showToast(activity.getApplicationContext(), "请先登录！");
 			break;
 		case 3:
 			activity.savedPath = activity.task.resultText;
@@ -39,7 +39,7 @@ class SubmitHandler extends Handler {
 			break;
 		case 404:
 			activity.dismissProgress();
-			ToastUtil.showShort(activity.getApplicationContext(), "网络异常！");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常！");
 			break;
 		}
 	}

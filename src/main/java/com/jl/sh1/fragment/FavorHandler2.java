@@ -54,7 +54,7 @@ FavorHandler2(FavorFragment2 favorfragment2) {
 			break;
 
 		case 404:
-			ToastUtil.showErrorToast(fragment.getActivity(),
+			ToastUtil.showToast(fragment.getActivity(),
 					"");
 			break;
 

@@ -46,7 +46,7 @@ class FragmentMessageHandler extends Handler {
                     // Pulling in both directions is enabled only after the first data is bound.
                     fragment.scrollView.setMode(PullToRefreshBase.Mode.BOTH);
                 } else {
-                    ToastUtil.showMessage(fragment.getActivity(), fragment.homeInfo.message);
+                    ToastUtil.showToast(fragment.getActivity(), fragment.homeInfo.message);
                 }
                 break;
             case 1:
@@ -82,10 +82,10 @@ class FragmentMessageHandler extends Handler {
                 // load.
                 fragment.pageIndex--;
                 fragment.scrollView.f();
-                ToastUtil.showMessage(fragment.getActivity(), "加载失败，请稍后重试！");
+                ToastUtil.showToast(fragment.getActivity(), "加载失败，请稍后重试！");
                 break;
             case 404:
-                ToastUtil.showMessage(fragment.getActivity(), "网络异常！");
+                ToastUtil.showToast(fragment.getActivity(), "网络异常！");
                 break;
             }
         }

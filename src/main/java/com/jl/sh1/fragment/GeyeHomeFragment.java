@@ -556,7 +556,7 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 			for (int i = 0; i < banners.size(); i++) {
 				if (!banners.get( i).imageUrl.equals("") && getActivity() !=null) {
 					// 头部广告设置 循环使用
-					bannerImages.add(BannerLoader.createBannerView( getActivity(), banners.get( i).imageUrl));
+					bannerImages.add(BannerLoader.createImageView( getActivity(), banners.get( i).imageUrl));
 				}
 			}
 			// Swiping is enabled only when there is more than one banner.
@@ -724,7 +724,7 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 						new Thread(loadMoreTask).start();
 					} else {
 						scrollView.onRefreshComplete();
-						ToastUtil.show( getActivity(), getResources().getString(R.string.load_full));
+						ToastUtil.showToast( getActivity(), getResources().getString(R.string.load_full));
 					}
 				}
 			}

@@ -20,7 +20,7 @@ class GeyeShopDataHandler extends Handler {
       PigeonPageResult data = (PigeonPageResult) msg.obj;
       switch (msg.what) {
         case 404:
-          ToastUtil.showError(this.fragment.getActivity(), "");
+          ToastUtil.showToast(this.fragment.getActivity(), "");
           return;
         case 0:
           if ((data.items != null) && (data.items.size() > 0)) {
@@ -38,7 +38,7 @@ class GeyeShopDataHandler extends Handler {
             this.fragment.scrollView.onRefreshComplete();
             this.fragment.shopItems.addAll(data.items);
           } else {
-            ToastUtil.showMessage(this.fragment.getActivity(), "已加载全部！");
+            ToastUtil.showToast(this.fragment.getActivity(), "已加载全部！");
           }
           this.fragment.adapterHandler.sendEmptyMessage(1);
       }

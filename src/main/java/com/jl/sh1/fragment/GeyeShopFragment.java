@@ -144,7 +144,7 @@ public class GeyeShopFragment extends Fragment implements
       loadData(tabType, 1, 2);
     } else {
       scrollView.onRefreshComplete();
-      ToastUtil.show(this.getActivity(),
+      ToastUtil.showToast(this.getActivity(),
           this.getResources().getString(R.string.load_full));
     }
   }

@@ -35,10 +35,10 @@ class GeyeStatusHandler extends Handler {
                 fragment.startActivity(new Intent(fragment.getActivity(), GeyeOpeningActivity.class));
                 break;
             case STATUS_SUCCESS:
-                ToastUtil.showMessage(fragment.getActivity(), "您已开通鸽业，可使用电脑登录管理；手机管理平台正在开发中，敬请期待！");
+                ToastUtil.showToast(fragment.getActivity(), "您已开通鸽业，可使用电脑登录管理；手机管理平台正在开发中，敬请期待！");
                 break;
             case 404://网络异常
-                ToastUtil.showMessage(fragment.getActivity(), "网络异常!");
+                ToastUtil.showToast(fragment.getActivity(), "网络异常!");
                 break;
         }
     }

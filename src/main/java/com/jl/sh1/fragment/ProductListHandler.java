@@ -69,13 +69,13 @@ class ProductListHandler extends Handler {
 				fragment.products.remove(fragment.deleteIndex - 1);
 				fragment.adapter.notifyDataSetChanged();
 			}
-			ToastUtil.showErrorToast(fragment.getActivity(),
+			ToastUtil.showToast(fragment.getActivity(),
 					fragment.status.getMessage());
 
 			break;
 
 		case 404:
-			ToastUtil.showErrorToast(fragment.getActivity(),
+			ToastUtil.showToast(fragment.getActivity(),
 					"");
 			break;
 

@@ -66,7 +66,7 @@ class RechargeHandler extends Handler {
 		case 404:
 			fragment.hideProgress();
 			fragment.progressLayout.setVisibility(View.GONE);
-			ToastUtil.showError(fragment.getActivity(), "");
+			ToastUtil.showToast(fragment.getActivity(), "");
 			break;
 		}
 	}

@@ -183,7 +183,7 @@ public class ShopCartFragment extends ViewPagerFragment implements
 				showProgress("");
 				new Thread(new CartCheckRunnable(this)).start();
 			} else {
-				ToastUtil.showTip(getActivity(), "");
+				ToastUtil.showToast(getActivity(), "");
 			}
 			break;
 		case R.id.geye_shopcart_seesee:

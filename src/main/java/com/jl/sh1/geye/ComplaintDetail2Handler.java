@@ -21,7 +21,7 @@ class ComplaintDetail2Handler extends Handler {
 		case 1:
 			if (complaintDetail2Activity.complaintRequest.getStatus() == 0)
 				complaintDetail2Activity.finish();
-				ToastUtil.show(complaintDetail2Activity.getApplicationContext(),
+				ToastUtil.showToast(complaintDetail2Activity.getApplicationContext(),
 						complaintDetail2Activity.complaintRequest.getMessage());
 			break;
 		case 2:
@@ -29,11 +29,11 @@ class ComplaintDetail2Handler extends Handler {
 				complaintDetail2Activity.progressLayout.setVisibility(View.VISIBLE);
 				new Thread(complaintDetail2Activity.loadTask).start();
 			}
-			ToastUtil.show(complaintDetail2Activity.getApplicationContext(),
+			ToastUtil.showToast(complaintDetail2Activity.getApplicationContext(),
 					complaintDetail2Activity.complaintRequestAlt.getMessage());
 			break;
 		case 404:
-			ToastUtil.show(complaintDetail2Activity.getApplicationContext(), "网络异常！");
+			ToastUtil.showToast(complaintDetail2Activity.getApplicationContext(), "网络异常！");
 			break;
 		default:
 			break;

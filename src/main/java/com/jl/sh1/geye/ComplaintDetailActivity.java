@@ -156,12 +156,12 @@ public class ComplaintDetailActivity extends Activity implements View.OnClickLis
     	// Checks run in on-screen order and stop at the first failure, so only one message or
     	// field error shows at a time.
     	if(complaintType == null || complaintType.equals("")){
-    		ToastUtil.show(getApplicationContext(), "请选择投诉类型");
+    		ToastUtil.showToast(getApplicationContext(), "请选择投诉类型");
     		return ret;
     	}
     	
     	if(complaintWhy == null || complaintWhy.equals("")){
-    		ToastUtil.show(getApplicationContext(), "请选择投诉描述");
+    		ToastUtil.showToast(getApplicationContext(), "请选择投诉描述");
     		return ret;
     	}
     	

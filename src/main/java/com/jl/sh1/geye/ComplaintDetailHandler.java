@@ -16,10 +16,10 @@ class ComplaintDetailHandler extends Handler {
 		case 0:
 			if (complaintDetailActivity.complaintRequest.getStatus() == 0)
 				complaintDetailActivity.finish();
-			ToastUtil.show(complaintDetailActivity.getApplicationContext(),complaintDetailActivity.complaintRequest.getMessage());	
+			ToastUtil.showToast(complaintDetailActivity.getApplicationContext(),complaintDetailActivity.complaintRequest.getMessage());	
 			break;
 		case 404:
-			ToastUtil.show(complaintDetailActivity.getApplicationContext(), "网络异常！");
+			ToastUtil.showToast(complaintDetailActivity.getApplicationContext(), "网络异常！");
 			break;
 		default:
 			break;

@@ -24,7 +24,7 @@ class ComplaintTextConfirmListener implements
 			complaintDetail2Activity.showProgress("提交中...");
 			new Thread(complaintDetail2Activity.replyTask).start();
 		} else {
-			ToastUtil.show(complaintDetail2Activity.getApplicationContext(),
+			ToastUtil.showToast(complaintDetail2Activity.getApplicationContext(),
 					"请输入内容！");
 		}
 

@@ -61,7 +61,7 @@ public class CouponActivity extends FragmentActivity implements View.OnClickList
     	titleText.setText("我的优惠券");
     	
 		tabStrip.setSelectedTextColor(getResources().getColor(R.color.orange));
-		tabStrip.setTextSize(ToastUtil.dipToPx(getApplicationContext(), 14.0F));
+		tabStrip.setTextSize(ToastUtil.dip2px(getApplicationContext(), 14.0F));
         pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         
@@ -69,7 +69,7 @@ public class CouponActivity extends FragmentActivity implements View.OnClickList
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());  
         viewPager.setPageMargin(pageMargin);
         
-        tabStrip.a(viewPager,false);
+        tabStrip.setViewPager(viewPager,false);
         tabStrip.setIndicatorColor(getResources().getColor(R.color.orange));
 
     }

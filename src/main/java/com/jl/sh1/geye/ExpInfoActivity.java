@@ -115,7 +115,7 @@ public class ExpInfoActivity extends Activity implements View.OnClickListener{
 				ClipboardManager clip = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);//得到剪贴板管理器  
 			    // Only the tracking number is copied, without the courier name shown next to it.
 			    clip.setPrimaryClip(ClipData.newPlainText("text", expId));//设置  粘贴板内容
-			    ToastUtil.show(getApplicationContext(), "内容已复制到剪贴板");
+			    ToastUtil.showToast(getApplicationContext(), "内容已复制到剪贴板");
 				break;
 		}
 	}

@@ -227,14 +227,14 @@ public class GeyeClassifyListActivity extends Activity implements View.OnClickLi
 		if (sortPopup == null) {
 			sortPopup = new FilterPopup(this, -1, -2);
 			if (listType == 5) {
-				sortPopup.addAction(new ActionMenuItem(this, recommendOptions[0], R.color.white));
-				sortPopup.addAction(new ActionMenuItem(this, recommendOptions[1], R.color.white));
-				sortPopup.addAction(new ActionMenuItem(this, recommendOptions[2], R.color.white));
+				sortPopup.addItem(new ActionMenuItem(this, recommendOptions[0], R.color.white));
+				sortPopup.addItem(new ActionMenuItem(this, recommendOptions[1], R.color.white));
+				sortPopup.addItem(new ActionMenuItem(this, recommendOptions[2], R.color.white));
 			} else {
-				sortPopup.addAction(new ActionMenuItem(this, sortOptions[0], R.color.white));
-				sortPopup.addAction(new ActionMenuItem(this, sortOptions[1], R.color.white));
-				sortPopup.addAction(new ActionMenuItem(this, sortOptions[2], R.color.white));
-				sortPopup.addAction(new ActionMenuItem(this, sortOptions[3], R.color.white));
+				sortPopup.addItem(new ActionMenuItem(this, sortOptions[0], R.color.white));
+				sortPopup.addItem(new ActionMenuItem(this, sortOptions[1], R.color.white));
+				sortPopup.addItem(new ActionMenuItem(this, sortOptions[2], R.color.white));
+				sortPopup.addItem(new ActionMenuItem(this, sortOptions[3], R.color.white));
 			}
 		}
 		// Outside search, an existing cache entry triggers an early page-0 load. The key joins
@@ -317,7 +317,7 @@ public class GeyeClassifyListActivity extends Activity implements View.OnClickLi
 			// Dims the window and sets background alpha to 0.3 while the popup is shown.
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			ToastUtil.setBackgroundAlpha(this, 0.3f);
-			sortPopup.show(v);
+			sortPopup.showAsDropDown(v);
 			creditButton.setTextColor(getResources().getColor(R.color.black));
 			break;
 		case R.id.gyproducts_screen_2://信用指数
@@ -347,7 +347,7 @@ public class GeyeClassifyListActivity extends Activity implements View.OnClickLi
 		case R.id.gyproducts_screen_3:// 打折，促销
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			ToastUtil.setBackgroundAlpha(this, 0.3f);
-			filterPopup.show(v);
+			filterPopup.showAsDropDown(v);
 			drawable = getResources().getDrawable(R.drawable.geye_poptitle_2);
 	        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			rankButton.setCompoundDrawables(null, null, drawable, null);

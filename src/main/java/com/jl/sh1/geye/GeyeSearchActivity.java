@@ -159,7 +159,7 @@ public class GeyeSearchActivity extends Activity implements View.OnClickListener
 				  
 				if(mat.find())
 				{
-					ToastUtil.showMessage(getApplicationContext(), "");
+					ToastUtil.showToast(getApplicationContext(), "");
 				}
 				else
 				{
@@ -241,7 +241,7 @@ public class GeyeSearchActivity extends Activity implements View.OnClickListener
 				  
 				if(mat.find())
 				{
-					ToastUtil.showMessage(getApplicationContext(), "");
+					ToastUtil.showToast(getApplicationContext(), "");
 				}
 				else
 				{
@@ -295,7 +295,7 @@ public class GeyeSearchActivity extends Activity implements View.OnClickListener
 				  
 				if(mat.find())
 				{
-					ToastUtil.showMessage(getApplicationContext(), "");
+					ToastUtil.showToast(getApplicationContext(), "");
 				}
 				else
 				{

@@ -42,9 +42,9 @@ class ListHandler extends Handler {
 			break;
 		case 2:
 			activity.filterPopup = new FilterPopup(activity, -1, -2);
-			activity.filterPopup.addAction(new ActionMenuItem(activity, "全部地区", R.color.white));
+			activity.filterPopup.addItem(new ActionMenuItem(activity, "全部地区", R.color.white));
 			for (City city : activity.filterList) {
-				activity.filterPopup.addAction(new ActionMenuItem(activity, city.name, R.color.white));
+				activity.filterPopup.addItem(new ActionMenuItem(activity, city.name, R.color.white));
 			}
 			activity.filterPopup.setItemOnClickListener(new ActionMenu.MenuItemListener() {
 				@Override

@@ -295,7 +295,7 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 			break;
 		case R.id.addlocal_location:
 			if (fullAddress.equals("")) {
-				ToastUtil.show(getApplicationContext(),"正在获取位置信息中...");
+				ToastUtil.showToast(getApplicationContext(),"正在获取位置信息中...");
 				return;
 			}
 			Intent intent = new Intent(getApplicationContext(),
@@ -457,21 +457,21 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 		phone = phoneEdit.getText().toString();
 		intro = introEdit.getText().toString();
 		if (shopName.trim().equals("")) {
-			ToastUtil.show(Local_NewShopActivity.this,"请输入店铺名称！");
+			ToastUtil.showToast(Local_NewShopActivity.this,"请输入店铺名称！");
 		} else if (location.trim().equals("")) {
-			ToastUtil.show(Local_NewShopActivity.this,"位置信息获取失败！");
+			ToastUtil.showToast(Local_NewShopActivity.this,"位置信息获取失败！");
 		} else if (identity == 0) {
-			ToastUtil.show(Local_NewShopActivity.this,"请选择您的身份！");
+			ToastUtil.showToast(Local_NewShopActivity.this,"请选择您的身份！");
 		} else if (ownerName.trim().equals("")) {
-			ToastUtil.show(Local_NewShopActivity.this,"请输入店主姓名！");
+			ToastUtil.showToast(Local_NewShopActivity.this,"请输入店主姓名！");
 		} else if (!ToastUtil.isMobileNumber(phone)) {
-			ToastUtil.show(Local_NewShopActivity.this,
+			ToastUtil.showToast(Local_NewShopActivity.this,
 					"手机号码长度为11位数字，请检查手机号的输入！");
 		} else if (picPath1.equals("") || picPath2.equals("")
 				|| picPath3.equals("")) {
-			ToastUtil.show(Local_NewShopActivity.this, "请上传店铺相关图片！");
+			ToastUtil.showToast(Local_NewShopActivity.this, "请上传店铺相关图片！");
 		} else if (intro.trim().equals("")) {
-			ToastUtil.show(Local_NewShopActivity.this,"请输入店铺简介！");
+			ToastUtil.showToast(Local_NewShopActivity.this,"请输入店铺简介！");
 		} else {
 			flag = true;
 			// params is cleared only on success, so pairs from an earlier submit cannot leak into

@@ -62,7 +62,7 @@ public class MyFavorActivity extends FragmentActivity implements View.OnClickLis
 		topImage.setBackgroundResource(R.drawable.back2);
 		titleMiddle.setText("商品收藏");
 		tabStrip.setSelectedTextColor(getResources().getColor(R.color.orange));
-		tabStrip.setTextSize(ToastUtil.dpToPx(getApplicationContext(), 14.0F));
+		tabStrip.setTextSize(ToastUtil.dip2px(getApplicationContext(), 14.0F));
 		pagerAdapter = new FavorPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 
@@ -71,7 +71,7 @@ public class MyFavorActivity extends FragmentActivity implements View.OnClickLis
 		final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
 				getResources().getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
-		tabStrip.a(pager, false);
+		tabStrip.setViewPager(pager, false);
 		tabStrip.setIndicatorColor(getResources().getColor(R.color.orange));
 		// getExtras() must not be null here, or this throws. A missing "flag" reads as 0 and keeps
 		// the defaults.

@@ -14,7 +14,7 @@ class PopupChatClickListener implements View.OnClickListener {
 		if (popup.shopActivity.imageUrl != null
 				&& !popup.shopActivity.imageUrl.equals("")) {
 			if (popup.shopActivity.imageUrl.equals(popup.shopActivity.userId)) {
-				ToastUtil.show(popup.shopActivity.getApplicationContext(),
+				ToastUtil.showToast(popup.shopActivity.getApplicationContext(),
 						"不能和自己聊天！");
 			} else {
 				if (popup.shopActivity.fromChat) {

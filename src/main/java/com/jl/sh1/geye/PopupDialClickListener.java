@@ -14,7 +14,7 @@ class PopupDialClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (popup.shopActivity.shop.tel.equals("")) {
-			ToastUtil.show(popup.activity,"商家尚未开通电话客服");
+			ToastUtil.showToast(popup.activity,"商家尚未开通电话客服");
 		} else {
 			Intent dialIntent = new Intent("android.intent.action.DIAL");
 			dialIntent.setData(Uri

@@ -15,7 +15,7 @@ class PopupQqClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (popup.shopActivity.shop.qq.equals("")) {
-			ToastUtil.show(popup.activity,"商家尚未开通QQ客服");
+			ToastUtil.showToast(popup.activity,"商家尚未开通QQ客服");
 		} else {
 			String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin="
 					+ popup.shopActivity.shop.qq + "&version=1";

@@ -273,7 +273,7 @@ public class RefundDetailActivity extends Activity implements View.OnClickListen
 		boolean valid = false;// 是否通过验证
 		explain = explainEdit.getText().toString();
 		if (reason == null || reason.equals("")) {
-			ToastUtil.show(getApplicationContext(), "请选择退款原因！");
+			ToastUtil.showToast(getApplicationContext(), "请选择退款原因！");
 		} else if (input == null || input.trim().equals("")) {
 			moneyEdit.setError("请输入愿向卖家支付金额！");
 		} else {// 验证输入的金额小于可退款的总金额

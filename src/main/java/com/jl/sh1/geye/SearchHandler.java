@@ -23,7 +23,7 @@ class SearchHandler extends Handler {
 			activity.historyList.setAdapter(activity.historyAdapter);
 			break;
 		case 5:
-			ToastUtil.showMessage(activity, "请输入搜索内容！");
+			ToastUtil.showToast(activity, "请输入搜索内容！");
 			break;
 		default:
 			break;

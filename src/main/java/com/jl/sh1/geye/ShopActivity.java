@@ -97,7 +97,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 		initData();
 		bindListeners();
 		
-		if (CacheManager.get(getApplicationContext()).read("getGeyeShopInfo" + shopId) != null)
+		if (CacheManager.getInstance(getApplicationContext()).get("getGeyeShopInfo" + shopId) != null)
 			loadShopInfo(0);
 	}
 	
@@ -165,7 +165,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 		tabStrip.setViewPager(viewPager, false);
 		
 		tabStrip.setSelectedTextColor(getResources().getColor(R.color.orange));
-		tabStrip.setTextSize(ToastUtil.dpToPx(getApplicationContext(), 14));
+		tabStrip.setTextSize(ToastUtil.dip2px(getApplicationContext(), 14));
 		tabStrip.setIndicatorColor(getResources().getColor(R.color.orange));
 	}
 	
@@ -247,7 +247,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 					
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
-					params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 15), 0);
+					params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 15), 0);
 					couponItem.setLayoutParams(params);
 					
 					couponLayout.addView(couponItem);
@@ -337,7 +337,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade0_2);
 				creditLayout.addView(imageview);
@@ -347,7 +347,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade1_4_2);
 				creditLayout.addView(imageview);
@@ -357,7 +357,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade1_4_2);
 				creditLayout.addView(imageview);
@@ -367,7 +367,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade1_4_2);
 				creditLayout.addView(imageview);
@@ -377,7 +377,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
 				creditLayout.addView(imageview);
@@ -387,7 +387,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
 				creditLayout.addView(imageview);
@@ -397,7 +397,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
 				creditLayout.addView(imageview);
@@ -407,7 +407,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
 				creditLayout.addView(imageview);
@@ -417,7 +417,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
 				creditLayout.addView(imageview);
@@ -427,7 +427,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade9_12_2);
 				creditLayout.addView(imageview);
@@ -437,7 +437,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade9_12_2);
 				creditLayout.addView(imageview);
@@ -447,7 +447,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade9_12_2);
 				creditLayout.addView(imageview);
@@ -457,7 +457,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 				ImageView imageview = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, ToastUtil.dpToPx(getApplicationContext(), 2), 0);
+				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
 				imageview.setLayoutParams(params);
 				imageview.setBackgroundResource(R.drawable.geye_grade12_2);
 				creditLayout.addView(imageview);
@@ -473,7 +473,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 	}
 	
 	void hideProgress() {
-		if (ToastUtil.isActivityValid(this)) {
+		if (ToastUtil.isActivityAlive(this)) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 				progressDialog = null;

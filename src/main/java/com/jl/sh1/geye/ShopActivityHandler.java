@@ -22,7 +22,7 @@ class  ShopActivityHandler extends Handler {
 		case 404:
 			shopActivity.progressLayout.setVisibility(View.GONE);
 			shopActivity.hideProgress();
-			ToastUtil.show(shopActivity.getApplicationContext(),"网络异常！");
+			ToastUtil.showToast(shopActivity.getApplicationContext(),"网络异常！");
 			break;
 		case 1:
 			shopActivity.hideProgress();
@@ -33,11 +33,11 @@ class  ShopActivityHandler extends Handler {
 			break;
 		case 3:
 			shopActivity.hideProgress();
-			ToastUtil.show(shopActivity.getApplicationContext(),"商家客服休息中...");
+			ToastUtil.showToast(shopActivity.getApplicationContext(),"商家客服休息中...");
 			break;
 		case 4:
 			shopActivity.hideProgress();
-			ToastUtil.show(shopActivity.getApplicationContext(),
+			ToastUtil.showToast(shopActivity.getApplicationContext(),
 					shopActivity.actionResult.getMessage());
 			break;
 		case 5:

@@ -195,7 +195,7 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 					tabTitles);
 			popup = new ActionMenuPopup(this, ToastUtil.dip2px(getApplicationContext(), 160),
 					FrameLayout.LayoutParams.WRAP_CONTENT, R.color.white);
-			popup.addAction(new ActionMenuItem(this, "在线参赛",
+			popup.addItem(new ActionMenuItem(this, "在线参赛",
 					R.color.transparent));
 			if (params.size() > 0)
 				params.clear();
@@ -229,7 +229,7 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 				TypedValue.COMPLEX_UNIT_DIP, 10, getResources()
 						.getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
-		tabStrip.a(pager, false);
+		tabStrip.setViewPager(pager, false);
 		tabStrip.setSelectedTextColor(getResources()
 				.getColor(R.color.green_gp));
 		tabStrip.setTextColor(Color.parseColor("#383838"));

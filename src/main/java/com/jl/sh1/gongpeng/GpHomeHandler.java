@@ -24,11 +24,11 @@ class GpHomeHandler extends Handler {
 			break;
 		case 1:
 			if (activity.requestTask.code.equals("0"))
-				ToastUtil.showSuccess(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						"关注成功，可在我的—平台关注中查看！");
 			else
 				ToastUtil
-						.showError(activity.getApplicationContext(),
+						.showToast(activity.getApplicationContext(),
 								activity.requestTask.message);
 			break;
 		case 2: // 显示红包
@@ -50,7 +50,7 @@ class GpHomeHandler extends Handler {
 			activity.dismissProgress();
 			break;
 		case 404:
-			ToastUtil.showError(activity.getApplicationContext(), "网络异常");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
 			break;
 		}
 	}

@@ -89,10 +89,10 @@ public class JlbHomeActivity extends FragmentActivity implements View.OnClickLis
 			findViewById(R.id.topbar).setPadding(0, 0, 0, 0);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-			params.setMargins(0, ToastUtil.dipToPx(getApplicationContext(), -24.0F), 0, 0);
+			params.setMargins(0, ToastUtil.dip2px(getApplicationContext(), -24.0F), 0, 0);
 			findViewById(R.id.gphome_topbar).setLayoutParams(params);
 		}
-		new StatusBarHelper(this).setTintEnabled(true);
+		new StatusBarHelper(this).setTranslucent(true);
 		initViews();
 		initData();
 		bindListeners();
@@ -145,7 +145,7 @@ public class JlbHomeActivity extends FragmentActivity implements View.OnClickLis
 		tabs.setViewPager(pager, false);
 		tabs.setSelectedTextColor(Color.parseColor("#574CB5"));
 		tabs.setTextColor(Color.parseColor("#383838"));
-		tabs.setTextSize(ToastUtil.dipToPx(getApplicationContext(), 15.0F));
+		tabs.setTextSize(ToastUtil.dip2px(getApplicationContext(), 15.0F));
 		tabs.setIndicatorColor(Color.parseColor("#574CB5"));
 		
 	}

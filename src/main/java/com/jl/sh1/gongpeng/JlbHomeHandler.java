@@ -23,14 +23,14 @@ class JlbHomeHandler extends Handler {
 			break;
 		case 1:
 			if (activity.result.code.equals("0"))
-				ToastUtil.showSuccess(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						"关注成功，可在我的—平台关注中查看！");
 			else
-				ToastUtil.showError(activity.getApplicationContext(),
+				ToastUtil.showToast(activity.getApplicationContext(),
 						activity.result.message);
 			break;
 		case 404:
-			ToastUtil.showError(activity.getApplicationContext(), "网络异常");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
 			break;
 		}
 	}

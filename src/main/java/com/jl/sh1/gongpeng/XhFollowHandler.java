@@ -29,13 +29,13 @@ class XhFollowHandler
     case 1: 
       if (this.activity.result.code.equals("0"))
       {
-        ToastUtil.showSuccess(this.activity.getApplicationContext(), "关注成功，可在我的—平台关注中查看！");
+        ToastUtil.showToast(this.activity.getApplicationContext(), "关注成功，可在我的—平台关注中查看！");
         break;
       }
-      ToastUtil.showMessage(this.activity.getApplicationContext(), this.activity.result.message);
+      ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.result.message);
       break;
     case 404: 
-      ToastUtil.showMessage(this.activity.getApplicationContext(), "网络异常");
+      ToastUtil.showToast(this.activity.getApplicationContext(), "网络异常");
       break;
     default: 
       break;

@@ -91,12 +91,12 @@ public class XhHomeActivity extends FragmentActivity implements View.OnClickList
 			findViewById(R.id.topbar).setPadding(0, 0, 0, 0);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-			params.setMargins(0, ToastUtil.dipToPx(getApplicationContext(), -24.0F), 0,
+			params.setMargins(0, ToastUtil.dip2px(getApplicationContext(), -24.0F), 0,
 					0);
 			findViewById(R.id.gphome_topbar).setLayoutParams(params);
 		}
 
-		new StatusBarHelper(this).setTintEnabled(true);
+		new StatusBarHelper(this).setTranslucent(true);
 		initViews();
 		initData();
 		bindListeners();
@@ -150,7 +150,7 @@ public class XhHomeActivity extends FragmentActivity implements View.OnClickList
 		tabs.setViewPager(pager, false);
 		tabs.setSelectedTextColor(Color.parseColor("#2994E4"));
 		tabs.setTextColor(Color.parseColor("#383838"));
-		tabs.setTextSize(ToastUtil.dipToPx(getApplicationContext(), 15.0F));
+		tabs.setTextSize(ToastUtil.dip2px(getApplicationContext(), 15.0F));
 		tabs.setIndicatorColor(Color.parseColor("#2994E4"));
 	}
 

@@ -30,7 +30,7 @@ class PushNewsHandler extends Handler {
                 activity.items.addAll(activity.record.details);
                 activity.adapter.notifyDataSetChanged();
             }
-            activity.listView.stopRefresh();
+            activity.listView.onRefreshComplete();
             break;
 
         case 1:
@@ -42,7 +42,7 @@ class PushNewsHandler extends Handler {
                 // the same page again.
                 activity.page--;
             }
-            activity.listView.stopLoadMore();
+            activity.listView.onLoadComplete();
             break;
         }
 

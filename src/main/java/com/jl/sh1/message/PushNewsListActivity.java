@@ -47,8 +47,8 @@ public class PushNewsListActivity extends Activity implements View.OnClickListen
 	Handler errorHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			listView.stopRefresh();
-			listView.stopLoadMore();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 			ToastUtil.showToast(getApplicationContext(), "网络异常");
 		}
 	};

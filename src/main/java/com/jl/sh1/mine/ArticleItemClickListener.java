@@ -21,6 +21,6 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		activity.selectedArticle = (Article) parent.getItemAtPosition(position);
 		activity.selectedPosition = activity.articles.indexOf(activity.selectedArticle);
 		activity.status = activity.selectedArticle.status;
-		activity.popupMenu.show(view);
+		activity.popupMenu.showAsDropDown(view);
 	}
 }

@@ -281,7 +281,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 								// When storage is unavailable, the original file path is uploaded
 								// as is.
 								if (ImageStorage.isAvailable()) {
-									Bitmap bmp = BitmapUtil.decodeFile(imgPath);
+									Bitmap bmp = BitmapUtil.load(imgPath);
 									// Adding the index keeps names apart within one millisecond,
 									// e.g. millis 5000 with i = 2 gives "5002".
 									String filename = String.valueOf(System.currentTimeMillis() + i);
@@ -313,7 +313,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 			break;
 		case R.id.publish_add:
 			// The keyboard is hidden first so it does not cover the action dialog.
-			ToastUtil.setKeyboardVisible(getApplicationContext(), authorEdit, false);
+			ToastUtil.setSoftInputVisible(getApplicationContext(), authorEdit, false);
 			ActionDialog actionDialog = DialogFactory.create(this);
 			actionDialog.setTitle("选择操作");
 			actionDialog.addButton("取  消", null);
@@ -337,7 +337,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 			}
 			ontributionAdapter.notifyDataSetChanged();
 			// The list height is recomputed after every change to items.
-			ListViewUtil.setListHeight(contentList);
+			ListViewUtil.setListViewHeight(contentList);
 			SelectedImages.images.clear();
 		}
 
@@ -401,7 +401,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 
 				// 刷新数据，显示内容项
 				ontributionAdapter.notifyDataSetChanged();
-				ListViewUtil.setListHeight(contentList);
+				ListViewUtil.setListViewHeight(contentList);
 
 			}
 		}
@@ -492,7 +492,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 			case REQUEST_CAMERA:
 				if (cameraFile != null) {
 					String strFileName = String.valueOf(System.currentTimeMillis());
-					Bitmap bitmap = BitmapUtil.decodeCameraImage(cameraFile.getAbsolutePath());
+					Bitmap bitmap = BitmapUtil.load(cameraFile.getAbsolutePath());
 					String imagePath;
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						ImageStorage.save(bitmap, strFileName);
@@ -504,7 +504,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 					ContentItem contentItem = new ContentItem(imagePath, "");
 					items.add(contentItem);
 					ontributionAdapter.notifyDataSetChanged();
-					ListViewUtil.setListHeight(contentList);
+					ListViewUtil.setListViewHeight(contentList);
 				}
 
 				break;
@@ -523,7 +523,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 					items.get(position).text = content;
 
 					ontributionAdapter.notifyDataSetChanged();
-					ListViewUtil.setListHeight(contentList);
+					ListViewUtil.setListViewHeight(contentList);
 
 					// Posted so the scroll runs after the list has been laid out again.
 					new Handler().post(new ScrollToBottomTask(this));
@@ -556,7 +556,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 					// The adapter's pendingIndex selects which item receives the picked image.
 					items.get(PublishContentAdapter.pendingIndex).imagePath = imgPath;
 					ontributionAdapter.notifyDataSetChanged();
-					ListViewUtil.setListHeight(contentList);
+					ListViewUtil.setListViewHeight(contentList);
 				}
 
 				break;
@@ -564,7 +564,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 
 				ContentItem tempItem = items.get(PublishContentAdapter.pendingIndex);
 				String fileName = String.valueOf(System.currentTimeMillis());
-				Bitmap bitmap = BitmapUtil.decodeFile(this.getTempImagePath());
+				Bitmap bitmap = BitmapUtil.load(this.getTempImagePath());
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					ImageStorage.save(bitmap, fileName);
 					tempItem.imagePath = ImageStorage.directory + fileName + ".JPG";
@@ -573,7 +573,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 				}
 
 				ontributionAdapter.notifyDataSetChanged();
-				ListViewUtil.setListHeight(contentList);
+				ListViewUtil.setListViewHeight(contentList);
 				break;
 			}
 		}
@@ -648,6 +648,6 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 		popupWindow.dismiss();
 		popupLayout.clearAnimation();
 		// Alpha is restored to 1.0 so the window is no longer dimmed once the popup closes.
-		ToastUtil.setWindowAlpha(ContributionActivity3.this, 1.0f);
+		ToastUtil.setBackgroundAlpha(ContributionActivity3.this, 1.0f);
 	}
 }

@@ -272,7 +272,7 @@ public class Ctf_PersonDoneActivity extends Activity implements View.OnClickList
 			img = BitmapFactory.decodeFile(path);
 		}
 
-		return BitmapUtil.rotate(BitmapUtil.readRotation(path), img);
+		return BitmapUtil.rotateBitmap(BitmapUtil.readPictureDegree(path), img);
 	}
 	
 	/** 创建图片上传任务回调 */

@@ -94,7 +94,7 @@ public class DraftActivity extends Activity implements View.OnClickListener,
 		// The menu is 160dp wide, converted to pixels for the current density, and wraps its
 		// height. Items take their positions in the order they are added.
 		popupMenu = new ActionMenuPopup(this,
-				ToastUtil.dpToPx(getApplicationContext(), 160.0F),
+				ToastUtil.dip2px(getApplicationContext(), 160.0F),
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupMenu.addItem(new ActionMenuItem(this, "修改", R.color.transparent));
 		popupMenu.addItem(new ActionMenuItem(this, "删除", R.color.transparent));

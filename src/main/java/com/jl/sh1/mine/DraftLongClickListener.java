@@ -17,7 +17,7 @@ class DraftLongClickListener implements AdapterView.OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.selectedPosition = activity.draftList.indexOf(parent.getItemAtPosition(position));
-		activity.popupMenu.show(view);
+		activity.popupMenu.showAsDropDown(view);
 		return true;
 	}
 }

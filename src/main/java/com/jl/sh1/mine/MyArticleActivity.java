@@ -106,8 +106,8 @@ public class MyArticleActivity extends Activity implements View.OnClickListener,
 		listView.setAdapter(adapter);
 		
 		popupMenu = new ActionMenuPopup(this, ToastUtil.dip2px(getApplicationContext(), 160.0F), LayoutParams.WRAP_CONTENT);
-		popupMenu.addAction(new ActionMenuItem(getApplicationContext(), "修改", R.color.transparent));
-		popupMenu.addAction(new ActionMenuItem(getApplicationContext(), "删除", R.color.transparent));
+		popupMenu.addItem(new ActionMenuItem(getApplicationContext(), "修改", R.color.transparent));
+		popupMenu.addItem(new ActionMenuItem(getApplicationContext(), "删除", R.color.transparent));
 	}
 	
 	private void bindListeners(){

@@ -235,7 +235,7 @@ public class PhoneOptionActivity extends Activity implements View.OnClickListene
 	private boolean validatePhone() {
 		boolean notEmpty = true;
 		phone = phoneNum.getText().toString();
-		if (!ToastUtil.isPhoneNumber(phone)) {
+		if (!ToastUtil.isMobileNumber(phone)) {
 			ToastUtil.showToast(getApplicationContext(), "请输入正确的手机号");
 			notEmpty = false;
 		}

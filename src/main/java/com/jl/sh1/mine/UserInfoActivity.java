@@ -155,7 +155,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 	
 	private Bitmap getRoundedBitmap(int id){
 		Bitmap bitmap = BitmapUtil2.drawableToBitmap(getResources().getDrawable(id));
-		bitmap = BitmapUtil2.toRoundCorner(bitmap, 14);
+		bitmap = BitmapUtil2.roundCorners(bitmap, 14);
 		return bitmap;
 	}
 
@@ -182,16 +182,16 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void showAvatarDialog() {
-		ActionDialog dialog = DialogFactory.createListDialog(this);
+		ActionDialog dialog = DialogFactory.create(this);
 		dialog.setTitle("选择操作");
-		dialog.setNegativeButton("取  消", null);
+		dialog.addButton("取  消", null);
 		dialog.setItems(getResources().getStringArray(R.array.avatar_option),
 				new AvatarOptionListener(this, dialog));
 		dialog.show();
 	}
 	
 	final void showPictureDialog() {
-		ActionDialog dialog = DialogFactory.createListDialog(this);
+		ActionDialog dialog = DialogFactory.create(this);
 		dialog.setTitle(R.string.choose_picture);
 		dialog.setNegativeButton(R.string.camera_cancel, null);
 		dialog.setItems(getResources().getStringArray(R.array.choose_picture),
@@ -243,7 +243,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 		}
 		// imagePath stays "" when storage is not mounted, which is what this branch detects.
 		if (FileUtil.isEmpty(imagePath)) {
-			ToastUtil.showTip(getApplicationContext(), "无法保存照片，请检查SD卡是否挂载");
+			ToastUtil.showToast(getApplicationContext(), "无法保存照片，请检查SD卡是否挂载");
 		} else {
 			// Name is "zxw_" plus a 14-digit yyyyMMddHHmmss stamp, so two shots in the same second
 			// get the same file name.
@@ -308,7 +308,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 					.format(new Date());
 			String path = FileUtil.getPath(uri);
 			if (FileUtil.isEmpty(path)) { // 无法直接取得路径时改用 Context 解析
-				path = FileUtil.queryPath(this, uri);
+				path = FileUtil.getPathFromUri(this, uri);
 			}
 			// Keeps the source image's extension and uses "jpg" when none can be found.
 			String format = FileUtil.getExtension(path);
@@ -323,7 +323,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 			cropImageUri = Uri.fromFile(cropImageFile);
 			outputUri = cropImageUri;
 		} else {
-			ToastUtil.showError(getApplicationContext(), "无法保存上传的头像，请检查SD卡是否存在");
+			ToastUtil.showToast(getApplicationContext(), "无法保存上传的头像，请检查SD卡是否存在");
 		}
 		return outputUri;
 	}
@@ -332,7 +332,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 		showProgress("正在上传头像...");
 		textParams.put("uid", userId);
 		if(FileUtil.isEmpty(cropImagePath) || !cropImageFile.exists()){
-			ToastUtil.showError(getApplicationContext(), "图像不存在，上传失败");
+			ToastUtil.showToast(getApplicationContext(), "图像不存在，上传失败");
 		}else{
 			// Decoded at the 180 x 180 requested size. The upload itself sends the crop file under
 			// the key "files".
@@ -355,13 +355,13 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 		// Checks run in order: name, address, then phone. The first failure shows one toast and
 		// stops. Email and birthday are not checked.
 		if(name.trim().equals("")){
-			ToastUtil.showTip(getApplicationContext(), "请输入姓名");
+			ToastUtil.showToast(getApplicationContext(), "请输入姓名");
 			return;
 		}else if(address.trim().equals("")){
-	    	ToastUtil.showTip(getApplicationContext(), "请输入邮政地址");
+	    	ToastUtil.showToast(getApplicationContext(), "请输入邮政地址");
 	    	return;
-		}else if(!ToastUtil.isMobile(phone)){
-			ToastUtil.showTip(getApplicationContext(), "请输入正确的联系手机");
+		}else if(!ToastUtil.isMobileNumber(phone)){
+			ToastUtil.showToast(getApplicationContext(), "请输入正确的联系手机");
 	    	return;
 		}
 		

@@ -58,13 +58,13 @@ class BaikeClassifyHandler extends Handler {
                         }
                     }
                 } else {
-                    ToastUtil.showMessage(this.activity.getApplicationContext(),
+                    ToastUtil.showToast(this.activity.getApplicationContext(),
                             this.activity.detailHolder.message);
                 }
                 break;
             // 404 is the code used for network failure.
             case 404:
-                ToastUtil.showMessage(this.activity.getApplicationContext(), "网络异常！");
+                ToastUtil.showToast(this.activity.getApplicationContext(), "网络异常！");
                 break;
             default:
                 break;

@@ -111,7 +111,7 @@ public class CommentActivity extends Activity implements
 		// The dialog and its message are set up only when none exists. dismissProgress clears the
 		// field, so the next call builds a fresh dialog with the new message.
 		if (progressDialog == null) {
-			progressDialog = LoadingDialog.createDialog(this);
+			progressDialog = LoadingDialog.create(this);
 			progressDialog.setMessage(message);
 		}
 		progressDialog.show();

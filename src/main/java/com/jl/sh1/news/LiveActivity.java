@@ -147,7 +147,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 	private void initData() {
 		liveId = this.getIntent().getExtras().getString("id");
 		topic = "zb" + liveId;
-		clientId = ChannelUtils.getChannel(this) + "-" + liveId + "-"
+		clientId = ChannelUtils.getDeviceId(this) + "-" + liveId + "-"
 				+ new EncryptedPreferences(getApplicationContext()).getString(
 						"USERID", "");
 		mqttClient = new MqttAndroidClient(this, brokerUrl, clientId);
@@ -273,7 +273,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 		if (videoView != null) {
 			videoView.setVisibility(View.GONE);
 		}
-		ImageLoader.begin(this).url(this.liveInfo.coverUrl)
+		ImageLoader.with(this).load(this.liveInfo.coverUrl)
 				.placeholder(R.color.grey_bg).error(R.color.grey_bg)
 				.into(this.coverImage);
 	}
@@ -379,10 +379,10 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 		case R.id.live_barrage:
 			if (barrageEnabled) {
 				barrageEnabled = false;
-				ToastUtil.show(instance, "已关闭弹幕");
+				ToastUtil.showToast(instance, "已关闭弹幕");
 			} else {
 				barrageEnabled = true;
-				ToastUtil.show(instance, "已打开弹幕");
+				ToastUtil.showToast(instance, "已打开弹幕");
 			}
 			this.barrageButton
 					.setImageResource(barrageEnabled ? R.drawable.live_barrage_open

@@ -119,7 +119,7 @@ public class LiveListActivity extends Activity implements View.OnClickListener,
 		if (HttpUtil.isNetworkAvailable(this)) {
 			loadList(1, 0);
 		}else{
-			ToastUtil.show(this, "当前网络不可用，请前往设置！");
+			ToastUtil.showToast(this, "当前网络不可用，请前往设置！");
 		}
 	}
 }

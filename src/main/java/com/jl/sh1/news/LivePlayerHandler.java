@@ -27,7 +27,7 @@ class LivePlayerHandler extends Handler {
                 this.activity.showLiveDetail();
                 break;
             case 403:
-                ToastUtil.showMessage(this.activity.getApplicationContext(), "网络异常，请重试！");
+                ToastUtil.showToast(this.activity.getApplicationContext(), "网络异常，请重试！");
                 break;
             default:
                 break;

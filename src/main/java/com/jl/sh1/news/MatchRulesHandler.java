@@ -27,7 +27,7 @@ class MatchRulesHandler extends Handler {
             // empty list.
             case 0:
                 activity.progressView.setVisibility(View.GONE);
-                activity.listView.stopRefresh();
+                activity.listView.onRefreshComplete();
                 activity.rules.clear();
                 if (rules != null) {
                     activity.rules.addAll(rules);
@@ -35,7 +35,7 @@ class MatchRulesHandler extends Handler {
                 break;
             // A failed append leaves the list as it was.
             case 1:
-                activity.listView.stopLoadMore();
+                activity.listView.onLoadComplete();
                 if (rules != null) {
                     activity.rules.addAll(rules);
                 }

@@ -186,7 +186,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		}
 		replyAdapter = new ReplyAdapter(getApplicationContext(), comments);
 		commentListView.setAdapter(replyAdapter);
-		menuPopup = new ActionMenuPopup(this, ToastUtil.dipToPx(getApplicationContext(), 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+		menuPopup = new ActionMenuPopup(this, ToastUtil.dip2px(getApplicationContext(), 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
 		menuPopup.addItem(new ActionMenuItem(this,"分享", R.drawable.share1));
 		menuPopup.addItem(new ActionMenuItem(this,"正文字号",  R.drawable.textsize));
 		
@@ -440,7 +440,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		case R.id.common_title_right:
 			if (!isFinishing() && menuPopup != null)
 			{
-				menuPopup.show(v);
+				menuPopup.showAsDropDown(v);
 			}
 			break;
 			
@@ -567,7 +567,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		{
 			if (loadingDialog == null)
 			{
-				loadingDialog = LoadingDialog.createDialog(this);
+				loadingDialog = LoadingDialog.create(this);
 				loadingDialog.setMessage(hint);
 			}
 			loadingDialog.show();

@@ -44,7 +44,7 @@ class NewsDetailHandler extends Handler {
                 break;
             case 2:
                 List<Comment> comments = (List<Comment>) msg.obj;
-                activity.commentListView.stopLoadMore();
+                activity.commentListView.onLoadComplete();
                 if (activity.comments != null) {
                     activity.comments.addAll(comments);
                     activity.replyAdapter.notifyDataSetChanged();
@@ -174,7 +174,7 @@ class NewsDetailHandler extends Handler {
                 activity.seeCommentText.setText("返回新闻");
                 activity.commentListView.setVisibility(View.VISIBLE);
                 activity.commentListHidden = false;
-                activity.commentListView.stopRefresh();
+                activity.commentListView.onRefreshComplete();
                 if (activity.comments != null) {
                     activity.comments.clear();
                     activity.comments.addAll(topcmts);

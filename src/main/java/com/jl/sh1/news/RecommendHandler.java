@@ -27,14 +27,14 @@ class RecommendHandler extends Handler {
         List<NewsItem> newsItems = (List<NewsItem>) msg.obj;
         switch (msg.what) {
             case 0:
-                activity.listView.stopRefresh();
+                activity.listView.onRefreshComplete();
                 if (newsItems != null) {
                     activity.newsList.clear();
                     activity.newsList.addAll(newsItems);
                 }
                 break;
             case 1:
-                activity.listView.stopLoadMore();
+                activity.listView.onLoadComplete();
                 if (newsItems != null) {
                     activity.newsList.addAll(newsItems);
                 } else {

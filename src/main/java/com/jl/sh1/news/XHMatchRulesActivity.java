@@ -151,7 +151,7 @@ public class XHMatchRulesActivity extends Activity implements
             }
             loadRules(0, 0);
         } else {
-            ToastUtil.showMessage(XHMatchRulesActivity.this, "网络异常！");
+            ToastUtil.showToast(XHMatchRulesActivity.this, "网络异常！");
         }
     }
 

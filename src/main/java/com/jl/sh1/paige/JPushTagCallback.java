@@ -23,7 +23,7 @@ class JPushTagCallback implements TagAliasCallback
 		switch(code)
 		{
 			case 6002:
-				if (!NetworkUtils.isConnected(activity.getApplicationContext()))
+				if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext()))
 		        {
 		        	JPushInterface.init(activity);
 		        }
@@ -31,7 +31,7 @@ class JPushTagCallback implements TagAliasCallback
 				break;
 		
 			case 6014:
-				if (!NetworkUtils.isConnected(activity.getApplicationContext()))
+				if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext()))
 		        {
 		        	JPushInterface.init(activity);
 		        }

@@ -389,7 +389,7 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 					cutImage.setImageResource(R.drawable.live_cutimg);
 					cutText.setText("切换图片");
 				}else{
-					ToastUtil.show(getApplicationContext(), "直播尚未开始");
+					ToastUtil.showToast(getApplicationContext(), "直播尚未开始");
 				}
 			}
 			break;

@@ -28,7 +28,7 @@ class LiveDetailHandler extends Handler
 		{
 			case HttpStatus.SC_NOT_FOUND:
 				LiveDetailActivity.dismissProgress();
-				ToastUtil.show(LiveDetailActivity.instance, "");
+				ToastUtil.showToast(LiveDetailActivity.instance, "");
 				break;
 			
 			case 403:
@@ -37,7 +37,7 @@ class LiveDetailHandler extends Handler
 				LiveDetailActivity.auctionImage.setVisibility(View.VISIBLE);
 				LiveDetailActivity.cutImage.setImageResource(R.drawable.live_cut);
 				LiveDetailActivity.cutText.setText("");
-				ToastUtil.show(LiveDetailActivity.instance, "");
+				ToastUtil.showToast(LiveDetailActivity.instance, "");
 				break;
 			
 			case 0x0:

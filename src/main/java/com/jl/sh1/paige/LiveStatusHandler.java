@@ -21,7 +21,7 @@ class LiveStatusHandler extends Handler
 		{
 			case 404:
 				LiveDetailActivity.dismissProgress();
-				ToastUtil.show(activity.getApplicationContext(), "");
+				ToastUtil.showToast(activity.getApplicationContext(), "");
 				break;
 				
 			case 4:

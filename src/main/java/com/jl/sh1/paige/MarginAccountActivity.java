@@ -224,7 +224,7 @@ public class MarginAccountActivity extends Activity implements View.OnClickListe
     	
     	// This rejects an amount that is unset or prints as "0".
     	if(selectedMoney == null || selectedMoney.toString().equals("0")) {
-    		ToastUtil.show(getApplicationContext(), "请选择金额");
+    		ToastUtil.showToast(getApplicationContext(), "请选择金额");
     		return false;
     	}
     	

@@ -144,7 +144,7 @@ public class PGRefundActivity extends Activity implements OnClickListener {
 				requestParams.add(new BasicNameValuePair("buyDes",refundExplain));
 				requestParams.add(new BasicNameValuePair("buyprice",refundMoney.toString()));
 				requestParams.add(new BasicNameValuePair("pmoid",refundId));
-				requestParams.add(new BasicNameValuePair("ip",ToastUtil.getIpAddress()));
+				requestParams.add(new BasicNameValuePair("ip",ToastUtil.getIp()));
 				requestParams.add(new BasicNameValuePair("us_id",userId));
 				requestParams.add(new BasicNameValuePair("zxw_sign",
 							SignUtil.sign(userId+"YOUR_SIGN_SALT")));

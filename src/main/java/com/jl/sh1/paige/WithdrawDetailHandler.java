@@ -22,7 +22,7 @@ class WithdrawDetailHandler extends Handler
 		{
 			case 404:
 				activity.noMsgLayout.setVisibility(View.GONE);
-				ToastUtil.show(activity.getApplicationContext(), "");
+				ToastUtil.showToast(activity.getApplicationContext(), "");
 				break;
 			
 			case 0x1:

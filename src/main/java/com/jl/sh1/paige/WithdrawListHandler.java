@@ -28,7 +28,7 @@ class WithdrawListHandler extends Handler
 					activity.firstLoad = false;
 					activity.loadWithDrawList(0x1);
 				}
-				ToastUtil.show(activity.getApplicationContext(), "");
+				ToastUtil.showToast(activity.getApplicationContext(), "");
 				break;
 			
 			case 0:

@@ -12,17 +12,8 @@ public class ActivityHelper {
 		context = ctx.getApplicationContext();
 	}
 
-	public static void initActivity(Context ctx) {
-		init(ctx);
-	}
 
-	public static void setup(Context ctx) {
-		init(ctx);
-	}
 
-	public static void applyTheme(Context ctx) {
-		init(ctx);
-	}
 
 	public static String getString(String name) {
 		return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));

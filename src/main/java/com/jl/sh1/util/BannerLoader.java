@@ -17,7 +17,4 @@ public class BannerLoader {
 		return imageView;
 	}
 
-	public static ImageView createBannerView(Context context, String url) {
-		return createImageView(context, url);
-	}
 }

@@ -17,17 +17,8 @@ public class BitmapUtil {
 		return BitmapFactory.decodeFile(path);
 	}
 
-	public static Bitmap decodeFile(String path) {
-		return load(path);
-	}
 
-	public static Bitmap decodeCameraImage(String path) {
-		return load(path);
-	}
 
-	public static Bitmap loadBitmap(String path) {
-		return load(path);
-	}
 
 	/**
 	 * 图片 EXIF 中记录的旋转角度（0、90、180、270），读不到时为 0
@@ -50,13 +41,7 @@ public class BitmapUtil {
 		}
 	}
 
-	public static int readDegree(String path) {
-		return readPictureDegree(path);
-	}
 
-	public static int readRotation(String path) {
-		return readPictureDegree(path);
-	}
 
 	/**
 	 * 按角度顺时针旋转；bitmap 为 null 或角度为 0 时原样返回
@@ -70,7 +55,4 @@ public class BitmapUtil {
 		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
-	public static Bitmap rotate(int degrees, Bitmap bitmap) {
-		return rotateBitmap(degrees, bitmap);
-	}
 }

@@ -46,9 +46,6 @@ public class BitmapUtil2 {
 		return output;
 	}
 
-	public static Bitmap toRoundCorner(Bitmap bitmap, int pixels) {
-		return roundCorners(bitmap, pixels);
-	}
 
 	/**
 	 * 按 2 的幂缩小读取，使宽高不小于 reqWidth x reqHeight
@@ -67,7 +64,4 @@ public class BitmapUtil2 {
 		return BitmapFactory.decodeFile(path, options);
 	}
 
-	public static Bitmap decodeScaledBitmap(String path, int reqWidth, int reqHeight) {
-		return decodeSampledBitmap(path, reqWidth, reqHeight);
-	}
 }

@@ -13,7 +13,4 @@ public class ChannelUtils {
 		return ToastUtil.getDeviceId(context);
 	}
 
-	public static String getChannel(Context context) {
-		return getDeviceId(context);
-	}
 }

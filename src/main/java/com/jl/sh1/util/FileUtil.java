@@ -44,9 +44,6 @@ public class FileUtil {
 		return null;
 	}
 
-	public static String getUriPath(Uri uri) {
-		return getPath(uri);
-	}
 
 	/** content: 地址从媒体库查出文件路径，查不到时为 null */
 	public static String getPathFromUri(Context context, Uri uri) {
@@ -68,11 +65,5 @@ public class FileUtil {
 		return path;
 	}
 
-	public static String getRealPath(Context context, Uri uri) {
-		return getPathFromUri(context, uri);
-	}
 
-	public static String queryPath(Context context, Uri uri) {
-		return getPathFromUri(context, uri);
-	}
 }

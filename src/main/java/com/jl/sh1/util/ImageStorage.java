@@ -52,9 +52,6 @@ public class ImageStorage {
 		}
 	}
 
-	public static void saveBitmap(Bitmap bitmap, String name) {
-		save(bitmap, name);
-	}
 
 	public static void dismissDialog(Dialog dialog) {
 		if (dialog != null && dialog.isShowing()) {

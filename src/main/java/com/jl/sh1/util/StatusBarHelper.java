@@ -21,7 +21,4 @@ public class StatusBarHelper {
 		}
 	}
 
-	public void setTintEnabled(boolean enabled) {
-		setTranslucent(enabled);
-	}
 }

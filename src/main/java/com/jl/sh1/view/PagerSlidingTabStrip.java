@@ -66,10 +66,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		select(pager.getCurrentItem());
 	}
 
-	/** setViewPager 的短名 */
-	public void a(ViewPager pager, boolean expand) {
-		setViewPager(pager, expand);
-	}
 
 	private void select(int position) {
 		current = position;

@@ -193,16 +193,16 @@ public class CreateZhanTingActivity extends Activity implements View.OnClickList
 				intent.putExtra("oid", "");
 				intent.putExtra("tp", "");
 				startActivity(intent);
-				ToastUtil.show(getApplicationContext(), "您的账户余额不足！");
+				ToastUtil.showToast(getApplicationContext(), "您的账户余额不足！");
 				r= false;
 			}else if(provinceIndex == 0){
-				ToastUtil.show(getApplicationContext(), "请选择所在省市！");
+				ToastUtil.showToast(getApplicationContext(), "请选择所在省市！");
 				r= false;
 			}else{
 				r= true;
 			}
 		}else{
-			ToastUtil.show(getApplicationContext(), "展厅名称必须在2至10个字符之间！");
+			ToastUtil.showToast(getApplicationContext(), "展厅名称必须在2至10个字符之间！");
 			r= false;
 		}
 		return r;

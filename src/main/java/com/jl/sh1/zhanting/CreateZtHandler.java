@@ -47,14 +47,14 @@ class CreateZtHandler extends Handler {
 			break;
 		case 3: // 开通结果
 			if (msg.arg1 == 0) {
-				ToastUtil.show(activity.getApplicationContext(), "展厅开通成功！");
+				ToastUtil.showToast(activity.getApplicationContext(), "展厅开通成功！");
 				activity.finish();
 			} else {
-				ToastUtil.show(activity.getApplicationContext(), "展厅开通失败，请稍后再试！");
+				ToastUtil.showToast(activity.getApplicationContext(), "展厅开通失败，请稍后再试！");
 			}
 			break;
 		case 404:
-			ToastUtil.show(activity.getApplicationContext(), "网络异常");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
 			break;
 		}
 	}

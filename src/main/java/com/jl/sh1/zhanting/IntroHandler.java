@@ -36,7 +36,7 @@ class IntroHandler extends Handler {
 			activity.introText.setText(Html.fromHtml(activity.shopDetail.intro));
 			break;
 		case 404:
-			ToastUtil.show(activity.getApplicationContext(), "网络异常");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
 			break;
 		}
 	}

@@ -135,13 +135,13 @@ public class LeaveMessageActivity extends Activity implements View.OnClickListen
 		boolean r = false;
 		content = contentInput.getText().toString().trim();
 		if(content.equals("")){
-			ToastUtil.show(getApplicationContext(), "内容不能为空！");
+			ToastUtil.showToast(getApplicationContext(), "内容不能为空！");
 			return r;
 		}
 		if(anonymousMode == 0){
 			userName = nameInput.getText().toString().trim();
 			if(userName.equals("")){
-				ToastUtil.show(getApplicationContext(), "姓名不能为空！");
+				ToastUtil.showToast(getApplicationContext(), "姓名不能为空！");
 				return r;
 			}
 		}else

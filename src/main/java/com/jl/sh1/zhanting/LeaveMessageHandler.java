@@ -16,14 +16,14 @@ class LeaveMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.dismissProgress();
 		if (msg.what == 404) {
-			ToastUtil.show(activity.getApplicationContext(), "网络异常");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
 		} else if (activity.pendingResult.getCode() == 0) {
-			ToastUtil.show(activity.getApplicationContext(), "留言成功！");
+			ToastUtil.showToast(activity.getApplicationContext(), "留言成功！");
 			// 留言列表在结果码 100 时重新载入
 			activity.setResult(100);
 			activity.finish();
 		} else {
-			ToastUtil.show(activity.getApplicationContext(), activity.pendingResult.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.pendingResult.getMessage());
 		}
 	}
 }

@@ -22,9 +22,9 @@ class ShopCheckHandler extends Handler {
             return;
         }
         if (msg.arg1 == 0) {
-            ToastUtil.show(activity, "您已开通展厅！");
+            ToastUtil.showToast(activity, "您已开通展厅！");
         } else if (msg.arg1 == -1) {
-            ToastUtil.show(activity, "网络异常");
+            ToastUtil.showToast(activity, "网络异常");
         } else {
             activity.startActivity(new Intent(activity, CreateZhanTingActivity.class).putExtra("money", "0"));
         }

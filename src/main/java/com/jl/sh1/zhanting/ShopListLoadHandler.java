@@ -30,7 +30,7 @@ class ShopListLoadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.progressLayout.setVisibility(View.GONE);
 		if (msg.what == 404) {
-			ToastUtil.show(activity.getApplicationContext(), "网络异常");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
 			return;
 		}
 		if (msg.obj != null) {

@@ -61,7 +61,7 @@ class ShopListUpdateHandler extends Handler {
 			});
 			break;
 		case 404:
-			ToastUtil.show(activity.getApplicationContext(), "网络异常");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
 			break;
 		}
 	}

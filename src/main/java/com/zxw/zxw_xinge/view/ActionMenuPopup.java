@@ -56,9 +56,6 @@ public class ActionMenuPopup extends PopupWindow implements ActionMenu {
 		list.addView(text, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	}
 
-	public void addAction(ActionMenuItem item) {
-		addItem(item);
-	}
 
 	public ActionMenuItem getItem(int position) {
 		return items.get(position);
@@ -92,12 +89,5 @@ public class ActionMenuPopup extends PopupWindow implements ActionMenu {
 		onItemSelectedListener = listener;
 	}
 
-	/** 显示在 anchor 下方 */
-	public void show(View anchor) {
-		showAsDropDown(anchor);
-	}
 
-	public void showAt(View anchor) {
-		show(anchor);
-	}
 }

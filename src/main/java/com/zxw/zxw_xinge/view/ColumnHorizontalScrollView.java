@@ -33,17 +33,8 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 		updateShades(getScrollX());
 	}
 
-	public void setParams(Activity activity, int screenWidth, View content, View shadeLeft, View shadeRight, View layout) {
-		setParam(activity, screenWidth, content, shadeLeft, shadeRight, layout);
-	}
 
-	public void setup(Activity activity, int screenWidth, View content, View shadeLeft, View shadeRight, View layout) {
-		setParam(activity, screenWidth, content, shadeLeft, shadeRight, layout);
-	}
 
-	public void init(Activity activity, int screenWidth, View content, View shadeLeft, View shadeRight, View layout) {
-		setParam(activity, screenWidth, content, shadeLeft, shadeRight, layout);
-	}
 
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {

@@ -39,9 +39,6 @@ public class EmojiTextView1 extends EmojiTextView {
 		setEmojiText(text);
 	}
 
-	public void setRichText(CharSequence text, Object extra, int mode) {
-		setEmojiText(text, extra, mode);
-	}
 
 	/**
 	 * 回复: names 为 "用户名[被回复人] : ", 前 nameLength 个字和其后 replyToLength 个字着色, 再接带表情的内容

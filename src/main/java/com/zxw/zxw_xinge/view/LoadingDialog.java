@@ -30,15 +30,9 @@ public class LoadingDialog extends Dialog {
 		return new LoadingDialog(context);
 	}
 
-	public static LoadingDialog createDialog(Context context) {
-		return create(context);
-	}
 
 	public void setMessage(CharSequence text) {
 		message.setText(text);
 	}
 
-	public void setLoadingText(CharSequence text) {
-		setMessage(text);
-	}
 }

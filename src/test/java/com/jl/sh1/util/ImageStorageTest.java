@@ -21,7 +21,7 @@ public class ImageStorageTest {
 	public void savedBitmapReadsBackFromTheDirectoryPath() {
 		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.RED);
-		ImageStorage.saveBitmap(bitmap, "1700000000000");
+		ImageStorage.save(bitmap, "1700000000000");
 
 		Bitmap read = BitmapFactory.decodeFile(ImageStorage.directory + "1700000000000" + ".JPG");
 		assertEquals(40, read.getWidth());

@@ -33,7 +33,7 @@ public class PicsActivity extends Activity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			findViewById(R.id.progress).setVisibility(View.GONE);
 			if (msg.obj == null) {
-				ToastUtil.showError(getApplicationContext(), "网络异常");
+				ToastUtil.showToast(getApplicationContext(), "网络异常");
 				return;
 			}
 			items.clear();

@@ -64,19 +64,10 @@ public class ActionDialog extends Dialog {
 		layout.addView(button);
 	}
 
-	public void setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-		addButton(text, listener);
-	}
 
 	public void setNegativeButton(int resId, DialogInterface.OnClickListener listener) {
 		addButton(getContext().getText(resId), listener);
 	}
 
-	public void setCancelButton(CharSequence text, DialogInterface.OnClickListener listener) {
-		addButton(text, listener);
-	}
 
-	public void setCancelButtonRes(int resId, DialogInterface.OnClickListener listener) {
-		setNegativeButton(resId, listener);
-	}
 }

@@ -11,11 +11,5 @@ public class DialogFactory {
 		return new ActionDialog(context);
 	}
 
-	public static ActionDialog createActionDialog(Context context) {
-		return create(context);
-	}
 
-	public static ActionDialog createListDialog(Context context) {
-		return create(context);
-	}
 }
