@@ -2245,7 +2245,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	}
 	
 	void dismissProgress(){
-		// The dialog is only dismissed when ToastUtil.isActivityFinished returns true and a dialog
+		// The dialog is only dismissed when ToastUtil.isActivityAlive returns true and a dialog
 		// exists. The reference is dropped afterwards.
 		if(ToastUtil.isActivityAlive(this) && progressDialog!=null){
 			progressDialog.dismiss();
