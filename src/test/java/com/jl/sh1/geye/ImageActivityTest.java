@@ -17,10 +17,10 @@ public class ImageActivityTest extends AppTestCase {
 		// a shop home banner of type 3 (BannerClickListener)
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class);
 		intent.putExtra("title", "活动简介");
-		intent.putExtra("str", "http://m.shopapp.example/images/ad.png");
+		intent.putExtra("str", "http://m.shopapp.example/images/intro.png");
 		final ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
 
 		assertTrue(visibleText(activity).contains("活动简介"));
-		assertTrue(waitUntil(() -> requestsTo("/images/ad.png").size() > 0));
+		assertTrue(waitUntil(() -> requestsTo("/images/intro.png").size() > 0));
 	}
 }
