@@ -164,7 +164,7 @@ public class CartAdapter extends BaseAdapter {
 		} else {
 			holder.sameShopHintView.setVisibility(View.GONE);
 		}
-		if (data.showHint) {
+		if (data.outOfStock) {
 			holder.hintView.setVisibility(View.VISIBLE);
 		} else {
 			holder.hintView.setVisibility(View.GONE);
@@ -183,11 +183,11 @@ public class CartAdapter extends BaseAdapter {
 		}
 
 		holder.productNameView.setText(data.shopName);
-		String shopName = data.title;
+		String shopName = data.productName;
 		// With a spec name, the title gets one line to leave room for the spec. Without one, the
 		// title may use two lines.
-		if (!data.specName.equals("")) {
-			holder.ggNameView.setText(data.specName);
+		if (!data.extraValue.equals("")) {
+			holder.ggNameView.setText(data.extraValue);
 			holder.shopNameView.setMaxLines(1);
 			holder.shopNameView.setSingleLine(true);
 		} else {
@@ -197,7 +197,7 @@ public class CartAdapter extends BaseAdapter {
 		holder.shopNameView.setText(shopName);
 		// A price of "9.90" is shown as "¥ 9.90 元". The subtotal uses the same format after "小计：".
 		holder.priceView.setText("¥ " + data.price + " 元");
-		holder.numView.setText(data.num);
+		holder.numView.setText(data.number);
 		holder.subtotalView.setText("小计：¥ " + data.subtotal + " 元");
 		String imageUrl = data.imageUrl;
 		if (!imageUrl.equals("")) {
@@ -206,12 +206,12 @@ public class CartAdapter extends BaseAdapter {
 		} else {
 			holder.imageView.setVisibility(View.GONE);
 		}
-		if (data.goodsChecked) {
+		if (data.itemSelected) {
 			holder.goodsChoiceView.setBackgroundResource(R.drawable.shopcar_choicebg);
 		} else {
 			holder.goodsChoiceView.setBackgroundResource(R.drawable.shopcar_choice);
 		}
-		if (data.shopChecked) {
+		if (data.shopSelected) {
 			holder.shopChoiceView.setBackgroundResource(R.drawable.shopcar_choicebg);
 		} else {
 			holder.shopChoiceView.setBackgroundResource(R.drawable.shopcar_choice);
@@ -219,7 +219,7 @@ public class CartAdapter extends BaseAdapter {
 
 		// At quantity "1" the minus button is made unclickable and grey, so the count cannot be
 		// stepped below one.
-		if (data.num.equals("1")) {
+		if (data.number.equals("1")) {
 			holder.minusView.setClickable(false);
 			holder.minusView.setFocusable(false);
 			holder.minusView.requestFocus();
@@ -231,13 +231,13 @@ public class CartAdapter extends BaseAdapter {
 			holder.minusView.setTextColor(activity.getResources().getColor(R.color.black));
 		}
 
-		final String goodsId = data.goodsId;
+		final String goodsId = data.productId;
 		// The user id is read on each bind and captured by this row's listeners.
 		final String userId = new EncryptedPreferences(activity).getString("USERID", "");
 		// Each bind installs new listeners that capture this position and these ids, replacing the
 		// ones left by the reused row.
 		holder.numView.setOnClickListener(new DialogConfirmListener(this, position, userId, goodsId));
-		final String goodsSpecialId = goods.get(position).specId;
+		final String goodsSpecialId = goods.get(position).guigeId;
 		holder.addView.setOnClickListener(new ConsigneeFocusTask(this, position, goodsId, goodsSpecialId, userId, shopId));
 		holder.minusView.setOnClickListener(new MinusClickListener(this, position, goodsId, goodsSpecialId, userId));
 		holder.goodsChoiceView.setOnClickListener(new BalanceLoader(this, position));

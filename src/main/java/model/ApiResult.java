@@ -97,4 +97,8 @@ public class ApiResult {
 	// cart
 	/** 好友（站内信通讯录）的会员编号 */
 	public String memberId;
+
+	// shop
+	/** 结算前核对库存时缺货的一件在所选商品中的序号（从 0 起） */
+	public String index;
 }

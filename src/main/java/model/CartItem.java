@@ -20,4 +20,15 @@ public class CartItem {
 	// cart
 	/** 所选的规格等附加项（结算时带给确认订单页） */
 	public String extraValue = "";
+
+	// shop
+	/** 所选规格的编号 */
+	public String guigeId = "";
+	/** 店铺有优惠券、红包时为 1（商城购物车的行显示“领券”） */
+	public int couponFlag;
+	public int voucherFlag;
+	/** 库存，数量输入框的上限 */
+	public int stock = Integer.MAX_VALUE;
+	/** 结算前核对时缺货，行上显示提示 */
+	public boolean outOfStock;
 }

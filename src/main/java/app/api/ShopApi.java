@@ -575,6 +575,10 @@ public class ShopApi {
 				item.price = o.optString("price");
 				item.number = o.optString("buy_count");
 				item.extraValue = o.optString("options");
+				item.guigeId = o.optString("guige_id");
+				item.couponFlag = o.optInt("yhq_flag");
+				item.voucherFlag = o.optInt("hb_flag");
+				item.stock = o.optInt("stock", Integer.MAX_VALUE);
 				try {
 					item.subtotal = new java.math.BigDecimal(item.price).multiply(new java.math.BigDecimal(item.number));
 				} catch (NumberFormatException e) {
@@ -2034,5 +2038,25 @@ public class ShopApi {
 	/** 取消交鸽订单 */
 	public static ApiResult cancelRaceOrder(String orderId, String usId) {
 		return fetchResult(ApiUrls.baseUrl + "admin/race_orderqx.asp?orderid=" + orderId + ApiUrls.userIdParam + usId);
+	}
+
+	// shop
+	/** 结算前核对所选商品的库存：code 为 "200" 时都有货，否则 index 为缺货的一件（num），message 为提示 */
+	public static ApiResult fetchResultWithNum(String url) {
+		String json = HttpUtil.fetchText(url);
+		if (json == null) {
+			return null;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			ApiResult result = new ApiResult();
+			result.code = obj.getString("error_code");
+			result.message = obj.optString("reason");
+			result.index = obj.optString("num", "0");
+			return result;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

@@ -17,7 +17,7 @@ class CartCheckRunnable implements Runnable {
         StringBuffer sbGuigeId = new StringBuffer();
 
         for (int i = 0; i < fragment.items.size(); i++) {
-            if (!((CartItem) fragment.items.get(i)).selected) {
+            if (!((CartItem) fragment.items.get(i)).itemSelected) {
                 continue;
             }
 
@@ -28,9 +28,9 @@ class CartCheckRunnable implements Runnable {
             }
 
             if (sbPcount.length() > 0) {
-                sbPcount.append("," + ((CartItem) fragment.items.get(i)).count);
+                sbPcount.append("," + ((CartItem) fragment.items.get(i)).number);
             } else {
-                sbPcount.append(((CartItem) fragment.items.get(i)).count);
+                sbPcount.append(((CartItem) fragment.items.get(i)).number);
             }
 
             if (sbGuigeId.length() > 0) {

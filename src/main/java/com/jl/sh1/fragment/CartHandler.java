@@ -84,11 +84,11 @@ class CartHandler extends Handler {
                     String id = "";
 
                     for (int i = 0; i < size; i++) {
-                        if (!((CartItem) fragment.items.get(i)).selected) {
+                        if (!((CartItem) fragment.items.get(i)).itemSelected) {
                             continue;
                         }
 
-                        id = ((CartItem) fragment.items.get(i)).id;
+                        id = ((CartItem) fragment.items.get(i)).shopId;
                         if (sbPid.length() > 0) {
                             sbPid.append("," + ((CartItem) fragment.items.get(i)).productId);
                         } else {
@@ -96,9 +96,9 @@ class CartHandler extends Handler {
                         }
 
                         if (sbPcount.length() > 0) {
-                            sbPcount.append("," + ((CartItem) fragment.items.get(i)).count);
+                            sbPcount.append("," + ((CartItem) fragment.items.get(i)).number);
                         } else {
-                            sbPcount.append(((CartItem) fragment.items.get(i)).count);
+                            sbPcount.append(((CartItem) fragment.items.get(i)).number);
                         }
 
                         if (sbGuigeId.length() > 0) {
@@ -119,7 +119,7 @@ class CartHandler extends Handler {
                     int index = Integer.parseInt(fragment.cart.index);
                     int selectedIndex = -1;
                     for (int i = 0; i < fragment.items.size(); i++) {
-                        if (!((CartItem) fragment.items.get(i)).selected) {
+                        if (!((CartItem) fragment.items.get(i)).itemSelected) {
                             continue;
                         }
 

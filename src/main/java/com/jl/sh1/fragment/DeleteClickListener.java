@@ -20,7 +20,7 @@ class DeleteClickListener implements View.OnClickListener {
         StringBuffer sbGuigeIds = new StringBuffer();
 
         for (int i = 0; i < fragment.items.size(); i++) {
-            if (!((CartItem) fragment.items.get(i)).selected) {
+            if (!((CartItem) fragment.items.get(i)).itemSelected) {
                 continue;
             }
 

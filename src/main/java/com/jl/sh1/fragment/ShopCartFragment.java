@@ -19,7 +19,7 @@ import com.zxw.zxw_xinge.view.AutoListView;
 import adapter.CartAdapter;
 import app.api.ToastUtil;
 import app.ui.callback.ActionListener;
-import entity.CartData;
+import model.ApiResult;
 import model.CartItem;
 import prefs.EncryptedPreferences;
 import app.data.CommonUtils;
@@ -47,7 +47,7 @@ public class ShopCartFragment extends ViewPagerFragment implements
 	ArrayList<CartItem> items = new ArrayList<CartItem>();
 
 	private boolean allSelected = false;
-	CartData cart = null;
+	ApiResult cart = null;
 
 	private View rootView = null;
 	@SuppressLint("HandlerLeak")
@@ -126,15 +126,15 @@ public class ShopCartFragment extends ViewPagerFragment implements
 				deleteText.setOnClickListener(new DeleteClickListener(this));
 				deleteLayout.setVisibility(View.VISIBLE);
 				for (int i = 0; i < items.size(); i++) {
-					items.get(i).selected = false;
-					items.get(i).chosen = false;
+					items.get(i).itemSelected = false;
+					items.get(i).shopSelected = false;
 				}
 				adapter.notifyDataSetChanged();
 			} else if (rightText.getText().equals("")) {
 				allSelected = false;
 				for (int i = 0; i < items.size(); i++) {
-					items.get(i).selected = allSelected;
-					items.get(i).chosen = allSelected;
+					items.get(i).itemSelected = allSelected;
+					items.get(i).shopSelected = allSelected;
 				}
 				adapter.notifyDataSetChanged();
 				Drawable drawable = this.getResources().getDrawable(
@@ -173,8 +173,8 @@ public class ShopCartFragment extends ViewPagerFragment implements
 				selectAllText.setCompoundDrawables(drawable, null, null, null);
 			}
 			for (int i = 0; i < items.size(); i++) {
-				items.get(i).selected = allSelected;
-				items.get(i).chosen = allSelected;
+				items.get(i).itemSelected = allSelected;
+				items.get(i).shopSelected = allSelected;
 			}
 			adapter.notifyDataSetChanged();
 			break;

@@ -384,13 +384,13 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 			}
 		}
 
-		// The server fields map as follows: brand fills the location, description the owner name,
-		// code the phone, price the intro and stock the identity.
+		// The local detail's fields map as follows: brand fills the location, description the owner
+		// name, imageUrl the phone, code the intro and stock the identity.
 		shopNameEdit.setText(shopInfo.name);
 		locationEdit.setText(shopInfo.brand);
 		ownerNameEdit.setText(shopInfo.description);
-		phoneEdit.setText(shopInfo.code);
-		introEdit.setText(shopInfo.price);
+		phoneEdit.setText(shopInfo.imageUrl);
+		introEdit.setText(shopInfo.code);
 		identity = shopInfo.stock;
 		// Only 2 selects the gyou button; every other value, including 0, selects dzhu. check()
 		// also notifies the OnCheckedChangeListener set in bindListeners.
