@@ -28,9 +28,15 @@ class CartPopup extends BasePopup {
 		super(activity, res, width, height);
 		this.owner = owner;
 		this.cartItem = cartItem;
+		// BasePopup's constructor calls initViews and initEvents before these fields are set
+		initViews();
+		initEvents();
 	}
 	@Override
 	protected void initViews() {
+		if (owner == null) {
+			return;
+		}
 		View view = getContentView();
 		owner.owner.listView = (AutoListView2) view
 				.findViewById(R.id.data_list);
@@ -46,6 +52,9 @@ class CartPopup extends BasePopup {
 	}
 	@Override
 	protected void initEvents() {
+		if (owner == null) {
+			return;
+		}
 		// A load only ends the refresh state. The close label dismisses the popup.
 		owner.owner.listView.setOnRefreshListener(new CartPopupRefreshListener(this));
 		owner.owner.footerView.setOnClickListener(new CartPopupCloseListener(this));

@@ -2,12 +2,16 @@ package com.jl.sh1.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jl.shop.AppTestCase;
 import com.jl.shop.GYMainActivity;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import prefs.EncryptedPreferences;
 
@@ -32,7 +37,7 @@ public class ShopCartFragmentTest extends AppTestCase {
 
 	static final String CART = "{\"error_code\":0,\"reason\":\"\",\"result\":["
 			+ "{\"shop_id\":\"7\",\"shop_name\":\"老王鸽具店\",\"product_id\":\"31\",\"product_name\":\"保健砂\",\"img\":\"\","
-			+ "\"price\":\"25\",\"buy_count\":\"2\",\"guige_id\":\"5\",\"options\":\"5斤装\",\"stock\":\"9\"},"
+			+ "\"price\":\"25\",\"buy_count\":\"2\",\"guige_id\":\"5\",\"options\":\"5斤装\",\"stock\":\"9\",\"yhq_flag\":\"1\"},"
 			+ "{\"shop_id\":\"7\",\"shop_name\":\"老王鸽具店\",\"product_id\":\"32\",\"product_name\":\"鸽笼\",\"img\":\"\","
 			+ "\"price\":\"180\",\"buy_count\":\"1\",\"guige_id\":\"6\",\"options\":\"\",\"stock\":\"3\"}]}";
 
@@ -131,5 +136,54 @@ public class ShopCartFragmentTest extends AppTestCase {
 		assertTrue(requestsTo("delProduct.asp").get(0).url, requestsTo("delProduct.asp").get(0).url.contains("product_id=32&guige_id=6"));
 		// the cart loads again once the delete is answered
 		assertTrue(waitUntil(() -> requestsTo("shopcart1.asp?us_id=88").size() > loads));
+	}
+
+	@Test
+	public void aRowsCountChangesThroughThePlusAndTheCountDialogUpToItsStock() throws Exception {
+		final ShopCartFragment fragment = openCart();
+		server.answer("m.appsite.example/androidapk/admin/b2c/toshopcart.asp", "{\"error_code\":\"0\",\"reason\":\"\"}");
+		server.answer("m.appsite.example/androidapk/admin/b2c/chanageNum.asp", "{\"error_code\":\"0\",\"reason\":\"\"}");
+
+		rowViews(fragment, R.id.shopcar_item_commodity_add).get(0).performClick();
+		assertTrue(waitUntil(() -> "3".equals(fragment.items.get(0).number)));
+		Map<String, String> added = requestsTo("toshopcart.asp").get(0).fields;
+		assertEquals("31", added.get("product_id"));
+		assertEquals("7", added.get("shop_id"));
+		assertEquals("1", added.get("buy_count"));
+		assertTrue(visibleText(fragment.getActivity()).contains("小计：¥ 75 元"));
+
+		// the cage has 3 in stock: 5 typed in the count dialog is held to 3
+		rowViews(fragment, R.id.shopcar_item_commodity_num).get(1).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.goodnum_edt)).setText("5");
+		assertEquals("库存紧张，最多只能买3件哦！", ShadowToast.getTextOfLatestToast());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(waitUntil(() -> "3".equals(fragment.items.get(1).number)));
+		Map<String, String> changed = requestsTo("chanageNum.asp").get(0).fields;
+		assertEquals("32", changed.get("product_id"));
+		assertEquals("3", changed.get("buy_count"));
+		assertEquals("6", changed.get("guige_id"));
+	}
+
+	@Test
+	public void aShopWithCouponsOffersThemOnItsRow() throws Exception {
+		final ShopCartFragment fragment = openCart();
+		server.answer("m.pigeonhub.example/androidapk/user_gy_v1.asp", "{\"company_name\":\"老王鸽具店\",\"icon\":\"\","
+				+ "\"mebertypea\":\"\",\"city\":\"\",\"creatday\":\"\",\"credit_count\":\"\",\"companycredit\":\"\","
+				+ "\"bflag\":\"\",\"vweb\":\"\",\"vemail\":\"\",\"vaddress\":\"\",\"vtell\":\"\",\"vfax\":\"\",\"inf\":\"\","
+				+ "\"f_count\":\"\",\"shop_usid\":\"9\",\"nb_qq\":\"\",\"coupons\":[{\"id\":\"1\",\"q_value\":\"10\","
+				+ "\"q_usevalue\":\"满100可用\",\"q_usebegin\":\"05-01\",\"q_useend\":\"06-01\"}]}");
+		List<View> coupons = rowViews(fragment, R.id.shopcar_item_coupon);
+		assertEquals("领券", ((TextView) coupons.get(0)).getText().toString());
+		assertEquals("", ((TextView) coupons.get(1)).getText().toString());
+
+		coupons.get(0).performClick();
+		assertTrue(waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals("老王鸽具店", ((TextView) popup.findViewById(R.id.sc_pop_sname)).getText().toString());
+		assertEquals("7", requestsTo("user_gy_v1.asp").get(0).fields.get("id"));
+		assertEquals(1, ((ListView) popup.findViewById(R.id.data_list)).getAdapter().getCount() - ((ListView) popup
+				.findViewById(R.id.data_list)).getHeaderViewsCount() - ((ListView) popup.findViewById(R.id.data_list))
+				.getFooterViewsCount());
 	}
 }
