@@ -97,14 +97,14 @@ public class ApiResult {
 	// cart
 	/** 好友（站内信通讯录）的会员编号 */
 	public String memberId;
-
-	// shop
-	/** 结算前核对库存时缺货的一件在所选商品中的序号（从 0 起） */
-	public String index;
 	/** 确认订单改数量后重算的小计、运费、合计，及可用的优惠券与店铺的满减送活动 */
 	public String subtotal;
 	public String sendFee;
 	public String totalPrice;
 	public List<app.shop.model.Coupon> coupons;
 	public promotion.MjsInfo promotion;
+
+	// shop
+	/** 结算前核对库存时缺货的一件在所选商品中的序号（从 0 起） */
+	public String index;
 }
