@@ -99,4 +99,8 @@ public class ApiResult {
 	public String totalPrice;
 	public List<app.shop.model.Coupon> coupons;
 	public promotion.MjsInfo promotion;
+
+	// shop
+	/** 结算前核对库存时缺货的一件在所选商品中的序号（从 0 起） */
+	public String index;
 }
