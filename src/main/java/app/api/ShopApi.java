@@ -2035,4 +2035,28 @@ public class ShopApi {
 	public static ApiResult cancelRaceOrder(String orderId, String usId) {
 		return fetchResult(ApiUrls.baseUrl + "admin/race_orderqx.asp?orderid=" + orderId + ApiUrls.userIdParam + usId);
 	}
+
+	// auction
+
+	/** 在线拍鸽：会员对此拍品的认证状态（rz，"0" 为未开通）、托管状态（tg，"0" 为未托管）与中标价格；请求失败时不变 */
+	public static void getAuctionState(app.data2.AuctionDetail detail, String usId) {
+		String json = HttpUtil.fetchText(ApiUrls.auctionDetailUrl + detail.id + ApiUrls.myUidParam + usId);
+		if (json == null) {
+			return;
+		}
+		try {
+			JSONObject obj = new JSONObject(json);
+			detail.authState = obj.getString("rz");
+			detail.hostingState = obj.getString("tg");
+			detail.bidPrice = obj.optString("bidprice");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** 在线拍鸽出价：bidPrice 为本次出价，highPrice 为托管的最高价（直接出价时与出价相同） */
+	public static ApiResult saveAuctionBid(String aucId, String usId, String highPrice, String bidPrice) {
+		return fetchResult(ApiUrls.auctionSaveUrl + aucId + ApiUrls.myUidParam + usId + ApiUrls.highPriceParam
+				+ highPrice + ApiUrls.bidPriceParam + bidPrice);
+	}
 }
