@@ -4,6 +4,7 @@ import android.os.Message;
 
 import app.api.ShopApi;
 import prefs.EncryptedPreferences;
+import com.jl.sh1.application.AppContext;
 
 class FavorLoadTask implements Runnable {
     final FavorFragment fragment;
@@ -18,7 +19,8 @@ class FavorLoadTask implements Runnable {
     public void run() {
         Message msg = fragment.handler.obtainMessage();
         msg.what = position;
-        EncryptedPreferences preferences = new EncryptedPreferences(fragment.getActivity());
+        // 翻页器在连上页面之前就让它加载，取不到 getActivity()
+        EncryptedPreferences preferences = new EncryptedPreferences(AppContext.getInstance2());
         msg.obj = ShopApi.loadAttentionList(preferences.getString("USERID", ""), "" + fragment.position);
         fragment.handler.sendMessage(msg);
     }

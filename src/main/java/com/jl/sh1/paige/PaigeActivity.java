@@ -141,6 +141,20 @@ public class PaigeActivity extends BaseActivity
         }
     }
 
+	/**
+	 * The title views that the menu binds belong to the home tab's page, which the tab host adds
+	 * once it is attached to the window.
+	 */
+	@Override
+	protected void initSlidingMenu() {
+		tabHost.post(new Runnable() {
+			@Override
+			public void run() {
+				PaigeActivity.super.initSlidingMenu();
+			}
+		});
+	}
+
 	@Override
 	public void onClear() {
 		
