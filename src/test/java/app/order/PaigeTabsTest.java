@@ -34,7 +34,7 @@ public class PaigeTabsTest extends AppTestCase {
 		server.answer("m.appsite.example/androidapk/admin/ispmrz.asp", "{\"rz1\":\"1\",\"rz2\":\"0\",\"rz3\":\"0\","
 				+ "\"money\":\"1500\",\"safemoney\":\"0\",\"multiple\":\"10\",\"realname\":\"张三\",\"idcard\":\"1101\"}");
 		server.answer("m.pigeon-shop.example/androidapk/admin/pmrz2.asp", "{\"error_code\":\"0\",\"reason\":\"\"}");
-		final PaigeActivity activity = open(1);
+		final PaigeActivity activity = open(1); // PgMainTab.MONEY: AuctionFragment
 		assertTrue(waitUntil(() -> visibleText(activity).contains("必须通过一级和二级认证才能使用拍鸽功能")));
 
 		activity.findViewById(R.id.auction_2).performClick();
@@ -50,7 +50,7 @@ public class PaigeTabsTest extends AppTestCase {
 	@Test
 	public void theFocusTabListsTheFollowedLots() throws Exception {
 		server.answer("m.appsite.example/androidapk/admin/pgw_myattent.asp", LOTS);
-		final PaigeActivity activity = open(2);
+		final PaigeActivity activity = open(2); // PgMainTab.FOUCES: TabbedPagerFragment
 		assertTrue(waitUntil(() -> visibleText(activity).contains("雨点母鸽")));
 		assertTrue(visibleText(activity).contains("¥2000"));
 		assertTrue(!requestsTo("pgw_myattent.asp?us_id=5&tp=1").isEmpty());
@@ -59,7 +59,7 @@ public class PaigeTabsTest extends AppTestCase {
 	@Test
 	public void theParticipateTabListsTheLotsBidOn() throws Exception {
 		server.answer("m.appsite.example/androidapk/admin/pgw_myattent.asp", LOTS);
-		final PaigeActivity activity = open(3);
+		final PaigeActivity activity = open(3); // PgMainTab.AUCTION: ParticipateFragment
 		assertTrue(waitUntil(() -> visibleText(activity).contains("雨点母鸽")));
 		String text = visibleText(activity);
 		assertTrue(text, text.contains("我参与的拍卖商品") && text.contains("12次出价"));
@@ -71,7 +71,7 @@ public class PaigeTabsTest extends AppTestCase {
 		server.answer("m.appsite.example/androidapk/admin/order.asp",
 				"{\"rscount\":\"1\",\"result\":[{\"id\":\"88\",\"orderno\":\"A2026001\",\"title\":\"雨点母鸽\","
 						+ "\"price\":\"800\",\"seller\":\"珠江公棚\",\"dtime\":\"2026-03-05 09:00\",\"st\":\"待付款\"}]}");
-		final PaigeActivity activity = open(4);
+		final PaigeActivity activity = open(4); // PgMainTab.ORDER: OrderFragment
 		assertTrue(waitUntil(() -> visibleText(activity).contains("单号：A2026001")));
 		String text = visibleText(activity);
 		assertTrue(text, text.contains("拍卖订单") && text.contains("交易成功"));
