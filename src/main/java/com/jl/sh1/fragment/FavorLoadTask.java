@@ -3,8 +3,8 @@ package com.jl.sh1.fragment;
 import android.os.Message;
 
 import app.api.ShopApi;
-import prefs.EncryptedPreferences;
 import com.jl.sh1.application.AppContext;
+import prefs.EncryptedPreferences;
 
 class FavorLoadTask implements Runnable {
     final FavorFragment fragment;
@@ -19,7 +19,6 @@ class FavorLoadTask implements Runnable {
     public void run() {
         Message msg = fragment.handler.obtainMessage();
         msg.what = position;
-        // 翻页器在连上页面之前就让它加载，取不到 getActivity()
         EncryptedPreferences preferences = new EncryptedPreferences(AppContext.getInstance2());
         msg.obj = ShopApi.loadAttentionList(preferences.getString("USERID", ""), "" + fragment.position);
         fragment.handler.sendMessage(msg);
