@@ -21,7 +21,7 @@ class AuctionHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.progressLayout.setVisibility(View.GONE);
-			activity.txtPrice.setText(activity.auctionDetail.currentPrice);
+			activity.txtPrice.setText(activity.auctionDetail.price);
 			activity.txtStartPrice.setText(activity.auctionDetail.startPrice);
 			activity.txtIncrement.setText(activity.auctionDetail.increment);
 			activity.txtBidder.setText(activity.auctionDetail.bidCount);
@@ -36,7 +36,7 @@ class AuctionHandler extends Handler {
 			if (activity.auctionItems.isEmpty()) {
 				activity.currentPrice = Integer.parseInt(activity.auctionDetail.startPrice);
 			} else {
-				activity.currentPrice = Integer.parseInt(activity.auctionDetail.currentPrice)
+				activity.currentPrice = Integer.parseInt(activity.auctionDetail.price)
 						+ Integer.parseInt(activity.auctionDetail.increment);
 			}
 			activity.buyView.setText("出价 ￥" + activity.currentPrice);

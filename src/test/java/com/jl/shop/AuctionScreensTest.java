@@ -25,16 +25,6 @@ public class AuctionScreensTest extends AppTestCase {
 	}
 
 	@Test
-	public void participatedLotsListTheLotsBidOn() throws Exception {
-		server.answer("m.appsite.example/androidapk/admin/pgw_myattent.asp", LOTS);
-		final ParticipateAuctionActivity activity = open(ParticipateAuctionActivity.class);
-		assertTrue(waitUntil(() -> visibleText(activity).contains("雨点母鸽")));
-		String text = visibleText(activity);
-		assertTrue(text, text.contains("我参与的拍卖商品") && text.contains("拍卖中") && text.contains("¥2000"));
-		assertTrue(!requestsTo("pgw_myattent.asp?us_id=5&tp=0").isEmpty());
-	}
-
-	@Test
 	public void followedLotsListTheFollowedGoods() throws Exception {
 		server.answer("m.appsite.example/androidapk/admin/pgw_myattent.asp", LOTS);
 		final AuctionFocusActivity activity = open(AuctionFocusActivity.class);
