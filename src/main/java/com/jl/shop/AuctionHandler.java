@@ -63,7 +63,7 @@ class AuctionHandler extends Handler {
 		case 404:
 			activity.dismissProgress();
 			activity.progressLayout.setVisibility(View.GONE);
-			ToastUtil.show(activity.getApplicationContext(), "网络异常！");
+			ToastUtil.showToast(activity.getApplicationContext(), "网络异常！");
 			break;
 		}
 	}
@@ -71,7 +71,7 @@ class AuctionHandler extends Handler {
 	/** 出价或托管的结果：成功后重新载入拍品 */
 	private void showResult(ApiResult result) {
 		activity.dismissProgress();
-		ToastUtil.show(activity.getApplicationContext(), result.message);
+		ToastUtil.showToast(activity.getApplicationContext(), result.message);
 		if ("0".equals(result.code)) {
 			new Thread(activity.refreshTask).start();
 		}

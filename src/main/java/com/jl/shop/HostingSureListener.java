@@ -21,7 +21,7 @@ class HostingSureListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String price = edt.getText().toString().trim();
 		if (price.equals("")) {
-			ToastUtil.show(activity.getApplicationContext(), "请输入您所能接受的最高价格");
+			ToastUtil.showToast(activity.getApplicationContext(), "请输入您所能接受的最高价格");
 			return;
 		}
 		activity.pendingPrice = price;

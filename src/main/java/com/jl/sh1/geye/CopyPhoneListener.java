@@ -22,6 +22,6 @@ class CopyPhoneListener implements View.OnClickListener {
 	public void onClick(View v) {
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setPrimaryClip(ClipData.newPlainText("phone", phoneView.getText()));
-		ToastUtil.show(activity, "已复制电话号码");
+		ToastUtil.showToast(activity, "已复制电话号码");
 	}
 }

@@ -40,7 +40,7 @@ class PicUploadHandler extends Handler {
 			break;
 		default:
 			activity.dismissProgress();
-			ToastUtil.show(activity, "图片上传失败，请重试！");
+			ToastUtil.showToast(activity, "图片上传失败，请重试！");
 			break;
 		}
 	}

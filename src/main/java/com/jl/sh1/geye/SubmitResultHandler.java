@@ -22,16 +22,16 @@ class SubmitResultHandler extends Handler {
 		case 1:
 			activity.dismissProgress();
 			if (activity.cityData == null) {
-				ToastUtil.show(activity, "网络异常！");
+				ToastUtil.showToast(activity, "网络异常！");
 			} else if (activity.cityData.getCode() == 0) {
-				ToastUtil.show(activity, activity.cityData.getMessage());
+				ToastUtil.showToast(activity, activity.cityData.getMessage());
 				activity.showNotifyDialog();
 			} else {
-				ToastUtil.show(activity, activity.cityData.getMessage());
+				ToastUtil.showToast(activity, activity.cityData.getMessage());
 			}
 			break;
 		default:
-			ToastUtil.show(activity, "网络异常！");
+			ToastUtil.showToast(activity, "网络异常！");
 			break;
 		}
 	}
