@@ -665,6 +665,11 @@ public class ShopApi {
 	public static PigeonPageResult loadZtHome(String ztId, String tab, int page, Context context, int mode) {
 		String json = load(context, "getZtHome3_old_" + ztId + "_" + (Integer.parseInt(tab) - 1), ApiUrls.userTopicUrl + ztId
 				+ ApiUrls.typeParam8 + tab + ApiUrls.pageParam + page, mode);
+		return parsePigeonPage(json);
+	}
+
+	/** 展厅或店铺首页一页商品的答复 */
+	private static PigeonPageResult parsePigeonPage(String json) {
 		if (json == null) {
 			return null;
 		}
@@ -2046,32 +2051,7 @@ public class ShopApi {
 	public static PigeonPageResult loadGyHome(String shopId, String tab, int page, Context context, int mode) {
 		String json = load(context, "getGyHome3_old_" + shopId + "_" + tab, ApiUrls.userGroupUrl + shopId
 				+ ApiUrls.typeParam8 + tab + ApiUrls.pageParam + page, mode);
-		if (json == null) {
-			return null;
-		}
-		try {
-			JSONObject obj = new JSONObject(json);
-			PigeonPageResult result = new PigeonPageResult();
-			result.total = obj.getString("rscount");
-			result.items = new ArrayList<GoodsInfo>();
-			JSONArray array = obj.getJSONArray("result");
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				GoodsInfo item = new GoodsInfo();
-				item.productId = o.optString("id");
-				item.title = o.optString("title");
-				item.imageUrl = o.optString("img");
-				item.price = o.optString("i_price");
-				item.hits = o.optString("hits");
-				item.buy = o.optString("buy");
-				item.buyFlag = o.optString("buyflag");
-				result.items.add(item);
-			}
-			return result;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return parsePigeonPage(json);
 	}
 
 	// cart

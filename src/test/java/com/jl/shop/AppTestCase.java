@@ -49,9 +49,9 @@ public abstract class AppTestCase {
 		return null;
 	}
 
-	/** Runs the main looper until done holds (the app's threads run for real); false when it never does. */
+	/** Runs the main looper until done holds (the app's threads run for real); false when it never does in 10 s. */
 	protected static boolean waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (done.getAsBoolean()) {
 				return true;
