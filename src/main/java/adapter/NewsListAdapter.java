@@ -274,7 +274,7 @@ public class NewsListAdapter extends BaseAdapter {
 				} else {
 					normalHolder.videoIcon.setVisibility(View.GONE);
 					if (item.flag != null && item.flag.equals("1")) {
-						if (item.subType.equals("4001")) {
+						if (item.code.equals("4001")) {
 							normalHolder.videoIcon.setVisibility(View.VISIBLE);
 						} else {
 							normalHolder.videoIcon.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class NewsListAdapter extends BaseAdapter {
 					} else {
 						bigImageHolder.videoIcon.setVisibility(View.GONE);
 						if (item.flag != null && item.flag.equals("1")) {
-							if (item.subType.equals("4001")) {
+							if (item.code.equals("4001")) {
 								bigImageHolder.videoIcon
 										.setVisibility(View.VISIBLE);
 							} else {

@@ -13,7 +13,6 @@ public class AuctionOrder {
 	public String status;
 	public String reviewState;
 	/** 是否已评价 */
-	public String evaluated;
 	public String dpj;
 	public String cursor;
 	public String total;

@@ -10,7 +10,6 @@ public class ApiResult {
 	/** 状态码，"0" 为成功（部分接口以 200 为成功） */
 	public String code;
 	public String message;
-	public String msg;
 	public String status;
 	public String title;
 	public String name;

@@ -7,6 +7,5 @@ import java.util.List;
  */
 public class CommentPage {
 	public String total;
-	public String totalCount;
 	public List<Comment> comments;
 }

@@ -7,7 +7,6 @@ public class ForumItem {
 	public String id;
 	/** 帖子 id（详情页以 int 读取） */
 	public int forumId;
-	public String name;
 	public String title;
 	public String content;
 	public String author;
@@ -18,7 +17,6 @@ public class ForumItem {
 	public int childCount;
 	public String haveCount;
 	public int essence;
-	public int isJinghua;
 	public int imageMode;
 	public String imagePaths;
 	public String[] imageUrls;

@@ -34,6 +34,7 @@ public class NewsItem {
 	public String target;
 	public String detailUrl;
 	public int recommend;
+	public String code;
 	public int ad;
 	public String liveState;
 
@@ -72,6 +73,7 @@ public class NewsItem {
 		this.classify = classify;
 		this.listType = listType;
 		this.subType = subType;
+		this.code = subType;
 		this.param = param;
 		this.viewType = viewType;
 	}

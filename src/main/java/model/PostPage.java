@@ -7,6 +7,5 @@ import java.util.List;
  */
 public class PostPage {
 	public String total;
-	public String totalCount;
 	public List<ForumItem> dataList;
 }

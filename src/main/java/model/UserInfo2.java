@@ -8,7 +8,6 @@ public class UserInfo2 {
 	public String forumId;
 	public String name;
 	public String avatar;
-	public String avatarUrl;
 	public String level;
 	public String points;
 	public String postCount;

@@ -152,7 +152,7 @@ public class ShopApi {
 						o.optInt("plnum"), images, o.optString("classify"), o.optString("list_tp"),
 						o.optString("sub_tp"), o.optString("param"), o.optInt("view_tp"));
 				item.cursor = rscount;
-				item.subType = o.optString("code");
+				item.code = o.optString("code");
 				item.recommend = o.optInt("tj");
 				item.ad = o.optInt("ad");
 				item.detailUrl = o.optString("detail_url");
@@ -176,7 +176,6 @@ public class ShopApi {
 			JSONObject obj = new JSONObject(json);
 			CommentPage info = new CommentPage();
 			info.total = obj.getString("rscount");
-			info.totalCount = info.total;
 			info.comments = new ArrayList<Comment>();
 			JSONArray array = obj.getJSONArray("result");
 			for (int i = 0; i < array.length(); i++) {
@@ -218,7 +217,6 @@ public class ShopApi {
 				order.time = o.optString("dtime");
 				order.status = o.optString("st");
 				order.reviewState = o.optString("pj");
-				order.evaluated = order.reviewState;
 				order.dpj = o.optString("dpj");
 				order.cursor = total;
 				order.total = total;
@@ -384,7 +382,6 @@ public class ShopApi {
 			ApiResult result = new ApiResult();
 			result.code = obj.getString("error_code");
 			result.message = obj.optString("reason");
-			result.msg = result.message;
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -607,7 +604,6 @@ public class ShopApi {
 			info.forumId = obj.getString("forumid");
 			info.name = obj.optString("username");
 			info.avatar = obj.optString("face");
-			info.avatarUrl = info.avatar;
 			info.level = obj.optString("level");
 			info.points = obj.optString("points");
 			info.postCount = obj.optString("postnum");
@@ -631,7 +627,6 @@ public class ShopApi {
 			JSONObject obj = new JSONObject(json);
 			PostPage info = new PostPage();
 			info.total = obj.getString("rscount");
-			info.totalCount = info.total;
 			info.dataList = new ArrayList<ForumItem>();
 			JSONArray array = obj.getJSONArray("result");
 			for (int i = 0; i < array.length(); i++) {
@@ -640,14 +635,12 @@ public class ShopApi {
 				item.id = o.optString("id");
 				item.forumId = o.optInt("id");
 				item.title = o.optString("title");
-				item.name = item.title;
 				item.content = o.optString("content");
 				item.author = o.optString("author");
 				item.avatar = o.optString("face");
 				item.time = o.optString("dtime");
 				item.childCount = o.optInt("child");
 				item.essence = o.optInt("jh");
-				item.isJinghua = item.essence;
 				item.source = o.optInt("source");
 				item.haveCount = o.optString("have", "0");
 				item.imagePaths = o.optString("pic");

@@ -25,7 +25,7 @@ class AuctionItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(owner.activity,
                     AuctionOrderDetailActivity.class);
             intent.putExtra("oid", order.orderId);
-            intent.putExtra("dpj", order.evaluated);
+            intent.putExtra("dpj", order.reviewState);
             owner.startActivity(intent);
         }
     }

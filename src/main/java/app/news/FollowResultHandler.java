@@ -50,7 +50,7 @@ class FollowResultHandler extends Handler {
 
                 } else
                     ToastUtil.showToast(owner.getActivity(),
-                            owner.cancelResult.msg);
+                            owner.cancelResult.message);
                 break;
             case 404:
                 ToastUtil.showToast(owner.getActivity(), "网络异常！");

@@ -147,7 +147,7 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 					loadPage(0, 0);
 				loadPage(0, 1);
 			} else if(items!=null && items.size()>0) {
-				if(page == 1 && Integer.parseInt(pageInfo.totalCount)<=10) {
+				if(page == 1 && Integer.parseInt(pageInfo.total)<=10) {
 					if(cache.get("getForum" + forumType + "__") != null)
 						loadPage(0, 0);
 					loadPage(0, 1);
@@ -174,7 +174,7 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 					loadPage(0, 0);
 				loadPage(0, 1);
 			} else if(items!=null && items.size()>0) {
-				if(page == 1 && Integer.parseInt(pageInfo.totalCount)<=10) {
+				if(page == 1 && Integer.parseInt(pageInfo.total)<=10) {
 					if(cache.get("getForum" + forumType + "__") != null)
 						loadPage(0, 0);
 					loadPage(0, 1);
@@ -250,7 +250,7 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 	
 	@Override
 	public void onLoadMore() {
-		if (items.size() < Integer.parseInt(pageInfo.totalCount)) {
+		if (items.size() < Integer.parseInt(pageInfo.total)) {
 			page++;
 			loadPage(1, 1);		
 		}

@@ -25,7 +25,7 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener {
             ForumItem forumItem = (ForumItem) ((Adapter) adapterView.getAdapter()).getItem(position);
             intent = new Intent(this.fragment.getActivity(), ForumDetailActivity.class);
             intent.putExtra("fId", forumItem.forumId);
-            intent.putExtra("isjinghua", forumItem.isJinghua);
+            intent.putExtra("isjinghua", forumItem.essence);
             this.fragment.startActivity(intent);
         }
     }

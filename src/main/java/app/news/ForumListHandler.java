@@ -27,8 +27,8 @@ import java.util.List;
 				owner.items.clear();
 				owner.items.addAll(datas);
 			}
-			if(owner.items.size()!=0 && owner.pageInfo!=null &&(owner.pageInfo.totalCount!=null && !owner.pageInfo.totalCount.equals("")))
-				pageCount = Integer.parseInt(owner.pageInfo.totalCount);
+			if(owner.items.size()!=0 && owner.pageInfo!=null &&(owner.pageInfo.total!=null && !owner.pageInfo.total.equals("")))
+				pageCount = Integer.parseInt(owner.pageInfo.total);
 			
 			owner.listView.setResultSize(10, owner.items.size(), pageCount);
 			owner.adapter.setItems(owner.items);
@@ -40,8 +40,8 @@ import java.util.List;
 			
 			if(datas != null)
 				owner.items.addAll(datas);
-			if(owner.items.size()!=0 && (owner.pageInfo.totalCount!=null && !owner.pageInfo.totalCount.equals(""))) 
-				pageCount = Integer.parseInt(owner.pageInfo.totalCount);
+			if(owner.items.size()!=0 && (owner.pageInfo.total!=null && !owner.pageInfo.total.equals(""))) 
+				pageCount = Integer.parseInt(owner.pageInfo.total);
 			else pageCount = 0;
 			owner.listView.setResultSize(10, owner.items.size(), pageCount);
 			owner.adapter.setItems(owner.items);

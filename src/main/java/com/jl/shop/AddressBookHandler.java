@@ -29,7 +29,7 @@ class AddressBookHandler extends Handler {
 		        	this.activity.page = 1;
 					this.activity.loadFriends(0);
 				} 
-				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.currentUser.msg);
+				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.currentUser.message);
 				break;
 			case 404:
 		        	ToastUtil.showToast(this.activity.getApplicationContext(), "");

@@ -20,7 +20,7 @@ class ForumMineItemClickListener implements AdapterView.OnItemClickListener {
 		if (item != null) {
 			Intent intent = new Intent(activity.getApplicationContext(), ForumDetailActivity.class);
 			intent.putExtra("fId", item.forumId);
-			intent.putExtra("isjinghua", item.isJinghua);
+			intent.putExtra("isjinghua", item.essence);
 			activity.startActivity(intent);
 		}
 	}

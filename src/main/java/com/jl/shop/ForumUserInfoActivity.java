@@ -65,11 +65,11 @@ public class ForumUserInfoActivity extends Activity implements
 	 * Expects userInfo and userInfo.avatarUrl to be non-null.
 	 */
 	final void updateView() {
-		String url1 = userInfo.avatarUrl;
+		String url1 = userInfo.avatar;
 		// A path containing "http" anywhere is used as it is. Any other path gets the forum host
 		// prefixed.
-		if (userInfo.avatarUrl.indexOf("http") == -1) {
-			url1 = "http://bbs.forum.example/" + userInfo.avatarUrl;
+		if (userInfo.avatar.indexOf("http") == -1) {
+			url1 = "http://bbs.forum.example/" + userInfo.avatar;
 		}
 		// No image request starts once the activity is finishing. The text fields below are still
 		// set.

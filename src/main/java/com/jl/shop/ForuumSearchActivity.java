@@ -51,7 +51,7 @@ public class ForuumSearchActivity extends Activity implements View.OnClickListen
 			}
 			items.addAll(result.dataList);
 			adapter.setItems(items);
-			listView.setResultSize(10, items.size(), Integer.parseInt(result.totalCount));
+			listView.setResultSize(10, items.size(), Integer.parseInt(result.total));
 			if (items.size() == 0) {
 				ToastUtil.showToast(getApplicationContext(), "没有找到相关的帖子");
 			}
@@ -121,7 +121,7 @@ public class ForuumSearchActivity extends Activity implements View.OnClickListen
 		if (item != null) {
 			Intent intent = new Intent(getApplicationContext(), ForumDetailActivity.class);
 			intent.putExtra("fId", item.forumId);
-			intent.putExtra("isjinghua", item.isJinghua);
+			intent.putExtra("isjinghua", item.essence);
 			startActivity(intent);
 		}
 	}

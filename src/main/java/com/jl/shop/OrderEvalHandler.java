@@ -30,7 +30,7 @@ class OrderEvalHandler extends Handler {
 			} else {
 				ToastUtil.showToast(
 						activity.getApplicationContext(),
-						activity.evalResult.msg);
+						activity.evalResult.message);
 			}
 			break;
 		case 404:

@@ -113,7 +113,7 @@ public class OtherAnsweresActivity extends Activity implements View.OnClickListe
 	public void onLoad() {
 		// pageInfo must already hold a result. totalCount is a numeric string, and paging stops
 		// once the list reaches it.
-		if (answers.size() < Integer.parseInt(pageInfo.totalCount)){
+		if (answers.size() < Integer.parseInt(pageInfo.total)){
 			pageNo++;
 			loadData(1, 1);
 		}

@@ -23,7 +23,7 @@ class OtherAnswersItemClickListener implements OnItemClickListener {
 			Intent intent = new Intent(activity.getApplicationContext(),
 					ForumDetailActivity.class);
 			intent.putExtra("", item.id);
-			intent.putExtra("fName", item.name);
+			intent.putExtra("fName", item.title);
 			activity.startActivity(intent);
 		}
 	}

@@ -23,7 +23,7 @@ class ZTDetailHandler extends Handler {
     	this.activity.progressLayout.setVisibility(8);
         switch (msg.what) {
         	case 0:
-        		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.zt2.msg);
+        		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.zt2.message);
         		break;
         	case 1:
         		if(this.activity.ztInfo.code!=null && this.activity.ztInfo.code.equals("0")){
@@ -36,8 +36,8 @@ class ZTDetailHandler extends Handler {
         			}
         			ToastUtil.showToast(this.activity.getApplicationContext(), "");
         		}else{
-        			if(this.activity.ztInfo.msg!=null){
-        				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
+        			if(this.activity.ztInfo.message!=null){
+        				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.message);
         			}
         		}
         		break;
@@ -112,11 +112,11 @@ class ZTDetailHandler extends Handler {
    			break;
         	case 12:
         		if(this.activity.ztInfo.code.equals("0")){
-        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
+        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.message);
         			new Thread(this.activity.buyInfoLoader).start();
         			this.activity.guigePopup.getPopupWindow().dismiss();
         		}else{
-        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.msg);
+        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.message);
         		}
         		break;
         	case 13:

@@ -53,7 +53,7 @@ class NewsDetailHandler extends Handler {
                 // is not numeric. An empty list uses 0, so no further page is offered.
                 int totPage = 0;
                 if (activity.comments.size() != 0) {
-                    totPage = Integer.parseInt(activity.commentPageInfo.totalCount);
+                    totPage = Integer.parseInt(activity.commentPageInfo.total);
                 } else {
                     totPage = 0;
                 }
@@ -182,7 +182,7 @@ class NewsDetailHandler extends Handler {
                 }
                 int totalComments = 0;
                 if (activity.comments.size() != 0) {
-                    totalComments = Integer.parseInt(activity.commentPageInfo.totalCount);
+                    totalComments = Integer.parseInt(activity.commentPageInfo.total);
                 } else {
                     totalComments = 0;
                 }
