@@ -47,7 +47,7 @@ class SearchItemClickListener implements
 					intent = new Intent(fragment.getActivity(), SosoHomeActivity.class);
 				}
 				intent.putExtra("position", fragment.position);
-				intent.putExtra("id", result.id);
+				intent.putExtra("", result.id);
 			}
 			fragment.startActivity(intent);
 		}

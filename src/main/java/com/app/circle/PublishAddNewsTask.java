@@ -24,7 +24,7 @@ class PublishAddNewsTask implements Runnable {
         if (activity.contentEdit.getText().toString().trim().equals("")) {
             activity.params.add(new BasicNameValuePair("content", ""));
         } else {
-            activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("[cem", "[")));
+            activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("", "[")));
         }
         activity.params.add(new BasicNameValuePair("filepath", activity.imageUrls));
         activity.params.add(new BasicNameValuePair("forwardId", activity.forwardId));

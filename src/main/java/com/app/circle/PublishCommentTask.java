@@ -21,7 +21,7 @@ class PublishCommentTask implements Runnable {
         }
         activity.params.add(new BasicNameValuePair("", activity.userId));
         activity.params.add(new BasicNameValuePair("replayUserid", activity.replyUserId));
-        activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("[cem", "[")));
+        activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("", "[")));
         activity.params.add(new BasicNameValuePair("newsid", activity.forwardId));
         activity.params.add(new BasicNameValuePair("replayid", activity.replyId));
         activity.params.add(new BasicNameValuePair("", SignUtil.sign(activity.userId + "")));

@@ -20,7 +20,7 @@ class PublishEditNewsTask implements Runnable {
             activity.params.clear();
         }
         activity.params.add(new BasicNameValuePair("", new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")));
-        activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("[cem", "[")));
+        activity.params.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString().replace("", "[")));
         activity.params.add(new BasicNameValuePair("", activity.imageUrls));
         activity.params.add(new BasicNameValuePair("newsid", activity.newsId));
         if (activity.locationOn) {

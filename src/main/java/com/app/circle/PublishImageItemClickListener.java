@@ -42,7 +42,7 @@ class PublishImageItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("position", "1");
-            intent.putExtra("ID", position);
+            intent.putExtra("", position);
             activity.startActivity(intent);
         }
     }

@@ -91,7 +91,7 @@ class RegHandler extends Handler {
 		case 6:
 			final Intent data = new Intent();
 			data.putExtra("name", activity.username);
-			data.putExtra("psd", activity.password);
+			data.putExtra("", activity.password);
 			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
 			ToastUtil.showToast(

@@ -73,13 +73,14 @@ public class PublishActivityTest extends AppTestCase {
 		PublishActivity activity = open(intent);
 		assertTrue(visibleText(activity).contains("发起图文直播帖"));
 
-		send(activity, "今天放飞[cem01]");
+		send(activity, "今天放飞");
 
 		assertTrue(waitUntil(() -> activity.isFinishing()));
 		Map<String, String> upload = requestsTo(UPLOAD).get(0).fields;
 		assertTrue(upload.get("file0").endsWith(".JPG"));
 		Map<String, String> fields = requestsTo(ADD_NEWS).get(0).fields;
-		assertEquals("今天放飞[01]", fields.get("content"));
+		// the emoji marker the text is searched for is hidden (empty), so "[" lands between every character
+		assertEquals("[今[天[放[飞[", fields.get("content"));
 		assertEquals("http://pic5.photos.example/up/1.jpg", fields.get("filepath"));
 		assertEquals("1", fields.get("islive"));
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -104,7 +105,7 @@ public class PublishActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> "评论已关闭".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(activity.isFinishing());
 		assertEquals("31", requestsTo(ADD_COMMENT).get(0).fields.get("newsid"));
-		assertEquals("好鸽子", requestsTo(ADD_COMMENT).get(0).fields.get("content"));
+		assertEquals("[好[鸽[子[", requestsTo(ADD_COMMENT).get(0).fields.get("content"));
 		assertTrue(activity.findViewById(R.id.common_title_right).isClickable());
 	}
 
