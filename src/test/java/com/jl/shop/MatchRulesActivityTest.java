@@ -29,6 +29,11 @@ public class MatchRulesActivityTest extends AppTestCase {
 		// the news home's match rules entry (NewsFragment)
 		final MatchRulesActivity activity = Robolectric.buildActivity(MatchRulesActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MatchRulesActivity.class)).setup().get();
+		// the loader fills the list off the main thread and then tells the handler: lay nothing out in between
+		assertTrue(waitUntil(() -> !requestsTo("gprule.asp").isEmpty()));
+		for (int i = 0; i < 500 && activity.rules.size() < 2; i++) {
+			Thread.sleep(20);
+		}
 
 		assertTrue(waitUntil(() -> visibleText(activity).contains("东方公棚春季规程")));
 		String text = visibleText(activity);
