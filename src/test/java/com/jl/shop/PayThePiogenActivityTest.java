@@ -41,6 +41,10 @@ public class PayThePiogenActivityTest extends AppTestCase {
 		activity.findViewById(R.id.ptp_jia).performClick();
 		assertTrue(visibleText(activity).contains("1000"));
 		activity.provinceSpinner.setSelection(1);
+		// the chosen province's cities are asked for twice, and each list that lands resets the city
+		// choice: choose the city once both have landed
+		final int[] settled = {0};
+		assertTrue(waitUntil(() -> requestsTo("gpcity.asp?id=6").size() == 2 && ++settled[0] > 10));
 		assertTrue(waitUntil(() -> activity.citySpinner.getCount() == 2));
 		activity.citySpinner.setSelection(1);
 		assertTrue(waitUntil(() -> "6".equals(activity.cityId)));

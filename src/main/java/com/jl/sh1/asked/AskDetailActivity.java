@@ -428,7 +428,7 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 	}
 	
 	void dismissProgress(){
-		// Dismisses only when ToastUtil.isAlive reports true and a dialog exists; clearing the
+		// Dismisses only when ToastUtil.isActivityAlive reports true and a dialog exists; clearing the
 		// reference makes a second call do nothing.
 		if(ToastUtil.isActivityAlive(this) && progressDialog!=null){
 			progressDialog.dismiss();
