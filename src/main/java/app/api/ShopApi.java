@@ -1543,13 +1543,7 @@ public class ShopApi {
 			JSONArray array = obj.optJSONArray("result");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
-				model.Address address = new model.Address();
-				address.id = o.optString("id");
-				address.name = o.optString("name");
-				address.phone = o.optString("phone");
-				address.province = o.optString("province");
-				address.city = o.optString("city");
-				address.detailAddress = o.optString("address");
+				model.Address address = parseOrderAddress(o);
 				address.defaultFlag = o.optString("default", "0");
 				addresses.add(address);
 			}
@@ -2168,6 +2162,7 @@ public class ShopApi {
 		}
 	}
 
+	/** 一个收货地址（编号、收货人、电话、省市与详细地址）；没有时为 null */
 	private static model.Address parseOrderAddress(JSONObject o) {
 		if (o == null) {
 			return null;
