@@ -29,17 +29,13 @@ class FetchRulePageTask implements Runnable {
 				List<MatchRuleItem> rules = activity.pageInfo.rules;
 				if (rules != null) {
 
-					// mode 0 replaces the list, mode 1 appends the next page
+					// mode 0 sends 1 (the handler replaces the list), mode 1 sends 2 (it appends the next page)
 					if (mode == 0) {
-						activity.rules.clear();
-						this.activity.rules.addAll(rules);
-						activity.handler.sendEmptyMessage(1);
+						activity.handler.obtainMessage(1, rules).sendToTarget();
 					} else if (mode == 1) {
-						activity.rules.addAll(rules);
-						activity.handler.sendEmptyMessage(2);
+						activity.handler.obtainMessage(2, rules).sendToTarget();
 					}
 				} else {
-					activity.rules.clear();
 					activity.handler.sendEmptyMessage(3);
 				}
 			}

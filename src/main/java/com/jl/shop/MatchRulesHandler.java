@@ -12,6 +12,8 @@ import app.net.CacheManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import model.MatchRuleItem;
+
 @SuppressLint("HandlerLeak")
 class MatchRulesHandler extends Handler {
 	private final MatchRulesActivity activity;
@@ -54,6 +56,8 @@ class MatchRulesHandler extends Handler {
 			}
 			break;
 		case 1:
+			activity.rules.clear();
+			activity.rules.addAll((List<MatchRuleItem>) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.loading = false;
 			activity.progress2.setVisibility(View.GONE);
@@ -65,6 +69,7 @@ class MatchRulesHandler extends Handler {
 							.parseInt(activity.pageInfo.total) : 0);
 			break;
 		case 2:
+			activity.rules.addAll((List<MatchRuleItem>) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.loading = false;
 			activity.listView.onLoadComplete();
@@ -75,6 +80,7 @@ class MatchRulesHandler extends Handler {
 							.parseInt(activity.pageInfo.total) : 0);
 			break;
 		case 3:
+			activity.rules.clear();
 			activity.adapter.notifyDataSetChanged();
 			activity.loading = false;
 			activity.progress2.setVisibility(View.GONE);

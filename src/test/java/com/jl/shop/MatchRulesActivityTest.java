@@ -29,12 +29,6 @@ public class MatchRulesActivityTest extends AppTestCase {
 		// the news home's match rules entry (NewsFragment)
 		final MatchRulesActivity activity = Robolectric.buildActivity(MatchRulesActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MatchRulesActivity.class)).setup().get();
-		// the loader fills the list off the main thread and then tells the handler: lay nothing out in between
-		assertTrue(waitUntil(() -> !requestsTo("gprule.asp").isEmpty()));
-		for (int i = 0; i < 500 && activity.rules.size() < 2; i++) {
-			Thread.sleep(20);
-		}
-
 		assertTrue(waitUntil(() -> visibleText(activity).contains("东方公棚春季规程")));
 		String text = visibleText(activity);
 		assertTrue(text, text.contains("总  奖  金：200万") && text.contains("冠军奖金：50万") && text.contains("预定报名"));
@@ -49,6 +43,17 @@ public class MatchRulesActivityTest extends AppTestCase {
 		next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://m.appsite.example/gz.asp?id=32", next.getStringExtra("link"));
+
+		// a pull to refresh brings one rule: the list changes only when the loader's handler says so, so a
+		// layout while the page is on its way finds the list as it was
+		server.answer("m.appsite.example/androidapk/gprule.asp", "{\"error_code\":0,\"rscount\":\"1\",\"result\":["
+				+ "{\"id\":\"33\",\"title\":\"南山公棚秋季规程\",\"allprice\":\"80\",\"winprice\":\"10\",\"yuyue\":\"0\",\"time\":\"2026-09-01\",\"price\":\"200元\",\"tp\":\"1\",\"link\":\"33\"}]}");
+		activity.onRefresh();
+		for (int i = 0; i < 500 && !activity.handler.hasMessages(1); i++) {
+			Thread.sleep(20);
+		}
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+		assertTrue(waitUntil(() -> visibleText(activity).contains("南山公棚秋季规程")));
 	}
 
 	@Test
