@@ -35,6 +35,19 @@ public class AcrActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void confirmsTheAuctionOrdersReceiptOverHttps() throws Exception {
+		server.answer("m.shop.example/androidapk/admin/ordersave/pgw_orderok.asp", "{\"error_code\":\"0\",\"reason\":\"已确认收货\"}");
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "1001").commit();
+		// AuctionOrderDetailActivity's intent for a shipped auction order
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcrActivity.class).putExtra("flag", 0).putExtra("oid", "801");
+		final AcrActivity activity = Robolectric.buildActivity(AcrActivity.class, intent).setup().get();
+		activity.findViewById(R.id.acr_submit).performClick();
+		assertTrue(waitUntil(activity::isFinishing));
+		assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
+		assertTrue(requestsTo("pgw_orderok.asp").get(0).url.startsWith("https://m.shop.example/androidapk/admin/ordersave/pgw_orderok.asp?orderid=8011001"));
+	}
+
+	@Test
 	public void aRefusedConfirmationKeepsTheScreen() throws Exception {
 		server.answer(OK, "{\"error_code\":\"1\",\"reason\":\"订单状态错误\"}");
 		final AcrActivity activity = open();

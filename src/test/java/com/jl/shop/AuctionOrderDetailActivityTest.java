@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import prefs.EncryptedPreferences;
 
@@ -40,5 +41,24 @@ public class AuctionOrderDetailActivityTest extends AppTestCase {
 		Intent next = waitForNextActivity();
 		assertEquals(WXPayEntryActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("20", next.getStringExtra("num"));
+	}
+
+	@Test
+	public void payingFromTheBalanceGoesOverHttpsAndShowsTheAnswer() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "88").commit();
+		server.answer("m.appsite.example/androidapk/admin/order_show.asp", "{\"a\":\"0\",\"c\":\"PG2026002\",\"d\":\"待付款\","
+				+ "\"e\":\"2026-05-01\",\"f\":\"7\",\"g\":\"500\",\"h\":\"余额\",\"i\":\"500\",\"D\":\"1,200.50\",\"L\":\"0\",\"M\":0}");
+		server.answer("m.shop.example/androidapk/admin/pay/pgw_paymoneyok.asp", "{\"error_code\":\"0\",\"reason\":\"付款成功\"}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuctionOrderDetailActivity.class)
+				.putExtra("oid", "802").putExtra("dpj", "0");
+		final AuctionOrderDetailActivity activity = Robolectric.buildActivity(AuctionOrderDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> "PG2026002".equals(((TextView) activity.findViewById(R.id.odetail_id)).getText().toString())));
+
+		// the balance covers the order: 确定 pays it
+		activity.findViewById(R.id.pay).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(waitUntil(activity::isFinishing));
+		assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(requestsTo("pgw_paymoneyok.asp").get(0).url.startsWith("https://m.shop.example/androidapk/admin/pay/pgw_paymoneyok.asp?orderid=802"));
 	}
 }
