@@ -156,6 +156,9 @@ public class ShopApi {
 				item.recommend = o.optInt("tj");
 				item.ad = o.optInt("ad");
 				item.detailUrl = o.optString("detail_url");
+				item.jumpType = o.optInt("jump_tp");
+				item.target = o.optString("target");
+				item.value = o.optString("value");
 				items.add(item);
 			}
 			return items;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 
+import com.app.circle.CircleActivity;
 import com.jl.sh1.gongpeng.XhHomeActivity;
 import com.jl.shop.AppTestCase;
 import com.jl.shop.MainActivity;
@@ -92,5 +93,26 @@ public class NewsFragmentTest extends AppTestCase {
 		assertTrue(waitUntil(() -> fragment.newsItems.size() == 6));
 		assertEquals("赛鸽用品特卖", fragment.newsItems.get(3).title);
 		assertEquals("头条4", fragment.newsItems.get(4).title);
+	}
+
+	@Test
+	public void headlineAdRowWithJumpTypeOneAndTarget4001OpensTheCircle() throws Exception {
+		server.answer("m.appsite.example/androidapk/getnews_v1.asp", "{\"rscount\":\"1\",\"result\":[{\"title\":\"鸽友圈\","
+				+ "\"id\":\"9\",\"img\":\"http://m.shopapp.example/images/ad.png\",\"ad\":1,\"app_f\":3,"
+				+ "\"jump_tp\":1,\"target\":\"4001\",\"value\":\"\"}]}");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		NewsFragment headline = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof NewsFragment && ((NewsFragment) f).type == 0) {
+				headline = (NewsFragment) f;
+			}
+		}
+		final NewsFragment fragment = headline;
+		assertTrue(waitUntil(() -> fragment.newsItems.size() > 0 && "鸽友圈".equals(fragment.newsItems.get(0).title)));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		fragment.listView.performItemClick(null, fragment.listView.getHeaderViewsCount(), 0);
+		Intent circle = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(CircleActivity.class.getName(), circle.getComponent().getClassName());
 	}
 }
