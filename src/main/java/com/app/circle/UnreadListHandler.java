@@ -25,6 +25,11 @@ class UnreadListHandler extends Handler {
 			activity.items.addAll(result);
 		activity.adapter.notifyDataSetChanged();
 		activity.noDataLayout.setVisibility(activity.items.size() == 0 ? View.VISIBLE : View.GONE);
-		activity.listView.setResultSize(0, 0, 0);
+		if (activity.items.size() == 0) {
+			activity.listView.setResultSize(0, 0, 0);
+		} else {
+			activity.listView.setResultSize(Integer.parseInt(activity.items.get(0).pageSize),
+					activity.items.size(), Integer.parseInt(activity.items.get(0).total));
+		}
 	}
 }

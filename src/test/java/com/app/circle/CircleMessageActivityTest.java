@@ -35,6 +35,7 @@ public class CircleMessageActivityTest extends AppTestCase {
 		final CircleUnreadActivity list = Robolectric.buildActivity(CircleUnreadActivity.class, next).setup().get();
 		assertTrue(waitUntil(() -> visibleText(list).contains("飞得真快")));
 		assertTrue(visibleText(list).contains("小李"));
+		assertTrue(visibleText(list).contains("已全部加载"));
 		assertEquals("1", requestsTo("circle_unread.asp").get(0).fields.get("catgory"));
 
 		list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
