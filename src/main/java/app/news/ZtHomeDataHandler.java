@@ -42,7 +42,7 @@ class ZtHomeDataHandler extends Handler {
 				}
 
 				fragment.refreshListView.f();
-				fragment.uiHandler.sendEmptyMessage(2);
+				fragment.listAdapter.notifyDataSetChanged();
 			} else {
 				if (fragment.pageData.items != null
 						&& fragment.pageData.items.size() > 0) {
@@ -54,7 +54,7 @@ class ZtHomeDataHandler extends Handler {
 				}
 
 				fragment.listView.onRefreshComplete();
-				fragment.uiHandler.sendEmptyMessage(1);
+				fragment.pigeonAdapter.notifyDataSetChanged();
 			}
 
 			break;
@@ -72,7 +72,7 @@ class ZtHomeDataHandler extends Handler {
 				}
 
 				fragment.refreshListView.f();
-				fragment.uiHandler.sendEmptyMessage(2);
+				fragment.listAdapter.notifyDataSetChanged();
 			} else {
 				if (fragment.pageData.items != null
 						&& fragment.pageData.items.size() > 0) {
@@ -83,7 +83,7 @@ class ZtHomeDataHandler extends Handler {
 
 				// The append path ends the load-more state, while code 0 ends the refresh state.
 				fragment.listView.onLoadComplete();
-				fragment.uiHandler.sendEmptyMessage(1);
+				fragment.pigeonAdapter.notifyDataSetChanged();
 			}
 			break;
 		case 404:
