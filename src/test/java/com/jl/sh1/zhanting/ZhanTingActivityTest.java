@@ -102,11 +102,15 @@ public class ZhanTingActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void orderTabShowsTheOrderStates() throws Exception {
+	public void orderTabShowsTheOrderStatesAndTheOrders() throws Exception {
 		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
+		server.answer("m.appsite.example/androidapk/admin/shop_order.asp", "{\"rscount\":\"1\",\"result\":["
+				+ "{\"id\":\"5\",\"orderno\":\"Z1001\",\"title\":\"吉祥号雨点\",\"price\":\"880\",\"st\":\"待付款\"}]}");
 		final ZhanTingActivity activity = Robolectric.buildActivity(ZhanTingActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ZhanTingActivity.class)).setup().get();
 		ZhanTingActivity.tabHost.setCurrentTab(1);
 		assertTrue(waitUntil(() -> visibleText(activity).contains("待付款") && visibleText(activity).contains("交易成功")));
+		// the order list lies below the tab row and shows its row
+		assertTrue(waitUntil(() -> visibleText(activity).contains("吉祥号雨点")));
 	}
 }
