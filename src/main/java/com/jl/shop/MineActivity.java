@@ -387,7 +387,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 					
 					Intent intent = new Intent(getApplicationContext(),
 							CertificationActivity.class);
-					intent.putExtra("FLAG", userInfo.certFlag);
+					intent.putExtra("FLAG", Integer.parseInt(userInfo.certFlag));
 					startActivity(intent);
 				}else{
 					ToastUtil.showToast(getApplicationContext(), "正在获取您的认证信息...");
@@ -457,6 +457,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 		contributionLayout.setOnClickListener(this);
 		scrollView.setOnRefreshListener(this);
 		feedbackLayout.setOnClickListener(this);
+		findViewById(R.id.mine_smrz).setOnClickListener(this);
 
 	}
 

@@ -52,6 +52,22 @@ public class MineActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void aCertifiedMembersRealNameRowOpensTheRecord() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERNAME", "老张")
+				.putString("USERID", "1001").commit();
+		server.answer("m.appsite.example/androidapk/admin/default.asp", "{\"error_code\":\"0\",\"result\":{\"onmoney\":\"12.00\","
+				+ "\"znx_num\":\"0\",\"p\":\"0\",\"icon\":\"\",\"rz_level\":\"0\",\"rz_flag\":\"1\"}}");
+		server.answer("m.appsite.example/androidapk/admin/truename.asp", "{\"realname\":\"张三\",\"rztime\":\"2026-03-01\"}");
+		final MineActivity activity = open();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("12.00元")));
+		activity.findViewById(R.id.mine_smrz).performClick();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(CertificationActivity.class.getName(), next.getComponent().getClassName());
+		final CertificationActivity record = Robolectric.buildActivity(CertificationActivity.class, next).setup().get();
+		assertTrue(waitUntil(() -> visibleText(record).contains("张三")));
+	}
+
+	@Test
 	public void aSignedOutUserIsSentToTheLoginForm() throws Exception {
 		final MineActivity activity = open();
 		assertTrue(waitUntil(() -> visibleText(activity).contains("未登录")));
