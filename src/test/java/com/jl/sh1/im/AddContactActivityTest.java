@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import app.data.ChatLoginManager;
 import prefs.EncryptedPreferences;
 
 public class AddContactActivityTest extends AppTestCase {
@@ -30,6 +31,9 @@ public class AddContactActivityTest extends AppTestCase {
 		server.answer("m.birdclub.example/androidapk/admin/friend/user_add_friend.asp", "{\"error_code\":\"0\",\"reason\":\"ok\"}");
 		AddContactActivity activity = Robolectric.buildActivity(AddContactActivity.class).create().get();
 		new EncryptedPreferences(activity).newEditor().putString("USERID", "5").putString("USERNAME", "甲").commit();
+		// signed in to chat as the app's login does (LoginResultHandler)
+		new ChatLoginManager(activity, "5", "甲").loginChat();
+		assertTrue(waitUntil(() -> "5".equals(EMClient.getInstance().getCurrentUser())));
 		activity = Robolectric.buildActivity(AddContactActivity.class).setup().get();
 		EditText name = (EditText) activity.findViewById(R.id.edit_note);
 		name.setText("飞翔");
