@@ -108,6 +108,11 @@ public class AddContactActivity extends BaseActivity
   }
 
 
+  public void searchContact(View view)
+  {
+    searchContact();
+  }
+
   public void searchContact()
   {
     String text = this.editText.getText().toString();

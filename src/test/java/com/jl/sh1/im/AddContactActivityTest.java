@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.jl.shop.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +52,19 @@ public class AddContactActivityTest extends AppTestCase {
 		assertEquals("add-9", fields.get("friend_uid"));
 		assertEquals(activity.getString(R.string.send_successful), ShadowToast.getTextOfLatestToast());
 		assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("add-9"));
+	}
+
+	@Test
+	public void theSearchButtonFindsTheUser() throws Exception {
+		server.answer("m.birdclub.example/androidapk/admin/friend/user_seach.asp", "{\"error_code\":\"0\",\"reason\":\"\","
+				+ "\"us_info\":{\"id\":\"add-7\",\"name\":\"长空\",\"province\":\"\",\"city\":\"\",\"user_portrait\":\"\"}}");
+		// the contact list's add button (ContactsListActivity)
+		AddContactActivity activity = Robolectric.buildActivity(AddContactActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AddContactActivity.class)).setup().get();
+		((EditText) activity.findViewById(R.id.edit_note)).setText("长空");
+		activity.findViewById(R.id.search).performClick();
+		assertTrue(waitUntil(() -> activity.findViewById(R.id.ll_user).getVisibility() == View.VISIBLE));
+		assertEquals("长空", requestsTo("user_seach.asp").get(0).fields.get("us_name"));
 	}
 
 	@Test
