@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
 
+import app.im.list.ConversationListFragment;
+
 @SuppressLint({"NewApi"})
 public class ChatListActivity extends FragmentActivity
   implements View.OnClickListener
@@ -38,6 +40,7 @@ public class ChatListActivity extends FragmentActivity
     this.titleLayout.setVisibility(0);
     this.backView.setVisibility(8);
     this.leftLayout.setOnClickListener(this);
+    getSupportFragmentManager().beginTransaction().add(R.id.fragment_chatlist, new ConversationListFragment()).commit();
   }
   
   @Override
