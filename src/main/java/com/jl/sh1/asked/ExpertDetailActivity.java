@@ -96,6 +96,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 
 	private void initListeners() {
 		leftLayout.setOnClickListener(this);
+		findViewById(R.id.common_title_right).setOnClickListener(this);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
 		listView.setOnItemClickListener(new ExpertDetailItemClickListener(this));

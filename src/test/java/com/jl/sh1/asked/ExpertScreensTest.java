@@ -38,4 +38,19 @@ public class ExpertScreensTest extends AppTestCase {
 		assertTrue(visibleText(detail).contains("养鸽二十年"));
 		assertEquals(1, requestsTo("ask_list.asp?cpage=1&tp=4&keyword=&us_id=6").size());
 	}
+
+	@Test
+	public void theExpertPageOpensTheExpertSettings() throws Exception {
+		server.answer("ask.appserver.example/app/expert/expert_detail.asp", "{\"error_code\":200,\"data\":{\"expert_id\":6,"
+				+ "\"member_id\":5,\"expert_price\":20,\"expert_name\":\"张专家\",\"expert_introduce\":\"养鸽二十年\","
+				+ "\"expert_Email\":\"z@example.com\",\"expert_photo\":\"\"}}");
+		// the expert list's row (ExpertListItemClickListener)
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ExpertDetailActivity.class).putExtra("expert_id", 6L);
+		ExpertDetailActivity detail = Robolectric.buildActivity(ExpertDetailActivity.class, open).setup().get();
+		assertTrue(waitUntil(() -> visibleText(detail).contains("养鸽二十年")));
+		detail.findViewById(R.id.common_title_right).performClick();
+		Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(AskSettingActivity.class.getName(), settings.getComponent().getClassName());
+		assertEquals(6L, settings.getLongExtra("expert_id", 0));
+	}
 }
