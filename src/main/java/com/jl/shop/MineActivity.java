@@ -458,6 +458,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 		scrollView.setOnRefreshListener(this);
 		feedbackLayout.setOnClickListener(this);
 		findViewById(R.id.mine_smrz).setOnClickListener(this);
+		findViewById(R.id.mine_phone).setOnClickListener(this);
 
 	}
 

@@ -41,6 +41,9 @@ public class MineActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> visibleText(activity).contains("5\n")));
 		assertEquals(1, requestsTo("default.asp?us_id=1001").size());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.exit_login).getVisibility());
+		activity.findViewById(R.id.mine_phone).performClick();
+		assertEquals(AddressActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
 		activity.findViewById(R.id.exit_login).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
