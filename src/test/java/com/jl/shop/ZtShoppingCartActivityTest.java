@@ -1,6 +1,7 @@
 package com.jl.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ public class ZtShoppingCartActivityTest extends AppTestCase {
 		ZtShoppingCartActivity activity = open("{\"error_code\":0,\"result\":["
 				+ "{\"shop_id\":\"3\",\"shop_name\":\"翔云展厅\",\"product_id\":\"71\",\"product_name\":\"赛鸽营养粉\",\"price\":\"20\",\"buy_count\":\"2\",\"options\":\"500g\"}]}");
 		assertTrue(waitUntil(() -> visibleText(activity).contains("赛鸽营养粉")));
+		assertFalse(visibleText(activity).contains(activity.getString(R.string.shopcar_stock_short)));
 		assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
 
 		// the row's tick
