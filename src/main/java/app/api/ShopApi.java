@@ -493,6 +493,7 @@ public class ShopApi {
 				order.orderNo = o.optString("orderno");
 				order.title = o.optString("title");
 				order.price = o.optString("price");
+				order.seller = o.optString("seller");
 				order.time = o.optString("dtime");
 				order.status = o.optString("st");
 				order.total = total;

@@ -50,10 +50,11 @@ public class AuctionScreensTest extends AppTestCase {
 	@Test
 	public void raceOrdersListAndSwitchByStatus() throws Exception {
 		server.answer("m.appsite.example/androidapk/admin/race_orderlist.asp", "{\"rscount\":\"1\",\"result\":[{\"id\":\"9\","
-				+ "\"orderno\":\"R2002\",\"title\":\"春季公棚决赛\",\"price\":\"200\",\"dtime\":\"2024-05-02 09:00\",\"st\":\"待付款\"}]}");
+				+ "\"orderno\":\"R2002\",\"title\":\"春季公棚决赛\",\"price\":\"200\",\"seller\":\"翔云公棚\",\"dtime\":\"2024-05-02 09:00\",\"st\":\"待付款\"}]}");
 		final JGDDActivity activity = open(JGDDActivity.class);
 		assertTrue(waitUntil(() -> visibleText(activity).contains("单号：R2002")));
 		assertTrue(visibleText(activity).contains("交鸽订单"));
+		assertTrue(visibleText(activity).contains("卖家：翔云公棚"));
 
 		((ViewGroup) activity.findViewById(R.id.mRadioGroup_content)).getChildAt(4).performClick(); // 订单关闭
 		assertTrue(waitUntil(() -> requestsTo("race_orderlist.asp").stream().anyMatch(r -> r.url.endsWith("=-1&cpage=1"))));
