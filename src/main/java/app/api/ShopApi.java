@@ -511,7 +511,7 @@ public class ShopApi {
 			Context context, int mode) {
 		String json = load(context, "getSearchList_" + id + "_" + tid + "_" + type, (type.equals("2") ? ApiUrls.userGroupListUrl
 				: ApiUrls.userTopicListUrl) + id + ApiUrls.tidParam2 + tid + ApiUrls.pageParam + page
-				+ ApiUrls.keywordParam6 + keyword, mode);
+				+ ApiUrls.keywordParam6 + keyword + ApiUrls.typeParam8 + type, mode);
 		if (json == null) {
 			return null;
 		}

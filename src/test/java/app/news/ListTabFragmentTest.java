@@ -23,10 +23,11 @@ public class ListTabFragmentTest extends AppTestCase {
 
 	@Test
 	public void newsTabListsTheLoftsArticles() throws Exception {
-		server.answer("m.appsite.example/androidapk/user_ztlist_v1.asp",
-				"{\"rscount\":\"1\",\"result\":[{\"id\":\"301\",\"title\":\"秋季赛规程\",\"url\":\"\",\"dtime\":\"2026-09-01\"}]}");
+		// the notices (type 1), not the rules or the news of the loft's other tabs
+		server.answer("m.appsite.example/androidapk/user_ztlist_v1.asp?tp=1",
+				"{\"rscount\":\"1\",\"result\":[{\"id\":\"301\",\"title\":\"秋季赛公告\",\"url\":\"\",\"dtime\":\"2026-09-01\"}]}");
 		final FragmentActivity host = open(0);
-		assertTrue(waitUntil(() -> visibleText(host).contains("秋季赛规程")));
+		assertTrue(waitUntil(() -> visibleText(host).contains("秋季赛公告")));
 		assertTrue(visibleText(host).contains("2026-09-01"));
 		assertEquals(1, requestsTo("user_ztlist_v1.asp?id=9&tid=0&cpage=1").size());
 	}
