@@ -496,6 +496,7 @@ public class ShopApi {
 				order.orderNo = o.optString("orderno");
 				order.title = o.optString("title");
 				order.price = o.optString("price");
+				order.seller = o.optString("seller");
 				order.time = o.optString("dtime");
 				order.status = o.optString("st");
 				order.total = total;
@@ -513,7 +514,7 @@ public class ShopApi {
 			Context context, int mode) {
 		String json = load(context, "getSearchList_" + id + "_" + tid + "_" + type, (type.equals("2") ? ApiUrls.userGroupListUrl
 				: ApiUrls.userTopicListUrl) + id + ApiUrls.tidParam2 + tid + ApiUrls.pageParam + page
-				+ ApiUrls.keywordParam6 + keyword, mode);
+				+ ApiUrls.keywordParam6 + keyword + ApiUrls.typeParam8 + type, mode);
 		if (json == null) {
 			return null;
 		}
