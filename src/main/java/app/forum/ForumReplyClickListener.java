@@ -42,6 +42,7 @@ class ForumReplyClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.context, FabiaoActivity.class);
             intent.putExtra("newsId", adapter.items.get(position).newsId);
             intent.putExtra("isFrom", 1);
+            intent.putExtra("bid", adapter.items.get(position).boardId);
             intent.putExtra("posterId",
                     new EncryptedPreferences(adapter.context).getString("FORUMID", ""));
             // The quoted post is wrapped as HTML, with newlines turned into BR tags so line breaks

@@ -36,6 +36,7 @@ class ForumReplyFetchRunnable implements Runnable {
             intent.putExtra("newsId", listener.adapter.items.get(position).newsId);
             intent.putExtra("isFrom", 1);
             intent.putExtra("xxx", 0);
+            intent.putExtra("bid", listener.adapter.items.get(position).boardId);
             intent.putExtra("posterId", forumId);
             intent.putExtra("content",
                     "<DIV class=quote><B>以下是引用<I>"

@@ -94,6 +94,24 @@ public class ForumDetailActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void aQuotedReplyGoesToTheFloorsBoard() throws Exception {
+		server.answer(BBS + "bbs_detaillist.asp", FLOORS);
+		server.answer(BBS + "bbs_commoper.asp", "{\"result\":\"1\"}");
+		final ForumDetailActivity detail = open();
+		assertTrue(waitUntil(() -> visibleText(detail).contains("今年的春季赛开始报名")));
+
+		// 2楼's 回复 (ForumReplyClickListener)
+		detail.adapter.getView(1, null, detail.listView).findViewById(R.id.fordetail_reply).performClick();
+		final FabiaoActivity fabiao = Robolectric.buildActivity(FabiaoActivity.class, waitForNextActivity()).setup().get();
+		((EditText) fabiao.findViewById(R.id.fb_content)).setText("同意");
+		fabiao.findViewById(R.id.common_title_right).performClick();
+		assertTrue(waitUntil(fabiao::isFinishing));
+		Map<String, String> post = requestsTo("bbs_commoper.asp").get(0).fields;
+		assertTrue(post.get("Body").contains("以下是引用<I>小李</I>"));
+		assertEquals("5", post.get("Boardid"));
+	}
+
+	@Test
 	public void onlyTheAuthorsFloorsOnRequestAndAFailedLoadIsTold() throws Exception {
 		server.answer(BBS + "bbs_detaillist.asp", FLOORS);
 		final ForumDetailActivity detail = open();
