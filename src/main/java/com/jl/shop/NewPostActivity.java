@@ -166,7 +166,7 @@ import java.util.Map;
 			startIndex = forumCategories.get(i).subBoards.size();
 		}
 
-		for (int i = startIndex; i < subBoards.size(); i++) {
+		for (int i = 0; i < subBoards.size(); i++) {
 			tempList.add(subBoards.get(i).name);
 		}
 		String[] secondTypes = tempList.toArray(new String[tempList.size()]);

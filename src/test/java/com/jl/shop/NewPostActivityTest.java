@@ -67,6 +67,30 @@ public class NewPostActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void theSubBoardShownIsTheOneSent() throws Exception {
+		server.answer(BBS + "bbs_boardlist.asp", "{\"result\":[{\"boardid\":1,\"boardtype\":\"赛事\",\"child\":["
+				+ "{\"boardid\":11,\"boardtype\":\"公棚赛\"},{\"boardid\":12,\"boardtype\":\"俱乐部赛\"}]},"
+				+ "{\"boardid\":2,\"boardtype\":\"养鸽\",\"child\":[{\"boardid\":21,\"boardtype\":\"饲养\"},"
+				+ "{\"boardid\":22,\"boardtype\":\"防病\"},{\"boardid\":23,\"boardtype\":\"训放\"}]},"
+				+ "{\"boardid\":3,\"boardtype\":\"站务\",\"child\":[]},{\"boardid\":4,\"boardtype\":\"版主\",\"child\":[]},"
+				+ "{\"boardid\":5,\"boardtype\":\"回收站\",\"child\":[]}]}");
+		server.answer(BBS + "bbs_userinfo.asp", "{\"forumid\":\"40\",\"username\":\"鸽友\",\"userlock\":\"0\"}");
+		server.answer(BBS + "bbs_commoper.asp", "{\"result\":\"1\"}");
+		NewPostActivity activity = openWithBoards();
+		final Spinner second = (Spinner) activity.findViewById(R.id.newpost_second);
+		((Spinner) activity.findViewById(R.id.newpost_first)).setSelection(1);
+		assertTrue(waitUntil(() -> activity.selectedTypeId == 21));
+		assertEquals(3, second.getCount());
+		second.setSelection(2);
+		assertEquals("训放", second.getSelectedItem());
+		assertTrue(waitUntil(() -> activity.selectedTypeId == 23));
+
+		write(activity, "训放心得", "短距离先练");
+		assertTrue(waitUntil(activity::isFinishing));
+		assertEquals("23", requestsTo("bbs_commoper.asp").get(0).fields.get("Boardid"));
+	}
+
+	@Test
 	public void anEmptyFieldOrABannedMemberPostsNothing() throws Exception {
 		server.answer(BBS + "bbs_userinfo.asp", "{\"forumid\":\"40\",\"username\":\"鸽友\",\"userlock\":\"1\"}");
 		NewPostActivity activity = openWithBoards();
