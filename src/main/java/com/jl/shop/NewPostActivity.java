@@ -161,11 +161,6 @@ import java.util.Map;
 	private void updateSecondSpinner() {
 		List<String> tempList = new ArrayList<String>();
 		List<ForumBoard> subBoards = forumCategories.get(firstSelected).subBoards;
-		int startIndex = 0;
-		for (int i = 0; i < firstSelected; i++) {
-			startIndex = forumCategories.get(i).subBoards.size();
-		}
-
 		for (int i = 0; i < subBoards.size(); i++) {
 			tempList.add(subBoards.get(i).name);
 		}
