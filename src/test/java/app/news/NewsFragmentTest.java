@@ -23,6 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 
 public class NewsFragmentTest extends AppTestCase {
 
+	/** The home screen's headline page (type 0). */
+	private static NewsFragment openHeadline() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		NewsFragment headline = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof NewsFragment && ((NewsFragment) f).type == 0) {
+				headline = (NewsFragment) f;
+			}
+		}
+		return headline;
+	}
+
 	private static String live(String title) {
 		return "{\"id\":\"1\",\"title\":\"" + title + "\",\"img\":\"z.png\",\"dtime\":\"2026-04-01\",\"st\":1}";
 	}
@@ -81,15 +94,7 @@ public class NewsFragmentTest extends AppTestCase {
 		server.answer("m.appsite.example/androidapk/getnews_v1.asp", "{\"rscount\":\"5\",\"result\":[" + news + "]}");
 		server.answer("m.appserver.example/androidapk/app_ad.asp", "{\"result\":[{\"title\":\"赛鸽用品特卖\","
 				+ "\"pic\":\"http://m.shopapp.example/images/ad.png\",\"openFlag\":\"0\",\"api\":\"\",\"api_pram\":\"\",\"pic_num\":\"1\"}]}");
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-		NewsFragment headline = null;
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (f instanceof NewsFragment && ((NewsFragment) f).type == 0) {
-				headline = (NewsFragment) f;
-			}
-		}
-		final NewsFragment fragment = headline;
+		final NewsFragment fragment = openHeadline();
 		assertTrue(waitUntil(() -> fragment.newsItems.size() == 6));
 		assertEquals("赛鸽用品特卖", fragment.newsItems.get(3).title);
 		assertEquals("头条4", fragment.newsItems.get(4).title);
@@ -100,15 +105,7 @@ public class NewsFragmentTest extends AppTestCase {
 		server.answer("m.appsite.example/androidapk/getnews_v1.asp", "{\"rscount\":\"1\",\"result\":[{\"title\":\"鸽友圈\","
 				+ "\"id\":\"9\",\"img\":\"http://m.shopapp.example/images/ad.png\",\"ad\":1,\"app_f\":3,"
 				+ "\"jump_tp\":1,\"target\":\"4001\",\"value\":\"\"}]}");
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-		NewsFragment headline = null;
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (f instanceof NewsFragment && ((NewsFragment) f).type == 0) {
-				headline = (NewsFragment) f;
-			}
-		}
-		final NewsFragment fragment = headline;
+		final NewsFragment fragment = openHeadline();
 		assertTrue(waitUntil(() -> fragment.newsItems.size() > 0 && "鸽友圈".equals(fragment.newsItems.get(0).title)));
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		fragment.listView.performItemClick(null, fragment.listView.getHeaderViewsCount(), 0);
