@@ -60,10 +60,12 @@ public class PayThePiogenActivityTest extends AppTestCase {
 		}
 		activity.findViewById(R.id.ptp_send).performClick();
 
-		assertTrue(waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null));
+		// the progress dialog (提交中...) shows at once: wait for the request, then for the answer's dialog
+		assertTrue(waitUntil(() -> !requestsTo("race_action.asp?id=31&rc_num=2").isEmpty()));
 		String url = requestsTo("race_action.asp?id=31&rc_num=2").get(0).url;
 		assertTrue(url, url.contains("rc_phone=13800138000&rc_memo=2026-01-1234%2C2026-01-1235")
 				&& url.contains("rc_uid=88&rc_cityid=6&rc_scityid=6&rc_flag=0"));
-		assertTrue(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString().contains("在线报名下单成功"));
+		assertTrue(waitUntil(() -> String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage())
+				.contains("在线报名下单成功")));
 	}
 }
