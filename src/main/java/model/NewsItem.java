@@ -87,5 +87,6 @@ public class NewsItem {
 		this.type = viewType;
 		this.openFlag = openFlag;
 		this.images = images;
+		this.ad = 1;
 	}
 }

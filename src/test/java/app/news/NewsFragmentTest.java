@@ -10,10 +10,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.circle.CircleActivity;
 import com.jl.sh1.gongpeng.XhHomeActivity;
+import com.jl.sh1.news.NewsDetailActivity;
 import com.jl.shop.AppTestCase;
+import com.jl.shop.HelpWebActivity;
 import com.jl.shop.MainActivity;
 import com.jl.shop.R;
 
@@ -85,19 +89,37 @@ public class NewsFragmentTest extends AppTestCase {
 	}
 
 	@Test
-	public void headlineListPutsTheAdInTheFourthRowWhateverTheArticlesAppFlag() throws Exception {
-		StringBuilder news = new StringBuilder();
-		for (int i = 1; i <= 5; i++) {
-			news.append(i > 1 ? "," : "").append("{\"title\":\"头条").append(i)
-					.append("\",\"id\":\"").append(i).append("\",\"app_f\":1,\"view_tp\":0}");
-		}
-		server.answer("m.appsite.example/androidapk/getnews_v1.asp", "{\"rscount\":\"5\",\"result\":[" + news + "]}");
-		server.answer("m.appserver.example/androidapk/app_ad.asp", "{\"result\":[{\"title\":\"赛鸽用品特卖\","
+	public void headlineListDrawsTheAppAdInTheFourthRowFromItsPictureWhateverTheArticlesAppFlag() throws Exception {
+		server.answer("m.appsite.example/androidapk/getnews_v1.asp", "{\"rscount\":\"3\",\"result\":["
+				+ "{\"title\":\"华东区秋季特比环赛规程\",\"id\":\"9101\",\"app_f\":1,\"view_tp\":1},"
+				+ "{\"title\":\"鸽友圈开张\",\"ad\":1,\"app_f\":3,\"jump_tp\":1,\"target\":\"4001\"},"
+				+ "{\"title\":\"春季专题拍卖\",\"ad\":1,\"app_f\":3,\"jump_tp\":1,\"target\":\"2001\",\"value\":\"7788\"},"
+				+ "{\"title\":\"活动简介页\",\"ad\":1,\"app_f\":3,\"jump_tp\":2,\"target\":\"<p>本周活动</p>\"}]}");
+		server.answer("m.appserver.example/androidapk/app_ad.asp", "{\"result\":[{\"title\":\"春季赛鸽用品特卖\","
 				+ "\"pic\":\"http://m.shopapp.example/images/ad.png\",\"openFlag\":\"0\",\"api\":\"\",\"api_pram\":\"\",\"pic_num\":\"1\"}]}");
 		final NewsFragment fragment = openHeadline();
-		assertTrue(waitUntil(() -> fragment.newsItems.size() == 6));
-		assertEquals("赛鸽用品特卖", fragment.newsItems.get(3).title);
-		assertEquals("头条4", fragment.newsItems.get(4).title);
+		assertTrue(waitUntil(() -> fragment.newsItems.size() == 5));
+		assertEquals("活动简介页", fragment.newsItems.get(4).title);
+
+		// lay the list out tall enough that every row is drawn
+		ListView list = fragment.listView;
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 6000);
+		int first = list.getHeaderViewsCount();
+		View ad = list.getChildAt(first + 3 - list.getFirstVisiblePosition());
+		assertEquals("春季赛鸽用品特卖", ((TextView) ad.findViewById(R.id.news_title)).getText().toString());
+		assertTrue(waitUntil(() -> requestsTo("/images/ad.png").size() > 0));
+
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		list.performItemClick(null, first, 0);
+		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("9101", detail.getStringExtra("id"));
+		list.performItemClick(null, first + 4, 0);
+		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(HelpWebActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("<p>本周活动</p>", page.getStringExtra("str"));
 	}
 
 	@Test
