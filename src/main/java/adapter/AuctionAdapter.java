@@ -90,6 +90,8 @@ public class AuctionAdapter extends BaseAdapter{
 		}
 		// Branches are tried in order and the first match wins. Each branch sets the button's
 		// visibility, because a reused row would otherwise keep the previous row's button.
+		holder.status.setTextColor(context.getResources().getColor(R.color.black));
+		holder.price.setTextColor(context.getResources().getColor(R.color.red));
 		if(items.get(position).status.equals("待付款"))
 		{
 			holder.actionButton.setVisibility(View.VISIBLE);
