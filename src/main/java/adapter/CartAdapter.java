@@ -191,6 +191,7 @@ public class CartAdapter extends BaseAdapter {
 			holder.shopNameView.setMaxLines(1);
 			holder.shopNameView.setSingleLine(true);
 		} else {
+			holder.ggNameView.setText("");
 			holder.shopNameView.setMaxLines(2);
 			holder.shopNameView.setSingleLine(false);
 		}
