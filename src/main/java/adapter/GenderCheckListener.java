@@ -28,16 +28,24 @@ class GenderCheckListener implements View.OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				adapter.params.clear();
-				adapter.params.add(new BasicNameValuePair("id", shopId));
-				adapter.params.add(new BasicNameValuePair("us_id", userId));
-				ShopInfo shop = RemoteApi.getGeyeShopInfo(adapter.params, shopId, adapter.activity,
-						RemoteApi.MODE_REFRESH);
-				adapter.popupItems.clear();
-				if (shop != null && shop.coupons != null) {
-					adapter.popupItems.addAll(shop.coupons);
+				final ShopInfo shop;
+				synchronized (adapter.params) {
+					adapter.params.clear();
+					adapter.params.add(new BasicNameValuePair("id", shopId));
+					adapter.params.add(new BasicNameValuePair("us_id", userId));
+					shop = RemoteApi.getGeyeShopInfo(adapter.params, shopId, adapter.activity,
+							RemoteApi.MODE_REFRESH);
 				}
-				popupHandler.sendEmptyMessage(0);
+				popupHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						adapter.popupItems.clear();
+						if (shop != null && shop.coupons != null) {
+							adapter.popupItems.addAll(shop.coupons);
+						}
+						popupHandler.sendEmptyMessage(0);
+					}
+				});
 			}
 		}).start();
 	}
