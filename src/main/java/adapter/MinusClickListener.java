@@ -5,6 +5,7 @@ import android.view.View;
 import app.api.ShopApi;
 import app.api.ToastUtil;
 import app.net.ApiUrls;
+import model.ApiResult;
 import model.CartItem;
 
 import java.math.BigDecimal;
@@ -45,15 +46,17 @@ class MinusClickListener implements View.OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				adapter.pendingRequest = ShopApi.fetchResult(url);
+				// each request keeps its own result: two quick taps run two threads at once
+				final ApiResult result = ShopApi.fetchResult(url);
+				adapter.pendingRequest = result;
 				adapter.activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						adapter.dismissProgress();
-						if (adapter.pendingRequest == null) {
+						if (result == null) {
 							ToastUtil.showToast(adapter.activity, "网络异常！");
-						} else if (!"0".equals(adapter.pendingRequest.code)) {
-							ToastUtil.showToast(adapter.activity, adapter.pendingRequest.message);
+						} else if (!"0".equals(result.code)) {
+							ToastUtil.showToast(adapter.activity, result.message);
 						} else if (position < adapter.goods.size()) {
 							CartItem item = adapter.goods.get(position);
 							item.number = count + "";
