@@ -262,6 +262,7 @@ public class NewsListAdapter extends BaseAdapter {
 			// 频道类别
 			if (item.classify == null || item.classify.equals("")) {
 				normalHolder.classify.setVisibility(View.GONE);
+				normalHolder.videoIcon.setVisibility(View.GONE);
 			} else {
 				normalHolder.classify.setVisibility(View.VISIBLE);
 				// classify must be numeric text, or parseInt throws NumberFormatException.
@@ -316,6 +317,7 @@ public class NewsListAdapter extends BaseAdapter {
 				multiImageHolder.classify.setVisibility(View.VISIBLE);
 				multiImageHolder.layout.setVisibility(View.VISIBLE);
 				applyClassify(multiImageHolder.classify, 2);
+				multiImageHolder.plNum.setVisibility(View.GONE);
 			} else {
 				multiImageHolder.plNum.setText(new StringBuilder(String
 						.valueOf(item.commentCount)).append("评").toString());
@@ -354,6 +356,8 @@ public class NewsListAdapter extends BaseAdapter {
 				bigImageHolder.classify.setVisibility(View.VISIBLE);
 				bigImageHolder.layout.setVisibility(View.VISIBLE);
 				applyClassify(bigImageHolder.classify, 2);
+				bigImageHolder.plNum.setVisibility(View.GONE);
+				bigImageHolder.videoIcon.setVisibility(View.GONE);
 				// Ads take their picture from imageUrl; other rows use the first entry of images.
 				m_2.c(context).a(Html.fromHtml(item.imageUrl).toString())
 						.d(R.color.grey_bg).j(R.color.grey_bg)
@@ -371,6 +375,7 @@ public class NewsListAdapter extends BaseAdapter {
 
 				if (item.classify == null || item.classify.equals("")) {
 					bigImageHolder.classify.setVisibility(View.GONE);
+					bigImageHolder.videoIcon.setVisibility(View.GONE);
 				} else {
 					bigImageHolder.classify.setVisibility(View.VISIBLE);
 					int classifyType = Integer.parseInt(item.classify);
