@@ -20,7 +20,7 @@ import com.jl.sh1.gongpeng.GpHomeActivity;
 	@Override
 	public void onClick(View v) {
 		if (adapter.items == null || adapter.items.size() <= 0
-				|| adapter.items.size() < position) {
+				|| adapter.items.size() <= position) {
 			return;
 		}
 		Intent intent = new Intent(adapter.context, GpHomeActivity.class);
