@@ -71,6 +71,8 @@ public class PigeonAdapter extends BaseAdapter {
 		}
 		if(!items.get(position).title.equals("")){
 			holder.titleView.setText(items.get(position).title);
+		}else{
+			holder.titleView.setText("");
 		}
 		holder.nameView.setText(items.get(position).name);
 		ImageLoader.with(context)
