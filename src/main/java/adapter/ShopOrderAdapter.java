@@ -136,6 +136,10 @@ public class ShopOrderAdapter extends BaseAdapter{
 			.error(R.color.grey_bg)
 			.into(holder.image);
 		}
+		else
+		{
+			holder.image.setImageResource(R.color.grey_bg);
+		}
 		// The tracking button appears only when an express number exists.
 		if(item.expressNo.equals(""))//快递单号为空  
 		{
