@@ -121,7 +121,11 @@ public class ShopApi {
 	public static List<NewsItem> getNewsList(int mode, Context context, int type, int page, String keyword, String tp) {
 		String url = ApiUrls.newsDetailUrl + type + ApiUrls.pageParam + page + ApiUrls.keywordParam6 + keyword
 				+ ApiUrls.typeParam8 + tp;
-		return parseNewsList(load(context, "getNewsList_" + type + "_" + page, url, mode));
+		// 无关键词、分类时沿用 NewsFragment 读取的缓存键 getNewsList_<type>_<page>
+		String key = "getNewsList_" + type + "_" + page;
+		if (!"".equals(keyword) || !"".equals(tp))
+			key += "_" + keyword + "_" + tp;
+		return parseNewsList(load(context, key, url, mode));
 	}
 
 	/** 协会、俱乐部的赛事规程（按栏目与类型的资讯列表） */

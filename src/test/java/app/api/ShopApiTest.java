@@ -33,4 +33,14 @@ public class ShopApiTest extends AppTestCase {
 		assertEquals("甲", ShopApi.getNewsList(ShopApi.MODE_REFRESH, context, 3, 2, "", "1").get(0).title);
 		assertNull(ShopApi.getNewsList(ShopApi.MODE_NETWORK, context, 3, 1, "", "1"));
 	}
+
+	@Test
+	public void cachedNewsListKeepsSubCategoriesApart() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String path = "m.appsite.example/androidapk/getnews_v1.asp";
+		server.answer(path, "{\"rscount\":\"1\",\"result\":[{\"title\":\"甲\",\"newsid\":\"7\"}]}");
+		ShopApi.getNewsList(ShopApi.MODE_NETWORK, context, 3, 1, "", "1");
+		server.answer(path, "{\"rscount\":\"1\",\"result\":[{\"title\":\"乙\",\"newsid\":\"8\"}]}");
+		assertEquals("乙", ShopApi.getNewsList(ShopApi.MODE_CACHED, context, 3, 1, "", "2").get(0).title);
+	}
 }
