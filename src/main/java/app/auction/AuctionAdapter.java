@@ -126,6 +126,9 @@ public class AuctionAdapter extends BaseAdapter {
 			// redraws every row.
 			RefreshHandler handler = new RefreshHandler(this);
 			holder.turn.setOnClickListener(new ExpandClickListener(this, itemData, handler));
+		} else {
+			holder.layout.removeAllViews();
+			holder.turn.setOnClickListener(null);
 		}
 
 		return convertView;
