@@ -28,6 +28,7 @@ class TabClickListener implements View.OnClickListener {
 			TextView textView = (TextView) tabFragment.mTabContainer.getChildAt(i);
 		    if (textView != view) {
 		    	textView.setCompoundDrawables(null, null, null, null);
+		    	textView.setSelected(false);
 		    }
 		    else
 		    {
