@@ -60,6 +60,8 @@ public class CircleGridAdapter extends BaseAdapter {
 		String[] urls = ToastUtil.split(news.mediaSrc, "");
 		if (urls.length > 1) {
 			ImageLoader.with(context).load(urls[1]).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_loadfailed).into(cover);
+		} else {
+			cover.setImageResource(R.drawable.geye_products_image_shape);
 		}
 		ImageLoader.with(context).load(news.headUrl).transform(new GlideCircleTransform(context)).placeholder(R.drawable.tx120).error(R.drawable.tx120).into(head);
 		return convertView;
