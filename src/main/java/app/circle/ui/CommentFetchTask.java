@@ -2,6 +2,8 @@ package app.circle.ui;
 
 import android.os.Handler;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.apache.http.message.BasicNameValuePair;
 
 import app.data.RemoteApi;
@@ -29,16 +31,35 @@ class CommentFetchTask implements Runnable{
     public void run() {
         // pendingParams is shared through the adapter, so it is emptied first to send only this
         // request's two pairs.
-        if(listener.outerAdapter.pendingParams.size() > 0){
-            listener.outerAdapter.pendingParams.clear();
-        }
-        listener.outerAdapter.pendingParams.add(new BasicNameValuePair("us_id",userId));
-        listener.outerAdapter.pendingParams.add(new BasicNameValuePair("newsid",news.newsId));
-        listener.outerAdapter.lastResult = RemoteApi.getCircleLikes(listener.outerAdapter.pendingParams);
-        // No message is sent on a null result, so handler case 0 can read lastResult without a
-        // null check.
-        if(listener.outerAdapter.lastResult != null){
-            handler.sendEmptyMessage(0);
+        synchronized (listener.outerAdapter.pendingParams) {
+            if(listener.outerAdapter.pendingParams.size() > 0){
+                listener.outerAdapter.pendingParams.clear();
+            }
+            listener.outerAdapter.pendingParams.add(new BasicNameValuePair("us_id",userId));
+            listener.outerAdapter.pendingParams.add(new BasicNameValuePair("newsid",news.newsId));
+            listener.outerAdapter.lastResult = RemoteApi.getCircleLikes(listener.outerAdapter.pendingParams);
+            // No message is sent on a null result, so handler case 0 can read lastResult without a
+            // null check.
+            if(listener.outerAdapter.lastResult != null){
+                final CountDownLatch delivered = new CountDownLatch(1);
+                boolean posted = handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            handler.dispatchMessage(handler.obtainMessage(0));
+                        } finally {
+                            delivered.countDown();
+                        }
+                    }
+                });
+                if (posted) {
+                    try {
+                        delivered.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
         }
     }
 }
