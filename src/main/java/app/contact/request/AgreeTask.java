@@ -41,6 +41,8 @@ class AgreeTask implements Runnable
 		try {
 			// 调用sdk的同意方法
 			if (item.getStatus() == InvitationStatus.BEINVITEED) {
+				int status;
+				synchronized (adapter.params) {
 				if (adapter.params.size() > 0) {
 					adapter.params.clear();
 				}
@@ -52,9 +54,12 @@ class AgreeTask implements Runnable
 				adapter.params.add(new BasicNameValuePair("friend_uid", item.getFrom()));
 				adapter.params.add(new BasicNameValuePair("friend_uname", ""));
 				adapter.params.add(new BasicNameValuePair("act", "agreen"));
-				int status = RemoteApi.requestStatus("http://m.shopapp.example/androidapk/admin/friend/user_add_friend.asp?", adapter.params).getCode();
+				status = RemoteApi.requestStatus("http://m.shopapp.example/androidapk/admin/friend/user_add_friend.asp?", adapter.params).getCode();
+				}
 				if (status == 0) {
 					EMClient.getInstance().contactManager().acceptInvitation(item.getFrom());
+				} else {
+					throw new Exception("server status: " + status);
 				}
 
 			} else if (item.getStatus() == InvitationStatus.BEAPPLYED) {

@@ -15,6 +15,7 @@ import com.jl.shop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class NewFriendsMsgActivityTest extends AppTestCase {
 
@@ -42,6 +43,25 @@ public class NewFriendsMsgActivityTest extends AppTestCase {
 		assertEquals("req-4", requestsTo("user_add_friend.asp").get(0).fields.get("friend_uid"));
 		assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("req-4"));
 		assertEquals(ContactInvitation.InvitationStatus.AGREED,
+				new ConversationDao(activity).getMessageList().get(0).getStatus());
+	}
+
+	@Test
+	public void aFriendRequestTheServerRefusesToAgreeStaysPending() throws Exception {
+		new ConversationDao(RuntimeEnvironment.getApplication()).getMessageList();
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("im.db", 0, null);
+		ContentValues row = new ContentValues();
+		row.put("username", "req-5");
+		row.put("status", ContactInvitation.InvitationStatus.BEINVITEED.ordinal());
+		row.put("time", 1);
+		db.insert("invitations", null, row);
+		db.close();
+		server.answer("m.shopapp.example/androidapk/admin/friend/user_add_friend.asp", "{\"error_code\":\"1\",\"reason\":\"no\"}");
+
+		NewFriendsMsgActivity activity = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
+		activity.findViewById(R.id.agree).performClick();
+		assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null));
+		assertEquals(ContactInvitation.InvitationStatus.BEINVITEED,
 				new ConversationDao(activity).getMessageList().get(0).getStatus());
 	}
 }
