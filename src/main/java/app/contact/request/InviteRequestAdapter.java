@@ -72,6 +72,8 @@ public class InviteRequestAdapter extends ArrayAdapter<ContactInvitation> {
 		ContactInvitation msg = getItem(position);
 		if (msg != null) {
 			holder.agreeButton.setVisibility(View.INVISIBLE);
+			convertView.setOnClickListener(null);
+			convertView.setClickable(false);
 			if (msg.getGroupId() != null) { // 如果是群聊信息， 显示群昵称
 				holder.groupLayout.setVisibility(View.VISIBLE);
 				holder.groupNameView.setText(msg.getGroupName());
@@ -88,12 +90,15 @@ public class InviteRequestAdapter extends ArrayAdapter<ContactInvitation> {
 			if (msg.getAvatar() != null) { // 显示头像
 				ImageLoader.with(context).load(msg.getAvatar()).placeholder(R.drawable.geye_products_image_shape)
 						.error(R.drawable.geye_nopicture).into(holder.avatar);
+			} else {
+				holder.avatar.setImageResource(R.drawable.geye_products_image_shape);
 			}
 
 			if (msg.getStatus() == InvitationStatus.BEAGREED) {
 				holder.stateButton.setVisibility(View.INVISIBLE);
 				holder.messageView.setText(strFriendAgreed);
 			} else {
+				holder.stateButton.setVisibility(View.VISIBLE);
 				if (msg.getStatus() == InvitationStatus.BEINVITEED || msg.getStatus() == InvitationStatus.BEAPPLYED
 						|| msg.getStatus() == InvitationStatus.GROUPINVITATION) { // 别人发过来的加好友申请
 
