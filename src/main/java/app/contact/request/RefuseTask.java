@@ -40,6 +40,8 @@ class RefuseTask implements Runnable
 	public void run() {
 		try {
 			if (item.getStatus() == InvitationStatus.BEINVITEED) { // 拒绝加好友申请
+				int status;
+				synchronized (adapter.params) {
 				if (adapter.params.size() > 0) {
 					adapter.params.clear();
 				}
@@ -51,9 +53,12 @@ class RefuseTask implements Runnable
 				adapter.params.add(new BasicNameValuePair("friend_uid", item.getFrom()));
 				adapter.params.add(new BasicNameValuePair("friend_uname", ""));
 				adapter.params.add(new BasicNameValuePair("act", "refuse"));
-				int status = RemoteApi.requestStatus("http://m.shopapp.example/androidapk/admin/friend/user_add_friend.asp?", adapter.params).getCode();
+				status = RemoteApi.requestStatus("http://m.shopapp.example/androidapk/admin/friend/user_add_friend.asp?", adapter.params).getCode();
+				}
 				if (status == 0) {
 					EMClient.getInstance().contactManager().declineInvitation(item.getFrom());
+				} else {
+					throw new Exception("refuse request failed, status " + status);
 				}
 			} else if (item.getStatus() == InvitationStatus.BEAPPLYED) { // 拒绝入群申请
 				EMClient.getInstance().groupManager().declineApplication(item.getFrom(), item.getGroupId(), "");
