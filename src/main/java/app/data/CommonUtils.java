@@ -118,7 +118,7 @@ public class CommonUtils {
             Context context) {
         SpannableString spannable = new SpannableString(target);
         Pattern urlPattern = Pattern
-                .compile("@[^\\s:\uff1a]+[:\uff1a\\s]|#([^\\#|.]+)#|http://t\\.cn/\\w");
+                .compile("@[^\\s:\uff1a]+[:\uff1a\\s]|#([^\\#|.]+)#|http://t\\.cn/\\w+");
         Matcher matchedItem = urlPattern.matcher(spannable);
         while (matchedItem.find()) {
             String url = matchedItem.group();
@@ -138,7 +138,7 @@ public class CommonUtils {
     public static SpannableString highlightMentions(CharSequence target) {
         SpannableString spannable = new SpannableString(target);
         Pattern urlPattern = Pattern
-                .compile("@[^\\s:\uff1a]+[:\uff1a\\s]|#([^\\#|.]+)#|http://t\\.cn/\\w");
+                .compile("@[^\\s:\uff1a]+[:\uff1a\\s]|#([^\\#|.]+)#|http://t\\.cn/\\w+");
         Matcher matchedItem = urlPattern.matcher(spannable);
         while (matchedItem.find()) {
             String url = matchedItem.group();
