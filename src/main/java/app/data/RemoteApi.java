@@ -704,6 +704,8 @@ public class RemoteApi {
             if (rawJson != null && !rawJson.equals(cm.get("getProductCityInfo"))) {
                 cm.remove("getProductCityInfo");
                 cm.put("getProductCityInfo", rawJson);
+            } else if (rawJson == null) {
+                rawJson = cm.get("getProductCityInfo");
             }
         } else {
             rawJson = HttpUtil.fetchText("http://m.shopapp.example/androidapk/gy_city.asp?");
@@ -1137,21 +1139,23 @@ public class RemoteApi {
         String url = "http://m.portal.example/androidapk/bk_list.asp?fid=" + fid + "&sid=" + sid + "&cpage=" + page;
         String jsonData = "";
         CacheManager cacheManager = CacheManager.getInstance(context);
+        // 第一页沿用 BaikeClassifyListActivity 读取的键 getBaikeClassifyInfo_<fid>_<sid>
+        String key = "getBaikeClassifyInfo_" + fid + "_" + sid + (page > 1 ? "_" + page : "");
 
-        if (cacheManager.get("getBaikeClassifyInfo_" + fid + "_" + sid) != null && type == MODE_CACHED) {
-            jsonData = cacheManager.get("getBaikeClassifyInfo_" + fid + "_" + sid);
-        } else if (cacheManager.get("getBaikeClassifyInfo_" + fid + "_" + sid) != null && type == MODE_REFRESH) {
+        if (cacheManager.get(key) != null && type == MODE_CACHED) {
+            jsonData = cacheManager.get(key);
+        } else if (cacheManager.get(key) != null && type == MODE_REFRESH) {
             jsonData = HttpUtil.fetchText(url);
-            if (jsonData != null && !jsonData.equals(cacheManager.get("getBaikeClassifyInfo_" + fid + "_" + sid))) {
-                cacheManager.remove("getBaikeClassifyInfo_" + fid + "_" + sid);
-                cacheManager.put("getBaikeClassifyInfo_" + fid + "_" + sid, jsonData);
+            if (jsonData != null && !jsonData.equals(cacheManager.get(key))) {
+                cacheManager.remove(key);
+                cacheManager.put(key, jsonData);
             } else {
-                jsonData = cacheManager.get("getBaikeClassifyInfo_" + fid + "_" + sid);
+                jsonData = cacheManager.get(key);
             }
         } else {
             jsonData = HttpUtil.fetchText(url);
             if (jsonData != null) {
-                cacheManager.put("getBaikeClassifyInfo_" + fid + "_" + sid, jsonData);
+                cacheManager.put(key, jsonData);
             }
         }
 
@@ -1830,6 +1834,8 @@ public class RemoteApi {
             if(json != null && !json.equals(cacheManager.get("getNewsDetail" + newsId))) {
                 cacheManager.remove("getNewsDetail" + newsId);
                 cacheManager.put("getNewsDetail" + newsId, json);
+            } else if(json == null) {
+                json = cacheManager.get("getNewsDetail" + newsId);
             }
         }else{
             json = HttpUtil.postForm("http://m.service.example/androidapk/newsview_v1.asp?id=0&newsid=" + newsId);
@@ -4599,7 +4605,7 @@ public class RemoteApi {
 				JSONObject json = new JSONObject(result);
 				int errorCode = Integer.parseInt(json.getString("error_code"));
 				String reason = json.getString("reason");
-				if (json.getJSONObject("us_info") != null) {
+				if (json.optJSONObject("us_info") != null) {
 					JSONObject jo = json.getJSONObject("us_info");
 					String id = jo.getString("id");
 					String name = jo.getString("name");
@@ -5383,7 +5389,7 @@ public class RemoteApi {
             case MODE_CACHED:
                 break;
             case 1:
-                if (from == "gs")
+                if ("gs".equals(from))
                     url = "http://gdgs.appserver.example/app/articleList.asp?usname="
                             + usname + "&cpage=" + page;
                 else

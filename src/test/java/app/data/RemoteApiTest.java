@@ -83,4 +83,16 @@ public class RemoteApiTest extends AppTestCase {
 		assertEquals("0", record.details.get(0).imageUrl);
 		assertEquals("p", record.details.get(1).imageUrl);
 	}
+
+	@Test
+	public void cachedBaikePageOneIsNotOverwrittenByPageTwo() {
+		Context context = RuntimeEnvironment.getApplication();
+		String item = "{\"rscount\":\"2\",\"result\":[{\"title\":\"%s\",\"newsid\":\"1\",\"img\":\"\",\"author\":\"\","
+				+ "\"dtime\":\"\",\"f\":\"0\",\"url\":\"\",\"nid\":\"\",\"gs_f\":0,\"bk_f\":0}]}";
+		server.answer("m.portal.example/androidapk/bk_list.asp", String.format(item, "page1"));
+		RemoteApi.getBaikeList(context, RemoteApi.MODE_NETWORK, "3", "7", 1);
+		server.answer("m.portal.example/androidapk/bk_list.asp", String.format(item, "page2"));
+		RemoteApi.getBaikeList(context, RemoteApi.MODE_NETWORK, "3", "7", 2);
+		assertEquals("page1", RemoteApi.getBaikeList(context, RemoteApi.MODE_CACHED, "3", "7", 1).get(0).title);
+	}
 }
