@@ -59,6 +59,7 @@ public class CateSearchStore {
 	 * */
 	public void recreateTable() {
 		helper.dropAndRecreate();
+		db = helper.getWritableDatabase();
 	}
 
 	/**
@@ -93,6 +94,7 @@ public class CateSearchStore {
 				new String[] { COLUMN_CODE_NUM }, COLUMN_CODE_NUM+"=? and "+COLUMN_CODE_FLAG+"=?", 
 				new String[] { String.valueOf(code_num), String.valueOf(code_flag) }, null, null, null);
 		int count = results.getCount();
+		results.close();
 		if (count == 0)
 			return true;
 		else {
@@ -105,6 +107,7 @@ public class CateSearchStore {
 		int count = cursor.getCount();
 		// No matching rows gives null, not an empty array, so callers must check for null.
 		if (count == 0) {
+			cursor.close();
 			return null;
 		}
 		if (!cursor.moveToFirst()) {
@@ -133,6 +136,7 @@ public class CateSearchStore {
 	public String[] readCodeArray(Cursor cursor) {
 		int count = cursor.getCount();
 		if (count == 0) {
+			cursor.close();
 			return null;
 		}
 		if (!cursor.moveToFirst()) {
