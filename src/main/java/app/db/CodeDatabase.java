@@ -84,7 +84,9 @@ public class CodeDatabase {
 		Cursor cursor = this.database.query(TABLE_NAME, new String[] {CODE_NUM_COLUMN}, CODE_NUM_COLUMN + "=?"
 				+ " and " + CODE_FLAG_COLUMN + "=?", 
 				new String[] {codeNum, String.valueOf(flag)}, null, null, null);
-		return cursor.getCount() == 0;
+		boolean absent = cursor.getCount() == 0;
+		cursor.close();
+		return absent;
 	}
 	
 	/**
@@ -94,8 +96,10 @@ public class CodeDatabase {
 	public String[] readCodes(Cursor cursor) {
 		int i = 0;
 		int flag = cursor.getCount();
-		if (flag == 0)
+		if (flag == 0) {
+			cursor.close();
 			return null;
+		}
 		if (cursor.moveToFirst()) {
 			String[] idc = new String[flag];
 			for (int j = 0; j < flag; j++) {
@@ -123,8 +127,10 @@ public class CodeDatabase {
 	public String[] readFlags(Cursor cursor) {
 		int i = 0;
 		int flag = cursor.getCount();
-		if (flag == 0)
+		if (flag == 0) {
+			cursor.close();
 			return null;
+		}
 		if (cursor.moveToFirst()) {
 			String[] idc = new String[flag];
 			for (int j = 0; j < flag; j++) {
