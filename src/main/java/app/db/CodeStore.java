@@ -86,6 +86,7 @@ public class CodeStore {
 				new String[] { COLUMN_CODE_NUM }, COLUMN_CODE_NUM+"=? and "+COLUMN_CODE_FLAG+"=?", 
 				new String[] { String.valueOf(code_num), String.valueOf(code_flag) }, null, null, null);
 		int count = results.getCount();
+		results.close();
 		if (count == 0)
 			return true;
 		else {
