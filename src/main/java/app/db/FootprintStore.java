@@ -160,6 +160,7 @@ public class FootprintStore {
 				COLUMN_NAME, COLUMN_PRICE, COLUMN_IMAGE }, null, null, null,
 				null, null);
 		int count = results.getCount();
+		results.close();
 		return count;
 	}
 
@@ -169,6 +170,7 @@ public class FootprintStore {
 				COLUMN_NAME, COLUMN_PRICE, COLUMN_IMAGE }, COLUMN_ID + "=?",
 				new String[] { String.valueOf(id) }, null, null, null);
 		int count = results.getCount();
+		results.close();
 		if (count == 0) {
 			return true;
 		} else {
@@ -183,6 +185,7 @@ public class FootprintStore {
 		System.out.println("counts:=" + count);
 		if (count == 0) {
 			// An empty table gives null, not an empty list.
+			cursor.close();
 			return null;
 		}
 		if (!cursor.moveToFirst()) {
@@ -217,6 +220,7 @@ public class FootprintStore {
 		int count = cursor.getCount();
 		if (count == 0) {
 			// No rows yields null rather than an empty array.
+			cursor.close();
 			return null;
 		} else if (!cursor.moveToFirst()) {
 			return null;
