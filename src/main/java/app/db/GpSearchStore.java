@@ -85,6 +85,7 @@ public class GpSearchStore {
 				new String[] { COLUMN_CODE_NUM }, COLUMN_CODE_NUM+"=? and "+COLUMN_CODE_FLAG+"=?", 
 				new String[] { String.valueOf(code_num), String.valueOf(code_flag) }, null, null, null);
 		int count = results.getCount();
+		results.close();
 		if (count == 0)
 			return true;
 		else {
@@ -97,6 +98,7 @@ public class GpSearchStore {
 		int count = cursor.getCount();
 		// With no matching rows, the caller receives null rather than an empty array.
 		if (count == 0) {
+			cursor.close();
 			return null;
 		}
 		if (!cursor.moveToFirst()) {
@@ -125,6 +127,7 @@ public class GpSearchStore {
 	public String[] readCodeArray(Cursor cursor) {
 		int count = cursor.getCount();
 		if (count == 0) {
+			cursor.close();
 			return null;
 		}
 		if (!cursor.moveToFirst()) {
@@ -173,7 +176,6 @@ public class GpSearchStore {
 			// schema and no rows.
 			getWritableDatabase().execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
 			onCreate(getWritableDatabase());
-			getWritableDatabase().close();
 		}
 	}
 }
