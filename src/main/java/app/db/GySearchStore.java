@@ -59,6 +59,7 @@ public class GySearchStore {
 	 * */
 	public void recreateTable() {
 		helper.dropAndRecreate();
+		db = helper.getWritableDatabase();
 	}
 
 	/**
@@ -85,6 +86,7 @@ public class GySearchStore {
 				new String[] { COLUMN_CODE_NUM }, COLUMN_CODE_NUM+"=? and "+COLUMN_CODE_FLAG+"=?", 
 				new String[] { String.valueOf(code_num), String.valueOf(code_flag) }, null, null, null);
 		int count = results.getCount();
+		results.close();
 		if (count == 0)
 			return true;
 		else {
@@ -97,6 +99,7 @@ public class GySearchStore {
 		int count = cursor.getCount();
 		// No rows gives null, not an empty array, so callers must check for it.
 		if (count == 0) {
+			cursor.close();
 			return null;
 		}
 		if (!cursor.moveToFirst()) {
@@ -125,6 +128,7 @@ public class GySearchStore {
 	public String[] readCodeArray(Cursor cursor) {
 		int count = cursor.getCount();
 		if (count == 0) {
+			cursor.close();
 			return null;
 		}
 		if (!cursor.moveToFirst()) {
