@@ -54,6 +54,7 @@ public class TomSearchStore {
 	}
 	public void recreateTable() {
 		helper.dropAndRecreate();
+		db = helper.getWritableDatabase();
 	}
 
 	/**
@@ -78,6 +79,7 @@ public class TomSearchStore {
 				new String[] { COLUMN_CODE_NUM }, COLUMN_CODE_NUM+"=?", 
 				new String[] { String.valueOf(code_num) }, null, null, null);
 		int count = results.getCount();
+		results.close();
 		if (count == 0)
 			return true;
 		else {
@@ -90,6 +92,7 @@ public class TomSearchStore {
 		int count = cursor.getCount();
 		// An empty table returns null, not an empty array.
 		if (count == 0) {
+			cursor.close();
 			return null;
 		}
 		if (!cursor.moveToFirst()) {
@@ -120,6 +123,7 @@ public class TomSearchStore {
 	public String[] readCodeArray(Cursor cursor) {
 		int count = cursor.getCount();
 		if (count == 0) {
+			cursor.close();
 			return null;
 		}
 		if (!cursor.moveToFirst()) {
