@@ -69,14 +69,15 @@ public class ActionItemAdapter extends BaseAdapter {
 		holder.name.setText(items.get(position).name);
 		holder.shop.setText(items.get(position).shopName);
 		holder.oldPrice.setText("￥" + items.get(position).scPrice);
-		// setFlags replaces the paint's whole flag set with strike-through alone rather than
-		// adding to it. It runs on every bind.
-		holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's existing flags. It runs on every bind.
+		holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.nowPrice.setText("￥" + items.get(position).price);
-		// A count of "0" leaves the volume text unchanged. For example, "8" shows "8人付款".
+		// A count of "0" clears the volume text. For example, "8" shows "8人付款".
 		// buyerCount must be non-null.
 		if(!items.get(position).payCount.equals("0")){
 			holder.tradeVolume.setText(items.get(position).payCount+"人付款");
+		} else {
+			holder.tradeVolume.setText("");
 		}
 		// Always loaded, with no empty-URL check. A failed load shows geye_nopicture.
 		ImageLoader.with(context).load(items.get(position).imageUrl)
