@@ -34,6 +34,8 @@ class CouponGetTask
   {
     // The list belongs to the adapter, not the task. Clearing it keeps parameters from an earlier
     // claim out of this request.
+    synchronized (this.clickListener.adapter.requestParams)
+    {
     if (this.clickListener.adapter.requestParams.size() > 0)
       this.clickListener.adapter.requestParams.clear();
     this.clickListener.adapter.requestParams.add(new BasicNameValuePair("act", "a"));
@@ -52,5 +54,6 @@ class CouponGetTask
       return;
     }
     this.handler.sendEmptyMessage(404);// 连接异常
+    }
   }
 }
