@@ -69,13 +69,13 @@ public class ExpressTraceAdapter extends BaseAdapter {
 			holder.context.setTextColor(Color.parseColor("#FF9C00"));
 			holder.circle.setImageResource(R.drawable.exp_circle0);
 			holder.topLine.setVisibility(View.INVISIBLE);
-			holder.bottomLine.setVisibility(View.VISIBLE);
+			holder.bottomLine.setVisibility(position == steps.size() - 1 ? View.GONE : View.VISIBLE);
 		} else {
 			holder.time.setTextColor(Color.parseColor("#a4a4a4"));
 			holder.context.setTextColor(Color.parseColor("#737373"));
 			holder.circle.setImageResource(R.drawable.exp_circle1);
 			holder.topLine.setVisibility(View.VISIBLE);
-			// A one-step list takes the first branch, so its line below stays visible.
+			// A one-step list takes the first branch, which also drops its line below.
 			if (position == steps.size() - 1) {
 				holder.bottomLine.setVisibility(View.GONE);
 			} else {
