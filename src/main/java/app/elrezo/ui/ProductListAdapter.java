@@ -93,6 +93,8 @@ public class ProductListAdapter extends BaseAdapter {
 					.placeholder(R.drawable.geye_products_image_shape)
 					.error(R.drawable.geye_nopicture)
 					.into(holder.image);
+			} else {
+				holder.image.setImageResource(R.drawable.geye_nopicture);
 			}
 			break;
 		case 1:
@@ -143,9 +145,9 @@ public class ProductListAdapter extends BaseAdapter {
 				arg1.setTag(holder);
 			} else
 				holder = (ProductViewHolder) arg1.getTag();
-			// setFlags replaces the paint's whole flag set with strike-through alone; it is
+			// Strike-through is added to the paint's existing flags; it is
 			// reapplied on every bind.
-			holder.scPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.scPrice.setPaintFlags(holder.scPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.title.setText(products.get(arg0).name);
 			holder.overtime.setText("结束时间：" + products.get(arg0).overtime);
 			holder.scPrice.setText(products.get(arg0).scPrice);
@@ -173,7 +175,7 @@ public class ProductListAdapter extends BaseAdapter {
 			} else
 				holder = (ProductViewHolder) arg1.getTag();
 			// Member-price rows show the original price struck through next to the member price.
-			holder.scPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.scPrice.setPaintFlags(holder.scPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.title.setText(products.get(arg0).name);
 			holder.shopName.setText(products.get(arg0).shopName);
 			holder.category.setText("会员价：");
@@ -198,7 +200,7 @@ public class ProductListAdapter extends BaseAdapter {
 				arg1.setTag(holder);
 			} else
 				holder = (ProductViewHolder) arg1.getTag();
-			holder.scPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.scPrice.setPaintFlags(holder.scPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.title.setText(products.get(arg0).name);
 			holder.shopName.setText(products.get(arg0).shopName);
 			holder.category.setText("会员价：");
