@@ -129,6 +129,9 @@ public class ForumAdapter extends BaseAdapter {
                     drawable.getMinimumWidth(),
                     drawable.getMinimumHeight() + ToastUtil.dip2px(context, -5));
             holder.fromName.setCompoundDrawables(null, null, drawable, null);
+        } else {
+            Drawable[] drawables = holder.fromName.getCompoundDrawables();
+            holder.fromName.setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]);
         }
 
         // Show phone source indicator based on device type code
