@@ -206,9 +206,11 @@ public class ForumDetailAdapter extends BaseAdapter {
         if (lockStatus == 2 || postStatus == 2) {
             displayContent = "该用户发言已被管理员屏蔽";
             holder.replyButton.setVisibility(View.GONE);
+            holder.imageLayout.setVisibility(View.GONE);
         } else if (lockStatus == 1) {
             displayContent = "该用户已经锁定不显示该用户发言";
             holder.replyButton.setVisibility(View.GONE);
+            holder.imageLayout.setVisibility(View.GONE);
         } else {
             // The button is shown again explicitly because a recycled row may have hidden it.
             holder.replyButton.setVisibility(View.VISIBLE);
@@ -223,7 +225,8 @@ public class ForumDetailAdapter extends BaseAdapter {
                 String[] imageUrls = ToastUtil.split(imageSection, "[upload=");
 
                 // Images are added only to an empty layout. A recycled row that already holds
-                // images keeps its existing children, and none are added on top.
+                // images has its existing children removed first.
+                holder.imageLayout.removeAllViews();
                 if (holder.imageLayout.getChildCount() == 0) {
                     for (int i = 0; i < imageUrls.length; i++) {
                         ImageView imageItem = new ImageView(context);
