@@ -153,6 +153,7 @@ public class OrderFragment extends ViewPagerFragment {
         int count=tabTitles.size();
         // Every page gets tp "1". The st codes are not in tab order: tabs 1 to 4 send 0, 2, 1, 3,
         // and tab 0 sends an empty st.
+        fragments.clear();
         for(int i=0;i<count;i++){
             Bundle arg=new Bundle();
             arg.putString("tp","1");

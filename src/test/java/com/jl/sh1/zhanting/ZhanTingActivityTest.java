@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -112,5 +114,18 @@ public class ZhanTingActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> visibleText(activity).contains("待付款") && visibleText(activity).contains("交易成功")));
 		// the order list lies below the tab row and shows its row
 		assertTrue(waitUntil(() -> visibleText(activity).contains("吉祥号雨点")));
+	}
+
+	@Test
+	public void orderTabShownAgainKeepsOnePagePerState() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
+		final ZhanTingActivity activity = Robolectric.buildActivity(ZhanTingActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ZhanTingActivity.class)).setup().get();
+		for (int tab : new int[] { 1, 0, 1 }) {
+			ZhanTingActivity.tabHost.setCurrentTab(tab);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.mViewPager);
+		assertEquals(5, pager.getAdapter().getCount());
 	}
 }
