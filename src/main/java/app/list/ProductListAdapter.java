@@ -94,6 +94,7 @@ public class ProductListAdapter extends BaseAdapter{
 					this.holder.dadImage = (ImageView)convertView.findViewById(R.id.ztpigeon_dadimage);
 					this.holder.momImage = (ImageView)convertView.findViewById(R.id.ztpigeon_momimage);
 					this.holder.canBuy = (TextView)convertView.findViewById(R.id.ztpigeon_iscanbuy);
+					this.holder.canBuy.setTag(this.holder.canBuy.getText());
 					this.holder.handsel = (TextView)convertView.findViewById(R.id.ztpigeon_handsel);
 					this.holder.pairIcon = (ImageView)convertView.findViewById(R.id.ztpair_icon);
 					this.holder.handselLayout = (LinearLayout)convertView.findViewById(R.id.ztpigeon_handsel_layout);
@@ -211,7 +212,7 @@ public class ProductListAdapter extends BaseAdapter{
 				.error(R.drawable.geye_nopicture).into(this.holder.momImage);
 				
 				// Rank 1 turns on the pair icon and the deposit row and relabels the buy button.
-				// The else branch does not restore the label.
+				// The else branch restores the label inflated from the layout.
 				if(item.rank == 1){
 					this.holder.pairIcon.setVisibility(View.VISIBLE);
 					this.holder.handselLayout.setVisibility(View.VISIBLE);
@@ -227,6 +228,7 @@ public class ProductListAdapter extends BaseAdapter{
 				}else{
 					this.holder.pairIcon.setVisibility(View.GONE);
 					this.holder.handselLayout.setVisibility(View.GONE);
+					this.holder.canBuy.setText((CharSequence)this.holder.canBuy.getTag());
 					this.holder.canBuy.setBackgroundResource(R.drawable.ztpair_shape);
 				}
 				
