@@ -45,6 +45,10 @@ public abstract class BaseFragment {
 		out.info(tag, msg);
 	}
 
+	public void i(String tag, String msg, Throwable t) {
+		out.info(tag, msg, t);
+	}
+
 	public void ii(String tag, String msg) {
 		out.info(getCommonTag(), detailed(tag, msg));
 	}

@@ -64,7 +64,7 @@ public final class AppLog
      */
     public static void debug( final String tag, final String message, final Throwable tr )
     {
-        logger.w( tag, message, tr );
+        logger.d( tag, message, tr );
     }
 
     /**
@@ -96,7 +96,7 @@ public final class AppLog
      */
     public static void info( final String tag, final String message, Throwable tr )
     {
-        logger.e( tag, message, tr );
+        logger.i( tag, message, tr );
     }
 
     /**
