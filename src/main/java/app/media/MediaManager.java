@@ -56,6 +56,7 @@ public class MediaManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                player.reset();
             }
         }
     }
@@ -75,9 +76,12 @@ public class MediaManager {
             try {
                 URL url = new URL(urls[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                InputStream in = urlConnection.getInputStream();
-                fileStore.writeStream(in);
-                urlConnection.disconnect();
+                try {
+                    InputStream in = urlConnection.getInputStream();
+                    fileStore.writeStream(in);
+                } finally {
+                    urlConnection.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
