@@ -22,6 +22,7 @@ class EshopOrderLoadTask implements Runnable {
 
   @Override
   public void run() {
+    synchronized (fragment) {
     Message msg = fragment.dataHandler.obtainMessage();
     msg.what = page;
     // The counter is raised before the fetch, so the first append after a reset asks for page 2.
@@ -42,6 +43,7 @@ class EshopOrderLoadTask implements Runnable {
           new EncryptedPreferences(fragment.getActivity()).getString("USERID", ""), fragment.page,
           fragment.category, fragment.type, fragment.getActivity(), loadMode);
       fragment.dataHandler.sendMessage(msg);
+    }
     }
   }
 }
