@@ -102,6 +102,7 @@ public class FollowListFragment extends Fragment {
                 type = "5";
                 break;
         }
+        page = 1;
         loadList(0);
     }
 
