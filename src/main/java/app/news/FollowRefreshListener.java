@@ -1,5 +1,6 @@
 package app.news;
 
+import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -23,7 +24,7 @@ class FollowRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (owner.result != null) {
-            if (owner.page * 10 < Integer
+            if (!TextUtils.isEmpty(owner.result.total) && owner.page * 10 < Integer
                     .parseInt(owner.result.total)) {
                 owner.page++;
                 owner.loadList(1);
@@ -32,6 +33,8 @@ class FollowRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
                 ToastUtil.showToast(owner.getActivity(),
                         owner.getResources().getString(R.string.load_full));
             }
+        } else {
+            owner.listView.onRefreshComplete();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.jl.shop.AppTestCase;
+import com.jl.shop.R;
 import com.jl.shop.WDGZActivity;
 
 import org.junit.Test;
@@ -42,5 +43,18 @@ public class FollowListFragmentTest extends AppTestCase {
 		assertEquals(1, requestsTo("myfriend_action.asp?act=del&us_id=5&o_tp=&o_id=&o_name=&id=41&").size());
 		assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(visibleText(host).contains("北岭公棚"));
+	}
+
+	@Test
+	public void pullUpAfterAnAnswerWithoutACountSaysAllIsLoaded() throws Exception {
+		server.answer("m.appsite.example/androidapk/admin/myfriend.asp", "{\"error_code\":\"0\",\"result\":[]}");
+		WDGZActivity.userId = "5";
+		final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		final FollowListFragment fragment = FollowListFragment.newInstance(1);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		fragment.setUserVisibleHint(true);
+		assertTrue(waitUntil(() -> fragment.result != null));
+		new FollowRefreshListener(fragment).onPullUpToRefresh(fragment.listView);
+		assertEquals(host.getString(R.string.load_full), ShadowToast.getTextOfLatestToast());
 	}
 }
