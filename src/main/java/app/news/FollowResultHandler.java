@@ -44,7 +44,7 @@ class FollowResultHandler extends Handler {
                 break;
             case 2:
                 if (owner.cancelResult.code.equals("0")) {
-                    owner.items.remove(owner.selectedIndex);
+                    owner.items.remove(owner.selectedIndex - owner.listView.getRefreshableView().getHeaderViewsCount());
                     owner.adapter.notifyDataSetChanged();
                     ToastUtil.showToast(owner.getActivity(), "取消成功！");
 
@@ -53,6 +53,7 @@ class FollowResultHandler extends Handler {
                             owner.cancelResult.message);
                 break;
             case 404:
+                owner.listView.onRefreshComplete();
                 ToastUtil.showToast(owner.getActivity(), "网络异常！");
                 break;
         }
