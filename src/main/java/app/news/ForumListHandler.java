@@ -40,7 +40,7 @@ import java.util.List;
 			
 			if(datas != null)
 				owner.items.addAll(datas);
-			if(owner.items.size()!=0 && (owner.pageInfo.total!=null && !owner.pageInfo.total.equals(""))) 
+			if(owner.items.size()!=0 && owner.pageInfo!=null && (owner.pageInfo.total!=null && !owner.pageInfo.total.equals(""))) 
 				pageCount = Integer.parseInt(owner.pageInfo.total);
 			else pageCount = 0;
 			owner.listView.setResultSize(10, owner.items.size(), pageCount);
