@@ -31,6 +31,8 @@ class ListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
                 ToastUtil.showToast(owner.getActivity(),
                         owner.getResources().getString(R.string.load_full));
             }
+        } else {
+            owner.listView.onRefreshComplete();
         }
     }
 
