@@ -44,7 +44,8 @@ class ListResultHandler extends Handler {
                 owner.adapter.notifyDataSetChanged();
                 break;
             case 404:
-                ToastUtil.showToast(owner.getActivity(), "网络异常！");
+                if (owner.getActivity() != null)
+                    ToastUtil.showToast(owner.getActivity(), "网络异常！");
                 break;
         }
     }
