@@ -77,7 +77,7 @@ public class ListTabFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isFragmentVisible_) {
 		super.setUserVisibleHint(isFragmentVisible_);
-		if (this.getUserVisibleHint()) {
+		if (this.getUserVisibleHint() && listView != null) {
 			switch (position) {
 			case 0:
 				if (tid == 3) {
@@ -142,6 +142,9 @@ public class ListTabFragment extends Fragment {
 
 		setupAdapter();
 		setListeners();
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 		return v;
 	}
 
