@@ -366,7 +366,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 
 	@Override
 	public void onLoadMore() {
-		if (newsItems.size() < Integer.parseInt(newsItems.get(0).total)) {
+		if (!newsItems.isEmpty() && newsItems.size() < Integer.parseInt(newsItems.get(0).total)) {
 			loadData(1, 1);
 		}
 	}

@@ -134,4 +134,13 @@ public class NewsFragmentTest extends AppTestCase {
 		Intent circle = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(CircleActivity.class.getName(), circle.getComponent().getClassName());
 	}
+
+	@Test
+	public void loadMoreAfterAnEmptyFirstPageAsksForNoMore() throws Exception {
+		server.answer("m.appsite.example/androidapk/getnews_v1.asp", "{\"rscount\":\"0\",\"result\":[]}");
+		final NewsFragment fragment = openHeadline();
+		assertTrue(waitUntil(() -> requestsTo("getnews_v1.asp").size() > 0));
+		fragment.onLoadMore();
+		assertTrue(fragment.newsItems.isEmpty());
+	}
 }
