@@ -49,9 +49,9 @@ class NewsListHandler extends Handler {
                     // item is (1080 - 30) / 2 = 525 px wide.
                     int gapWidth = ToastUtil.dip2px(fragment.getActivity(), (float) 10);
                     int itemWidth = (ToastUtil.getScreenWidth(fragment.getActivity()) - gapWidth) / 2;
-                    // The first two subjects fill the top row, so subjects must hold at least two
-                    // entries or get(i) throws.
-                    for (int i = 0; i < 2; i++) {
+                    // The first two subjects fill the top row; a shorter list fills only as many
+                    // items as it holds.
+                    for (int i = 0; i < Math.min(2, fragment.subjects.size()); i++) {
                         FocusNews item = (FocusNews) fragment.subjects.get(i);
                         // Inflating against the parent without attaching it gives the view
                         // LinearLayout.LayoutParams, which the cast below relies on, so this
@@ -97,8 +97,8 @@ class NewsListHandler extends Handler {
                         fragment.jchf2Layout.addView(view2);
                     }
                     fragment.jchf1Layout.removeAllViews();
-                    // hotSubjects also needs at least two entries for this fixed two-item row.
-                    for (int i3 = 0; i3 < 2; i3++) {
+                    // hotSubjects fills at most two items in this row.
+                    for (int i3 = 0; i3 < Math.min(2, fragment.hotSubjects.size()); i3++) {
                         FocusNews item3 = (FocusNews) fragment.hotSubjects.get(i3);
                         view = fragment.inflater.inflate(R.layout.newszb_item, fragment.jchf1Layout, false);
                         params = (LayoutParams) view.getLayoutParams();

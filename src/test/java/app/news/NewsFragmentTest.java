@@ -61,6 +61,19 @@ public class NewsFragmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void liveTabShowsASingleLiveAndASingleReplay() throws Exception {
+		server.answer("m.appsite.example/androidapk/getnews_v1.asp",
+				"{\"focus\":[" + live("决赛直播") + "],\"hot\":[" + live("精彩回放一") + "],\"recent\":[]}");
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.mRadioGroup_content);
+		tabs.getChildAt(6).performClick(); // 直播
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("精彩回放一")));
+		assertTrue(visibleText(activity).contains("决赛直播"));
+	}
+
+	@Test
 	public void associationTabShowsTheBannerOfTheAnswerAndOpensItsHome() throws Exception {
 		server.answer("m.shopapp.example/androidapk/gxj_adinfo.asp", "{\"huodong\":["
 				+ "{\"img\":\"http://m.shopapp.example/images/ad.png\",\"link\":\"\",\"opentp\":\"2\",\"openpage\":\"27\"}]}");
