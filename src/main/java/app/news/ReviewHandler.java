@@ -39,8 +39,8 @@ class ReviewHandler extends Handler {
 					fragment.items.clear();// 清空原来的数据
 					if (list != null) {
 						fragment.items.addAll(list);
-						fragment.adapter.notifyDataSetChanged();
 					}
+					fragment.adapter.notifyDataSetChanged();
 				} else {
 					ToastUtil.showToast(fragment.getActivity(), result.errorMsg);
 				}
@@ -59,7 +59,7 @@ class ReviewHandler extends Handler {
 				if (result2.code == 0) {
 					final List<GradeItem> list2 = result2.grades;
 					// An empty page leaves items unchanged.
-					if (list2.size() > 0) {
+					if (list2 != null && list2.size() > 0) {
 						fragment.listView.onLoadComplete();
 						fragment.items.addAll(list2);
 						fragment.adapter.notifyDataSetChanged();
@@ -86,6 +86,8 @@ class ReviewHandler extends Handler {
 				ToastUtil.showToast(fragment.getActivity(), fragment.shopInfo.errorMsg);
 				break;
 			case 404:
+				fragment.listView.onRefreshComplete();
+				fragment.listView.onLoadComplete();
 				ToastUtil.showToast(fragment.getActivity(), "网络异常！");
 				break;
 		}
