@@ -185,24 +185,24 @@ public class ZtHomeFragment extends Fragment implements
 
 	@Override
 	public void onRefresh() {
+		// Resets to page 1 and replaces the rows (what 0).
+		page = 1;
+		loadPage(position + 1, 0, 1);
+	}
+
+	@Override
+	public void onLoad() {
 		// This callback pages forward. For example, with 20 rows and a total of "25" it moves to
-		// the next page and appends (what 1); once all rows are loaded it only ends the refresh
+		// the next page and appends (what 1); once all rows are loaded it only ends the footer
 		// state. A non-numeric total throws NumberFormatException.
 		if (items != null && items.size() > 0) {
 			if (items.size() < Integer.parseInt(pageData.total)) {
 				page++;
 				loadPage(position + 1, 1, 2);
 			} else {
-				listView.onRefreshComplete();
+				listView.onLoadComplete();
 			}
 		}
-	}
-
-	@Override
-	public void onLoad() {
-		// Resets to page 1 and replaces the rows (what 0).
-		page = 1;
-		loadPage(position + 1, 0, 1);
 	}
 
 }

@@ -67,7 +67,7 @@ public class ZtHomeFragmentTest extends AppTestCase {
 
 		server.answer("m.appsite.example/androidapk/user_zt_v1.asp", "{\"rscount\":\"2\",\"result\":["
 				+ "{\"id\":\"502\",\"title\":\"雨点母\",\"img\":\"p.png\"},{\"id\":\"503\",\"title\":\"白羽公\",\"img\":\"p.png\"}]}");
-		page.onLoad(); // the list's load listener reloads the first page
+		page.onRefresh(); // the list's refresh listener reloads the first page
 		// a frame may lay the list out between any two messages of the main thread: here after each one,
 		// one pixel lower each time (as its page moves it), so the list lays out its rows unmeasured
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
