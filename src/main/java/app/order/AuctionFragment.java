@@ -98,6 +98,7 @@ public class AuctionFragment extends ViewPagerFragment {
 			rootView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.activity_auction, container, false);
 		} catch (InflateException e) {
+			throw e;
 
 		}
 
