@@ -163,4 +163,11 @@ public class PaigeHomeFragment extends ViewPagerFragment {
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		adContainer = null;
+		adImage = null;
+	}
+
 }

@@ -18,6 +18,9 @@ class PaigeHomeHandler extends Handler {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void handleMessage(Message msg) {
+		// The views are gone once the fragment's view is destroyed.
+		if (PaigeHomeFragment.adContainer == null)
+			return;
 		switch (msg.what) {
 		case 0:
 			List<Banner> temp = (List<Banner>) msg.obj;
