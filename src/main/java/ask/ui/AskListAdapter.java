@@ -168,6 +168,7 @@ public class AskListAdapter extends BaseAdapter {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.resultView.setCompoundDrawables(drawable, null, null, null);
                 holder.resultView.setCompoundDrawablePadding(ToastUtil.dip2px(context, 5));
+                holder.resultView.setOnClickListener(null);
 			} else {
                 holder.resultView.setBackgroundResource(R.drawable.ask_done);
 			}
@@ -182,8 +183,10 @@ public class AskListAdapter extends BaseAdapter {
 			if(ask.expertId != 0) {
 				holder.headIconView.setVisibility(View.VISIBLE);
 				holder.headView.setOnClickListener(new ExpertDetailClickListener(this, ask));
-			} else
+			} else {
 				holder.headIconView.setVisibility(View.GONE);
+				holder.headView.setOnClickListener(null);
+			}
 			
 			if (userId.equals("")) {
 				if (ask.status == 1) {

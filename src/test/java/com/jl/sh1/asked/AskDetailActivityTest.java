@@ -50,6 +50,20 @@ public class AskDetailActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void anAnswerShownAdoptedOffersNoAdoptionAgain() throws Exception {
+		AskDetailActivity activity = open();
+		android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.listView);
+		android.widget.BaseAdapter answers = (android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		// the answer adopted (AnswerActionHandler), so its row is bound again
+		((model.AskItem) answers.getItem(0)).status = 1;
+		answers.notifyDataSetChanged();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("已采纳")));
+
+		list.getChildAt(1).findViewById(R.id.ask_result).performClick();
+		org.junit.Assert.assertNull(org.robolectric.shadows.ShadowAlertDialog.getLatestDialog());
+	}
+
+	@Test
 	public void aRecordedVoiceAnswerIsUploadedAndPosted() throws Exception {
 		server.answer("service.example/app/upfile.asp", "{\"error_code\":\"0\",\"url\":\"/upload/voice1.amr\"}");
 		server.answer("ask.service.example/app/answer_add.asp", "{\"error_code\":\"0\",\"reason\":\"回答成功\"}");
