@@ -13,6 +13,7 @@ import com.jl.shop.R;
 import com.jl.sh1.asked.AskDetailActivity;
 
 class ListenClickListener implements View.OnClickListener {
+    private static String playingUrl;
     private final AskItem ask;
     private final String userId;
     private final Handler handler;
@@ -39,10 +40,14 @@ class ListenClickListener implements View.OnClickListener {
                         MediaManager.player.pause();
                         adapter.paused = true;
                     } else {
-                        if (adapter.paused) {
+                        if (adapter.paused && ask.audioUrl.equals(playingUrl)) {
                             adapter.paused = false;
                             MediaManager.player.start();
                         } else {
+                            if (adapter.paused)
+                                MediaManager.player.reset();
+                            adapter.paused = false;
+                            playingUrl = ask.audioUrl;
                             AskDetailActivity.mediaManager.play(ask.audioUrl);
                         }
                         adapter.startPlayAnimation(iconView);
