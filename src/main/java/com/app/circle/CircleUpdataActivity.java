@@ -575,6 +575,7 @@ public class CircleUpdataActivity extends Activity implements
 		createLoadingDialog("正在上传头像...");
 		// uploadParams and uploadFiles are fields, so each upload overwrites the same keys.
 		uploadParams.put("uid", userId);
+		avatarBitmap = null;
 		if (!FileUtil.isEmpty(cropFilePath)) {
 			if (cropFile.exists()) {
 				// The bitmap is decoded at 180x180 for display, while the full cropped file goes
