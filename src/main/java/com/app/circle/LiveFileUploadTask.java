@@ -19,6 +19,7 @@ class LiveFileUploadTask implements Runnable {
 		try {
 			this.activity.liveSession = Uploader.uploadFiles(localMap, "http://pic5.sample-host.example/news/upfile_circle_live.asp");
 		} catch (Exception localException) {
+			this.activity.liveSession = null;
 			localException.printStackTrace();
 		}
 		if (activity.liveSession != null) {
