@@ -17,8 +17,7 @@ class NearItemClickListener implements AdapterView.OnItemClickListener {
 			int paramInt, long paramLong) {
 		CircleUser localCircleUser = (CircleUser) paramAdapterView.getItemAtPosition(paramInt);
 		if (localCircleUser == null) {
-			if (this.activity.isFromCircle)
-				return;
+			return;
 		}
 		Intent localIntent = new Intent(this.activity,
 					CircleMineActivity.class);
