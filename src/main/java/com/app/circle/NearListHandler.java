@@ -26,7 +26,9 @@ class NearListHandler extends Handler {
 			if (localList != null && localList.size() > 0) {
 				this.activity.nearUsers.addAll(localList);
 				this.activity.adapter.notifyDataSetChanged();
+				this.activity.noDataLayout.setVisibility(View.GONE);
 			} else {
+				this.activity.adapter.notifyDataSetChanged();
 				this.activity.noDataLayout.setVisibility(View.VISIBLE);
 				return;
 			}
@@ -40,7 +42,7 @@ class NearListHandler extends Handler {
 				this.activity.pageIndex = (-1 + this.activity.pageIndex);
 			break;
 		}
-		if (localList == null) {
+		if (localList == null || this.activity.nearUsers.size() == 0) {
 			this.activity.listView.setPageInfo(0, 0, 0);
 		} else {
 			if (this.activity.nearUsers.size() == 0)
