@@ -23,6 +23,7 @@ class PortraitUploadTask implements Runnable {
 						.sendEmptyMessage(404);
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.activity.uiHandler.sendEmptyMessage(404);
 		}
 	}
 }
