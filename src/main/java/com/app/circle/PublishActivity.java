@@ -525,8 +525,9 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
       } else {
         finish();
       }
+      return true;
     }
-    return true;
+    return super.onKeyDown(keyCode, event);
   }
 
   void dismissPopup() {
