@@ -189,6 +189,11 @@ public class PublishVideoActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		videoRecorder.setVideoRecordListener(null);
+		if (recording) {
+			videoRecorder.stopRecord();
+			recording = false;
+		}
+		audioManager.abandonAudioFocus(focusListener);
 		videoRecorder.stopBGM();
 		videoRecorder.stopCameraPreview();
 		super.onDestroy();
