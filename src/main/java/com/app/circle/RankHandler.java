@@ -29,8 +29,10 @@ class RankHandler extends Handler{
 			if(itemList != null){
 				activity.rankItems.addAll(itemList);	
 				activity.listAdapter.notifyDataSetChanged();
+				activity.noDataLayout.setVisibility(View.GONE);
 			}else{
 				// A null refresh leaves the list empty and returns before page info is set.
+				activity.listAdapter.notifyDataSetChanged();
 				activity.noDataLayout.setVisibility(View.VISIBLE);
 				return;
 			}
@@ -47,7 +49,7 @@ class RankHandler extends Handler{
 			}
 			break;
 		}
-		if (itemList == null) {
+		if (itemList == null || activity.rankItems.size() == 0) {
 			activity.listView.setPageInfo(0, 0, 0);
 		}else{
 			int maxId = 0;
