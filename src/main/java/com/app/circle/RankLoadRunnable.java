@@ -10,6 +10,7 @@ class RankLoadRunnable implements Runnable{
 	final RankActivity activity;
 	// 0:刷新 1:加载更多
 	private final int mode;
+	private static final Object LOCK = new Object();
 	
 	RankLoadRunnable(final RankActivity act, int m){
 		activity=act;
@@ -22,18 +23,20 @@ class RankLoadRunnable implements Runnable{
 		msg.what = mode;
 		// Refresh restarts at page 1; load more advances first, and RankHandler undoes that on a
 		// null result.
-		if(mode == 1){
-			activity.pageCount ++;
-		}else{
-			activity.pageCount = 1;
+		synchronized (LOCK) {
+			if(mode == 1){
+				activity.pageCount ++;
+			}else{
+				activity.pageCount = 1;
+			}
+			if (activity.params.size() > 0) {
+				activity.params.clear();
+			}
+			activity.params.add(new BasicNameValuePair("tp", activity.currentPage+""));
+			activity.params.add(new BasicNameValuePair("cpage", activity.pageCount+""));
+			// what carries mode so RankHandler knows whether to replace or append.
+			msg.obj = RemoteApi.getCircleRank(activity.params);
 		}
-		if (activity.params.size() > 0) {
-			activity.params.clear();
-		}
-		activity.params.add(new BasicNameValuePair("tp", activity.currentPage+""));
-		activity.params.add(new BasicNameValuePair("cpage", activity.pageCount+""));
-		// what carries mode so RankHandler knows whether to replace or append.
-		msg.obj = RemoteApi.getCircleRank(activity.params);
 		activity.handler.sendMessage(msg);
 	}
 	
