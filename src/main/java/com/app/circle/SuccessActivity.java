@@ -389,7 +389,8 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
 		    .setNegativeButton("确定",new SuccessDialogExitListener(this));
 		    builder.create();
 		    builder.show();
+		    return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
