@@ -32,9 +32,9 @@ class AnswerUploadRunnable
     }
     catch (Exception localException)
     {
-      // An exception is only logged. task is then left unassigned, so the check below sees
-      // whatever value it already had.
+      // An exception is logged and task is cleared, so the check below reports the failure.
       localException.printStackTrace();
+      this.activity.task = null;
     }
     if (this.activity.task != null) {
       this.activity.handler.sendEmptyMessage(3);
