@@ -78,6 +78,8 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 	 * outlive the activity.
 	 */
 	public static long askId = 0,authorId = -1;
+	// The question this screen shows; onResume puts it back into askId.
+	private long ownAskId = 0;
 	/**
 	 * paidFlag is 1 for questions with a target user and 0 otherwise; onDestroy resets it because
 	 * the static field outlives this screen.
@@ -107,6 +109,7 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 		// The intent must carry a long "newsid"; with no extras at all getExtras() returns null
 		// and this line throws.
 		askId = getIntent().getExtras().getLong("newsid");
+		ownAskId = askId;
 		// Order matters: initData reads the views bound here, and listeners are attached only once
 		// data setup has started.
 		initViews();
@@ -199,6 +202,8 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		askId = ownAskId;
+		if(askItem!=null)authorId = askItem.askerId;
 		AudioPlayer.resume();
 		MobclickAgent.onResume(this);
 	}

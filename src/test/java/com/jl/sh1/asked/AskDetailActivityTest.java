@@ -82,4 +82,24 @@ public class AskDetailActivityTest extends AppTestCase {
 		assertEquals("1", fields.get("tp"));
 		assertEquals(1, requestsTo("upfile.asp").size());
 	}
+
+	@Test
+	public void anAnswerGoesToTheQuestionOnScreenAfterAnotherQuestionWasOpened() throws Exception {
+		server.answer("service.example/app/upfile.asp", "{\"error_code\":\"0\",\"url\":\"/upload/voice1.amr\"}");
+		server.answer("ask.service.example/app/answer_add.asp", "{\"error_code\":\"0\",\"reason\":\"回答成功\"}");
+		AskDetailActivity activity = open();
+		// a second question opened over it and closed again
+		android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+		instrumentation.callActivityOnPause(activity);
+		Robolectric.buildActivity(AskDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				AskDetailActivity.class).putExtra("newsid", 43L)).setup().pause().stop().destroy();
+		instrumentation.callActivityOnResume(activity);
+
+		java.io.File voice = java.io.File.createTempFile("voice", ".amr");
+		java.nio.file.Files.write(voice.toPath(), new byte[] { 1, 2, 3 });
+		new RecordFinishListener(activity).onFinish(2f, voice.getPath());
+		activity.findViewById(R.id.ask_send).performClick();
+		assertTrue(waitUntil(() -> !requestsTo("answer_add.asp").isEmpty()));
+		assertEquals("42", requestsTo("answer_add.asp").get(0).fields.get("ask_id"));
+	}
 }
