@@ -22,6 +22,7 @@ class AskMineUploadTask implements Runnable {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			activity.handler.sendEmptyMessage(404);
 		}
 	}
 }
