@@ -187,7 +187,7 @@ public class AskedActivity extends Activity implements View.OnClickListener,
 			view.setBackgroundResource(R.drawable.asked_right_radius_shape);
 			break;
 		case 5:
-			view.setBackgroundResource(R.color.green2);
+			view.setBackgroundResource(R.drawable.asked_right_radius_shape);
 			break;
 		}
 		// Page is reset before the cache key is built, so a tab switch always starts from the
