@@ -36,10 +36,12 @@ class ExpertListHandler
       {
         this.activity.experts.addAll(localList);
         this.activity.adapter.notifyDataSetChanged();
+        this.activity.noDataView.setVisibility(8);
       }
       else
       {
         // An empty refresh shows the no-data view and returns before the page info is updated.
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.noDataView.setVisibility(0);
         return;
       }
@@ -70,6 +72,6 @@ class ExpertListHandler
     } else {
       i = ((Expert)this.activity.experts.get(0)).total;
     }
-    this.activity.listView.setPageInfo(((Expert)this.activity.experts.get(0)).pageSize, this.activity.experts.size(), i);
+    this.activity.listView.setPageInfo(this.activity.experts.size() == 0 ? 0 : ((Expert)this.activity.experts.get(0)).pageSize, this.activity.experts.size(), i);
   }
 }
