@@ -1,5 +1,6 @@
 package com.jl.sh1.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,7 +33,11 @@ class BannerClickListener implements CycleViewPager.OnPageClickListener {
                 // The system picks the handler for the link. If none matches, startActivity throws
                 // ActivityNotFoundException.
                 intent.setData(Uri.parse(info.link));
-                fragment.startActivity(intent);
+                try {
+                    fragment.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this link; the tap does nothing.
+                }
             } else if (null != info && info.type.equals("1")) {//活动
                 intent.setClass(fragment.getActivity(), GeyeActionActivity.class);
                 // Only type "1" uses url and id; the other types pass link.
