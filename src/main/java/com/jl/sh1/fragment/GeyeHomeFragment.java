@@ -394,6 +394,7 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 				tshhLayout.addView(itemLayout);
 				itemLayout.setOnClickListener(new ZtItemClickListener(this,recommendItem));
 			}
+			refreshing = false;
 		}
 	}
 
@@ -432,6 +433,7 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 				// The listener receives the row index rather than the shop item.
 				itemLayout.setOnClickListener(new ShopClickListener(this,i));
 			}
+			refreshing = false;
 		}
 	}
 	
@@ -553,6 +555,7 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 		// empty URL are skipped, so bannerImages can hold fewer views than banners has entries.
 		if (banners != null && banners.size() > 0 && !banners.get( 0).imageUrl.equals("")) {
 			cycleViewPagerLayout.setVisibility(View.VISIBLE);
+			bannerImages.clear();
 			for (int i = 0; i < banners.size(); i++) {
 				if (!banners.get( i).imageUrl.equals("") && getActivity() !=null) {
 					// 头部广告设置 循环使用
@@ -726,8 +729,12 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 						scrollView.onRefreshComplete();
 						ToastUtil.showToast( getActivity(), getResources().getString(R.string.load_full));
 					}
+				} else {
+					scrollView.onRefreshComplete();
 				}
 			}
+		} else {
+			scrollView.onRefreshComplete();
 		}
 	}
 	
