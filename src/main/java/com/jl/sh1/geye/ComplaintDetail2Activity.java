@@ -140,7 +140,7 @@ public class ComplaintDetail2Activity extends Activity implements View.OnClickLi
 		
 		// Reply rows exist only after an earlier non-empty fill. Removing them keeps repeated
 		// calls from stacking duplicate rows.
-		if(replies.size()>0){
+		if(replies != null && replies.size()>0){
 			replies.clear();
 			replyContainer.removeAllViews();
 		}
