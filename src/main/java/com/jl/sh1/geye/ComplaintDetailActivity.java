@@ -177,7 +177,12 @@ public class ComplaintDetailActivity extends Activity implements View.OnClickLis
     	}else{
     		// itemCount and explainText are stored on the activity instead of being returned.
     		// itemCount is set only once every earlier check has passed.
-    		itemCount = Integer.parseInt(numberInput.getText().toString().trim());
+    		try {
+    			itemCount = Integer.parseInt(numberInput.getText().toString().trim());
+    		} catch (NumberFormatException e) {
+    			numberInput.setError("请输入商品数量");
+    			return ret;
+    		}
     	}
     	
     	ret = true;

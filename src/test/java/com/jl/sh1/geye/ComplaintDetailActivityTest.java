@@ -62,4 +62,23 @@ public class ComplaintDetailActivityTest extends AppTestCase {
 		assertEquals("3", sent.fields.get("sy"));
 		assertEquals("77", sent.fields.get("us_id"));
 	}
+
+	@Test
+	public void aCountTooLargeIsAskedForAgainNotSent() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplaintDetailActivity.class);
+		intent.putExtra("id", "9001");
+		intent.putExtra("from", 1);
+		final ComplaintDetailActivity activity = Robolectric.buildActivity(ComplaintDetailActivity.class, intent).setup().get();
+		activity.findViewById(R.id.order_complaint_reason_layout).performClick();
+		pick(1);
+		activity.findViewById(R.id.order_complaint_why_layout).performClick();
+		pick(0);
+		((EditText) activity.findViewById(R.id.order_complaint_explain)).setText("颜色不对");
+		EditText count = (EditText) activity.findViewById(R.id.order_complaint_num);
+		count.setText("99999999999");
+		activity.findViewById(R.id.complaint_send).performClick();
+
+		assertEquals("请输入商品数量", count.getError().toString());
+		assertTrue(requestsTo("rights_inputs.asp").isEmpty());
+	}
 }
