@@ -47,7 +47,7 @@ public class GeyeClassifyListActivity extends Activity implements View.OnClickLi
 	private LinearLayout screenLayout;
 	LinearLayout progressLayout, progressLayout2;
 	/**
-	 * Set in onCreate and never cleared in this class.
+	 * Set in onCreate and cleared in onDestroy.
 	 */
 	public static GeyeClassifyListActivity instance = null;
 	/**
@@ -162,6 +162,14 @@ public class GeyeClassifyListActivity extends Activity implements View.OnClickLi
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	/**
 	 * 绑定监听事件
