@@ -44,9 +44,9 @@ class GeyeLoadTask implements Runnable {
             } else
                 activity.handler.sendEmptyMessage(404);
         } catch (FileNotFoundException e) {
-            // On FileNotFoundException no message is posted, so the handler gets neither data nor
-            // an error.
+            // On FileNotFoundException 404 is posted, so the handler still gets an error.
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(404);
         }
     }
 }
