@@ -63,6 +63,7 @@ class ListHandler extends Handler {
 			activity.progressLayout.setVisibility(View.GONE);
 			activity.progressLayout2.setVisibility(View.GONE);
 			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			ToastUtil.showToast(activity, "网络异常！");
 			break;
 		}
