@@ -197,6 +197,12 @@ public class LocalShopDetailActivity extends Activity implements View.OnClickLis
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationClient.stop();
+	}
 	
 	@Override
 	public void onClick(View v) {
