@@ -182,6 +182,12 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationClient.stop();
+	}
+
 	/**
 	 * Stores the fix and puts a readable address into locationEdit. fullAddress stays "" while the
 	 * city is unknown, and the map button refuses to open until it is filled.
