@@ -1,5 +1,6 @@
 package com.jl.sh1.geye;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,8 +20,12 @@ class PopupQqClickListener implements View.OnClickListener {
 		} else {
 			String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin="
 					+ popup.shopActivity.shop.qq + "&version=1";
-			popup.shopActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse(qqUrl)));
+			try {
+				popup.shopActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						.parse(qqUrl)));
+			} catch (ActivityNotFoundException e) {
+				ToastUtil.showToast(popup.activity,"未安装QQ");
+			}
 			popup.shopActivity.popup.getPopupWindow().dismiss();
 		}
 	}
