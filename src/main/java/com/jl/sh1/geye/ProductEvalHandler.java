@@ -32,6 +32,7 @@ class ProductEvalHandler extends Handler {
 			break;
 		default:
 			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			ToastUtil.showToast(activity, "网络异常！");
 			return;
 		}
