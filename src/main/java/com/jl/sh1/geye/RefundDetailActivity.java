@@ -277,8 +277,13 @@ public class RefundDetailActivity extends Activity implements View.OnClickListen
 		} else if (input == null || input.trim().equals("")) {
 			moneyEdit.setError("请输入愿向卖家支付金额！");
 		} else {// 验证输入的金额小于可退款的总金额
-			// Input that is not a decimal number throws NumberFormatException here.
-			discount = new BigDecimal(input.trim());
+			// Input that is not a decimal number is reported as an error here.
+			try {
+				discount = new BigDecimal(input.trim());
+			} catch (NumberFormatException e) {
+				moneyEdit.setError("请输入正确的金额！");
+				return valid;
+			}
 			// compareTo ignores scale, so anything not below money is rejected. With money 100,
 			// both 100 and 100.00 fail and 99.99 passes.
 			if(discount.compareTo(money) != -1) {//是否小于原来的金额

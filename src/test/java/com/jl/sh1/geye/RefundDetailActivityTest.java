@@ -74,4 +74,16 @@ public class RefundDetailActivityTest extends AppTestCase {
 		assertEquals("一直没有发货", sent.fields.get("dis_memo"));
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void anAmountThatIsNoNumberIsRefused() throws Exception {
+		RefundDetailActivity activity = openNewApplication();
+		activity.findViewById(R.id.order_refund_reason_layout).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+		EditText amount = (EditText) activity.findViewById(R.id.order_refund_money);
+		amount.setText(".");
+		activity.findViewById(R.id.order_refund_send).performClick();
+		assertEquals("请输入正确的金额！", amount.getError().toString());
+		assertTrue(requestsTo("order_disact.asp").isEmpty());
+	}
 }
