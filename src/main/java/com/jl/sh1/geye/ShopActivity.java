@@ -182,6 +182,8 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
+		current = this;
+		shopInfoLayout = (LinearLayout) findViewById(R.id.shop_info);
 		if (userId.equals("")) userId = new EncryptedPreferences(getApplicationContext()).getString("USERID", "");
 		
 		loadShopInfo(1); // 重新加载店铺信息
@@ -192,6 +194,15 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (current == this) {
+			current = null;
+			shopInfoLayout = null;
+		}
+		super.onDestroy();
 	}
 	
 	final void updateShopView() {
