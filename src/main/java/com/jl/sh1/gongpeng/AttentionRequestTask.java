@@ -1,5 +1,6 @@
 package com.jl.sh1.gongpeng;
 
+import android.net.Uri;
 import app.api.ShopApi;
 import app.api.SignUtil;
 
@@ -15,7 +16,7 @@ class AttentionRequestTask implements Runnable {
 		String url = "http://m.app-server.example/androidapk/admin/"
 				+ "myfriend_action.asp?act=add&us_id=" + activity.userId
 				+ "&o_tp=" + activity.type + "&o_id=" + activity.gpId
-				+ "&o_name=" + activity.gpDetail.name + "&id=" + "&zxw_sign="
+				+ "&o_name=" + Uri.encode(activity.gpDetail.name) + "&id=" + "&zxw_sign="
 				+ SignUtil.sign(activity.userId + "YOUR_SIGN_SALT");
 		activity.requestTask = ShopApi.fetchResult(url);
 		if (activity.requestTask != null)
