@@ -72,6 +72,18 @@ public class HomeActivitiesTest extends AppTestCase {
 	}
 
 	@Test
+	public void associationHomeFollowsUnderItsWholeName() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
+		server.answer("m.appsite.example/androidapk/user_xh.asp", "{\"id\":\"7\",\"name\":\"广州&佛山信鸽协会\",\"url\":\"\"}");
+		server.answer("m.app.example/androidapk/admin/myfriend_action.asp", "{\"error_code\":\"0\",\"reason\":\"\"}");
+		final XhHomeActivity activity = open(XhHomeActivity.class, "7", 1);
+		assertTrue(waitUntil(() -> visibleText(activity).contains("广州&佛山信鸽协会")));
+		activity.findViewById(R.id.gphome_attention).performClick();
+		assertTrue(waitUntil(() -> !requestsTo("myfriend_action.asp").isEmpty()));
+		assertEquals("广州&佛山信鸽协会", requestsTo("myfriend_action.asp").get(0).fields.get("o_name"));
+	}
+
+	@Test
 	public void searchResultHomeShowsTheLoftsPhone() throws Exception {
 		server.answer("m.appsite.example/androidapk/user_gp.asp", "{\"id\":\"9\",\"name\":\"蓝天公棚\",\"tel\":\"020-1234\",\"level\":\"1\"}");
 		final SosoHomeActivity activity = open(SosoHomeActivity.class, "9", 0);
