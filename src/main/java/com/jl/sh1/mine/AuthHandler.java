@@ -23,7 +23,7 @@ class AuthHandler implements Runnable {
 		activity.params.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(activity.userId + "SIGN_KEY_PLACEHOLDER")));
 		activity.params.add(new BasicNameValuePair("act", "unbind"));
 		activity.requestTask = RemoteApi.requestStatus(app.net.ApiUrls.bindPhoneUrl + activity.phone
-				+ app.net.ApiUrls.passwordParam2 + activity.password, activity.params);
+				+ app.net.ApiUrls.passwordParam2 + android.net.Uri.encode(activity.password), activity.params);
 		activity.handler.sendEmptyMessage(activity.requestTask != null ? 2 : 404);
 	}
 }
