@@ -346,6 +346,9 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (rootView != null && rootView.getContext() == this) {
+			rootView = null;
+		}
 	}
 
 	// 加载稿件
@@ -458,7 +461,8 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 			// 启动相机程序
 			startActivityForResult(buildCameraIntent(cameraFile), REQUEST_CAMERA);
 		} catch (ActivityNotFoundException e) {
-
+			cameraFile = null;
+			ToastUtil.showToast(getApplicationContext(), "未找到相机程序！");
 		}
 	}
 
@@ -588,21 +592,22 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes through confirmExit, and returning true consumes every key event.
+		// Back goes through confirmExit and is consumed; other keys keep their default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmExit();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
-	// The body text box is not part of the emptiness check; only title, author and items are.
+	// The emptiness check covers title, author, the body text box and items.
 	void confirmExit() {
 		String text = "是否退出编辑?";
 		if (draftId > 0) {
 			text = "是否保存新草稿?";
 		}
 
-		if (titleEdit.getText().toString().trim().equals("") && authorEdit.getText().toString().trim().equals("") && items.size() <= 0) {
+		if (titleEdit.getText().toString().trim().equals("") && authorEdit.getText().toString().trim().equals("") && contentEdit.getText().toString().trim().equals("") && items.size() <= 0) {
 			// 标题、作者和内容项均为空，直接关闭Activity
 			finish();
 		} else {

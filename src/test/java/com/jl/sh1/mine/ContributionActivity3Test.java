@@ -1,6 +1,7 @@
 package com.jl.sh1.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -69,6 +70,14 @@ public class ContributionActivity3Test extends AppTestCase {
 		activity.findViewById(R.id.common_title_right).performClick();
 		assertEquals("请填写内容！", ShadowToast.getTextOfLatestToast());
 		assertTrue(requestsTo("tougao").isEmpty());
+	}
+
+	@Test
+	public void leavingWithOnlyTypedTextAsksFirst() {
+		ContributionActivity3 activity = Robolectric.buildActivity(ContributionActivity3.class).setup().get();
+		((EditText) activity.findViewById(R.id.publish_edtcontent)).setText("今天放了五十公里。");
+		activity.findViewById(R.id.common_title_left).performClick();
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
