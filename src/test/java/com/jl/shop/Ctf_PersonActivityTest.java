@@ -42,4 +42,18 @@ public class Ctf_PersonActivityTest extends AppTestCase {
 		Ctf_PersonDoneActivity done = Robolectric.buildActivity(Ctf_PersonDoneActivity.class, next).setup().get();
 		assertTrue(visibleText(done).contains("身份证正面照片"));
 	}
+
+	@Test
+	public void aNewPersonGoesOnToTheCards() throws Exception {
+		// no record yet (flag 0): the form starts empty
+		Ctf_PersonActivity activity = Robolectric.buildActivity(Ctf_PersonActivity.class,
+				Ctf_PersonActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+		((EditText) activity.findViewById(R.id.ctf_person_name)).setText("李四");
+		((EditText) activity.findViewById(R.id.ctf_person_no)).setText("310101198002030011");
+		((EditText) activity.findViewById(R.id.ctf_person_phone)).setText("13800002222");
+		activity.findViewById(R.id.ctf_person_next).performClick();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Ctf_PersonDoneActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("add", next.getStringExtra(Ctf_PersonDoneActivity.EXTRA_ACT));
+	}
 }

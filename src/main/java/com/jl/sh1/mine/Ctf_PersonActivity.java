@@ -123,9 +123,9 @@ public class Ctf_PersonActivity extends Activity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.ctf_person_next:
-			// Next does nothing while request is still null, so the user cannot move on before it
-			// is set.
-			if(null == request) return;
+			// In edit modes Next does nothing while request is still null, so the user cannot move on
+			// before it is set.
+			if(null == request && !"add".equals(actType)) return;
 			if(!validateInput()) return;
 			// The picture paths may still be null here; the next page runs them through safeString
 			// and treats empty as no remote picture.
