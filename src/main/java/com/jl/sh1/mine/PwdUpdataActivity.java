@@ -120,11 +120,12 @@ public class PwdUpdataActivity extends Activity implements View.OnClickListener 
 			// 显示密码
 			if (pwdVisible == 0) {
 				pwdVisible = 1;
-				// The visible variant is set without TYPE_CLASS_TEXT. The else branch restores the
+				// The visible variant is set together with TYPE_CLASS_TEXT. The else branch restores the
 				// class together with the password variation.
-				pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-				confirmInput
-						.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				pwdInput.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				confirmInput.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				seePwdIcon.setBackgroundResource(R.drawable.password_visiable);
 			} else {
 				pwdVisible = 0;
