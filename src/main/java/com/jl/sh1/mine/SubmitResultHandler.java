@@ -30,11 +30,13 @@ class SubmitResultHandler extends Handler {
 				
 				// 获取输入内容
 				String text = activity.contentEdit.getText().toString();
+				int placed = 0;
 				if(urls != null) {
 					Pattern pattern = Pattern.compile("\\[img\\]");
-					for(int x = 0; x < urls.size(); x++) {
+					for(int x = 0; x < urls.size() && pattern.matcher(text).find(); x++) {
 						String s = "<img src=\"" + urls.get(x) + "\" />";
 						text = pattern.matcher(text).replaceFirst(s);
+						placed++;
 					}
 				}
 				
@@ -45,8 +47,9 @@ class SubmitResultHandler extends Handler {
 					String path = item.imagePath;
 					String desc = item.text;
 					
-					if(!path.equals(""))
-						text += "<img src=\"" + urls.get(seq++) + "\" />";
+					// An image already put at a placeholder is not added again.
+					if(!path.equals("") && seq++ >= placed)
+						text += "<img src=\"" + urls.get(seq - 1) + "\" />";
 					if(!path.equals("") && !desc.equals(""))
 						desc = "<center>" + desc + "</center>";
 					text += desc + "<br><br>";
