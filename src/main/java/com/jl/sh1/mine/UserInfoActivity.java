@@ -333,6 +333,8 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 		textParams.put("uid", userId);
 		if(FileUtil.isEmpty(cropImagePath) || !cropImageFile.exists()){
 			ToastUtil.showToast(getApplicationContext(), "图像不存在，上传失败");
+			avatarBitmap = null;
+			fileParams.remove("files");
 		}else{
 			// Decoded at the 180 x 180 requested size. The upload itself sends the crop file under
 			// the key "files".
@@ -342,6 +344,8 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 		// The upload thread starts only when a bitmap is held.
 		if(avatarBitmap != null){
 			new Thread(new UploadAvatarTask(this)).start();
+		}else{
+			hideProgress();
 		}
 	}
 
