@@ -32,12 +32,15 @@ class BaikeClassifyHandler extends Handler {
                 // message.
                 if (this.activity.detailHolder.code.equals("0")) {
                     this.activity.classifyList = this.activity.detailHolder.list;
+                    if (BaikeClassifyActivity.selectedPosition >= this.activity.classifyList.size()) {
+                        BaikeClassifyActivity.selectedPosition = 0;
+                    }
                     this.activity.adapter = new ClassifyAdapter(this.activity, this.activity.classifyList);
                     this.activity.listView.setAdapter(this.activity.adapter);
                     this.activity.listView.setOnItemClickListener(this.activity);
-                    // The fragment is created and committed only once; later successful messages
-                    // replace just the list adapter.
-                    if (this.activity.classifyFragment == null) {
+                    // The fragment is created and committed only once, for the first non-empty
+                    // list; later successful messages replace just the list adapter.
+                    if (this.activity.classifyFragment == null && !this.activity.classifyList.isEmpty()) {
                         this.activity.classifyFragment = new ClassifyFragment();
                         FragmentTransaction transaction = this.activity.getSupportFragmentManager()
                                 .beginTransaction();
@@ -46,8 +49,8 @@ class BaikeClassifyHandler extends Handler {
                          */
                         transaction.replace(R.id.fragment_container, this.activity.classifyFragment);
                         Bundle arguments = new Bundle();
-                        // Takes the id at the static selectedPosition, which must be a valid
-                        // index in the newly loaded list.
+                        // Takes the id at the static selectedPosition, which was reset to 0 above
+                        // if it fell outside the newly loaded list.
                         arguments.putString("ClassfyFragment", ((ClassifyInfo) this.activity.classifyList
                                 .get(BaikeClassifyActivity.selectedPosition)).id);
                         this.activity.classifyFragment.setArguments(arguments);

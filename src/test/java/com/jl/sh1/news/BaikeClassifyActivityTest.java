@@ -41,4 +41,14 @@ public class BaikeClassifyActivityTest extends AppTestCase {
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(null, activity.adapter);
 	}
+
+	@Test
+	public void anEmptyCategoryListShowsNoCategory() throws Exception {
+		server.answer("m.portal.example/androidapk/bk_fl.asp", "{\"error_code\":\"0\",\"result\":[]}");
+		final BaikeClassifyActivity activity = Robolectric.buildActivity(BaikeClassifyActivity.class,
+				new Intent()).setup().get();
+
+		assertTrue(waitUntil(() -> activity.adapter != null));
+		assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+	}
 }
