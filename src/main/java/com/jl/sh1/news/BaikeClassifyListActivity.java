@@ -124,9 +124,9 @@ public class BaikeClassifyListActivity extends Activity implements
 	}
 	@Override
 	public void onLoad() {
-		// Relies on a non-empty list whose first item holds the overall count as a decimal string.
+		// The first item, when present, holds the overall count as a decimal string.
 		// With total "45" and 40 items loaded, the page moves on by one.
-		if(items!=null&&items.size()<Integer.parseInt(items.get(0).total)){
+		if(items!=null&&!items.isEmpty()&&items.size()<Integer.parseInt(items.get(0).total)){
 			page++;
 			loadData(1, 1);
 		}

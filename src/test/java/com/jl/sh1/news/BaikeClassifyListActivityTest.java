@@ -61,4 +61,15 @@ public class BaikeClassifyListActivityTest extends AppTestCase {
 		assertEquals(3, activity.adapter.getCount());
 		assertTrue(requestsTo("cpage=3").isEmpty());
 	}
+
+	@Test
+	public void loadMoreOnAnEmptyCategoryAsksForNothing() throws Exception {
+		server.answer("m.portal.example/androidapk/bk_list.asp", page("0"));
+		final BaikeClassifyListActivity activity = Robolectric.buildActivity(BaikeClassifyListActivity.class,
+				famousPeople()).setup().get();
+		assertTrue(waitUntil(() -> requestsTo("cpage=1").size() == 1 && activity.adapter.getCount() == 0));
+
+		activity.onLoad();
+		assertTrue(requestsTo("cpage=2").isEmpty());
+	}
 }
