@@ -131,6 +131,7 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saved under the same "position" key that setupListeners reads.
 		outState.putInt("position", pager.getCurrentItem());
 	}
