@@ -85,6 +85,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 
 	private int commentMode = 0;
 	private MqttConnectOptions mqttOptions;
+	private MqttAndroidClient ownMqttClient = null;
 
 	// 客户端 ID：渠道-直播ID-用户ID
 	private String clientId = "";
@@ -151,10 +152,11 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 				+ new EncryptedPreferences(getApplicationContext()).getString(
 						"USERID", "");
 		mqttClient = new MqttAndroidClient(this, brokerUrl, clientId);
+		ownMqttClient = mqttClient;
 		mqttOptions = new MqttConnectOptions();
 		mqttOptions.setCleanSession(true);
-		mqttOptions.setConnectionTimeout(5000);
-		mqttOptions.setKeepAliveInterval(60000);
+		mqttOptions.setConnectionTimeout(5);
+		mqttOptions.setKeepAliveInterval(60);
 		mqttOptions.setPassword("<MQTT_SUB_KEY>".toCharArray());
 		mqttOptions.setUserName("<MQTT_PUB_KEY>");
 		mqttClient.setCallback(callbackListener);
@@ -242,6 +244,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 			this.showCover();
 			isEndText.setVisibility(View.GONE);
 			shareButton.setVisibility(View.VISIBLE);
+			break;
 		case 1:
 			this.showCover();
 			new Thread(refreshRunnable).start();
@@ -310,6 +313,12 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		if (webView != null) {
+			this.webView.onResume();
+			if (liveInfo != null && this.liveInfo.status == 3) {
+				this.webView.loadUrl(this.liveInfo.webUrl);
+			}
+		}
 		if (liveInfo != null && this.liveInfo.status == 1) {
 			new Thread(refreshRunnable).start();
 			isEndText.setVisibility(View.GONE);
@@ -325,10 +334,12 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
-		if (instance != null && mqttClient != null) {
+		if (ownMqttClient != null) {
 			try {
-				mqttClient.disconnect(instance, disconnectListener);
-				instance = null;
+				ownMqttClient.disconnect(this, disconnectListener);
+				if (instance == this) {
+					instance = null;
+				}
 			} catch (MqttException e) {
 				e.printStackTrace();
 			}

@@ -38,7 +38,11 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 			+ "\"zb_memo\":\"直播简介\",\"zb_video\":\"\",\"zb_oname\":\"主播甲\",\"zb_clicknum\":\"345\",\"img\":\"\"}}";
 
 	private LiveActivity start() {
-		server.answer("m.appserver.example/androidapk/zb_detail.asp", DETAIL);
+		return start(DETAIL);
+	}
+
+	private LiveActivity start(String detail) {
+		server.answer("m.appserver.example/androidapk/zb_detail.asp", detail);
 		server.answer("api.dms.aodianyun.com/v2/historys", "[]");
 		server.answer("live.portal.example/zb_getstream.asp", "rtmp://live.portal.example/zb7");
 		MqttService service = Robolectric.setupService(MqttService.class);
@@ -92,6 +96,14 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 		assertTrue(text, text.contains("主播甲"));
 		assertTrue(text, text.contains("345"));
 		assertEquals("rtmp://live.portal.example/zb7", LivePlayer.getUrl());
+	}
+
+	@Test
+	public void aLiveNotYetStartedAsksForNoStream() throws Exception {
+		LiveActivity activity = start(DETAIL.replace("\"zb_status\":1", "\"zb_status\":0"));
+		assertTrue(waitUntil(() -> visibleText(activity).contains("主播甲")));
+		Thread.sleep(1000);
+		assertTrue(requestsTo("zb_getstream.asp").isEmpty());
 	}
 
 	@Test
