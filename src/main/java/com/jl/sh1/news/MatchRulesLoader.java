@@ -36,7 +36,7 @@ class MatchRulesLoader implements Runnable {
                     activity.page,
                     activity.type);
             activity.handler.sendMessage(msg);
-        } else if (mode == 1 && activity.page >= 10) {
+        } else if (mode == 1) {
             msg.obj = null;
             activity.handler.sendMessage(msg);
         } else {
