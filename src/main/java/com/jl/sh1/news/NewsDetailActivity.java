@@ -369,8 +369,14 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 				WebView webView = videoWebViews.get(j);
 				if(webView != null){
 					webView.setVisibility(View.GONE);
+					ViewParent webParent = webView.getParent();
+					if (webParent instanceof ViewGroup) {
+						((ViewGroup) webParent).removeView(webView);
+					}
+					webView.destroy();
 				}
 			}
+			videoWebViews.clear();
 		}
 	}
 
@@ -473,7 +479,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			if (!CommonUtils.isLoggedIn(getApplicationContext())) {
 				CommonUtils.openLogin(getApplicationContext());
 			}else{
-				if (!liked) {
+				if (!liked && newsDetail != null) {
 					likeAct = "1";
 					showLoading("提交中...");
 					if (params.size() > 0) {

@@ -168,4 +168,16 @@ public class NewsDetailActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(null, activity.newsDetail);
 	}
+
+	@Test
+	public void likeBeforeTheArticleHasLoadedSendsNothing() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "88").commit();
+		server.answer("m.portal.example/androidapk/news/news_zan.asp", "{\"error_code\":\"0\",\"reason\":\"\"}");
+		// no answer for the article: it never loads
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "12");
+		final NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> activity.result != null));
+		activity.findViewById(R.id.newsdetail_zan).performClick();
+		assertEquals("0", activity.likeAct);
+	}
 }
