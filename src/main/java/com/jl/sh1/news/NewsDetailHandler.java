@@ -154,6 +154,7 @@ class NewsDetailHandler extends Handler {
                 // The menu button is made clickable again so the user can retry.
                 activity.titleRightLayout.setClickable(true);
                 ToastUtil.showToast(activity.getApplicationContext(), "当前网络不可用，请前往设置！");
+                break;
             case 404:
                 activity.dismissLoading();
                 activity.titleRightLayout.setClickable(true);
