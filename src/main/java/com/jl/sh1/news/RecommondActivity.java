@@ -103,7 +103,7 @@ public class RecommondActivity  extends Activity implements View.OnClickListener
 	@Override
 	public void onLoad()
 	{
-		if (newsList != null && newsList.size() < Integer.parseInt(newsList.get(0).total))
+		if (newsList != null && !newsList.isEmpty() && newsList.size() < Integer.parseInt(newsList.get(0).total))
 		{
 			page++;
 			loadList(1, 1);
