@@ -122,9 +122,13 @@ public class XHSubjectActivity extends Activity implements OnClickListener,
 
 	@Override
 	public void onLoad() {
+		if (this.subjects.isEmpty()) {
+			listView.onRefreshComplete();
+			return;
+		}
 		SubjectItem subJect = this.subjects.get(0);
-		// Ten subjects per page, and total comes from the first subject, so the list must not be
-		// empty. With total 25, pages 2 and 3 load, then 30 ≥ 25 shows the "load full" toast.
+		// Ten subjects per page, and total comes from the first subject, so nothing loads while the
+		// list is empty. With total 25, pages 2 and 3 load, then 30 ≥ 25 shows the "load full" toast.
 		if (page * 10 < subJect.total) {
 			// page is advanced before the request is sent.
 			page += 1;
