@@ -27,6 +27,7 @@ class HostingListHandler extends Handler{
 				activity.adapter.notifyDataSetChanged();
 				activity.listView.setResultSize(activity.items.size(), activity.items.size(), activity.items.size());
 			}else{
+				activity.adapter.notifyDataSetChanged();
 				activity.listView.setResultSize(0, 0, 0);
 			}
 			if(activity.firstLoad){
