@@ -85,7 +85,7 @@ class LiveDetailPlayerHandler extends Handler {
 			LiveDetailActivity.cutImage.setImageResource(R.drawable.live_cut);
 			LiveDetailActivity.cutText.setText("切换视频");
 			Toast.makeText(activity, "网络异常,播放中断", Toast.LENGTH_SHORT).show();
-			activity.progressBar.setVisibility(View.VISIBLE);
+			activity.progressBar.setVisibility(View.GONE);
 			LivePlayer.stopPlay();
 			break;
 		case 1103:
