@@ -21,12 +21,15 @@ class LiveListLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.params.size() > 0) {
-			activity.params.clear();
+		List<SubjectItem> result;
+		synchronized (activity.params) {
+			if (activity.params.size() > 0) {
+				activity.params.clear();
+			}
+			activity.params
+					.add(new BasicNameValuePair("id", activity.auctionId));
+			result = RemoteApi.getPgwLive(activity.params);
 		}
-		activity.params
-				.add(new BasicNameValuePair("id", activity.auctionId));
-		List<SubjectItem> result = RemoteApi.getPgwLive(activity.params);
 		if (result != null) {
 			Message msg = new Message();
 			msg.what = 0;
