@@ -148,15 +148,17 @@ public class PGRefund2Activity extends Activity implements OnClickListener {
 			cancelReasonView.setVisibility(8);
 		}
 		
-		// Only this exact status shows the action buttons. There is no else branch, so nothing
-		// here hides them again on a later refresh.
+		// Only this exact status shows the action buttons. Any other status hides them again on a
+		// later refresh.
 		if (refundDetail.status.equals("申请中")) {
 			actionLayout.setVisibility(0);
+		} else {
+			actionLayout.setVisibility(8);
 		}
 		
 		// Old reply rows are removed before rebuilding, so a reload on every resume does not stack
 		// duplicate rows.
-		if (replyList.size()>0) {
+		if (replyList!=null&&replyList.size()>0) {
 			replyList.clear();
 			replyLayout.removeAllViews();
 		}
