@@ -128,13 +128,18 @@ public class PGRefundActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.order_refund_send: {		// 发送退款申请
 			if (validateInput()) {
+				// In edit mode, submitting is refused until applyInfo has arrived.
+				if (audit==0 && applyInfo==null) {
+					ToastUtil.showToast(getApplicationContext(), "正在加载退款信息，请稍后再试");
+					break;
+				}
 				showProgress("正在提交...");
 				// The shared list still holds the load parameters, so it is cleared before the
 				// submit set is built.
 				if (requestParams.size()>0) 
 					requestParams.clear();
 				if (audit==0) {
-					// In edit mode, submitting waits until applyInfo has arrived.
+					// applyInfo has been checked above.
 					if (applyInfo==null) return;
 					requestParams.add(new BasicNameValuePair("act","editInfo"));
 					requestParams.add(new BasicNameValuePair("outid",applyInfo.refundId));
@@ -182,7 +187,12 @@ public class PGRefundActivity extends Activity implements OnClickListener {
 				moneyEdit.setError("请输入退款金额！");
 				break;
 			}
-			refundMoney = new BigDecimal(inputMoney.trim());
+			try {
+				refundMoney = new BigDecimal(inputMoney.trim());
+			} catch (NumberFormatException e) {
+				moneyEdit.setError("请输入有效的退款金额！");
+				break;
+			}
 			// compareTo != -1 means "greater than or equal", so the amount must be strictly below
 			// the ceiling. With a ceiling of 100, 99.99 passes and 100 is rejected.
 			if(refundMoney.compareTo(maxRefundMoney)!=-1) {

@@ -50,4 +50,15 @@ public class PGRefundActivityTest extends AppTestCase {
 		assertEquals("701", sent.fields.get("pmoid"));
 		assertEquals("鸽子与描述不符", sent.fields.get("buyDes"));
 	}
+
+	@Test
+	public void anAmountThatIsNoNumberIsRefused() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PGRefundActivity.class)
+				.putExtra("id", "701").putExtra("money", "500").putExtra("audit", "1");
+		PGRefundActivity activity = Robolectric.buildActivity(PGRefundActivity.class, intent).setup().get();
+		EditText money = (EditText) activity.findViewById(R.id.order_refund_money);
+		money.setText(".");
+		activity.findViewById(R.id.order_refund_send).performClick();
+		assertEquals("请输入有效的退款金额！", money.getError().toString());
+	}
 }
