@@ -125,7 +125,12 @@ public class PaigeHostingDetailActivity extends Activity implements OnClickListe
 		case R.id.common_title_right:		// right(submit) click event
 			// Submitting is ignored until the record has loaded.
 			if (hostingInfo!=null) {
-				BigDecimal inputPrice = new BigDecimal(careNoEdit.getText().toString().trim());
+				BigDecimal inputPrice;
+				try {
+					inputPrice = new BigDecimal(careNoEdit.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					break;
+				}
 				// The new price must be at least current price plus increment. With a current
 				// price of 100 and an increment of 10, 110 is accepted and 109 is refused with a
 				// toast.
@@ -139,6 +144,9 @@ public class PaigeHostingDetailActivity extends Activity implements OnClickListe
 			}
 			break;
 		case R.id.withdraw_bankname: {
+			if (hostingInfo == null) {
+				break;
+			}
 			Intent goodsDetail = new Intent(getApplicationContext(), ZTDetailActivity.class);
 			goodsDetail.putExtra("buyflag", 2);
 			goodsDetail.putExtra("flag", 3);

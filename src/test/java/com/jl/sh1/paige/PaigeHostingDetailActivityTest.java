@@ -49,4 +49,17 @@ public class PaigeHostingDetailActivityTest extends AppTestCase {
 		assertEquals("9001", sent.fields.get("iid"));
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void anEmptyCapIsNotSent() throws Exception {
+		server.answer("m.portal.example/androidapk/admin/atactinglist.asp", "{\"error_code\":\"0\",\"result\":["
+				+ "{\"l_id\":\"501\",\"i_id\":\"9001\",\"l_maxmoney\":\"3000\",\"l_date\":\"\",\"l_eachPr\":\"100\",\"l_des\":\"\",\"l_update\":\"\","
+				+ "\"pus_id\":\"7\",\"us_name\":\"\",\"i_tit\":\"\",\"usip\":\"\",\"end_date\":\"\",\"heightPrice\":\"2000\",\"oeachPr\":\"100\"}]}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaigeHostingDetailActivity.class).putExtra("id", "501");
+		final PaigeHostingDetailActivity activity = Robolectric.buildActivity(PaigeHostingDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> activity.hostingInfo != null));
+		((EditText) activity.findViewById(R.id.withdraw_careno)).setText("");
+		activity.findViewById(R.id.common_title_right).performClick();
+		assertTrue(requestsTo("ataction.asp").isEmpty());
+	}
 }
