@@ -52,7 +52,7 @@ public class MyReceiver extends BroadcastReceiver {
 			forwardMessageBroadcast(context, bundle);// 消息接收转发
 			JSONObject json = null;
 			try {
-				json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+				json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA", "{}"));
 				String cid = json.getString("cid");
 				String oid = json.getString("oid");
 				if (cid.equals("401")){
@@ -109,11 +109,11 @@ public class MyReceiver extends BroadcastReceiver {
 				try {
 					json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
 					Log.e("extra",json.toString());
-					cid = json.getString("cid");
-					idOrder = json.getString("oid");
-					msgType = json.getString("scid");
-					idinfo = json.getString("id");
-					para = json.getString("para");
+					cid = json.optString("cid");
+					idOrder = json.optString("oid");
+					msgType = json.optString("scid");
+					idinfo = json.optString("id");
+					para = json.optString("para");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -169,7 +169,7 @@ public class MyReceiver extends BroadcastReceiver {
 				}else if (cid.equals("300")){
 		    			// An unlisted scid under 300, 500 or 700 leaves i null, and nothing is
 		    			// started.
-		    			switch(Integer.parseInt(msgType)){
+		    			switch(parseScid(msgType)){
 		    				case 302:
 		    					i = new Intent(context,ZTDetailActivity.class);
 		    					i.putExtra("buyflag", 2);
@@ -182,7 +182,7 @@ public class MyReceiver extends BroadcastReceiver {
 			    				break;
 		    			}
 				}else if(cid.equals("500")){
-					switch(Integer.parseInt(msgType)){
+					switch(parseScid(msgType)){
 						case 502:
 				    			i = new Intent(context,AskListActivity.class);
 				    			i.putExtra("title", "我的提问");
@@ -220,6 +220,14 @@ public class MyReceiver extends BroadcastReceiver {
 		}
 	}
 	
+	private static int parseScid(String scid) {
+		try {
+			return Integer.parseInt(scid);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
 	// 拼接所有的 intent extra 数据
 	private static String formatExtras(Bundle bundle) {
 		// These keys are read with their typed getter because getString returns null for

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.jl.sh1.message.SystemMessagesActivity;
 import com.jl.sh1.news.ImagesActivity;
 import com.jl.shop.AppTestCase;
 import com.jl.shop.DetailActivity;
@@ -58,5 +59,14 @@ public class MyReceiverTest extends AppTestCase {
 		assertTrue(waitForNextActivity() != null);
 		assertEquals("", prefs.getString("USERID", ""));
 		assertEquals("", prefs.getString("FORUMID", ""));
+	}
+
+	@Test
+	public void aNotificationWithoutSomeKeysOpensWhatItNames() throws Exception {
+		// a system message push names no oid or scid
+		Intent i = opened("{\"cid\":\"600\",\"id\":\"9\"}");
+		assertEquals(SystemMessagesActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("9", i.getStringExtra("id"));
+		assertEquals(null, opened("{\"cid\":\"300\",\"oid\":\"5\"}"));
 	}
 }
