@@ -41,7 +41,15 @@ public class BitmapUtils {
      */
     public void saveBitmap(Bitmap bitmap, String pathName) throws FileNotFoundException {
         FileOutputStream fos = new FileOutputStream(pathName);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -62,7 +70,7 @@ public class BitmapUtils {
 
         // Scales by the longer side. The ratio is truncated, so a 3000x2000 file with width 1000
         // gives an inSampleSize of 3.
-        if (options.outWidth > options.outHeight && options.outWidth > width) {
+        if (options.outWidth >= options.outHeight && options.outWidth > width) {
             ratio = (int) (options.outWidth / width);
         } else if (options.outWidth < options.outHeight
                 && options.outHeight > height) {
@@ -102,7 +110,7 @@ public class BitmapUtils {
 
         int ratio = 1;
         // 如果超过限制，则进行缩小
-        if (options.outWidth > options.outHeight && options.outWidth > width) {
+        if (options.outWidth >= options.outHeight && options.outWidth > width) {
             // Subtracting one keeps the result at or above the limit. For example, 3000 wide with
             // width 1000 gives 3-1=2, which decodes to about 1500 wide.
             ratio = (int) (options.outWidth / width) - 1;
