@@ -12,7 +12,7 @@ public class ImageItem implements Serializable {
 	public String description;
 	public String path;
 	public boolean selected = false;
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 
 	public String getName() {
 		return name;
