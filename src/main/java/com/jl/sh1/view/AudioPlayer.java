@@ -19,6 +19,11 @@ public class AudioPlayer {
 			player.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			MediaPlayer failed = player;
+			release();
+			if (listener != null) {
+				listener.onCompletion(failed);
+			}
 		}
 	}
 
