@@ -70,6 +70,10 @@ public class AudioRecordButton extends Button {
 			recorder.stop();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
+			new File(filePath).delete();
+			return;
 		}
 		recorder.release();
 		recorder = null;
