@@ -26,7 +26,7 @@ public class RadioGroupEx extends RadioGroup {
 			View child = getChildAt(i);
 			if (child.getVisibility() == GONE) continue;
 			measureChild(child, widthMeasureSpec, heightMeasureSpec);
-			if (x + child.getMeasuredWidth() > maxWidth && x > 0) {
+			if (x + child.getMeasuredWidth() > maxWidth - getPaddingLeft() - getPaddingRight() && x > 0) {
 				x = 0;
 				y += rowHeight;
 				rowHeight = 0;
@@ -39,7 +39,7 @@ public class RadioGroupEx extends RadioGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int maxWidth = r - l;
+		int maxWidth = r - l - getPaddingRight();
 		int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
