@@ -2,6 +2,7 @@ package com.jl.sh1.zhanting;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -42,6 +43,8 @@ class ShopListUpdateHandler extends Handler {
 			break;
 		case 1:
 			activity.cities = (List<AreaItem>) msg.obj;
+			final List<AreaItem> cities = activity.cities;
+			final String province = activity.province;
 			String[] names = new String[activity.cities.size()];
 			for (int i = 0; i < names.length; i++) {
 				names[i] = activity.cities.get(i).name;
@@ -50,7 +53,10 @@ class ShopListUpdateHandler extends Handler {
 			activity.citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-					activity.city = activity.cities.get(position).id;
+					if (!TextUtils.equals(province, activity.province) || position < 0 || position >= cities.size()) {
+						return;
+					}
+					activity.city = cities.get(position).id;
 					activity.page = 1;
 					activity.loadShops(1, Integer.parseInt(activity.city), Integer.parseInt(activity.province));
 				}
