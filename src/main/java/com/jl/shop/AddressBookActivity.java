@@ -50,7 +50,7 @@ public class AddressBookActivity extends Activity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// instance refers to the most recently created activity and is only assigned here.
+		// instance refers to the most recently created activity until that activity is destroyed.
 		instance = this;
 
 		setContentView(R.layout.activity_addressbook);
@@ -168,5 +168,13 @@ public class AddressBookActivity extends Activity implements View.OnClickListene
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }
