@@ -211,7 +211,7 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 				// separators, which BigDecimal cannot parse.
 				if (order != null && order.D != null && order.i != null) {
 					BigDecimal balance = new BigDecimal(order.D.replace(",", ""));
-					BigDecimal vouchers=new BigDecimal(order.L.replace(",", ""));
+					BigDecimal vouchers=new BigDecimal(order.L.equals("")?"0":order.L.replace(",", ""));
 					BigDecimal no1=balance.add(vouchers);
 					BigDecimal no2=new BigDecimal(order.i.replace(",", ""));
 					if (no1.compareTo(no2) < 0) {				
@@ -247,7 +247,7 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 				appraiseIntent.putExtra("flag", 0);
 				appraiseIntent.putExtra("oid", orderId);
 				startActivity(appraiseIntent);
-			} else if (payAction==3) {
+			} else if (payAction==3&&order!=null) {
 				Intent appraiseIntent = new Intent(getApplicationContext(), OrderEvalActivity.class);
 				appraiseIntent.putExtra("flag", 2);
 				appraiseIntent.putExtra("name", order.j);
@@ -304,6 +304,9 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 			break;
 			
 		case R.id.odetail_redchoice://单选点击事件
+			if (order==null) {
+				break;
+			}
 			if (redPacketChecked==1){
 				redPacketChecked=0;
 				redChoiceImage.setImageResource(R.drawable.guest_add);
@@ -311,9 +314,9 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 			} else {
 				redPacketChecked=1;
 				redChoiceImage.setImageResource(R.drawable.guest_added);
-				BigDecimal vouchers=new BigDecimal(order.L.replace(",", ""));
+				BigDecimal vouchers=new BigDecimal(order.L.equals("")?"0":order.L.replace(",", ""));
 				BigDecimal amount=new BigDecimal(order.i.replace(",", ""));
-				amountText.setText("¥"+amount.subtract(vouchers)+" 元");
+				amountText.setText("¥"+amount.subtract(vouchers).max(BigDecimal.ZERO)+" 元");
 			}
 			
 			break;
@@ -421,13 +424,15 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 			if (order.d.equals("待付款")) {
 				payButton.setVisibility(View.VISIBLE);
 				payAction=1;
+				redPacketChecked=1;
+				redChoiceImage.setImageResource(R.drawable.guest_added);
 				if (order.L.equals("0")||order.L.equals("")) {
 					redPacketLayout.setVisibility(View.GONE);
 				} else {
 					redPacketLayout.setVisibility(View.VISIBLE);
 					redPacketText.setText("¥"+order.L+" 元");
 				}
-				BigDecimal vouchers=new BigDecimal(order.L.replace(",", ""));
+				BigDecimal vouchers=new BigDecimal(order.L.equals("")?"0":order.L.replace(",", ""));
 				BigDecimal no2=new BigDecimal(order.i.replace(",", ""));
 				BigDecimal result2=no2.subtract(vouchers);
 				if (result2.compareTo(new BigDecimal(0))==-1) {
@@ -503,6 +508,14 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 		super.onPause();
 		/** 友盟统计 */
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (current==this) {
+			current=null;
+		}
+		super.onDestroy();
 	}
 	
 	void showProgress(){

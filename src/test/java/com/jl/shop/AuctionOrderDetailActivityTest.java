@@ -2,6 +2,7 @@ package com.jl.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -60,5 +61,23 @@ public class AuctionOrderDetailActivityTest extends AppTestCase {
 		assertTrue(waitUntil(activity::isFinishing));
 		assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(requestsTo("pgw_paymoneyok.asp").get(0).url.startsWith("https://m.shop.example/androidapk/admin/pay/pgw_paymoneyok.asp?orderid=802"));
+	}
+
+	@Test
+	public void anUnpaidOrderWithoutARedPacketShowsAndPaysItsTotal() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "88").commit();
+		server.answer("m.appsite.example/androidapk/admin/order_show.asp", "{\"a\":\"0\",\"c\":\"PG2026003\",\"d\":\"待付款\","
+				+ "\"e\":\"2026-05-01\",\"f\":\"7\",\"g\":\"500\",\"h\":\"余额\",\"i\":\"500\",\"D\":\"1,200.50\",\"L\":\"\",\"M\":0}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuctionOrderDetailActivity.class)
+				.putExtra("oid", "803").putExtra("dpj", "0");
+		final AuctionOrderDetailActivity activity = Robolectric.buildActivity(AuctionOrderDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> "PG2026003".equals(((TextView) activity.findViewById(R.id.odetail_id)).getText().toString())));
+		assertEquals("¥500 元", ((TextView) activity.findViewById(R.id.odetail_7)).getText().toString());
+
+		activity.findViewById(R.id.odetail_redchoice).performClick();
+		activity.findViewById(R.id.odetail_redchoice).performClick();
+		assertEquals("¥500 元", ((TextView) activity.findViewById(R.id.odetail_7)).getText().toString());
+		activity.findViewById(R.id.pay).performClick();
+		assertEquals("订单金额：500元，您确定付款吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }
