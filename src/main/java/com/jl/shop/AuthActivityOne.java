@@ -225,6 +225,7 @@ public class AuthActivityOne extends Activity implements View.OnClickListener,Vi
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		realNameEdit.setOnFocusChangeListener(this);
+		consigneeEdit.setOnFocusChangeListener(this);
 		telEdit.setOnFocusChangeListener(this);
 		mobileEdit.setOnFocusChangeListener(this);
 		zipEdit.setOnFocusChangeListener(this);
