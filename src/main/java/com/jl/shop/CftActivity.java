@@ -123,8 +123,8 @@ public class CftActivity extends Activity implements View.OnClickListener {
             shopIntent.putExtra("oid", orderId);
             startActivity(shopIntent);
         } else if (payType.equals("2")) {
-            if (EshopOrderDetailActivity.instance != null)
-                EshopOrderDetailActivity.instance.finish();
+            if (AuctionOrderDetailActivity.current != null)
+                AuctionOrderDetailActivity.current.finish();
             Intent actionIntent = new Intent(getApplicationContext(), AuctionOrderDetailActivity.class);
             actionIntent.putExtra("oid", orderId);
             startActivity(actionIntent);

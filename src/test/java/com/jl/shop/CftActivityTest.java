@@ -39,4 +39,20 @@ public class CftActivityTest extends AppTestCase {
 		assertEquals("5001", next.getStringExtra("oid"));
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void anAuctionPaymentClosesTheOpenAuctionOrder() throws Exception {
+		// the auction order detail that led to the payment is open behind it
+		AuctionOrderDetailActivity detail = Robolectric.buildActivity(AuctionOrderDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AuctionOrderDetailActivity.class).putExtra("oid", "5002")).create().get();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CftActivity.class)
+				.putExtra("paynum", "80").putExtra("oid", "5002").putExtra("tp", "2");
+		CftActivity activity = Robolectric.buildActivity(CftActivity.class, intent).setup().get();
+
+		Object bridge = shadowOf((WebView) activity.findViewById(R.id.web)).getJavascriptInterface("handler");
+		((CftActivity.PayResultBridge) bridge).onPayResult("<b>支付成功</b>");
+		assertTrue(detail.isFinishing());
+		assertEquals(AuctionOrderDetailActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
 }
