@@ -14,7 +14,7 @@ class ClearButtonTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (start >= 0) {
+		if (s.length() > 0) {
 			activity.deleteNameIcon.setVisibility(View.VISIBLE);
 		} else {
 			activity.deleteNameIcon.setVisibility(View.GONE);
