@@ -2,8 +2,10 @@ package com.jl.shop;
 
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,12 +24,15 @@ class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		FileOutputStream fos = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			activity.downloadHandler.obtainMessage(DownloadHandler.MAX, conn.getContentLength(), 0).sendToTarget();
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			File file = new File(Environment.getExternalStorageDirectory(), "zxw_" + activity.versionInfo.getVersionCode() + ".apk");
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			int count = 0;
 			int n;
@@ -40,6 +45,23 @@ class DownloadThread extends Thread {
 			in.close();
 			activity.installOnMainThread();
 		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(in);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
