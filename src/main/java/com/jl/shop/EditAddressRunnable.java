@@ -24,11 +24,13 @@ class EditAddressRunnable implements Runnable {
 		String str4 = "";
 		String str5 = "";
 		String str6 = "";
+		String str7 = "";
 		try {
 			str3 = URLEncoder.encode(activity.receiverName, "UTF-8");
 			str4 = URLEncoder.encode(activity.province, "UTF-8");
 			str5 = URLEncoder.encode(activity.city, "UTF-8");
 			str6 = URLEncoder.encode(activity.address, "UTF-8");
+			str7 = URLEncoder.encode(activity.phone, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -36,7 +38,7 @@ class EditAddressRunnable implements Runnable {
 				"http://m.shop.example/androidapk/admin/address/addr_action.asp?act=edit&");
 		stringBuilder.append("us_id=")
 				.append(userId).append("&vname=").append(str3)
-				.append("&mov_phone=").append(activity.phone)
+				.append("&mov_phone=").append(str7)
 				.append("&tpl_prov=").append(str4).append("&tpl_city=")
 				.append(str5).append("&address=").append(str6)
 				.append("&vdef=").append(activity.checked).append("&id=")
