@@ -507,8 +507,11 @@ public class EshopOrderDetailActivity extends Activity implements View.OnClickLi
 		        	payButton.setVisibility(View.VISIBLE);
 		        	payButton.setText("点击评价");
 	        		actionState = 3;
+	        	} else {
+	        		payButton.setVisibility(View.GONE);
 	        	}
 	        } else if(order.status.equals("已付款，等待发货") || order.status.equals("已付款")) {
+	        	cancelButton.setVisibility(View.GONE);
 	        	refundButton.setVisibility(View.VISIBLE);
 	        	complaintButton.setVisibility(View.VISIBLE);
 	        	refundButton.setText("退款");

@@ -8,6 +8,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jl.sh1.wxapi.WXPayEntryActivity;
 
@@ -66,5 +69,17 @@ public class EshopOrderDetailActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("5", requestsTo("ok1_v1.asp").get(0).fields.get("id"));
 		assertEquals("88", requestsTo("ok1_v1.asp").get(0).fields.get("us_id"));
+	}
+
+	@Test
+	public void aPaidOrderNoLongerOffersCancel() throws Exception {
+		EshopOrderDetailActivity activity = open("20.00");
+		server.answer("m.appsite.example/androidapk/admin/shop_orderdetail.asp",
+				"{\"error_code\":\"0\",\"result\":{\"orderno\":\"E1001\",\"st\":\"已付款\",\"shop_tp\":\"2\"}}");
+		// back from the payment screen
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+		assertTrue(waitUntil(() -> visibleText(activity).contains("已付款")));
+		assertEquals(View.GONE, activity.findViewById(R.id.cancle).getVisibility());
 	}
 }
