@@ -313,9 +313,11 @@ public class FabiaoActivity extends FragmentActivity implements
 					// screen opens and nothing is published.
 					if (cid == 9) {
 						if (!CommonUtils.isLoggedIn(
-								getApplicationContext()))
+								getApplicationContext())) {
+							progressLayout.setVisibility(View.GONE);
+							titleRight.setClickable(true);
 							CommonUtils.openLogin(getApplicationContext());
-						else {
+						} else {
 							new Thread(new PublishCommentTask(this, content, cid)).start();
 						}
 					} else {
@@ -577,8 +579,8 @@ public class FabiaoActivity extends FragmentActivity implements
 			}
 			finish();
 		}
-		// Returns true for every key, so no key reaches default handling; only back does anything.
-		return true;
+		// Back is consumed here; every other key goes on to default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	void clearDraft() {

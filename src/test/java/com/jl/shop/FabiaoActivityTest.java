@@ -69,4 +69,18 @@ public class FabiaoActivityTest extends AppTestCase {
 		assertFalse(activity.isFinishing());
 		assertTrue(activity.findViewById(R.id.common_title_right).isClickable());
 	}
+
+	@Test
+	public void aCommentBeforeSignInOpensTheLoginAndStaysSendable() throws Exception {
+		// DetailActivity's comment box for category 9
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FabiaoActivity.class);
+		intent.putExtra("newsId", "12");
+		intent.putExtra("cid", 9);
+		intent.putExtra("isFrom", 0);
+		FabiaoActivity activity = Robolectric.buildActivity(FabiaoActivity.class, intent).setup().get();
+		send(activity, "好文章");
+		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(activity.findViewById(R.id.common_title_right).isClickable());
+	}
 }
