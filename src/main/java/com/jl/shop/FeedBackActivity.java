@@ -91,7 +91,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		titleText.setText("客户反馈");
 		rightText.setTextSize(14);
 		if (getIntent().getExtras() != null) {
-			groupId = getIntent().getExtras().getString("gpid"); 
+			groupId = getIntent().getExtras().getString("gpid", ""); 
 			msgEdit.setHint("请输入您的反馈内容");
 			titleText.setText("给公棚的反馈");
 			feedbackHint.setVisibility(View.VISIBLE);
@@ -153,9 +153,10 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmExit();
+			return true;
 		}
-		// Every key is consumed; only back does anything.
-		return true;
+		// Only back is consumed; other keys keep their normal handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	void confirmExit() {

@@ -93,4 +93,12 @@ public class FeedBackActivityTest extends AppTestCase {
 		StubServer.Request sent = requestsTo("act=add").get(0);
 		assertEquals("放飞时间", sent.fields.get("title"));
 	}
+
+	@Test
+	public void aLoftListWithoutALoftStillOpensTheForm() throws Exception {
+		// GPFeedBackActivity forwards the gpid it got, null when it got none
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class).putExtra("gpid", (String) null);
+		FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
+		assertTrue(visibleText(activity).contains("给公棚的反馈"));
+	}
 }
