@@ -1,5 +1,6 @@
 package com.jl.shop;
 
+import android.net.Uri;
 import app.api.ShopApi;
 import app.api.SignUtil;
 
@@ -14,7 +15,7 @@ class FollowRunnable implements Runnable {
 	public void run() {
 		String url = "http://m.app-server.example/androidapk/admin/myfriend_action.asp?act=add&us_id="
 				+ activity.userId + "&o_tp=" + activity.type + "&o_id=" + activity.gpId + "&o_name="
-				+ activity.info.name + "&id=&zxw_sign=" + SignUtil.sign(activity.userId + "YOUR_SIGN_SALT");
+				+ Uri.encode(activity.info.name) + "&id=&zxw_sign=" + SignUtil.sign(activity.userId + "YOUR_SIGN_SALT");
 		activity.requestHelper = ShopApi.fetchResult(url);
 		if (activity.requestHelper != null)
 			activity.handler.sendEmptyMessage(1);
