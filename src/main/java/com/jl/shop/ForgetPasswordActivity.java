@@ -55,6 +55,13 @@ public class ForgetPasswordActivity extends Activity implements
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	
 	private void initViews() {
 		topImage = (TextView) findViewById(R.id.top_img);
