@@ -140,7 +140,7 @@ AutoListView.OnRefreshListener{
 				if (new EncryptedPreferences(getApplicationContext()).getString("FORUMID", "").equals("")) {
 					new Thread(new ForumRegisterTask(this)).start();
 
-				} else {
+				} else if(postList.size()>0){
 					// 已经有论坛ID
 					Intent intent=new Intent(this,FabiaoActivity.class);
 					intent.putExtra("newsId", forumId+"");

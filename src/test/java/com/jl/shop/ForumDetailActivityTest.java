@@ -1,7 +1,9 @@
 package com.jl.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -145,5 +147,14 @@ public class ForumDetailActivityTest extends AppTestCase {
 		assertEquals(FabiaoActivity.class.getName(), reply.getComponent().getClassName());
 		assertEquals("40", reply.getStringExtra("posterId"));
 		assertEquals("40", prefs.getString("FORUMID", ""));
+	}
+
+	@Test
+	public void aReplyTapOnATopicWithNoFloorsOpensNothing() throws Exception {
+		server.answer(BBS + "bbs_detaillist.asp", "{\"rscount\":0,\"result\":[]}");
+		final ForumDetailActivity detail = open();
+		assertTrue(waitUntil(() -> requestsTo("bbs_detaillist.asp").size() == 1));
+		detail.findViewById(R.id.detail_edit_pl).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
