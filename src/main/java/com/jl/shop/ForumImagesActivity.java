@@ -61,7 +61,8 @@ public class ForumImagesActivity extends FragmentActivity implements
 			if (!url[i].trim().equals("")) {
 				// 有时存在http://路径,有时没有想起来的,会形成两个http://
 				String strUrl;
-				if (url[i].trim().indexOf("http://") == -1 && url[i].trim().indexOf("HTTP://") == -1) {
+				if (url[i].trim().indexOf("http://") == -1 && url[i].trim().indexOf("HTTP://") == -1
+						&& url[i].trim().indexOf("https://") == -1 && url[i].trim().indexOf("HTTPS://") == -1) {
 					strUrl = "http://bbs.forum.example/" + url[i].trim();
 				} else {
 					strUrl = url[i].trim();
@@ -97,6 +98,7 @@ public class ForumImagesActivity extends FragmentActivity implements
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("position", viewPager.getCurrentItem());
 	}
 
