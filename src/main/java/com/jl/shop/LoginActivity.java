@@ -236,7 +236,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				//Toggle password hide/unhide when clicked
 				if (passwordVisible == 0) {
 					passwordVisible = 1;
-					passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_NORMAL | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					seePasswordIcon.setBackgroundResource(R.drawable.password_visiable);
 				} else {
 					passwordVisible = 0;
@@ -429,6 +429,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	
