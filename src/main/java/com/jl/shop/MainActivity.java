@@ -65,8 +65,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public static final String EXTRA_EXTRAS = "extras";
 
 	/**
-	 * These statics are shared process-wide. instance is set in initExtras and is never cleared
-	 * here.
+	 * These statics are shared process-wide. instance is set in initExtras and cleared in
+	 * onDestroy.
 	 */
 	public static boolean resumed = false;
 	public static boolean initialized = false;
@@ -180,8 +180,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						VideoOpenActivity2.class);
 				intent.putExtra("newsid", param1);
 				intent.putExtra("video_url", videoUrl);
-				// videoview links must carry a numeric media_tp, or parseInt throws.
-				intent.putExtra("media_tp", Integer.parseInt(mediaTp));
+				// A missing or non-numeric media_tp leaves the extra unset.
+				try {
+					intent.putExtra("media_tp", Integer.parseInt(mediaTp));
+				} catch (NumberFormatException e) {
+				}
 			} else if (host.equals("zhanting_shop")) {
 				intent = new Intent(getApplicationContext(),
 						ZTHomeActivity.class);
@@ -293,7 +296,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override

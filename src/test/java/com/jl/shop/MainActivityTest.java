@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
@@ -47,5 +48,15 @@ public class MainActivityTest extends AppTestCase {
 		String text = visibleText(activity);
 		assertTrue(text, text.contains("公棚决赛放飞") && text.contains("记者乙"));
 		assertTrue(requestsTo("getnews_v1.asp?id=0&cpage=1").size() > 0);
+	}
+
+	@Test
+	public void aVideoLinkWithoutMediaTypeOpensTheVideo() throws Exception {
+		Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.setData(Uri.parse("zxw://videoview?id=12&video_url=http://v.example/a.mp4"));
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+		Intent video = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.app.circle.VideoOpenActivity2", video.getComponent().getClassName());
+		assertEquals("12", video.getStringExtra("newsid"));
 	}
 }
