@@ -127,6 +127,7 @@ public class MapActivity extends Activity implements View.OnClickListener,
 
 	TextView localLocationText;
 	private String title;
+	private GeoCoder moveSearch;
 
 	private void initMap() {
 		baiduMap = mapView.getMap();
@@ -188,6 +189,10 @@ public class MapActivity extends Activity implements View.OnClickListener,
 		}
 		if (baiduMap != null) {
 			baiduMap.clear();
+		}
+		if (moveSearch != null) {
+			moveSearch.destroy();
+			moveSearch = null;
 		}
 		if (mapView != null) {
 			mapView.onDestroy();
@@ -277,7 +282,10 @@ public class MapActivity extends Activity implements View.OnClickListener,
 			baiduMap.clear();
 			baiduMap.addOverlay(ooA);
 
-			GeoCoder mSearch = GeoCoder.newInstance();
+			if (moveSearch == null) {
+				moveSearch = GeoCoder.newInstance();
+			}
+			GeoCoder mSearch = moveSearch;
 			// 参数构造
 			ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
 			reverseGeoCodeOption.location(ll);

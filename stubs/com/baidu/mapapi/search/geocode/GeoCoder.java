@@ -35,6 +35,10 @@ public class GeoCoder {
 		return true;
 	}
 
+	public void destroy() {
+		listener = null;
+	}
+
 	static String lookUp(String setting, LatLng point) {
 		if (setting == null || point == null) {
 			return null;
