@@ -81,6 +81,14 @@ public class MatchRulesDeatailActivity extends Activity implements
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (current == this) {
+			current = null;
+		}
+		super.onDestroy();
+	}
+
 	final void bindData() {
 		ruleTitle.setText(detail.title);
 		price.setText(detail.price);
