@@ -101,6 +101,9 @@ public class MessageDetailActivity extends Activity implements View.OnClickListe
 			builder.show();
 			break;
 		case R.id.top_right1:
+			if (message == null) {
+				break;
+			}
 			Intent intent = new Intent(getApplicationContext(),
 					SendMessageActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,7 +2,9 @@ package com.jl.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -114,5 +116,16 @@ public class SiteMailTest extends AppTestCase {
 		assertTrue(waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(send.isFinishing());
 		assertEquals("老张", requestsTo("znx_send.asp").get(0).fields.get("myfriend"));
+	}
+
+	@Test
+	public void replyingToAMailThatFailedToLoadOpensNothing() throws Exception {
+		server.answer(ZNX + "znx_view.asp", "服务器错误");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class)
+				.putExtra("flag", 1).putExtra("mid", "5").putExtra("title", "赛鸽转让");
+		final MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> ShadowToast.shownToastCount() > 0));
+		detail.findViewById(R.id.top_right1).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 }
