@@ -164,10 +164,14 @@ public class SeclectPicActivity extends Activity implements View.OnClickListener
 						null, null, null);
 				// A null cursor leaves imagePath unchanged from any earlier value.
 				if (cursor != null) {
-					int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
-					cursor.moveToFirst();
-					imagePath = cursor.getString(columnIndex);
-					cursor.close(); 
+					try {
+						int columnIndex = cursor.getColumnIndex(pojo[0]);
+						if (columnIndex >= 0 && cursor.moveToFirst()) {
+							imagePath = cursor.getString(columnIndex);
+						}
+					} finally {
+						cursor.close();
+					}
 				}
 			} else {// 以"file:"开头
 				imagePath = photoUri.getPath();
