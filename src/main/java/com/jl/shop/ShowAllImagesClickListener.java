@@ -27,14 +27,14 @@ class ShowAllImagesClickListener implements View.OnClickListener {
             num++;
             temp.add(activity.auctionDetail.imageUrl.trim());
         }
-        if (activity.auctionDetail.xtsImageUrl != null && !activity.auctionDetail.xtsImageUrl.equals("")) {
+        if (activity.auctionDetail != null && activity.auctionDetail.xtsImageUrl != null && !activity.auctionDetail.xtsImageUrl.equals("")) {
             num++;
             temp.add(activity.auctionDetail.xtsImageUrl);
         }
 
         final int index = num + selectedIndex;
 
-        if (activity.auctionDetail.detailImages != null && activity.auctionDetail.detailImages.size() > 0) {
+        if (activity.auctionDetail != null && activity.auctionDetail.detailImages != null && activity.auctionDetail.detailImages.size() > 0) {
             num += activity.auctionDetail.detailImages.size();
 
             for (int i = 0; i < activity.auctionDetail.detailImages.size(); i++) {
