@@ -395,7 +395,12 @@ public class SosoHomeActivity extends FragmentActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (webView != null) webView.setVisibility(View.GONE);
+		if (webView != null) {
+			webView.setVisibility(View.GONE);
+			if (webView.getParent() instanceof ViewGroup)
+				((ViewGroup) webView.getParent()).removeView(webView);
+			webView.destroy();
+		}
 	}
 	
 	@Override
