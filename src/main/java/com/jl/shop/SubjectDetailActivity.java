@@ -126,7 +126,13 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 				// Code "1" marks a successful response. A subject code that is empty or "0" means
 				// no subject came back, and the list is then shown without the follow-up step.
 				if (subjectDetail != null && subjectDetail.code.equals("1")) {
-					items = subjectDetail.subjectItems;
+					if (page > 1 && items != null && subjectDetail.subjectItems != null) {
+						List<SubjectItem> merged = new ArrayList<SubjectItem>(items);
+						merged.addAll(subjectDetail.subjectItems);
+						items = merged;
+					} else {
+						items = subjectDetail.subjectItems;
+					}
 					subjectInfo = subjectDetail.subjectInfo;
 					if (subjectInfo != null && !subjectInfo.code.equals("") && !subjectInfo.code.equals("0")) {
 						loadHandler.sendEmptyMessage(0);
@@ -172,6 +178,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
         	case 1:
         		updateHeader();
         		adapter.updateList(items, false);
+        		listView.onRefreshComplete();
         		break;
         	}
         }
@@ -321,7 +328,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 				switch (selectedItem.getId()) {
 				case 0:
 					if (subjectInfo == null || subjectInfo.code.equals("") || subjectInfo.code.equals("0")) {
-						AlertDialog.Builder buider = new AlertDialog.Builder(getApplicationContext()) ;
+						AlertDialog.Builder buider = new AlertDialog.Builder(SubjectDetailActivity.this) ;
 						buider.setTitle("提示");
 						buider.setMessage("专题信息为空.");
 						buider.setPositiveButton("确定", null).show();
@@ -368,7 +375,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 					if (subjectInfo == null ||
 							subjectInfo.code.equals("0") ||
 							subjectInfo.code.equals("") ) {
-						AlertDialog.Builder buider = new AlertDialog.Builder(getApplicationContext()) ;
+						AlertDialog.Builder buider = new AlertDialog.Builder(SubjectDetailActivity.this) ;
 						buider.setTitle("提示");
 						buider.setMessage("专题说明信息为空.");
 						buider.setPositiveButton("确定", null).show();
@@ -435,7 +442,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 				case 6: 
 					// Sharing needs a loaded subject. showShareDialog reads its text and link from
 					// the last response in subjectDetail.
-					if(subjectInfo != null && !subjectInfo.code.equals("0")) {
+					if(subjectDetail != null && subjectInfo != null && !subjectInfo.code.equals("0") && !subjectInfo.code.equals("")) {
 						showShareDialog();
 					}
 					break;
@@ -554,7 +561,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
     		switch(msg.what) {
     		case 0:
     			dismissProgressDialog();
-    			AlertDialog.Builder buider = new AlertDialog.Builder(getApplicationContext()) ;
+    			AlertDialog.Builder buider = new AlertDialog.Builder(SubjectDetailActivity.this) ;
     			buider.setTitle("提示");
     			buider.setMessage("关注成功.");
     			buider.setPositiveButton("确定", null).show();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -64,5 +65,16 @@ public class SubjectDetailActivityTest extends AppTestCase {
 		assertEquals("add", add.fields.get("act"));
 		assertEquals("55", add.fields.get("id"));
 		assertEquals("88", add.fields.get("us_id"));
+	}
+
+	@Test
+	public void pullingTheListReloadsItAndEndsTheRefresh() throws Exception {
+		SubjectDetailActivity activity = openSubject();
+		int loads = requestsTo("pgw_live.asp?id=55&page=1").size();
+		activity.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		activity.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+		assertTrue(activity.listView.isRefreshing());
+		assertTrue(waitUntil(() -> !activity.listView.isRefreshing()));
+		assertEquals(loads + 1, requestsTo("pgw_live.asp?id=55&page=1").size());
 	}
 }
