@@ -15,20 +15,22 @@ class SubmitCommentRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (parent.activity.requestParams.size() > 0) {
-            parent.activity.requestParams.clear();
-        }
-        parent.activity.requestParams.add(new BasicNameValuePair("act", "a"));
-        parent.activity.requestParams.add(new BasicNameValuePair("id", text));
-        parent.activity.requestParams.add(new BasicNameValuePair("us_id", parent.activity.userId));
-        parent.activity.requestParams.add(new BasicNameValuePair("uname", parent.activity.userName));
-        parent.activity.requestParams.add(new BasicNameValuePair("add_flag", "1"));
+        synchronized (parent.activity) {
+            if (parent.activity.requestParams.size() > 0) {
+                parent.activity.requestParams.clear();
+            }
+            parent.activity.requestParams.add(new BasicNameValuePair("act", "a"));
+            parent.activity.requestParams.add(new BasicNameValuePair("id", text));
+            parent.activity.requestParams.add(new BasicNameValuePair("us_id", parent.activity.userId));
+            parent.activity.requestParams.add(new BasicNameValuePair("uname", parent.activity.userName));
+            parent.activity.requestParams.add(new BasicNameValuePair("add_flag", "1"));
 
-        parent.activity.pageHelper = RemoteApi.useCoupon(parent.activity.requestParams);
-        if (parent.activity.pageHelper != null) {
-            parent.activity.handler.sendEmptyMessage(10);
-        } else {
-            parent.activity.handler.sendEmptyMessage(404);
+            parent.activity.pageHelper = RemoteApi.useCoupon(parent.activity.requestParams);
+            if (parent.activity.pageHelper != null) {
+                parent.activity.handler.sendEmptyMessage(10);
+            } else {
+                parent.activity.handler.sendEmptyMessage(404);
+            }
         }
     }
 }
