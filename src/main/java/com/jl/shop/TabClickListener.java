@@ -17,6 +17,7 @@ class TabClickListener implements View.OnClickListener {
 		for (int i = 0; i < activity.radioGroup.getChildCount(); i++) {
 			TextView view = (TextView) activity.radioGroup.getChildAt(i);
 			if (view != v) {
+				view.setSelected(false);
 				view.setCompoundDrawables(null, null, null, null);
 			} else {
 				activity.viewPager.setCurrentItem(i, true);
