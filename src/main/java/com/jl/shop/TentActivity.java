@@ -168,6 +168,7 @@ public class TentActivity extends Activity implements View.OnClickListener,
 				break;
 			default:
 				listView.onRefreshComplete();
+				listView.onLoadComplete();
 				break;
 			}
 			progressLayout.setVisibility(View.GONE);
