@@ -225,8 +225,9 @@ public class TheOnlineMatchActivity extends Activity implements
 		}
 		switch (parent.getId()) {
 		case R.id.tent_year:
-			if (position == 0 && ctv != null) {
-				ctv.setText("年份");
+			if (position == 0) {
+				if (ctv != null)
+					ctv.setText("年份");
 				yearValue = "";
 			} else
 				yearValue = yearOptions[position].replace("年", "");
