@@ -66,8 +66,9 @@ public class VersionActivity extends BaseActivity {
 		titleText.setText(R.string.version);
 		if(AppUtils.getVersionName(getApplicationContext()).equals("4.0.0")){
 			nowversion.setText("android-20150703");
+		} else {
+			nowversion.setText(AppUtils.getVersionName(getApplicationContext()));
 		}
-		nowversion.setText(AppUtils.getVersionName(getApplicationContext()));
 	}
 
 	private void checkVersion() {
