@@ -250,6 +250,12 @@ public class CircleActivity extends BaseActivity implements OnClickListener, OnT
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationClient.stop();
+	}
+
 	private Fragment getCurrentFragment() {
 		// Fragments are tagged with the tab tag, which is the localized tab title passed to
 		// newTabSpec.
