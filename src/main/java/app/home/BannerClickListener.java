@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -33,7 +34,11 @@ class BannerClickListener implements CycleViewPager.OnPageClickListener {
             if (imageInfo != null && imageInfo.type.equals("0")) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(imageInfo.link));
-                this.fragment.startActivity(intent);
+                try {
+                    this.fragment.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this link; the tap does nothing.
+                }
             } else if (imageInfo != null && imageInfo.type.equals("1")) {
                 intent.setClass(this.fragment.activity, GeyeActionActivity.class);
                 intent.putExtra("url", imageInfo.link);
