@@ -722,6 +722,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 					  cycleViewpagerLayout.setVisibility(View.VISIBLE);
 				  }
 				  //展示
+				  bannerViews.clear();
 				  for(int i = 0 ; i < bannerItems.size(); i++){
 					  // Entries with an empty imageUrl get no view, so bannerViews can be shorter
 					  // than bannerItems.
