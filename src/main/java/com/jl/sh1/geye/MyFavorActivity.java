@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class MyFavorActivity extends FragmentActivity implements View.OnClickListener {
 	/**
-	 * Holds the most recently created instance. Nothing shown here clears it.
+	 * Holds the most recently created instance until it is destroyed.
 	 */
 	public static MyFavorActivity instance = null;
 	private LinearLayout titleLeft;
@@ -98,6 +98,14 @@ public class MyFavorActivity extends FragmentActivity implements View.OnClickLis
 		super.onPause();
 		MobclickAgent.onPause(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	public class FavorPagerAdapter extends FragmentPagerAdapter {
