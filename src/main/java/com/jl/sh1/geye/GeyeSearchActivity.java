@@ -143,6 +143,15 @@ public class GeyeSearchActivity extends Activity implements View.OnClickListener
 	{
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) 
