@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class Ctf_NoPassActivity extends Activity implements View.OnClickListener {
 	/**
-	 * Set in applyStatus so other code can reach the live screen; it keeps its value after finish.
+	 * Set in applyStatus so other code can reach the live screen; onDestroy clears it.
 	 */
 	public static Ctf_NoPassActivity instance = null;
 	// 标题中间文本控件
@@ -126,6 +126,14 @@ public class Ctf_NoPassActivity extends Activity implements View.OnClickListener
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	// 监听退出使用Activity
