@@ -260,6 +260,14 @@ public class JGOrderDetailActivity extends Activity implements
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	private ProgressDialog progressDialog;
 	
 	void showProgress(){
