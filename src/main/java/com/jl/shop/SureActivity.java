@@ -135,6 +135,14 @@ public class SureActivity extends Activity implements View.OnClickListener{
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	private void initViews() {
 		this.topImage=(ImageView)this.findViewById(R.id.top_img);
 		this.titleLeft=(LinearLayout)this.findViewById(R.id.common_title_left);
