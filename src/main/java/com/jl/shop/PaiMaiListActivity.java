@@ -19,8 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class PaiMaiListActivity extends Activity implements View.OnClickListener{
 	/**
-	 * Holds the most recently created instance. onCreate sets it and nothing in this class clears
-	 * it.
+	 * Holds the most recently created instance. onCreate sets it and onDestroy clears it.
 	 */
 	public static PaiMaiListActivity instance = null;
 	private ImageView topImage;
@@ -148,6 +147,14 @@ public class PaiMaiListActivity extends Activity implements View.OnClickListener
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }
