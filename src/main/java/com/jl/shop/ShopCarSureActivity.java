@@ -125,6 +125,14 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		topImage = (ImageView) findViewById(R.id.top_img);
 		titleLeft = (LinearLayout) findViewById(R.id.common_title_left);
