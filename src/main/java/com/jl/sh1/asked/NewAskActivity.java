@@ -672,8 +672,8 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
     }
     
     /**
-     * This returns true for every key, so no key reaches the default handling. Back goes through
-     * confirmExit instead of finishing directly.
+     * Back goes through confirmExit instead of finishing directly; other keys get the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -681,8 +681,9 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             confirmExit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void confirmExit()
