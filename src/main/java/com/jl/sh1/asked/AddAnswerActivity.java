@@ -165,12 +165,12 @@ public class AddAnswerActivity extends Activity implements View.OnClickListener 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Every key is consumed. Back goes through confirmExit instead of closing the screen
-        // directly.
+        // Back goes through confirmExit instead of closing the screen directly.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     void confirmExit() {
