@@ -406,9 +406,10 @@ import java.util.Map;
 				builder.create();
 				builder.show();
 			}
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	void hidePopup() {
