@@ -1,6 +1,7 @@
 package com.jl.sh1.mine;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.api.ToastUtil;
 import com.jl.shop.HelpWebActivity;
 import com.jl.shop.R;
 import com.umeng.analytics.MobclickAgent;
@@ -88,7 +90,11 @@ public class AboutActivity extends Activity implements OnClickListener {
 				intent = new Intent(
 				        	Intent.ACTION_VIEW,
 				        	Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=100000000&version=1"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					ToastUtil.showToast(this, "未安装QQ");
+				}
 				break;
 		}
 	}
