@@ -1,5 +1,6 @@
 package com.jl.shop;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +20,11 @@ class QqServiceClickListener implements View.OnClickListener {
             ToastUtil.showToast(parent.activity, "商家尚未开通QQ客服");
         } else {
             final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + parent.activity3.geyeDetail.qq + "&version=1";
-            parent.activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                parent.activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.showToast(parent.activity, "未安装QQ");
+            }
             parent.activity3.sharePopup.getPopupWindow().dismiss();
         }
     }
