@@ -36,6 +36,7 @@ class XhTentHandler extends Handler {
                 break;
             default:
                 activity.listView.onRefreshComplete();
+                activity.listView.onLoadComplete();
                 break;
         }
         activity.loading = false;
