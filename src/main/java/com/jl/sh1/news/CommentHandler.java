@@ -39,6 +39,7 @@ class CommentHandler extends Handler {
                 break;
             default:
                 activity.listView.onRefreshComplete();
+                activity.listView.onLoadComplete();
                 ToastUtil.showToast(activity.getApplicationContext(), "网络异常！");
                 return;
         }
