@@ -258,6 +258,12 @@ public class RegActivity extends Activity implements View.OnClickListener,
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		smsTimer.cancel();
+	}
+
 	/**
 	 * 菊花转一个圈
 	 */
