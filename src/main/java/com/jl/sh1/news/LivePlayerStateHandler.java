@@ -84,14 +84,14 @@ class LivePlayerStateHandler extends Handler {
                 activity.progress.setVisibility(View.GONE);
             }
             break;
-            // Unlike 1002, this shows progress and leaves the cover image as it is.
+            // Unlike 1002, this leaves the cover image as it is.
             case 1005: //网络异常，停止播放
             {
                 if (activity.videoView != null) {
                     activity.videoView.setVisibility(View.GONE);
                 }
                 Toast.makeText(activity, "网络异常,播放中断", Toast.LENGTH_SHORT).show();
-                activity.progress.setVisibility(View.VISIBLE);
+                activity.progress.setVisibility(View.GONE);
                 LivePlayer.stopPlay();
             }
             break;
