@@ -133,9 +133,9 @@ public class XHMatchRulesActivity extends Activity implements
 
     @Override
     public void onLoad() {
-        // Reads total from the first item, so at least one item must be loaded. For example, 20
+        // Reads total from the first item, so nothing loads while the list is empty. For example, 20
         // items held with total "35" loads more, while 35 held loads nothing.
-        if (rules.size() < Integer.parseInt(rules.get(0).total)) {
+        if (!rules.isEmpty() && rules.size() < Integer.parseInt(rules.get(0).total)) {
             loadRules(1, 1);
         }
     }
