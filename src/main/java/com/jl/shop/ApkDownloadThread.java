@@ -27,6 +27,8 @@ class ApkDownloadThread extends Thread {
 	public void run() {
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(url);
+		InputStream in = null;
+		FileOutputStream fos = null;
 		try {
 			HttpResponse response = client.execute(get);
 			HttpEntity entity = response.getEntity();
@@ -35,9 +37,6 @@ class ApkDownloadThread extends Thread {
 			activity.downloadDialog.setMax(length);
 
 			InputStream inputStream = entity.getContent();
-			InputStream in = null;
-
-			FileOutputStream fos = null;
 			if (inputStream != null) {
 				File file = new File(Environment.getExternalStorageDirectory(),
 						"" + activity.latestVersion.getVersionCode() + ".apk");
@@ -62,6 +61,17 @@ class ApkDownloadThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
