@@ -838,7 +838,7 @@ public class ShopApi {
 	/** 注册；status 为 0 时成功，其他为错误码（message 为提示） */
 	public static model.RegisterInfo register(String username, String password, String trueName, String mobile,
 			String regFlag, String picCode, String smsCode) {
-		String json = HttpUtil.fetchText(ApiUrls.registerStep1Url + username + ApiUrls.registerPasswordParam + password
+		String json = HttpUtil.fetchText(ApiUrls.registerStep1Url + username + ApiUrls.registerPasswordParam + android.net.Uri.encode(password)
 				+ ApiUrls.mainNameParam + trueName + ApiUrls.mobileParam + mobile + ApiUrls.verifyCodeFlagParam + regFlag
 				+ ApiUrls.tpVerifyCodeParam + picCode + ApiUrls.smsVerifyCodeParam + smsCode);
 		if (json == null) {
@@ -911,7 +911,7 @@ public class ShopApi {
 	/** 找回密码第三步：设置新密码 */
 	public static ApiResult resetPassword(String usId, String password) {
 		return userResult(HttpUtil.fetchText(ApiUrls.editPasswordUrl + "save" + ApiUrls.userIdParam + usId
-				+ ApiUrls.passwordParam3 + password));
+				+ ApiUrls.passwordParam3 + android.net.Uri.encode(password)));
 	}
 
 	private static ApiResult userResult(String json) {
@@ -1402,7 +1402,7 @@ public class ShopApi {
 
 	/** 手机号注册过的会员（编号、会员名）；请求失败时返回 null */
 	public static List<common.AccountItem> bindAccount(String phone, String password) {
-		String json = HttpUtil.fetchText(ApiUrls.bindPhoneUrl + phone + ApiUrls.passwordParam2 + password);
+		String json = HttpUtil.fetchText(ApiUrls.bindPhoneUrl + phone + ApiUrls.passwordParam2 + android.net.Uri.encode(password));
 		if (json == null) {
 			return null;
 		}
