@@ -429,6 +429,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		smsCountDown.cancel();
 		if (instance == this) {
 			instance = null;
 		}
