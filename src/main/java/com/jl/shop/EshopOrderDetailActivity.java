@@ -51,7 +51,7 @@ public class EshopOrderDetailActivity extends Activity implements View.OnClickLi
 	 */
 	public static boolean resumed = false; 
 	/**
-	 * Holds the most recently created instance. It is not cleared here.
+	 * Holds the most recently created instance until it is destroyed.
 	 */
 	public static EshopOrderDetailActivity instance = null;
     private ImageView topImage;
@@ -156,6 +156,14 @@ public class EshopOrderDetailActivity extends Activity implements View.OnClickLi
         resumed = false;
         
 	    MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	private void initViews() {

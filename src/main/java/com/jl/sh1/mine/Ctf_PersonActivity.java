@@ -114,6 +114,14 @@ public class Ctf_PersonActivity extends Activity implements View.OnClickListener
 		backButton.setOnClickListener(this);
 		findViewById(R.id.ctf_person_next).setOnClickListener(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onClick(View v) {
