@@ -7,7 +7,7 @@ import android.widget.TextView;
 import popup.BasePopup;
 
 class ServicePopupWindow extends BasePopup {
-    final ZTDetailActivity activity3;
+    ZTDetailActivity activity3;
 
     ServicePopupWindow(final ZTDetailActivity activity, final Activity indexActivity, final int width, final int height, final int heightPixels) {
         super(indexActivity, width, height, heightPixels);
@@ -16,6 +16,7 @@ class ServicePopupWindow extends BasePopup {
 
     @Override
     protected void initViews() {
+        activity3 = (ZTDetailActivity) activity;
         final View view = getContentView();
         activity3.guigeTitle = (TextView) view.findViewById(R.id.sc_pop_sname);
         activity3.guigeSubtitle = (TextView) view.findViewById(R.id.sc_pop_close);

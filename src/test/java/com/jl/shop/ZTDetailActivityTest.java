@@ -1,12 +1,17 @@
 package com.jl.shop;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import prefs.EncryptedPreferences;
 
@@ -35,5 +40,29 @@ public class ZTDetailActivityTest extends AppTestCase {
 
 		activity.findViewById(R.id.ztdetail_add).performClick();
 		assertTrue(waitUntil(() -> requestsTo("toshopcart.asp?us_id=5&shop_id=12&product_id=501").size() > 0));
+	}
+
+	@Test
+	public void opensTheCustomerServicePopupOfAGoods() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
+		server.answer("m.auctionhub.example/androidapk/geyeDetail.asp", "{\"error_code\":0,\"result\":{\"i_id\":\"601\",\"i_pic\":\"\","
+				+ "\"i_pic_small\":\"\",\"i_price\":\"30\",\"i_sprice\":\"25\",\"tradevol\":\"2\",\"company_name\":\"老王鸽具店\","
+				+ "\"company_id\":\"9\",\"i_title\":\"不锈钢食槽\",\"i_guige\":\"\",\"c_name\":\"鸽具\",\"i_dec\":\"\",\"city\":\"上海\","
+				+ "\"tel\":\"021-1234\",\"nb_qq\":\"10001\",\"commentNum\":\"0\",\"credit_count\":\"1\",\"free_b\":\"0\",\"cx_ms\":0,"
+				+ "\"endtime\":0,\"starttime\":0,\"i_hit\":4,\"i_guige_list\":[],\"pifa_flag\":0,\"i_danwei\":\"个\"},"
+				+ "\"pictures\":[],\"coupons\":[],\"recommendes\":[]}");
+		// a goods row of a shop (flag 2)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTDetailActivity.class)
+				.putExtra("flag", 2).putExtra("buyflag", 1).putExtra("buy", "3").putExtra("id", "601");
+		final ZTDetailActivity activity = Robolectric.buildActivity(ZTDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("不锈钢食槽")));
+
+		activity.findViewById(R.id.shop_service).performClick();
+		assertTrue(activity.sharePopup.getPopupWindow().isShowing());
+		assertEquals("老王鸽具店", ((TextView) activity.sharePopup.getContentView().findViewById(R.id.sc_pop_sname)).getText().toString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no QQ here
+		activity.sharePopup.getContentView().findViewById(R.id.gyd_qqserver).performClick();
+		assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.sharePopup.getPopupWindow().isShowing());
 	}
 }

@@ -8,7 +8,7 @@ import com.jl.shop.R;
 import popup.BasePopup;
 
 class ShopPopupWindow extends BasePopup {
-	final ShopActivity shopActivity;
+	ShopActivity shopActivity;
 	ShopPopupWindow(ShopActivity shopActivity,Activity activity, int width,
                     int height, int layoutId) {
 			super(activity,width,height,layoutId);
@@ -16,6 +16,7 @@ class ShopPopupWindow extends BasePopup {
 		}
 	@Override
 	protected void initViews() {
+		shopActivity=(ShopActivity) activity;
 		View contentView=getContentView();
 		
 		shopActivity.shopNameText = (TextView) contentView
