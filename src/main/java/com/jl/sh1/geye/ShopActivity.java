@@ -208,7 +208,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 	final void updateShopView() {
 		if (!isFinishing()) {
 			
-			if (shop.imageUrl != null) imageUrl = shop.imageUrl;
+			if (shop.userId != null) imageUrl = shop.userId;
 			ImageLoader.with(this).load(shop.iconUrl).
 					placeholder(R.drawable.geye_products_image_shape).
 					error(R.drawable.geye_nopicture2).into(shopIcon);

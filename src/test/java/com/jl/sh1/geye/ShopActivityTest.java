@@ -69,5 +69,10 @@ public class ShopActivityTest extends AppTestCase {
 		activity.popup.getContentView().findViewById(R.id.gyd_qqserver).performClick();
 		assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.popup.getPopupWindow().isShowing());
+
+		activity.findViewById(R.id.geye_shop_css).performClick();
+		activity.popup.getContentView().findViewById(R.id.gyd_sjserver).performClick();
+		assertTrue(waitUntil(() -> !requestsTo("circle_friend.asp").isEmpty()));
+		assertEquals("9", requestsTo("circle_friend.asp").get(0).fields.get("friendid"));
 	}
 }
