@@ -2,11 +2,10 @@ package app.circle.ui;
 
 import android.os.Handler;
 
-import java.util.concurrent.CountDownLatch;
-
 import org.apache.http.message.BasicNameValuePair;
 
 import app.data.RemoteApi;
+import model.ApiResult;
 import model.CircleNews;
 
 /**
@@ -31,35 +30,26 @@ class CommentFetchTask implements Runnable{
     public void run() {
         // pendingParams is shared through the adapter, so it is emptied first to send only this
         // request's two pairs.
+        final ApiResult result;
         synchronized (listener.outerAdapter.pendingParams) {
             if(listener.outerAdapter.pendingParams.size() > 0){
                 listener.outerAdapter.pendingParams.clear();
             }
             listener.outerAdapter.pendingParams.add(new BasicNameValuePair("us_id",userId));
             listener.outerAdapter.pendingParams.add(new BasicNameValuePair("newsid",news.newsId));
-            listener.outerAdapter.lastResult = RemoteApi.getCircleLikes(listener.outerAdapter.pendingParams);
-            // No message is sent on a null result, so handler case 0 can read lastResult without a
-            // null check.
-            if(listener.outerAdapter.lastResult != null){
-                final CountDownLatch delivered = new CountDownLatch(1);
-                boolean posted = handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            handler.dispatchMessage(handler.obtainMessage(0));
-                        } finally {
-                            delivered.countDown();
-                        }
-                    }
-                });
-                if (posted) {
-                    try {
-                        delivered.await();
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
+            result = RemoteApi.getCircleLikes(listener.outerAdapter.pendingParams);
+        }
+        // No message is sent on a null result, so handler case 0 can read lastResult without a
+        // null check. lastResult is set on the main thread in the same step that handles it, so
+        // another item's fetch can't overwrite it in between.
+        if(result != null){
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.outerAdapter.lastResult = result;
+                    handler.handleMessage(handler.obtainMessage(0));
                 }
-            }
+            });
         }
     }
 }

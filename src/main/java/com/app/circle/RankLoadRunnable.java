@@ -10,7 +10,6 @@ class RankLoadRunnable implements Runnable{
 	final RankActivity activity;
 	// 0:刷新 1:加载更多
 	private final int mode;
-	private static final Object LOCK = new Object();
 	
 	RankLoadRunnable(final RankActivity act, int m){
 		activity=act;
@@ -23,7 +22,7 @@ class RankLoadRunnable implements Runnable{
 		msg.what = mode;
 		// Refresh restarts at page 1; load more advances first, and RankHandler undoes that on a
 		// null result.
-		synchronized (LOCK) {
+		synchronized (activity) {
 			if(mode == 1){
 				activity.pageCount ++;
 			}else{
