@@ -62,16 +62,8 @@ class ApkDownloadThread extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				if (fos != null) {
-					fos.close();
-				}
-				if (in != null) {
-					in.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			DownloadThread.closeQuietly(fos);
+			DownloadThread.closeQuietly(in);
 		}
 	}
 }
