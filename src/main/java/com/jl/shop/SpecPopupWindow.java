@@ -20,7 +20,7 @@ import popup.BasePopup;
 import java.lang.reflect.Field;
 
 class SpecPopupWindow extends BasePopup {
-    final ZTDetailActivity activity2;
+    ZTDetailActivity activity2;
 
     SpecPopupWindow(final ZTDetailActivity activity, final Activity indexActivity, final int width, final int height, final int heightPixels) {
         super(indexActivity, width, height, heightPixels);
@@ -29,6 +29,7 @@ class SpecPopupWindow extends BasePopup {
 
     @Override
     protected void initViews() {
+        activity2 = (ZTDetailActivity) activity;
         final View view = getContentView();
 
         activity2.guigeImage = (ImageView) view.findViewById(R.id.gypop_img);

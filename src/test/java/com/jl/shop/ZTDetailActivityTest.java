@@ -65,4 +65,25 @@ public class ZTDetailActivityTest extends AppTestCase {
 		assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.sharePopup.getPopupWindow().isShowing());
 	}
+
+	@Test
+	public void aGoodsWithSpecsOpensItsSpecPopupToBeAddedToTheCart() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
+		server.answer("m.auctionhub.example/androidapk/geyeDetail.asp", "{\"error_code\":0,\"result\":{\"i_id\":\"601\",\"i_pic\":\"\","
+				+ "\"i_pic_small\":\"\",\"i_price\":\"30\",\"i_sprice\":\"25\",\"tradevol\":\"2\",\"company_name\":\"老王鸽具店\","
+				+ "\"company_id\":\"9\",\"i_title\":\"不锈钢食槽\",\"i_guige\":\"\",\"c_name\":\"鸽具\",\"i_dec\":\"\",\"city\":\"上海\","
+				+ "\"tel\":\"021-1234\",\"nb_qq\":\"10001\",\"commentNum\":\"0\",\"credit_count\":\"1\",\"free_b\":\"0\",\"cx_ms\":0,"
+				+ "\"endtime\":0,\"starttime\":0,\"i_hit\":4,\"i_guige_list\":[{\"id\":71,\"buy\":5,\"i_guige\":\"大号\",\"i_sprice\":\"28\","
+				+ "\"i_price\":\"35\"}],\"pifa_flag\":0,\"i_danwei\":\"个\"},\"pictures\":[],\"coupons\":[],\"recommendes\":[]}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTDetailActivity.class)
+				.putExtra("flag", 2).putExtra("buyflag", 1).putExtra("buy", "3").putExtra("id", "601");
+		final ZTDetailActivity activity = Robolectric.buildActivity(ZTDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("不锈钢食槽")));
+
+		activity.findViewById(R.id.ztdetail_add).performClick();
+		assertTrue(activity.guigePopup.getPopupWindow().isShowing());
+		StringBuilder specs = new StringBuilder();
+		collectText(activity.guigePopup.getContentView(), specs);
+		assertTrue(specs.toString(), specs.toString().contains("大号"));
+	}
 }
