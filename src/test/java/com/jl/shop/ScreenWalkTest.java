@@ -56,7 +56,7 @@ public class ScreenWalkTest extends AppTestCase {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		// the launch screens open the next by themselves; the guide's button leads to the home screen, where a returning user starts
 		while (!MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
-			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			Activity activity = start(intent).get();
 			walkWindow(activity.getClass().getSimpleName(), activity.getWindow().getDecorView(), TOUCHES);
 			if (activity instanceof GuideActivity) {
 				tap(activity.findViewById(R.id.guide_enter));
@@ -82,7 +82,7 @@ public class ScreenWalkTest extends AppTestCase {
 	void walkScreen(Intent intent, int depth) throws Exception {
 		ActivityController<? extends Activity> controller;
 		try {
-			controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+			controller = start(intent);
 		} catch (Throwable e) {
 			faults.add(intent.getComponent().getShortClassName() + " failed to start: " + e);
 			return;
@@ -93,6 +93,11 @@ public class ScreenWalkTest extends AppTestCase {
 		if (!activity.isDestroyed()) {
 			controller.pause().stop().destroy();
 		}
+	}
+
+	/** Starts the screen that intent names. */
+	static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
 	}
 
 	/** Checks and taps each control of a window reached after depth touches, the topmost first, and those that a tap brings. */
@@ -251,7 +256,7 @@ public class ScreenWalkTest extends AppTestCase {
 		return view.getClass().getSimpleName() + id;
 	}
 
-	/** A control's name, with its place under the nearest view with an id where it has none, so that list rows count once. */
+	/** A control's name, with its place under the nearest view with an id where it has none, so that controls the code made without ids (such as tabs) count apart. */
 	static String key(View view) {
 		return name(view).contains("#") || !(view.getParent() instanceof ViewGroup) ? name(view)
 				: key((View) view.getParent()) + "/" + ((ViewGroup) view.getParent()).indexOfChild(view) + name(view);

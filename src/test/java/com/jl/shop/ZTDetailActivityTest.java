@@ -42,20 +42,25 @@ public class ZTDetailActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> requestsTo("toshopcart.asp?us_id=5&shop_id=12&product_id=501").size() > 0));
 	}
 
-	@Test
-	public void opensTheCustomerServicePopupOfAGoods() throws Exception {
+	/** Opens a goods row of a shop (flag 2) whose detail answers with the given spec list. */
+	private ZTDetailActivity openGoods(String specs) throws Exception {
 		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
 		server.answer("m.auctionhub.example/androidapk/geyeDetail.asp", "{\"error_code\":0,\"result\":{\"i_id\":\"601\",\"i_pic\":\"\","
 				+ "\"i_pic_small\":\"\",\"i_price\":\"30\",\"i_sprice\":\"25\",\"tradevol\":\"2\",\"company_name\":\"老王鸽具店\","
 				+ "\"company_id\":\"9\",\"i_title\":\"不锈钢食槽\",\"i_guige\":\"\",\"c_name\":\"鸽具\",\"i_dec\":\"\",\"city\":\"上海\","
 				+ "\"tel\":\"021-1234\",\"nb_qq\":\"10001\",\"commentNum\":\"0\",\"credit_count\":\"1\",\"free_b\":\"0\",\"cx_ms\":0,"
-				+ "\"endtime\":0,\"starttime\":0,\"i_hit\":4,\"i_guige_list\":[],\"pifa_flag\":0,\"i_danwei\":\"个\"},"
+				+ "\"endtime\":0,\"starttime\":0,\"i_hit\":4,\"i_guige_list\":" + specs + ",\"pifa_flag\":0,\"i_danwei\":\"个\"},"
 				+ "\"pictures\":[],\"coupons\":[],\"recommendes\":[]}");
-		// a goods row of a shop (flag 2)
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTDetailActivity.class)
 				.putExtra("flag", 2).putExtra("buyflag", 1).putExtra("buy", "3").putExtra("id", "601");
 		final ZTDetailActivity activity = Robolectric.buildActivity(ZTDetailActivity.class, intent).setup().get();
 		assertTrue(waitUntil(() -> visibleText(activity).contains("不锈钢食槽")));
+		return activity;
+	}
+
+	@Test
+	public void opensTheCustomerServicePopupOfAGoods() throws Exception {
+		ZTDetailActivity activity = openGoods("[]");
 
 		activity.findViewById(R.id.shop_service).performClick();
 		assertTrue(activity.sharePopup.getPopupWindow().isShowing());
@@ -68,17 +73,7 @@ public class ZTDetailActivityTest extends AppTestCase {
 
 	@Test
 	public void aGoodsWithSpecsOpensItsSpecPopupToBeAddedToTheCart() throws Exception {
-		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
-		server.answer("m.auctionhub.example/androidapk/geyeDetail.asp", "{\"error_code\":0,\"result\":{\"i_id\":\"601\",\"i_pic\":\"\","
-				+ "\"i_pic_small\":\"\",\"i_price\":\"30\",\"i_sprice\":\"25\",\"tradevol\":\"2\",\"company_name\":\"老王鸽具店\","
-				+ "\"company_id\":\"9\",\"i_title\":\"不锈钢食槽\",\"i_guige\":\"\",\"c_name\":\"鸽具\",\"i_dec\":\"\",\"city\":\"上海\","
-				+ "\"tel\":\"021-1234\",\"nb_qq\":\"10001\",\"commentNum\":\"0\",\"credit_count\":\"1\",\"free_b\":\"0\",\"cx_ms\":0,"
-				+ "\"endtime\":0,\"starttime\":0,\"i_hit\":4,\"i_guige_list\":[{\"id\":71,\"buy\":5,\"i_guige\":\"大号\",\"i_sprice\":\"28\","
-				+ "\"i_price\":\"35\"}],\"pifa_flag\":0,\"i_danwei\":\"个\"},\"pictures\":[],\"coupons\":[],\"recommendes\":[]}");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTDetailActivity.class)
-				.putExtra("flag", 2).putExtra("buyflag", 1).putExtra("buy", "3").putExtra("id", "601");
-		final ZTDetailActivity activity = Robolectric.buildActivity(ZTDetailActivity.class, intent).setup().get();
-		assertTrue(waitUntil(() -> visibleText(activity).contains("不锈钢食槽")));
+		ZTDetailActivity activity = openGoods("[{\"id\":71,\"buy\":5,\"i_guige\":\"大号\",\"i_sprice\":\"28\",\"i_price\":\"35\"}]");
 
 		activity.findViewById(R.id.ztdetail_add).performClick();
 		assertTrue(activity.guigePopup.getPopupWindow().isShowing());
