@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ public class EShopOrderActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> visibleText(activity).contains("订单编号：E1001")));
 		String text = visibleText(activity);
 		assertTrue(text, text.contains("所有") && text.contains("待付款") && text.contains("交易成功"));
+		// five tabs overflow the 320 dp screen, so the right shade shows from the first layout
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.shade_right).getVisibility());
 
 		LinearLayout tabs = activity.findViewById(R.id.mRadioGroup_content);
 		tabs.getChildAt(1).performClick();

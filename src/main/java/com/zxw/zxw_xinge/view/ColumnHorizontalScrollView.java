@@ -33,6 +33,12 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 		updateShades(getScrollX());
 	}
 
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		updateShades(getScrollX());
+	}
+
 
 
 
