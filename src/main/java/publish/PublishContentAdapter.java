@@ -164,9 +164,15 @@ public class PublishContentAdapter extends BaseAdapter {
 		popup.setFocusable(true);
 		popup.setOutsideTouchable(true);
 		popup.setContentView(popView);
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				ToastUtil.setBackgroundAlpha(activity, 1f);
+			}
+		});
 
-		// Together with the 0.5 alpha set after showing, this dims the screen behind; hidePopup
-		// puts the alpha back to 1.
+		// Together with the 0.5 alpha set after showing, this dims the screen behind; closing the
+		// popup puts the alpha back to 1.
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
 		RelativeLayout parent = (RelativeLayout) popView.findViewById(R.id.parent);

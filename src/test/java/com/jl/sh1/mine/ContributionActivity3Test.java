@@ -3,10 +3,12 @@ package com.jl.sh1.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jl.sh1.util.ActivityStack;
 import com.jl.sh1.util.ImageItem;
@@ -80,22 +82,37 @@ public class ContributionActivity3Test extends AppTestCase {
 		assertFalse(activity.isFinishing());
 	}
 
-	@Test
-	public void picturesGoUpFirstAndTheirAddressesGoIntoTheContent() throws Exception {
-		server.answer("pic5.newsportal.example/news/upfile_tougao.asp",
-				"{\"error_code\":\"0\",\"reason\":\"\",\"url\":\"http://pic5.newsportal.example/up/1.jpg\"}");
+	/** The editor, back from the album with one picture ticked. */
+	private ContributionActivity3 withOnePicture() throws Exception {
 		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "loft.png");
 		FileOutputStream out = new FileOutputStream(picture);
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		ActivityController<ContributionActivity3> controller = Robolectric.buildActivity(ContributionActivity3.class).setup();
-		ContributionActivity3 activity = controller.get();
-		// back from the album with one picture ticked
 		ImageItem picked = new ImageItem();
 		picked.setPath(picture.getPath());
 		SelectedImages.images.add(picked);
 		controller.pause().stop().restart().start().resume();
-		assertEquals(1, activity.items.size());
+		assertEquals(1, controller.get().items.size());
+		return controller.get();
+	}
+
+	@Test
+	public void closingAPicturesPopupByBackOrAnOutsideTouchUndimsTheScreen() throws Exception {
+		ContributionActivity3 activity = withOnePicture();
+		ListView list = (ListView) activity.findViewById(R.id.publish_content);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.content_item_img).performClick();
+		assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0f);
+
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+		assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
+	}
+
+	@Test
+	public void picturesGoUpFirstAndTheirAddressesGoIntoTheContent() throws Exception {
+		server.answer("pic5.newsportal.example/news/upfile_tougao.asp",
+				"{\"error_code\":\"0\",\"reason\":\"\",\"url\":\"http://pic5.newsportal.example/up/1.jpg\"}");
+		ContributionActivity3 activity = withOnePicture();
 
 		((EditText) activity.findViewById(R.id.contribution_title)).setText("新棚落成");
 		((EditText) activity.findViewById(R.id.publish_edtcontent)).setText("欢迎参观。");
