@@ -26,7 +26,7 @@ public final class QrCodeEncoder {
 		hints.put(e_2.b, encoding);
 
 		h_2 writer = new h_2();
-		b_2 result = writer.a(barcodeValue, com.google.zxing.a_2.a, size, size);
+		b_2 result = writer.a(barcodeValue, com.google.zxing.a_2.a, size, size, hints);
 		int byteMatrixWidth = result.c();
 		int byteMatrixHeight = result.d();
 		int[] pixels = new int[byteMatrixWidth * byteMatrixHeight];

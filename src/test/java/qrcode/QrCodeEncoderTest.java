@@ -21,7 +21,16 @@ public class QrCodeEncoderTest {
 	@Test
 	public void encodedBitmapReadsBackAsTheText() throws Exception {
 		String text = "http://m.appsite.example/user?id=10086";
-		Bitmap bitmap = QrCodeEncoder.createQrBitmap(text, 300);
+		assertEquals(text, readBack(QrCodeEncoder.createQrBitmap(text, 300)));
+	}
+
+	@Test
+	public void chineseTextReadsBackUngarbled() throws Exception {
+		String text = "蓝田玉 手镯";
+		assertEquals(text, readBack(QrCodeEncoder.createQrBitmap(text, 300)));
+	}
+
+	private static String readBack(Bitmap bitmap) throws Exception {
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		int[] pixels = new int[w * h];
@@ -33,6 +42,6 @@ public class QrCodeEncoderTest {
 			}
 		}
 		BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
-		assertEquals(text, new QRCodeReader().decode(image).getText());
+		return new QRCodeReader().decode(image).getText();
 	}
 }
