@@ -184,6 +184,12 @@ public class FabiaoActivity extends FragmentActivity implements
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setContentView(v);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				AppUtils.setBackgroundAlpha(FabiaoActivity.this, 1f);
+			}
+		});
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		RelativeLayout parent = (RelativeLayout) v.findViewById(R.id.parent);
 		Button bt1 = (Button) v.findViewById(R.id.item_popupwindows_camera);
