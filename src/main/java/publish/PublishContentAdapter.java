@@ -164,12 +164,7 @@ public class PublishContentAdapter extends BaseAdapter {
 		popup.setFocusable(true);
 		popup.setOutsideTouchable(true);
 		popup.setContentView(popView);
-		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				ToastUtil.setBackgroundAlpha(activity, 1f);
-			}
-		});
+		ToastUtil.undimOnDismiss(popup, activity);
 
 		// Together with the 0.5 alpha set after showing, this dims the screen behind; closing the
 		// popup puts the alpha back to 1.

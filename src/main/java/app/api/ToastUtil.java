@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import java.io.File;
@@ -105,6 +106,16 @@ public class ToastUtil {
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		}
 		activity.getWindow().setAttributes(lp);
+	}
+
+	/** 弹窗关闭（含返回键、点击外部）时恢复窗口透明度 */
+	public static void undimOnDismiss(PopupWindow popup, final Activity activity) {
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				setBackgroundAlpha(activity, 1f);
+			}
+		});
 	}
 
 

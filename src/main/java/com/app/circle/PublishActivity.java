@@ -322,12 +322,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
     popupWindow.setFocusable(true);
     popupWindow.setOutsideTouchable(true);
     popupWindow.setContentView(view);
-    popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-      @Override
-      public void onDismiss() {
-        ToastUtil.setBackgroundAlpha(PublishActivity.this, 1f);
-      }
-    });
+    ToastUtil.undimOnDismiss(popupWindow, this);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
     Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);

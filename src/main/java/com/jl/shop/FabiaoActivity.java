@@ -42,6 +42,7 @@ import com.jl.sh1.util.SelectedImages;
 import com.umeng.analytics.MobclickAgent;
 
 import com.jl.shop.AppUtils;
+import app.api.ToastUtil;
 import app.data.CommonUtils;
 import emoji.Emoji;
 import emoji.EmojiPageFragment;
@@ -184,12 +185,7 @@ public class FabiaoActivity extends FragmentActivity implements
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setContentView(v);
-		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				AppUtils.setBackgroundAlpha(FabiaoActivity.this, 1f);
-			}
-		});
+		ToastUtil.undimOnDismiss(popupWindow, this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		RelativeLayout parent = (RelativeLayout) v.findViewById(R.id.parent);
 		Button bt1 = (Button) v.findViewById(R.id.item_popupwindows_camera);

@@ -198,12 +198,7 @@ import java.util.Map;
 		imagePopup.setFocusable(true);
 		imagePopup.setOutsideTouchable(true);
 		imagePopup.setContentView(popupView);
-		imagePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				ToastUtil.setBackgroundAlpha(NewPostActivity.this, 1f);
-			}
-		});
+		ToastUtil.undimOnDismiss(imagePopup, this);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		RelativeLayout parent = (RelativeLayout) popupView
 				.findViewById(R.id.parent);

@@ -219,12 +219,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
         photoPopup.setFocusable(true);
         photoPopup.setOutsideTouchable(true);
         photoPopup.setContentView(view);
-        photoPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                ToastUtil.setBackgroundAlpha(NewAskActivity.this, 1f);
-            }
-        });
+        ToastUtil.undimOnDismiss(photoPopup, this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 

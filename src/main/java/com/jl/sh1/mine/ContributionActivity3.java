@@ -185,12 +185,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 		popupWindow.setOutsideTouchable(true);
 		// 为弹出框设置自定义的布局
 		popupWindow.setContentView(contentView);
-		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				ToastUtil.setBackgroundAlpha(ContributionActivity3.this, 1f);
-			}
-		});
+		ToastUtil.undimOnDismiss(popupWindow, this);
 		// 窗口背景变暗
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
