@@ -2,11 +2,11 @@ package qrcode;
 
 import android.graphics.Bitmap;
 
-import bq.b_2;
-
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
-import com.google.zxing.e_2;
-import com.google.zxing.h_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Hashtable;
 
@@ -21,19 +21,19 @@ public final class QrCodeEncoder {
 	 * @return Bitmap 二维码图像的Bitmap对象
 	 */
 	public static android.graphics.Bitmap createQrBitmap(String barcodeValue, int size) throws WriterException {
-		Hashtable<e_2, Object> hints = new Hashtable<e_2, Object>();
+		Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 		String encoding = "utf-8";
-		hints.put(e_2.b, encoding);
+		hints.put(EncodeHintType.CHARACTER_SET, encoding);
 
-		h_2 writer = new h_2();
-		b_2 result = writer.a(barcodeValue, com.google.zxing.a_2.a, size, size, hints);
-		int byteMatrixWidth = result.c();
-		int byteMatrixHeight = result.d();
+		MultiFormatWriter writer = new MultiFormatWriter();
+		BitMatrix result = writer.encode(barcodeValue, BarcodeFormat.QR_CODE, size, size, hints);
+		int byteMatrixWidth = result.getWidth();
+		int byteMatrixHeight = result.getHeight();
 		int[] pixels = new int[byteMatrixWidth * byteMatrixHeight];
 		for (int y = 0; y < byteMatrixHeight; y++) {
 			int offset = y * byteMatrixWidth;
 			for (int x = 0; x < byteMatrixWidth; x++) {
-				if (result.a(x, y)) {
+				if (result.get(x, y)) {
 					pixels[offset + x] = BLACK_COLOR;
 				}
 			}
