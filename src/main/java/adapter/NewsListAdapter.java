@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ag.m_2;
+import com.bumptech.glide.Glide;
 import app.api.ToastUtil;
 import com.jl.shop.R;
 
@@ -224,8 +224,8 @@ public class NewsListAdapter extends BaseAdapter {
 			// imageUrl must be non-null; an empty one hides the whole image block.
 			if (!url.equals("")) {
 				normalHolder.layout.setVisibility(View.VISIBLE);
-				m_2.c(context).a(url).d(R.color.grey_bg)
-						.j(R.color.grey_bg).a(normalHolder.image);
+				Glide.with(context).load(url).placeholder(R.color.grey_bg)
+						.error(R.color.grey_bg).into(normalHolder.image);
 			} else {
 				normalHolder.layout.setVisibility(View.GONE);
 			}
@@ -298,18 +298,18 @@ public class NewsListAdapter extends BaseAdapter {
 			multiImageHolder.author.setText(name);
 			// images must hold at least three entries; fewer throws IndexOutOfBoundsException.
 			// Html.fromHtml unescapes entities such as &amp; in each stored URL.
-			m_2
-					.c(context)
-					.a(Html.fromHtml(item.images.get(0)).toString())
-					.d(R.color.grey_bg)
-					.j(R.color.grey_bg)
-					.a(multiImageHolder.image1);
-			m_2.c(context).a(Html.fromHtml(item.images.get(1)).toString())
-					.d(R.color.grey_bg).j(R.color.grey_bg)
-					.a(multiImageHolder.image2);
-			m_2.c(context).a(Html.fromHtml(item.images.get(2)).toString())
-					.d(R.color.grey_bg).j(R.color.grey_bg)
-					.a(multiImageHolder.image3);
+			Glide
+					.with(context)
+					.load(Html.fromHtml(item.images.get(0)).toString())
+					.placeholder(R.color.grey_bg)
+					.error(R.color.grey_bg)
+					.into(multiImageHolder.image1);
+			Glide.with(context).load(Html.fromHtml(item.images.get(1)).toString())
+					.placeholder(R.color.grey_bg).error(R.color.grey_bg)
+					.into(multiImageHolder.image2);
+			Glide.with(context).load(Html.fromHtml(item.images.get(2)).toString())
+					.placeholder(R.color.grey_bg).error(R.color.grey_bg)
+					.into(multiImageHolder.image3);
 			multiImageHolder.title.setText(item.title);
 
 			// 广告
@@ -359,19 +359,19 @@ public class NewsListAdapter extends BaseAdapter {
 				bigImageHolder.plNum.setVisibility(View.GONE);
 				bigImageHolder.videoIcon.setVisibility(View.GONE);
 				// Ads take their picture from imageUrl; other rows use the first entry of images.
-				m_2.c(context).a(Html.fromHtml(item.imageUrl).toString())
-						.d(R.color.grey_bg).j(R.color.grey_bg)
-						.a(bigImageHolder.image);
+				Glide.with(context).load(Html.fromHtml(item.imageUrl).toString())
+						.placeholder(R.color.grey_bg).error(R.color.grey_bg)
+						.into(bigImageHolder.image);
 
 			} else {
 				bigImageHolder.plNum.setText(new StringBuilder(String
 						.valueOf(item.commentCount)).append("评").toString());
-				m_2
-						.c(context)
-						.a(Html.fromHtml(item.images.get(0)).toString())
-						.d(R.color.grey_bg)
-						.j(R.color.grey_bg)
-						.a(bigImageHolder.image);
+				Glide
+						.with(context)
+						.load(Html.fromHtml(item.images.get(0)).toString())
+						.placeholder(R.color.grey_bg)
+						.error(R.color.grey_bg)
+						.into(bigImageHolder.image);
 
 				if (item.classify == null || item.classify.equals("")) {
 					bigImageHolder.classify.setVisibility(View.GONE);
@@ -410,9 +410,9 @@ public class NewsListAdapter extends BaseAdapter {
 			p.height = w * 9 / 16;
 			liveHolder.image.setLayoutParams(p);
 
-			m_2.c(context).a(items.get(position).imageUrl)
-					.d(R.color.grey_bg).j(R.color.grey_bg)
-					.a(liveHolder.image);
+			Glide.with(context).load(items.get(position).imageUrl)
+					.placeholder(R.color.grey_bg).error(R.color.grey_bg)
+					.into(liveHolder.image);
 			// White is restored first because state 2 switches to dark text and the view may be
 			// reused.
 			liveHolder.states.setTextColor(Color.parseColor("#FFFFFF"));

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ag.m_2;
+import com.bumptech.glide.Glide;
 import com.jl.shop.R;
 
 import java.util.List;
@@ -71,12 +71,12 @@ public class OnlineMatchAdapter extends BaseAdapter {
 		holder.price.setText(items.get(position).price);
 		// remaining is joined between the labels as is, so null prints as "null".
 		holder.remaining.setText("剩余" + items.get(position).remaining + "羽");
-		m_2
-				.c(context)
-				.a(items.get(position).imageUrl)
-				.d(R.color.grey_bg)
-				.j(R.color.grey_bg)
-				.a(holder.image);
+		Glide
+				.with(context)
+				.load(items.get(position).imageUrl)
+				.placeholder(R.color.grey_bg)
+				.error(R.color.grey_bg)
+				.into(holder.image);
 		// status must be non-null. "已结束" greys the badge, and any other text uses red.
 		if (items.get(position).status.equals("已结束")) {
 			holder.status.setBackgroundResource(R.drawable.zhuangtai_shape2);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ag.m_2;
+import com.bumptech.glide.Glide;
 import com.jl.shop.R;
 
 import java.util.List;
@@ -83,12 +83,12 @@ public class PaigeListAdapter extends BaseAdapter {
 		// An empty imageUrl skips loading. Surrounding whitespace is trimmed before the URL is
 		// passed on.
 		if (!items.get(position).imageUrl.equals("")) {
-			m_2
-					.c(context)
-					.a(items.get(position).imageUrl.trim())
-					.d(R.color.grey_bg)
-					.j(R.color.grey_bg)
-					.a(holder.image);
+			Glide
+					.with(context)
+					.load(items.get(position).imageUrl.trim())
+					.placeholder(R.color.grey_bg)
+					.error(R.color.grey_bg)
+					.into(holder.image);
 		}
 
 		return convertView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jl.shop.R;
 import com.jl.shop.ZtShoppingCartActivity;
 
-import ag.m_2;
+import com.bumptech.glide.Glide;
 import app.home.CartFragment;
 import model.CartItem;
 
@@ -132,9 +132,9 @@ public class ShopCartAdapter extends BaseAdapter {
 		holder.price.setText(item.price + "");
 		holder.number.setText(item.number);
 		holder.subtotal.setText(item.subtotal + "");
-		m_2.c(context).a(item.imageUrl)
-				.d(R.color.grey_bg).j(R.color.grey_bg)
-				.a(holder.image);
+		Glide.with(context).load(item.imageUrl)
+				.placeholder(R.color.grey_bg).error(R.color.grey_bg)
+				.into(holder.image);
 		holder.coupon.setText("");
 
 		// 判断某商品是否被选中

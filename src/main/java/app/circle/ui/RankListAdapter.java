@@ -12,7 +12,7 @@ import com.jl.shop.R;
 
 import java.util.List;
 
-import ag.m_2;
+import com.bumptech.glide.Glide;
 import model.CircleUser;
 
 /**
@@ -70,7 +70,7 @@ public class RankListAdapter extends BaseAdapter {
         CircleUser item = items.get(position);
         // Rank is 1-based: position 0 shows "1".
         holder.position.setText(position + 1 + "");
-        m_2.c(context).a((item).avatarUrl).d(R.drawable.tx1_120).j(R.drawable.tx1_120).a(holder.head);
+        Glide.with(context).load((item).avatarUrl).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120).into(holder.head);
         holder.nick.setText(item.nickName);
         
         // Both texts are set on every bind, because a recycled row still shows the previous row's

@@ -11,7 +11,7 @@ import com.jl.shop.R;
 
 import java.util.List;
 
-import ag.m_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one image per entry of urls. A null list counts as empty.
@@ -56,7 +56,7 @@ public class ThemeAdapter extends BaseAdapter {
         }
         // The image is set on every bind, not only on inflation, because convertView may come from
         // another row.
-        m_2.c(context).a(urls.get(position)).d(R.drawable.geye_loading1).j(R.color.grey_bg).a(holder.image);
+        Glide.with(context).load(urls.get(position)).placeholder(R.drawable.geye_loading1).error(R.color.grey_bg).into(holder.image);
         return convertView;
     }
     

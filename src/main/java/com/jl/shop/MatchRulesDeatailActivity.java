@@ -104,11 +104,11 @@ public class MatchRulesDeatailActivity extends Activity implements
 		
 		if(!detail.imageUrl.equals(""))
 			if(!this.isFinishing())
-				ag.m_2.a(this)
-						.a(detail.imageUrl)
-						.d(R.color.grey_bg)
-						.j(R.drawable.geye_loadfailed)
-						.a(image);
+				com.bumptech.glide.Glide.with(this)
+						.load(detail.imageUrl)
+						.placeholder(R.color.grey_bg)
+						.error(R.drawable.geye_loadfailed)
+						.into(image);
 		
 		status = detail.status;
 		sendButton.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.hyphenate.easeui.widget.EaseAlertDialog;
 import com.jl.shop.R;
 
-import ag.m_2;
+import com.bumptech.glide.Glide;
 import model.UserInfo;
 
 // Referenced classes of package com.jl.sh1.im:
@@ -38,9 +38,9 @@ class AddContactHandler extends Handler {
 					activity.contactName = userInfo.userId;
 					activity.userLayout.setVisibility(View.VISIBLE);
 					activity.nameView.setText(activity.searchName);
-					m_2.a(activity).a(userInfo.portrait)
-							.d(R.drawable.tx1_120).j(R.drawable.tx1_120)
-							.a(activity.avatarView);
+					Glide.with(activity).load(userInfo.portrait)
+							.placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120)
+							.into(activity.avatarView);
 				}
 				// Existing contacts get a message button, others an add button
 				if (ImManager.getInstance().getContactList().containsKey(activity.contactName)) {

@@ -6,7 +6,7 @@ import com.hyphenate.EMValueCallBack;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.jl.shop.R;
 
-import ag.m_2;
+import com.bumptech.glide.Glide;
 
 // Referenced classes of package com.jl.sh1.im:
 //            UserProfileActivity
@@ -38,13 +38,13 @@ class UserInfoCallback implements EMValueCallBack {
 				activity.nicknameView.setText(easeuser.getNick());
 				// An empty or null avatar URL loads the default drawable by resource id instead.
 				if (!TextUtils.isEmpty(easeuser.getAvatar())) {
-					m_2.a(activity).a(easeuser.getAvatar())
-							.d(R.drawable.tx120)
-							.a(activity.avatarView);
+					Glide.with(activity).load(easeuser.getAvatar())
+							.placeholder(R.drawable.tx120)
+							.into(activity.avatarView);
 				} else {
-					m_2.a(activity)
-							.a(Integer.valueOf(R.drawable.tx120))
-							.a(activity.avatarView);
+					Glide.with(activity)
+							.load(Integer.valueOf(R.drawable.tx120))
+							.into(activity.avatarView);
 				}
 			}
 		}

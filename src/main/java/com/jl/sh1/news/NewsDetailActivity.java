@@ -322,8 +322,8 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 					iv.setVisibility(View.VISIBLE);
 					if (!isFinishing())
 					{
-						ag.m_2.a(this).a(images.get(index).imageUrl.trim()).d(R.color.grey_bg)
-								.j(R.color.grey_bg).a(iv);
+						com.bumptech.glide.Glide.with(this).load(images.get(index).imageUrl.trim()).placeholder(R.color.grey_bg)
+								.error(R.color.grey_bg).into(iv);
 					}
 					iv.setOnClickListener(new ImageGalleryClickListener(this, urls, index));
 				}
