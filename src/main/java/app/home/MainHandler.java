@@ -28,14 +28,14 @@ class MainHandler extends Handler {
                 this.fragment.bindHomeData();
                 break;
             case 1:// incremental load
-                this.fragment.scrollView.f();
+                this.fragment.scrollView.onRefreshComplete();
                 this.fragment.productAdapter.notifyDataSetChanged();
                 break;
             case 403:
                 // Undoes the page increment made before the failed load, never going below page 1.
                 if (this.fragment.loadFlag > 1)
                     this.fragment.loadFlag = this.fragment.loadFlag - 1;
-                this.fragment.scrollView.f();
+                this.fragment.scrollView.onRefreshComplete();
                 ToastUtil.showToast(this.fragment.activity, "加载失败，请稍后重试！");
                 break;
             case 101:

@@ -37,7 +37,7 @@ class NewsListHandler extends Handler {
                     TextView news_states;
                     View view;
                     LayoutParams params;
-                    fragment.refreshScrollView.f();
+                    fragment.refreshScrollView.onRefreshComplete();
                     // These assignments share the detail's list objects rather than copying them,
                     // so later changes to either side show in both.
                     fragment.subjects = fragment.detail.subjects;

@@ -41,7 +41,7 @@ class ZtHomeDataHandler extends Handler {
 					fragment.noDataHint.setVisibility(View.VISIBLE);
 				}
 
-				fragment.refreshListView.f();
+				fragment.refreshListView.onRefreshComplete();
 				fragment.listAdapter.notifyDataSetChanged();
 			} else {
 				if (fragment.pageData.items != null
@@ -71,7 +71,7 @@ class ZtHomeDataHandler extends Handler {
 					ToastUtil.showToast(fragment.getActivity(), "已加载全部！");
 				}
 
-				fragment.refreshListView.f();
+				fragment.refreshListView.onRefreshComplete();
 				fragment.listAdapter.notifyDataSetChanged();
 			} else {
 				if (fragment.pageData.items != null

@@ -7,7 +7,7 @@ import com.jl.shop.R;
 
 import app.api.ToastUtil;
 
-class ZtHomeRefreshListener implements PullToRefreshBase.g_2<ListView> {
+class ZtHomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
   final ZtHomeFragment fragment;
 
   ZtHomeRefreshListener(ZtHomeFragment fragment) {
@@ -15,14 +15,14 @@ class ZtHomeRefreshListener implements PullToRefreshBase.g_2<ListView> {
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView) {
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     // Resets to page 1 and replaces the guestbook list (what 0).
     fragment.page = 1;
     fragment.loadPage(fragment.position + 1, 0, 1);
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     // 加载更多
     if (fragment.pigeonList == null || fragment.pigeonList.size() == 0) return;
 
@@ -32,7 +32,7 @@ class ZtHomeRefreshListener implements PullToRefreshBase.g_2<ListView> {
       fragment.page++;
       fragment.loadPage(fragment.position + 1, 1, 2);
     } else {
-      fragment.refreshListView.f();
+      fragment.refreshListView.onRefreshComplete();
       ToastUtil
           .showToast(fragment.getActivity(), fragment.getResources().getString(R.string.load_full));
     }

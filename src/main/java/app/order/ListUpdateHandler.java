@@ -27,7 +27,7 @@ class ListUpdateHandler extends Handler {
         switch (msg.what) {
             case 6: //专题刷新
                 owner.subjectProgress.setVisibility(View.GONE);
-                owner.subjectList.f();
+                owner.subjectList.onRefreshComplete();
                 owner.topList.setVisibility(View.GONE);
                 owner.classifyContainer.setVisibility(View.VISIBLE);
                 owner.subjectList.setVisibility(View.VISIBLE);
@@ -46,14 +46,14 @@ class ListUpdateHandler extends Handler {
                 List<SubjectItem> list = (List<SubjectItem>) msg.obj;
                 if (owner.position==2){
                     if (list != null) {
-                        owner.subjectList.f();
+                        owner.subjectList.onRefreshComplete();
                         owner.items.clear();
                         owner.items.addAll(list);
                         owner.subjectAdapter.notifyDataSetChanged();
                     }
                 }else {
                     if (list != null) {
-                        owner.topList.f();
+                        owner.topList.onRefreshComplete();
                         owner.items.clear();
                         owner.items.addAll(list);
                         owner.topAdapter.notifyDataSetChanged();
@@ -71,20 +71,20 @@ class ListUpdateHandler extends Handler {
                 List<SubjectItem> list2 = (List<SubjectItem>) msg.obj;
                 if (owner.position==2){
                     if(list2 != null){
-                        owner.subjectList.f();
+                        owner.subjectList.onRefreshComplete();
                         owner.items.addAll(list2);
                         owner.subjectAdapter.notifyDataSetChanged();
                     }
                 }else{
                     if (list2 != null) {
-                        owner.topList.f();
+                        owner.topList.onRefreshComplete();
                         owner.items.addAll(list2);
                         owner.topList.post(new ListRestoreTask(this));
                     }
                 }
                 break;
             case 7://专题拍卖-加载更多
-                owner.subjectList.f();
+                owner.subjectList.onRefreshComplete();
                 owner.topList.setVisibility(View.GONE);
                 owner.subjectList.setVisibility(View.VISIBLE);
                 if (owner.position == 2) {

@@ -35,7 +35,7 @@ class SubjectPullRefreshListener implements
                 fragment.fetchPage(fragment.category, fragment.subjectPage, 7, 1);
 
             } else {
-                fragment.subjectList.f();
+                fragment.subjectList.onRefreshComplete();
                 ToastUtil.showToast(fragment.getActivity(), fragment.getResources().getString(
                         R.string.load_full));
             }

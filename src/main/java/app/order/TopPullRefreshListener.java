@@ -44,7 +44,7 @@ class TopPullRefreshListener implements
                 fragment.fetchPage(fragment.category, fragment.topPage, 2, 1);
 
             } else {
-                fragment.topList.f();
+                fragment.topList.onRefreshComplete();
                 ToastUtil.showToast(fragment.getActivity(), fragment.getResources().getString(
                         R.string.load_full));
             }

@@ -38,19 +38,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
-	/** Short name of OnRefreshListener2: a pulls down, b pulls up. */
-	public interface g_2<V extends View> {
-		void a(PullToRefreshBase<V> refreshView);
-
-		void b(PullToRefreshBase<V> refreshView);
-	}
-
 	private final T refreshableView;
 	private final TextView header, footer;
 	private Mode mode = Mode.PULL_FROM_START;
 	private OnRefreshListener<T> onRefreshListener;
 	private OnRefreshListener2<T> onRefreshListener2;
-	private g_2<T> shortListener;
 	private boolean refreshing, headerShown, atStart, atEnd;
 	private float downY;
 
@@ -106,10 +98,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onRefreshListener2 = listener;
 	}
 
-	public void setOnRefreshListener(g_2<T> listener) {
-		shortListener = listener;
-	}
-
 	public boolean isRefreshing() {
 		return refreshing;
 	}
@@ -123,16 +111,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refreshing = false;
 		header.setVisibility(GONE);
 		footer.setVisibility(GONE);
-	}
-
-	/** Short name of onRefreshComplete. */
-	public void f() {
-		onRefreshComplete();
-	}
-
-	/** Other name of onRefreshComplete. */
-	public void stopRefresh() {
-		onRefreshComplete();
 	}
 
 	@Override
@@ -160,10 +138,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (onRefreshListener2 != null) {
 			if (fromStart) onRefreshListener2.onPullDownToRefresh(this);
 			else onRefreshListener2.onPullUpToRefresh(this);
-		}
-		if (shortListener != null) {
-			if (fromStart) shortListener.a(this);
-			else shortListener.b(this);
 		}
 	}
 }

@@ -21,15 +21,15 @@ class MineHandler extends Handler {
 		activity.progressLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
-			activity.scrollView.stopRefresh();
+			activity.scrollView.onRefreshComplete();
 			activity.updateUserInfo();
 			break;
 		case 1:
-			activity.scrollView.stopRefresh();
+			activity.scrollView.onRefreshComplete();
 			activity.showLoggedOut();
 			break;
 		case 2:
-			activity.scrollView.stopRefresh();
+			activity.scrollView.onRefreshComplete();
 			activity.showNetworkError();
 			break;
 		case 3:

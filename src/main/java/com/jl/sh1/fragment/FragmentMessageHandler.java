@@ -42,7 +42,7 @@ class FragmentMessageHandler extends Handler {
                     // A full reload starts paging again from page 0.
                     fragment.pageIndex = 0;
                     fragment.bindData();
-                    fragment.scrollView.f();
+                    fragment.scrollView.onRefreshComplete();
                     // Pulling in both directions is enabled only after the first data is bound.
                     fragment.scrollView.setMode(PullToRefreshBase.Mode.BOTH);
                 } else {
@@ -56,7 +56,7 @@ class FragmentMessageHandler extends Handler {
                     // is shown twice.
                     fragment.products.addAll(tempProducts);
                 }
-                fragment.scrollView.f();
+                fragment.scrollView.onRefreshComplete();
                 fragment.adapter.notifyDataSetChanged();
                 break;
             case 2:
@@ -81,7 +81,7 @@ class FragmentMessageHandler extends Handler {
                 // Lowers pageIndex by one so the failed page number is asked for again on the next
                 // load.
                 fragment.pageIndex--;
-                fragment.scrollView.f();
+                fragment.scrollView.onRefreshComplete();
                 ToastUtil.showToast(fragment.getActivity(), "加载失败，请稍后重试！");
                 break;
             case 404:

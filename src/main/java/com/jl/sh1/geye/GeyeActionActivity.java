@@ -157,7 +157,7 @@ public class GeyeActionActivity extends Activity implements View.OnClickListener
 			pageIndex++;
 			loadData(1, 1);
 		} else {
-			scrollView.f();
+			scrollView.onRefreshComplete();
 			ToastUtil.showToast(GeyeActionActivity.this, getResources().getString(R.string.load_full));
 		}
 	}
