@@ -141,10 +141,10 @@ public class PaigeHomeFragment extends ViewPagerFragment {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.common_title_left:
-			if (BaseActivity.slidingMenu.finishAll()) {
-				BaseActivity.slidingMenu.initListeners();
+			if (BaseActivity.slidingMenu.isMenuShowing()) {
+				BaseActivity.slidingMenu.showContent();
 			} else {
-				BaseActivity.slidingMenu.initViews();
+				BaseActivity.slidingMenu.showMenu();
 			}
 			break;
 		case R.id.common_title_right:

@@ -67,34 +67,4 @@ public class SlidingMenu extends FrameLayout {
 		if (isMenuShowing()) showContent();
 		else showMenu();
 	}
-
-	/** Short name of isMenuShowing. */
-	public boolean f() {
-		return isMenuShowing();
-	}
-
-	/** Short name of isSecondaryMenuShowing. */
-	public boolean g() {
-		return isSecondaryMenuShowing();
-	}
-
-	/** Short name of showContent. */
-	public void d() {
-		showContent();
-	}
-
-	/** Other name of isMenuShowing. */
-	public boolean finishAll() {
-		return isMenuShowing();
-	}
-
-	/** Other name of showContent. */
-	public void initListeners() {
-		showContent();
-	}
-
-	/** Other name of showMenu. */
-	public void initViews() {
-		showMenu();
-	}
 }

@@ -53,14 +53,14 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			if(!slidingMenu.f()&&!slidingMenu.g()){
+			if(!slidingMenu.isMenuShowing()&&!slidingMenu.isSecondaryMenuShowing()){
 				if(System.currentTimeMillis()-lastBackPressTime>2000L) {
 					ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.exit_once_again));
 					lastBackPressTime = System.currentTimeMillis();
 				}else finishAll();
 				return true;
 			}else {
-				slidingMenu.d();
+				slidingMenu.showContent();
 				return true;
 			}
 			

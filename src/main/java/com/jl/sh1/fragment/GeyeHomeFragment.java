@@ -585,10 +585,10 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.common_title_left:
-			if (BaseActivity.slidingMenu.finishAll())
-				BaseActivity.slidingMenu.initListeners();
+			if (BaseActivity.slidingMenu.isMenuShowing())
+				BaseActivity.slidingMenu.showContent();
 			else
-				BaseActivity.slidingMenu.initViews();
+				BaseActivity.slidingMenu.showMenu();
 			break;
 		case R.id.common_title_middle:
 			startActivity(new Intent(getActivity(), GeyeSearchActivity.class));
