@@ -21,6 +21,6 @@ class ImageLoadCallback extends ImageTarget<Bitmap> {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.imageView.setImageBitmap(bitmap);
         fragment.bitmap = bitmap;
-        fragment.attacher.d();
+        fragment.attacher.update();
     }
 }

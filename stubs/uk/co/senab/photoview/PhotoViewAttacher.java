@@ -97,11 +97,6 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 		apply();
 	}
 
-	/** Short name of update. */
-	public void d() {
-		update();
-	}
-
 	private void zoom(float factor, float x, float y) {
 		suppMatrix.postScale(factor, factor, x, y);
 		apply();
