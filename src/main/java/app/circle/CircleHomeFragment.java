@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public class CircleHomeFragment extends ViewPagerFragment {
             TextView localTextView = new TextView(getActivity());
             localTextView.setTextAppearance(getActivity(), R.style.top_category_scroll_view_item_text);
             localTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
-            localTextView.setGravity(17);
+            localTextView.setGravity(Gravity.CENTER);
             localTextView.setSingleLine(true);
             localTextView.setPadding(ToastUtil.dip2px((Context) getActivity(), 2.0f), 0, ToastUtil.dip2px((Context) getActivity(), 2.0f), 0);
             localTextView.setId(i);

@@ -71,11 +71,11 @@ public class CircleNewsFragment extends Fragment implements View.OnClickListener
         this.mNoDataLayout = (LinearLayout) this.mRootView.findViewById(R.id.circle_news_nodata);
         if (this.mClassify.equals("8")) {
             this.mRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
-            this.mListView.setVisibility(8);
+            this.mListView.setVisibility(View.GONE);
             this.mGridAdapter = new CircleGridAdapter(this.mActivity, this.mNewsList);
             this.mGridView.setAdapter(this.mGridAdapter);
         } else {
-            this.mListView.setVisibility(0);
+            this.mListView.setVisibility(View.VISIBLE);
             this.mNewsAdapter = new CircleAdapter(this.mActivity, this.mNewsList, Integer.parseInt(this.mClassify));
             this.mListView.setAdapter(this.mNewsAdapter);
         }
@@ -102,10 +102,10 @@ public class CircleNewsFragment extends Fragment implements View.OnClickListener
         switch (Integer.parseInt(this.mClassify)) {
             case 1:
                 if (!CommonUtils.isLoggedIn(this.mActivity)) {
-                    this.mNoLoginLayout.setVisibility(0);
+                    this.mNoLoginLayout.setVisibility(View.VISIBLE);
                     break;
                 }
-                this.mNoLoginLayout.setVisibility(8);
+                this.mNoLoginLayout.setVisibility(View.GONE);
                 // 已登录，继续加载列表
             default:
                 if (this.mPage == 1 || this.mNewsList == null || this.mNewsList.size() == 0) {

@@ -2,6 +2,7 @@ package app.circle;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import model.CircleNews;
 
@@ -23,23 +24,23 @@ class NewsHandler extends Handler {
                     this.mFragment.mListView.onRefreshComplete();
                     this.mFragment.mNewsList.clear();
                     if (newslist != null) {
-                        this.mFragment.mNoDataLayout.setVisibility(8);
+                        this.mFragment.mNoDataLayout.setVisibility(View.GONE);
                         this.mFragment.mNewsList.addAll(newslist);
                         this.mFragment.mNewsAdapter.notifyDataSetChanged();
                         break;
                     }
-                    this.mFragment.mNoDataLayout.setVisibility(0);
+                    this.mFragment.mNoDataLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 this.mFragment.mNewsList.clear();
                 this.mFragment.mRefreshScrollView.onRefreshComplete();
                 if (newslist != null) {
-                    this.mFragment.mNoDataLayout.setVisibility(8);
+                    this.mFragment.mNoDataLayout.setVisibility(View.GONE);
                     this.mFragment.mNewsList.addAll(newslist);
                     this.mFragment.mGridAdapter.notifyDataSetChanged();
                     break;
                 }
-                this.mFragment.mNoDataLayout.setVisibility(0);
+                this.mFragment.mNoDataLayout.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 if (!this.mFragment.mClassify.equals("8")) {

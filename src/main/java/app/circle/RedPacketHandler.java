@@ -2,6 +2,7 @@ package app.circle;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class RedPacketHandler extends Handler {
     final CircleExploreFragment mFragment;
@@ -14,10 +15,10 @@ class RedPacketHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                this.mFragment.mRedPacketLayout.setVisibility(0);
+                this.mFragment.mRedPacketLayout.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                this.mFragment.mRedPacketLayout.setVisibility(8);
+                this.mFragment.mRedPacketLayout.setVisibility(View.GONE);
                 return;
             default:
                 return;

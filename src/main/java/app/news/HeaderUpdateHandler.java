@@ -54,8 +54,7 @@ class HeaderUpdateHandler extends Handler {
                 return;
             case 1:
                 if (this.fragment.liveMatch.getCode() != 0) {
-                    // 0 is View.VISIBLE.
-                    this.fragment.liveGiveText.setVisibility(0);
+                    this.fragment.liveGiveText.setVisibility(View.VISIBLE);
                     this.fragment.liveGiveText.setText(this.fragment.liveMatch.getText());
                     return;
                 }
@@ -76,8 +75,8 @@ class HeaderUpdateHandler extends Handler {
                 }
                 return;
             case 404:
-                // 8 is View.GONE; sent when the summary load returned null.
-                this.fragment.liveGiveText.setVisibility(8);
+                // Sent when the summary load returned null.
+                this.fragment.liveGiveText.setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -17,7 +17,7 @@ class EditClickListener implements android.view.View.OnClickListener {
         intent.putExtra("media_Src", newsItem.mediaSrc);
         intent.putExtra("media_tp", newsItem.mediaType);
         intent.putExtra("flag", 7);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         outerAdapter.context.startActivity(intent);
     }
 

@@ -28,7 +28,7 @@ class VideoOpenListener implements View.OnClickListener {
         bundle.putString("video_url", imageUrls[0]);
         bundle.putInt("media_tp", ((CircleNews)newsList.get(0)).mediaType);
         intent.putExtras(bundle);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         outerAdapter.context.startActivity(intent);
     }
 

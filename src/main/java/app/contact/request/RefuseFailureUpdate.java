@@ -21,6 +21,6 @@ class RefuseFailureUpdate implements Runnable
 	@Override
 	public void run() {
 		dialog.dismiss();
-		Toast.makeText(task.adapter.context, failureText + error.getMessage(), 1).show();
+		Toast.makeText(task.adapter.context, failureText + error.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

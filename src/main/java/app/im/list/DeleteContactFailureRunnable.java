@@ -20,8 +20,7 @@ class DeleteContactFailureRunnable implements Runnable {
 	@Override
 	public void run() {
 		dialog.dismiss();
-		// The duration literal 1 equals Toast.LENGTH_LONG. The exception text follows the fail
-		// message with no separator.
-		Toast.makeText(task.fragment.getActivity(), failMessage + error.getMessage(), 1).show();
+		// The exception text follows the fail message with no separator.
+		Toast.makeText(task.fragment.getActivity(), failMessage + error.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

@@ -398,8 +398,8 @@ public class CircleActivity extends BaseActivity implements OnClickListener, OnT
 			if (topImageRes == 0)
 				return;
 			ImageView image = new ImageView(this);
-			// -1 is MATCH_PARENT, so the image covers the whole frame.
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+			// The image covers the whole frame.
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			image.setLayoutParams(params);
 			image.setPadding(0, 0, 0, 0);
 			image.setScaleType(ScaleType.CENTER_CROP);

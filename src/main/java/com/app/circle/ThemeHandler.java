@@ -1,5 +1,6 @@
 package com.app.circle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -29,7 +30,7 @@ class ThemeHandler extends Handler {
 			if (this.activity.dataHolder.getCode() == 0) {
 				Intent localIntent = new Intent();
 				localIntent.putExtra("content", this.activity.selectedTheme);
-				this.activity.setResult(-1, localIntent);
+				this.activity.setResult(Activity.RESULT_OK, localIntent);
 				this.activity.finish();
 			}
 			ToastUtil.showToast(this.activity.getApplicationContext(),

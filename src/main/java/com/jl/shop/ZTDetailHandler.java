@@ -20,14 +20,14 @@ class ZTDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-    	this.activity.progressLayout.setVisibility(8);
+    	this.activity.progressLayout.setVisibility(View.GONE);
         switch (msg.what) {
         	case 0:
         		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.zt2.message);
         		break;
         	case 1:
         		if(this.activity.ztInfo.code!=null && this.activity.ztInfo.code.equals("0")){
-        			this.activity.shopCarNum.setVisibility(0);
+        			this.activity.shopCarNum.setVisibility(View.VISIBLE);
                 	this.activity.refreshIndex++;
                 	if(this.activity.refreshIndex>99){
         				this.activity.shopCarNum.setText("99+");
@@ -45,13 +45,13 @@ class ZTDetailHandler extends Handler {
         		if(this.activity.shopInfo.code==0){
             		this.activity.refreshIndex = this.activity.shopInfo.amount.intValue();
             	    if(this.activity.refreshIndex>99){
-            	    	this.activity.shopCarNum.setVisibility(0);
+            	    	this.activity.shopCarNum.setVisibility(View.VISIBLE);
             	    	this.activity.shopCarNum.setText("99+");
             	    }else if(this.activity.refreshIndex>0){
-            	    	this.activity.shopCarNum.setVisibility(0);
+            	    	this.activity.shopCarNum.setVisibility(View.VISIBLE);
             	    	this.activity.shopCarNum.setText(new StringBuilder(String.valueOf(this.activity.refreshIndex)).toString());
             	    }else{
-            	    	this.activity.shopCarNum.setVisibility(8);
+            	    	this.activity.shopCarNum.setVisibility(View.GONE);
             	    }
             	}
         		break;
@@ -74,7 +74,7 @@ class ZTDetailHandler extends Handler {
 		  case 6:
 		   		if(this.activity.userInfo.code==0){
 		   			this.activity.pageTag = this.activity.userInfo.ztId;
-					this.activity.commonTitleRight.setVisibility(0);
+					this.activity.commonTitleRight.setVisibility(View.VISIBLE);
 		   			if(this.activity.flag==3){
 		   				this.activity.extraId = this.activity.userInfo.extraId;
 		   				this.activity.typeId = this.activity.userInfo.type;

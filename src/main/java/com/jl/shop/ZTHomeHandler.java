@@ -2,6 +2,7 @@ package com.jl.shop;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import app.api.ToastUtil;
 
@@ -13,7 +14,7 @@ class ZTHomeHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-    	this.activity.progressLayout.setVisibility(8);
+    	this.activity.progressLayout.setVisibility(View.GONE);
         switch (msg.what) {
         	case 0:
         		this.activity.showShopDetail();

@@ -2,6 +2,7 @@ package com.jl.sh1.asked;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.List;
 
@@ -36,13 +37,13 @@ class ExpertListHandler
       {
         this.activity.experts.addAll(localList);
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.noDataView.setVisibility(8);
+        this.activity.noDataView.setVisibility(View.GONE);
       }
       else
       {
         // An empty refresh shows the no-data view and returns before the page info is updated.
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.noDataView.setVisibility(0);
+        this.activity.noDataView.setVisibility(View.VISIBLE);
         return;
       }
       break;

@@ -3,6 +3,7 @@ package com.jl.sh1.fragment;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jl.shop.GYMainActivity;
 import com.jl.shop.ShopCarSureActivity;
@@ -25,7 +26,7 @@ class CartHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        fragment.progressLayout.setVisibility(8);
+        fragment.progressLayout.setVisibility(View.GONE);
         switch (msg.what) {
         case 0:
             CartResponse res = (CartResponse) msg.obj;
@@ -44,17 +45,17 @@ class CartHandler extends Handler {
 
             int selectCount = 0;
             if (fragment.items.size() == 0) {
-                fragment.rightLayout.setVisibility(8);
-                fragment.emptyLayout2.setVisibility(0);
-                fragment.bottomBar.setVisibility(8);
+                fragment.rightLayout.setVisibility(View.GONE);
+                fragment.emptyLayout2.setVisibility(View.VISIBLE);
+                fragment.bottomBar.setVisibility(View.GONE);
             } else {
-                fragment.rightLayout.setVisibility(0);
-                fragment.emptyLayout2.setVisibility(8);
+                fragment.rightLayout.setVisibility(View.VISIBLE);
+                fragment.emptyLayout2.setVisibility(View.GONE);
                 fragment.rightText.setText("");
                 selectCount = fragment.items.size();
-                fragment.bottomBar.setVisibility(0);
+                fragment.bottomBar.setVisibility(View.VISIBLE);
             }
-            fragment.deleteLayout.setVisibility(8);
+            fragment.deleteLayout.setVisibility(View.GONE);
             fragment.listView.setPageInfo(10, fragment.items.size(), selectCount);
 
             new Thread(GYMainActivity.cartRefreshTask).start();
@@ -65,10 +66,10 @@ class CartHandler extends Handler {
 
             break;
         case 403:
-            fragment.emptyLayout2.setVisibility(0);
+            fragment.emptyLayout2.setVisibility(View.VISIBLE);
             break;
         case 404:
-            fragment.emptyLayout2.setVisibility(0);
+            fragment.emptyLayout2.setVisibility(View.VISIBLE);
             break;
         case 1:
             fragment.loadCart(0, 1);

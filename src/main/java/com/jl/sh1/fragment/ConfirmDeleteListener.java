@@ -1,6 +1,7 @@
 package com.jl.sh1.fragment;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener outer;
@@ -20,7 +21,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
-		outer.fragment.progressLayout.setVisibility(0);
+		outer.fragment.progressLayout.setVisibility(View.VISIBLE);
 		new Thread(new DeleteProductRunnable(this, productIds, guigeIds, userId)).start();
 	}
 }

@@ -2,6 +2,7 @@ package com.jl.sh1.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import app.api.ToastUtil;
 import app.model.PigeonPageResult;
@@ -16,7 +17,7 @@ class GeyeShopDataHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-      this.fragment.progressView.setVisibility(8);
+      this.fragment.progressView.setVisibility(View.GONE);
       PigeonPageResult data = (PigeonPageResult) msg.obj;
       switch (msg.what) {
         case 404:
@@ -25,11 +26,11 @@ class GeyeShopDataHandler extends Handler {
         case 0:
           if ((data.items != null) && (data.items.size() > 0)) {
             this.fragment.scrollView.onRefreshComplete();
-            this.fragment.noDataView.setVisibility(8);
+            this.fragment.noDataView.setVisibility(View.GONE);
             this.fragment.shopItems.clear();
             this.fragment.shopItems.addAll(data.items);
           } else {
-            this.fragment.noDataView.setVisibility(0);
+            this.fragment.noDataView.setVisibility(View.VISIBLE);
           }
           this.fragment.adapterHandler.sendEmptyMessage(1);
           break;

@@ -2,6 +2,7 @@ package com.jl.sh1.gongpeng;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import app.api.ToastUtil;
 
@@ -18,7 +19,7 @@ class XhFollowHandler
   @Override
   public void handleMessage(Message message)
   {
-    this.activity.progressLayout.setVisibility(8);
+    this.activity.progressLayout.setVisibility(View.GONE);
     switch (message.what)
     {
     case 0: 

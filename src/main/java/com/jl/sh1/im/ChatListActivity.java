@@ -37,8 +37,8 @@ public class ChatListActivity extends FragmentActivity
   {
     this.topImage.setBackgroundResource(R.drawable.back);
     this.titleText.setText("会话");
-    this.titleLayout.setVisibility(0);
-    this.backView.setVisibility(8);
+    this.titleLayout.setVisibility(View.VISIBLE);
+    this.backView.setVisibility(View.GONE);
     this.leftLayout.setOnClickListener(this);
     getSupportFragmentManager().beginTransaction().add(R.id.fragment_chatlist, new ConversationListFragment()).commit();
   }

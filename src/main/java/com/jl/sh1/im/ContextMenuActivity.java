@@ -73,7 +73,7 @@ public class ContextMenuActivity extends BaseActivity
     {
       View forwardView = findViewById(R.id.forward);
       if (forwardView != null) {
-        forwardView.setVisibility(8);
+        forwardView.setVisibility(View.GONE);
       }
     }
   }

@@ -28,7 +28,7 @@ class NickNameDialogListener implements android.content.DialogInterface.OnClickL
 		String s = nickField.getText().toString();
 		// TextUtils.isEmpty treats null and "" alike; text of only spaces still passes through.
 		if (TextUtils.isEmpty(s)) {
-			Toast.makeText(activity, activity.getString(R.string.toast_nick_not_isnull), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.toast_nick_not_isnull), Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			activity.updateNickname(s);

@@ -18,7 +18,7 @@ class NickUpdateFailRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the UI thread; the progress dialog is dismissed after the failure toast.
-		Toast.makeText(task.activity, task.activity.getString(R.string.toast_updatenick_fail), 0).show();
+		Toast.makeText(task.activity, task.activity.getString(R.string.toast_updatenick_fail), Toast.LENGTH_SHORT).show();
 		task.activity.progressDialog.dismiss();
 	}
 }

@@ -21,7 +21,7 @@ class NickUpdateSuccessRunnable implements Runnable {
 	public void run() {
 		// The view shows the new nickname only after updateNickname reported success.
 		task.activity.progressDialog.dismiss();
-		Toast.makeText(task.activity, task.activity.getString(R.string.toast_updatenick_success), 0).show();
+		Toast.makeText(task.activity, task.activity.getString(R.string.toast_updatenick_success), Toast.LENGTH_SHORT).show();
 		task.activity.nicknameView.setText(nick);
 	}
 }

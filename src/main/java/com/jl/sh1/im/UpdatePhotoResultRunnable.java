@@ -22,9 +22,9 @@ class UpdatePhotoResultRunnable implements Runnable {
 		task.activity.progressDialog.dismiss();
 		// Any non-null URL counts as success. The avatar view is not refreshed here.
 		if (url != null) {
-			Toast.makeText(task.activity, task.activity.getString(R.string.toast_updatephoto_success), 0).show();
+			Toast.makeText(task.activity, task.activity.getString(R.string.toast_updatephoto_success), Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(task.activity, task.activity.getString(R.string.toast_updatephoto_fail), 0).show();
+			Toast.makeText(task.activity, task.activity.getString(R.string.toast_updatephoto_fail), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

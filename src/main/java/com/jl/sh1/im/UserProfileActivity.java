@@ -54,15 +54,15 @@ public class UserProfileActivity extends BaseActivity
     String username = intent.getStringExtra("username");
     if (intent.getBooleanExtra("setting", false))
     {
-      this.photoUpdateIcon.setVisibility(0);
-      this.arrowIcon.setVisibility(0);
+      this.photoUpdateIcon.setVisibility(View.VISIBLE);
+      this.arrowIcon.setVisibility(View.VISIBLE);
       this.nicknameLayout.setOnClickListener(this);
       this.avatarView.setOnClickListener(this);
     }
     else
     {
-      this.photoUpdateIcon.setVisibility(8);
-      this.arrowIcon.setVisibility(4);
+      this.photoUpdateIcon.setVisibility(View.GONE);
+      this.arrowIcon.setVisibility(View.INVISIBLE);
     }
     if (username != null)
     {

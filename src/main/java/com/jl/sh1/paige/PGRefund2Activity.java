@@ -137,23 +137,22 @@ public class PGRefund2Activity extends Activity implements OnClickListener {
 		}
 		
 		if (!refundDetail.cancelTime.equals("")) {		// 退款已经撤销
-			// 0 is View.VISIBLE and 8 is View.GONE. The cancel rows appear only when a cancel time
-			// exists.
-			cancelTimeView.setVisibility(0);
-			cancelReasonView.setVisibility(0);
+			// The cancel rows appear only when a cancel time exists.
+			cancelTimeView.setVisibility(View.VISIBLE);
+			cancelReasonView.setVisibility(View.VISIBLE);
 			cancelTimeView.setText("撤销时间："+refundDetail.cancelTime);
 			cancelReasonView.setText("撤销说明："+refundDetail.cancelExplain);
 		} else {
-			cancelTimeView.setVisibility(8);
-			cancelReasonView.setVisibility(8);
+			cancelTimeView.setVisibility(View.GONE);
+			cancelReasonView.setVisibility(View.GONE);
 		}
 		
 		// Only this exact status shows the action buttons. Any other status hides them again on a
 		// later refresh.
 		if (refundDetail.status.equals("申请中")) {
-			actionLayout.setVisibility(0);
+			actionLayout.setVisibility(View.VISIBLE);
 		} else {
-			actionLayout.setVisibility(8);
+			actionLayout.setVisibility(View.GONE);
 		}
 		
 		// Old reply rows are removed before rebuilding, so a reload on every resume does not stack

@@ -98,7 +98,7 @@ public class PGRefundActivity extends Activity implements OnClickListener {
 			requestParams.add(new BasicNameValuePair("us_id",userId));
 			requestParams.add(new BasicNameValuePair("zxw_sign",
 						SignUtil.sign(userId+"YOUR_SIGN_SALT")));
-			progressLayout.setVisibility(0);
+			progressLayout.setVisibility(View.VISIBLE);
 			new Thread(loadRunnable).start();
 		}
 	}
