@@ -16,7 +16,7 @@ class ImageCallbackAdapter implements BitmapCache.ImageLoadCallback {
                               Object... params) {
         if (imageView != null && bitmap != null) {
             String url=(String) params[0];
-            if (url != null && url.equals((String) imageView.getTag())) {
+            if (url != null && url.equals(imageView.getTag())) {
                 imageView.setImageBitmap(bitmap);
             }
         }

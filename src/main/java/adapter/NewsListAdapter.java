@@ -1,7 +1,6 @@
 package adapter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -339,7 +338,7 @@ public class NewsListAdapter extends BaseAdapter {
 
 			// Requires an Activity context. Width is the screen minus 20dp: 1080px at density 3
 			// gives 1080 - 60 = 1020, with height capped at 1020 * 9 / 16 = 573px.
-			int width = ToastUtil.getScreenWidth((Activity) context)
+			int width = ToastUtil.getScreenWidth(context)
 					- ToastUtil.dip2px(context, 20);
 
 			ViewGroup.LayoutParams params = bigImageHolder.image.getLayoutParams();
@@ -404,7 +403,7 @@ public class NewsListAdapter extends BaseAdapter {
 			liveHolder.time.setText(items.get(position).time);
 
 			// Full screen width at 16:9, so 1080px wide gives 607px high after integer division.
-			int w = ToastUtil.getScreenWidth((Activity) context);
+			int w = ToastUtil.getScreenWidth(context);
 			ViewGroup.LayoutParams p = liveHolder.image.getLayoutParams();
 			p.width = w;
 			p.height = w * 9 / 16;

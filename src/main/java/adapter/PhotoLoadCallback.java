@@ -20,7 +20,7 @@ class PhotoLoadCallback implements BitmapCache.ImageLoadCallback {
 		}
 
 		String url = (String) params[0];
-		if (url != null && url.equals((String) view.getTag())) {
+		if (url != null && url.equals(view.getTag())) {
 			view.setImageBitmap(bitmap);
 		}
 	}

@@ -29,7 +29,7 @@ class ImageTagCallback implements BitmapCache.ImageLoadCallback {
         // args[0] is taken as the requested URL. The bitmap is shown only while the view's tag
         // still equals it, so a view retagged for another URL keeps its image.
         String url = (String) args[0];
-        if (url != null && url.equals((String) view.getTag())) {
+        if (url != null && url.equals(view.getTag())) {
             view.setImageBitmap(bitmap);
         }
     }

@@ -1,6 +1,5 @@
 package app.circle;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -69,7 +68,7 @@ public class CircleHomeFragment extends ViewPagerFragment {
         this.mViewPager2 = (ViewPager) this.mRootView.findViewById(R.id.mViewPager);
         this.mShadeLeft = (ImageView) this.mRootView.findViewById(R.id.shade_left);
         this.mShadeRight = (ImageView) this.mRootView.findViewById(R.id.shade_right);
-        this.mScreenWidth = ToastUtil.getScreenWidth(getActivity()) - ToastUtil.dip2px((Context) getActivity(), 30.0f);
+        this.mScreenWidth = ToastUtil.getScreenWidth(getActivity()) - ToastUtil.dip2px(getActivity(), 30.0f);
         this.mItemWidth = this.mScreenWidth / 9;
         buildTabs();
     }
@@ -83,17 +82,17 @@ public class CircleHomeFragment extends ViewPagerFragment {
         }
         for (int i = 0; i < count; i++) {
             int textw = this.mItemWidth;
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((String) this.mTitles.get(i)).length() * textw, -1);
-            params.leftMargin = ToastUtil.dip2px((Context) getActivity(), 2.0f);
-            params.rightMargin = ToastUtil.dip2px((Context) getActivity(), 2.0f);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.mTitles.get(i).length() * textw, -1);
+            params.leftMargin = ToastUtil.dip2px(getActivity(), 2.0f);
+            params.rightMargin = ToastUtil.dip2px(getActivity(), 2.0f);
             TextView localTextView = new TextView(getActivity());
             localTextView.setTextAppearance(getActivity(), R.style.top_category_scroll_view_item_text);
             localTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
             localTextView.setGravity(Gravity.CENTER);
             localTextView.setSingleLine(true);
-            localTextView.setPadding(ToastUtil.dip2px((Context) getActivity(), 2.0f), 0, ToastUtil.dip2px((Context) getActivity(), 2.0f), 0);
+            localTextView.setPadding(ToastUtil.dip2px(getActivity(), 2.0f), 0, ToastUtil.dip2px(getActivity(), 2.0f), 0);
             localTextView.setId(i);
-            localTextView.setText((CharSequence) this.mTitles.get(i));
+            localTextView.setText(this.mTitles.get(i));
             localTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day2));
             if (this.mCurrentIndex == i) {
                 localTextView.setSelected(true);

@@ -122,8 +122,8 @@ public class CircleNewsFragment extends Fragment implements View.OnClickListener
     @Override
     public void onLoadMore() {
         if (this.mNewsList != null && this.mNewsList.size() > 0) {
-            int totalPage = Integer.parseInt(((CircleNews) this.mNewsList.get(0)).pageSize);
-            int totalRecord = Integer.parseInt(((CircleNews) this.mNewsList.get(0)).totalCount);
+            int totalPage = Integer.parseInt(this.mNewsList.get(0).pageSize);
+            int totalRecord = Integer.parseInt(this.mNewsList.get(0).totalCount);
             if (this.mPage * totalPage < totalRecord) {
                 loadPage(1, 1);
             }

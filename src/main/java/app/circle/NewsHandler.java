@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import model.CircleNews;
-
 import java.util.List;
 
 class NewsHandler extends Handler {
@@ -73,8 +71,8 @@ class NewsHandler extends Handler {
             } else if (this.mFragment.mNewsList.size() == 0) {
                 this.mFragment.mListView.setResultSize(0, 0, 0);
             } else {
-                int totalRecord = Integer.parseInt(((CircleNews) this.mFragment.mNewsList.get(0)).totalCount);
-                this.mFragment.mListView.setResultSize(Integer.parseInt(((CircleNews) this.mFragment.mNewsList.get(0)).pageSize), this.mFragment.mNewsList.size(), totalRecord);
+                int totalRecord = Integer.parseInt(this.mFragment.mNewsList.get(0).totalCount);
+                this.mFragment.mListView.setResultSize(Integer.parseInt(this.mFragment.mNewsList.get(0).pageSize), this.mFragment.mNewsList.size(), totalRecord);
             }
         }
     }

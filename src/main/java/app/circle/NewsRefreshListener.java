@@ -6,7 +6,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jl.shop.R;
 
 import app.api.ToastUtil;
-import model.CircleNews;
 
 class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final CircleNewsFragment mFragment;
@@ -24,7 +23,7 @@ class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Scroll
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         if (this.mFragment.mNewsList != null && this.mFragment.mNewsList.size() > 0) {
-            if (this.mFragment.mPage * Integer.parseInt(((CircleNews) this.mFragment.mNewsList.get(0)).pageSize) < Integer.parseInt(((CircleNews) this.mFragment.mNewsList.get(0)).totalCount)) {
+            if (this.mFragment.mPage * Integer.parseInt(this.mFragment.mNewsList.get(0).pageSize) < Integer.parseInt(this.mFragment.mNewsList.get(0).totalCount)) {
                 this.mFragment.loadPage(1, 1);
                 return;
             }

@@ -1,7 +1,5 @@
 package app.circle;
 
-import android.widget.ScrollView;
-
 class ScrollToBottomRunnable implements Runnable {
     final NewsHandler mHandler;
     private final int mHeight;
@@ -15,6 +13,6 @@ class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ScrollView) this.mHandler.mFragment.mRefreshScrollView.getRefreshableView()).scrollTo(0, this.mHeight - ((int) (((double) this.mHeight) / Math.ceil((double) (this.mSize / 2)))));
+        this.mHandler.mFragment.mRefreshScrollView.getRefreshableView().scrollTo(0, this.mHeight - ((int) (this.mHeight / Math.ceil(this.mSize / 2))));
     }
 }

@@ -1,7 +1,6 @@
 package app.data;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -61,7 +60,7 @@ public class SharePopup {
 		popupWindow = new PopupWindow(contentView,
 				ToastUtil.getScreenWidth(activity), ToastUtil.getScreenHeight(activity));
 		popupWindow
-				.setWidth(ToastUtil.getScreenWidth(activity) - ToastUtil.dip2px((Context)activity,50));
+				.setWidth(ToastUtil.getScreenWidth(activity) - ToastUtil.dip2px(activity,50));
 		popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);

@@ -3,7 +3,6 @@ package app.home;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ListView;
 
 import app.api.ToastUtil;
 import bean.ShopItem;
@@ -35,8 +34,8 @@ class ShopListHandler extends Handler {
                 break;
             case 2:
                 if (owner.shops.size() > 10) {
-                    int index = ((ListView) owner.listView.getRefreshableView()).getFirstVisiblePosition();
-                    ((ListView) owner.listView.getRefreshableView()).setSelection(index + 1);
+                    int index = owner.listView.getRefreshableView().getFirstVisiblePosition();
+                    owner.listView.getRefreshableView().setSelection(index + 1);
                 }
                 owner.listAdapter.notifyDataSetChanged();
                 break;

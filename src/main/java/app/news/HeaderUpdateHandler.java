@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import model.Banner;
 import image.ImageLoader;
 import model.NewsItem;
 import com.jl.shop.R;
@@ -29,7 +28,7 @@ class HeaderUpdateHandler extends Handler {
                 if (this.fragment.newsItems.size() != 0) {
                     // Insert the cached items into the news list: slot 3 on the first page, otherwise every sixth position
                     for (i = 0; i < this.fragment.cachedItems.size(); i++) {
-                        item = (NewsItem) this.fragment.cachedItems.get(i);
+                        item = this.fragment.cachedItems.get(i);
                         // For page p above 1 the range test admits only item p - 1, at index 6(p -
                         // 1) + 4; on page 2 that is index 10. Item 0 never passes it.
                         if (i != 0 || this.fragment.page != 1) {
@@ -37,7 +36,7 @@ class HeaderUpdateHandler extends Handler {
                             if (offs < this.fragment.newsItems.size() && this.fragment.page - 1 <= i && i < this.fragment.page) {
                                 this.fragment.newsItems.add(offs, item);
                             }
-                        } else if (this.fragment.newsItems.size() > 3 && ((NewsItem) this.fragment.newsItems.get(3)).viewType == 0) {
+                        } else if (this.fragment.newsItems.size() > 3 && this.fragment.newsItems.get(3).viewType == 0) {
                             this.fragment.newsItems.add(3, item);
                         }
                     }
@@ -45,7 +44,7 @@ class HeaderUpdateHandler extends Handler {
                     if (this.fragment.newsItems.size() != 0) {
                         // Inserts land at index 3 or later, so index 0 is still a fetched news
                         // item; its cursor must parse as an integer or this throws.
-                        i = Integer.parseInt(((NewsItem) this.fragment.newsItems.get(0)).cursor);
+                        i = Integer.parseInt(this.fragment.newsItems.get(0).cursor);
                     }
                     this.fragment.listView.setResultSize(10, this.fragment.newsItems.size(), i);
                     this.fragment.adapter.setItems(this.fragment.newsItems);
@@ -66,7 +65,7 @@ class HeaderUpdateHandler extends Handler {
                     // The banner header is added only while exactly one header exists, so a
                     // repeated message 2 does not add a second banner.
                     if (this.fragment.listView.getHeaderViewsCount() == 1) {
-                        ImageLoader.with(this.fragment.getActivity()).load(((Banner) this.fragment.liveItems.get(0)).imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(this.fragment.imageView);
+                        ImageLoader.with(this.fragment.getActivity()).load(this.fragment.liveItems.get(0).imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(this.fragment.imageView);
                         this.fragment.imageView.setOnClickListener(new BannerClickListener(this));
                         this.fragment.listView.addHeaderView(gxjHeader);
                         return;

@@ -47,12 +47,12 @@ class NewsListHandler extends Handler {
                     fragment.inflater = LayoutInflater.from(fragment.getActivity());
                     // Worked example: on a 1080 px screen at density 3 the gap is 30 px, so each
                     // item is (1080 - 30) / 2 = 525 px wide.
-                    int gapWidth = ToastUtil.dip2px(fragment.getActivity(), (float) 10);
+                    int gapWidth = ToastUtil.dip2px(fragment.getActivity(), 10);
                     int itemWidth = (ToastUtil.getScreenWidth(fragment.getActivity()) - gapWidth) / 2;
                     // The first two subjects fill the top row; a shorter list fills only as many
                     // items as it holds.
                     for (int i = 0; i < Math.min(2, fragment.subjects.size()); i++) {
-                        FocusNews item = (FocusNews) fragment.subjects.get(i);
+                        FocusNews item = fragment.subjects.get(i);
                         // Inflating against the parent without attaching it gives the view
                         // LinearLayout.LayoutParams, which the cast below relies on, so this
                         // parent must stay a LinearLayout.
@@ -79,7 +79,7 @@ class NewsListHandler extends Handler {
                     // Starts at index 2 because the first two subjects are already in the top row;
                     // an empty remainder leaves this section empty.
                     for (int i2 = 2; i2 < fragment.subjects.size(); i2++) {
-                        FocusNews item2 = (FocusNews) fragment.subjects.get(i2);
+                        FocusNews item2 = fragment.subjects.get(i2);
                         View view2 = fragment.inflater.inflate(R.layout.newszb_item, fragment.jchf2Layout, false);
                         LayoutParams imgParams2 = (LayoutParams) view2.getLayoutParams();
                         imgParams2.width = itemWidth;
@@ -99,7 +99,7 @@ class NewsListHandler extends Handler {
                     fragment.jchf1Layout.removeAllViews();
                     // hotSubjects fills at most two items in this row.
                     for (int i3 = 0; i3 < Math.min(2, fragment.hotSubjects.size()); i3++) {
-                        FocusNews item3 = (FocusNews) fragment.hotSubjects.get(i3);
+                        FocusNews item3 = fragment.hotSubjects.get(i3);
                         view = fragment.inflater.inflate(R.layout.newszb_item, fragment.jchf1Layout, false);
                         params = (LayoutParams) view.getLayoutParams();
                         params.width = itemWidth;
@@ -118,7 +118,7 @@ class NewsListHandler extends Handler {
                     }
                     fragment.tjzb1Layout.removeAllViews();
                     for (int i4 = 0; i4 < fragment.recentSubjects.size(); i4++) {
-                        FocusNews item4 = (FocusNews) fragment.recentSubjects.get(i4);
+                        FocusNews item4 = fragment.recentSubjects.get(i4);
                         view = fragment.inflater.inflate(R.layout.news_listview_item4, fragment.tjzb1Layout, false);
                         params = (LayoutParams) view.getLayoutParams();
                         // Bottom items span both columns: 525 * 2 = 1050 px wide and 525 * 9 / 8 =

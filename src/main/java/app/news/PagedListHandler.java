@@ -44,7 +44,7 @@ class PagedListHandler extends Handler {
         // non-empty list needs a numeric cursor on its first item.
         int lastcursor = 0;
         if (this.fragment.items.size() != 0) {
-            lastcursor = Integer.parseInt(((AuctionOrder) this.fragment.items.get(0)).cursor);
+            lastcursor = Integer.parseInt(this.fragment.items.get(0).cursor);
         }
         this.fragment.listView.setResultSize(10, this.fragment.items.size(), lastcursor);
     }

@@ -1,7 +1,5 @@
 package app.order;
 
-import android.widget.ListView;
-
 /**
  * 刷新列表后保持原来的滚动位置
  */
@@ -15,10 +13,10 @@ class ListRestoreTask implements Runnable {
 
     @Override
     public void run() {
-        int firstVisibleItemIndex = ((ListView) handler.owner.topList.getRefreshableView())
+        int firstVisibleItemIndex = handler.owner.topList.getRefreshableView()
                 .getFirstVisiblePosition();
         handler.owner.topAdapter.notifyDataSetChanged();
-        ((ListView) handler.owner.topList.getRefreshableView())
+        handler.owner.topList.getRefreshableView()
                 .setSelection(firstVisibleItemIndex + 1);
     }
 }

@@ -44,13 +44,13 @@ class ActionResultHandler extends Handler {
                 if (adapter.lastResult.getCode() == 0) {
                     // Code 0 sets attentionFlag on every post by the item's author, not just this one.
                     for (int i = 0; i < adapter.newsList.size(); i++) {
-                        if (((CircleNews) adapter.newsList.get(i)).userId.equals(item.userId)) {
-                            ((CircleNews) adapter.newsList.get(i)).attentionFlag = "1";
+                        if (adapter.newsList.get(i).userId.equals(item.userId)) {
+                            adapter.newsList.get(i).attentionFlag = "1";
                         }
                     }
                 } else {
                     for (int i = 0; i < adapter.newsList.size(); i++) {
-                        if (((CircleNews) adapter.newsList.get(i)).userId.equals(item.userId)) {
+                        if (adapter.newsList.get(i).userId.equals(item.userId)) {
                             // In view types 1 and 2, a failing code removes every post by this
                             // author instead of clearing attentionFlag.
                             if(adapter.viewType == 1 || adapter.viewType == 2){
@@ -58,7 +58,7 @@ class ActionResultHandler extends Handler {
                                 // the next item has moved into slot i
                                 i--;
                             }else {
-                                 ((CircleNews) adapter.newsList.get(i)).attentionFlag = "0";
+                                 adapter.newsList.get(i).attentionFlag = "0";
                             }
                             
                         }

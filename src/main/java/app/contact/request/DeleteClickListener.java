@@ -1,6 +1,5 @@
 package app.contact.request;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -19,6 +18,6 @@ class DeleteClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		new AlertDialog.Builder((Activity) adapter.context).setNegativeButton("删除", new DeleteConfirmListener(this, item)).show();
+		new AlertDialog.Builder(adapter.context).setNegativeButton("删除", new DeleteConfirmListener(this, item)).show();
 	}
 }

@@ -2,7 +2,6 @@ package app.elrezo.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,9 +99,9 @@ public class CouponAdapter extends BaseAdapter {
 		}
 		// Padding is set after setBackgroundResource because applying a background can replace the
 		// view's padding. The values are 5dp left and right, 2dp top and bottom.
-		holder.type.setPadding(ToastUtil.dip2px((Context) activity, 5.0F),
-				ToastUtil.dip2px((Context) activity, 2.0F), ToastUtil.dip2px((Context) activity, 5.0F),
-				ToastUtil.dip2px((Context) activity, 2.0F));
+		holder.type.setPadding(ToastUtil.dip2px(activity, 5.0F),
+				ToastUtil.dip2px(activity, 2.0F), ToastUtil.dip2px(activity, 5.0F),
+				ToastUtil.dip2px(activity, 2.0F));
 		
 		// Handler and listener are rebuilt on each bind, so a recycled row's button claims the
 		// coupon currently shown. The handler is created in getView and posts to that thread's

@@ -93,7 +93,7 @@ public class CircleMineActivity extends Activity implements View.OnClickListener
 	}
 
 	private void bindViews() {
-		titleBar = (LinearLayout) findViewById(R.id.invis);
+		titleBar = findViewById(R.id.invis);
 		leftTitle = (LinearLayout) titleBar
 				.findViewById(R.id.common_title_left);
 		topImage = (ImageView) titleBar.findViewById(R.id.top_img);

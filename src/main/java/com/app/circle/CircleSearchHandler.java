@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ListView;
 
 import java.util.List;
 
@@ -65,14 +64,14 @@ class CircleSearchHandler extends Handler{
 		    result = (List<CircleUser>) msg.obj;
 		  //加载结束
             activity.userList.onRefreshComplete();
-            int curPos = ((ListView) activity.userList.getRefreshableView()).getFirstVisiblePosition();
+            int curPos = activity.userList.getRefreshableView().getFirstVisiblePosition();
             if(result!=null){
                 //添加用户
                 activity.users.addAll(result);            
             } 
             activity.userAdapter.notifyDataSetChanged();
             //回到上次位置
-            ((ListView) activity.userList.getRefreshableView()).setSelection(curPos + 1);
+            activity.userList.getRefreshableView().setSelection(curPos + 1);
             
             break;
         //资讯搜索结果
@@ -107,14 +106,14 @@ class CircleSearchHandler extends Handler{
 		    news = (List<CircleNews>)msg.obj;
 		  //加载结束
             activity.newsList.onRefreshComplete();
-            int lastPos = ((ListView) activity.newsList.getRefreshableView()).getFirstVisiblePosition();
+            int lastPos = activity.newsList.getRefreshableView().getFirstVisiblePosition();
             if(news!=null){
                 //添加新闻
                 activity.results.addAll(news);            
             } 
             activity.resultAdapter.notifyDataSetChanged();
             //回到上次位置
-            ((ListView) activity.newsList.getRefreshableView()).setSelection(lastPos + 1);
+            activity.newsList.getRefreshableView().setSelection(lastPos + 1);
             
             break;
 		case 5:

@@ -46,8 +46,8 @@ class LiveListHandler2 extends Handler {
                 previous = 0;
                 last = 0;
             } else {
-                previous = Integer.parseInt(((CircleComment) activity.replyItems.get(0)).pageSize);
-                last = Integer.parseInt(((CircleComment) activity.replyItems.get(0)).total);
+                previous = Integer.parseInt(activity.replyItems.get(0).pageSize);
+                last = Integer.parseInt(activity.replyItems.get(0).total);
             }
 
             activity.replyListView.setPageInfo(last, activity.replyItems.size(), previous, 1);

@@ -4,10 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.api.ToastUtil;
-import model.Address;
 import model.ApiResult;
-
-import java.util.List;
 
 /**
  * 选择地址页的列表结果: 0 第一页 (替换列表), 1 下一页 (接在后面), 404 请求失败
@@ -36,7 +33,7 @@ class AddressLoadHandler extends Handler {
 		} else {
 			activity.page++;
 		}
-		activity.addresses.addAll((List<Address>) result.items);
+		activity.addresses.addAll(result.items);
 		activity.addressAdapter.notifyDataSetChanged();
 		activity.listView.setResultSize(10, activity.addresses.size(), Integer.parseInt(result.total));
 	}

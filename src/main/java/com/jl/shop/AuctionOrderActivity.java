@@ -156,7 +156,7 @@ public class AuctionOrderActivity extends FragmentActivity implements View.OnCli
 		// Keeps the field in step with the pager so a rebuilt strip marks the same tab.
 		selectedIndex = position;
 		for (int i = 0; i < radioContent.getChildCount(); i++) {
-			View childView = (View) radioContent.getChildAt(position);
+			View childView = radioContent.getChildAt(position);
 			int l = childView.getMeasuredWidth();
 			int left = childView.getLeft();
 			// Scrolls so the tab's centre sits at the screen centre. For example, left 400, width

@@ -18,7 +18,7 @@ class AuthFirstProvinceSelectListener implements AdapterView.OnItemSelectedListe
 		
 		handler.activity.cityAdapter = new ArrayAdapter<String>(
 				handler.activity, android.R.layout.simple_spinner_item,
-				(String[]) AuthActivityOne.cityNames[position]);
+				AuthActivityOne.cityNames[position]);
 		handler.activity.citySpinner.setAdapter(handler.activity.cityAdapter);
 		handler.activity.provinceIndex = position;
 		

@@ -39,12 +39,12 @@ class AuthHandler extends Handler {
 				
 				activity.provinceAdapter = new ArrayAdapter<String>(
 					activity, android.R.layout.simple_spinner_item,
-					(String[]) AuthActivityOne.provinceNames);
+					AuthActivityOne.provinceNames);
 				activity.provinceSpinner.setAdapter(activity.provinceAdapter);
 				activity.provinceSpinner.setSelection(0, true);
 				activity.cityAdapter = new ArrayAdapter<String>(activity,
 					android.R.layout.simple_spinner_item,
-					(String[]) AuthActivityOne.cityNames[0]);
+					AuthActivityOne.cityNames[0]);
 				activity.citySpinner.setAdapter(activity.cityAdapter);
 				activity.citySpinner.setSelection(0, true);
 				
@@ -67,7 +67,7 @@ class AuthHandler extends Handler {
 					
 					activity.provinceAdapter = new ArrayAdapter<String>(
 						activity, android.R.layout.simple_spinner_item,
-						(String[]) AuthActivityOne.provinceNames);
+						AuthActivityOne.provinceNames);
 					activity.provinceSpinner
 							.setAdapter(activity.provinceAdapter);
 					activity.provinceIndex = activity
@@ -75,7 +75,7 @@ class AuthHandler extends Handler {
 					activity.provinceSpinner.setSelection(activity.provinceIndex, true);
 					activity.cityAdapter = new ArrayAdapter<String>(
 						activity, android.R.layout.simple_spinner_item,
-						(String[]) AuthActivityOne.cityNames[activity.provinceIndex]);
+						AuthActivityOne.cityNames[activity.provinceIndex]);
 					activity.citySpinner.setAdapter(activity.cityAdapter);
 					activity.cityIndex = activity.findCityIndex(
 						activity.provinceIndex, activity.userInfo.city);

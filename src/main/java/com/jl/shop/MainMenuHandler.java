@@ -1,6 +1,5 @@
 package com.jl.shop;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -23,7 +22,7 @@ class MainMenuHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.popupMenu = new ActionMenuPopup(activity, ToastUtil.dip2px((Context) activity, 160f), LayoutParams.WRAP_CONTENT);
+			activity.popupMenu = new ActionMenuPopup(activity, ToastUtil.dip2px(activity, 160f), LayoutParams.WRAP_CONTENT);
 			activity.popupMenu.addItem(new ActionMenuItem(activity, "扫一扫", R.drawable.scan_new));
 			if (MainActivity.unreadCount > 0) {
 				activity.tabMessageText.setVisibility(View.VISIBLE);

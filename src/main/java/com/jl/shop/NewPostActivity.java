@@ -338,7 +338,7 @@ import java.util.Map;
 		CheckedTextView ctv = (CheckedTextView) spinnerAdapter.getChildAt(0);
 		if (null != ctv) {
 			ctv.setCheckMarkDrawable(R.color.white);
-			Drawable right = (Drawable) getResources().getDrawable(
+			Drawable right = getResources().getDrawable(
 					R.drawable.spinner22);
 			right.setBounds(0, 0, right.getMinimumWidth(),
 					right.getMinimumHeight());

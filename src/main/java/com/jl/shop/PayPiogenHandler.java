@@ -6,7 +6,6 @@ import android.os.Message;
 import android.widget.ArrayAdapter;
 
 import app.api.ToastUtil;
-import model.AreaItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ class PayPiogenHandler extends Handler {
 			for (int i = 0; i < TentActivity.areas.size(); i++) {
 				list.add(TentActivity.areas.get(i).name);
 			}
-			String[] array = (String[]) list
+			String[] array = list
 					.toArray(new String[list.size()]);
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 					activity.getApplicationContext(),
@@ -37,9 +36,9 @@ class PayPiogenHandler extends Handler {
 		case 1:
 			List<String> cityList = new ArrayList<String>();
 			for (int i = 0; i < activity.cities.size(); i++) {
-				cityList.add(((AreaItem) activity.cities.get(i)).name);
+				cityList.add(activity.cities.get(i).name);
 			}
-			String[] cityArray = (String[]) cityList.toArray(new String[cityList
+			String[] cityArray = cityList.toArray(new String[cityList
 					.size()]);
 			ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(
 					activity.getApplicationContext(),

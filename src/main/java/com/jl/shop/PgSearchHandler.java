@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ListView;
 
 import app.api.ToastUtil;
 import app.db.CodeStore;
@@ -102,8 +101,8 @@ class PgSearchHandler extends Handler {
                 if (activity.searchType == 2 || activity.searchType == 1) {
 
                     activity.refreshList2.onRefreshComplete();
-                    int temp1 = ((ListView) activity.refreshList2
-                            .getRefreshableView()).getFirstVisiblePosition();
+                    int temp1 = activity.refreshList2
+                            .getRefreshableView().getFirstVisiblePosition();
                     activity.refreshList.setVisibility(View.GONE);
                     activity.refreshList2.setVisibility(View.VISIBLE);
 
@@ -111,12 +110,12 @@ class PgSearchHandler extends Handler {
                         activity.shopResults.addAll(list1);
                     }
                     activity.shopAdapter.notifyDataSetChanged();
-                    ((ListView) activity.refreshList2
-                            .getRefreshableView()).setSelection(temp1 + 1);
+                    activity.refreshList2
+                            .getRefreshableView().setSelection(temp1 + 1);
                 } else {
                     activity.refreshList.onRefreshComplete();
-                    int temp = ((ListView) activity.refreshList
-                            .getRefreshableView()).getFirstVisiblePosition();
+                    int temp = activity.refreshList
+                            .getRefreshableView().getFirstVisiblePosition();
                     activity.refreshList2.setVisibility(View.GONE);
                     activity.refreshList.setVisibility(View.VISIBLE);
 
@@ -124,8 +123,8 @@ class PgSearchHandler extends Handler {
                         activity.shopResults.addAll(list1);
                     }
                     activity.resultAdapter.notifyDataSetChanged();
-                    ((ListView) activity.refreshList
-                            .getRefreshableView()).setSelection(temp + 1);
+                    activity.refreshList
+                            .getRefreshableView().setSelection(temp + 1);
                 }
 
                 activity.hideProgress();

@@ -4,7 +4,6 @@ import android.widget.ListView;
 
 import app.api.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import model.SubjectItem;
 
 /**
  * 搜索列表上拉加载
@@ -29,8 +28,8 @@ class PgSearchPullLoadListener implements PullToRefreshBase.OnRefreshListener2<L
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
         if (activity.shopResults.size() > 0) {
-            if (activity.searchMode * 10 < ((SubjectItem) activity.shopResults
-                    .get(0)).total) {
+            if (activity.searchMode * 10 < activity.shopResults
+                    .get(0).total) {
                 activity.searchMode = activity.searchMode + 1;
                 activity.startSearch(activity.searchMode,
                         activity.keyword, 4);

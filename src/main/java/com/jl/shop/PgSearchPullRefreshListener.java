@@ -4,7 +4,6 @@ import android.widget.ListView;
 
 import app.api.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import model.SubjectItem;
 
 /**
  * 搜索结果上拉加载监听
@@ -31,7 +30,7 @@ class PgSearchPullRefreshListener implements
 
         if (activity.shopResults.size() > 0) {
             if (activity.searchMode
-                    * 10 < ((SubjectItem) activity.shopResults.get(0)).total) {
+                    * 10 < activity.shopResults.get(0).total) {
                 activity.searchMode = activity.searchMode + 1;
                 activity.startSearch(activity.searchMode,
                         activity.keyword, 4);

@@ -11,7 +11,6 @@ import app.api.ToastUtil;
 import com.jl.sh1.util.ActivityStack;
 import com.jl.sh1.util.ImageStorage;
 import com.jl.sh1.util.SelectedImages;
-import model.ForumBoard;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ class PostHandler extends Handler {
 			activity.dismissProgress();
 			List<String> currentTypes = new ArrayList();
 			for (int i = 0; i < activity.forumCategories.size() - 3; i++) {
-				currentTypes.add(((ForumBoard) activity.forumCategories.get(i)).name);
+				currentTypes.add(activity.forumCategories.get(i).name);
 			}
 
 			String[] forumTypeArray = currentTypes.toArray(new String[currentTypes

@@ -5,9 +5,6 @@ import android.os.Message;
 import android.view.View;
 
 import app.api.ToastUtil;
-import model.GpDetail;
-
-import java.util.List;
 
 /** 0: the found items replace the history; 1: a further page is appended; 404: failed. */
 class SearchResultHandler extends Handler {
@@ -31,7 +28,7 @@ class SearchResultHandler extends Handler {
 			activity.resultItems.clear();
 		}
 		if (activity.searchResult.items != null) {
-			activity.resultItems.addAll((List<GpDetail>) activity.searchResult.items);
+			activity.resultItems.addAll(activity.searchResult.items);
 		}
 		if (activity.resultAdapter != null) {
 			activity.resultAdapter.notifyDataSetChanged();

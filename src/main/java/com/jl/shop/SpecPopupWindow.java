@@ -14,7 +14,6 @@ import com.jl.sh1.view.RadioGroupEx;
 
 import app.api.ToastUtil;
 import image.ImageLoader;
-import app.shop.model.TimestampedRecord;
 import popup.BasePopup;
 
 import java.lang.reflect.Field;
@@ -60,7 +59,7 @@ class SpecPopupWindow extends BasePopup {
             final RadioButton rb = new RadioButton(activity2);
             rb.setHeight(ToastUtil.dip2px(activity2.getApplicationContext(), 24.0F));
             rb.setId(i);
-            rb.setText(((TimestampedRecord) activity2.specList.get(i)).sender);
+            rb.setText(activity2.specList.get(i).sender);
             rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
             if (Build.VERSION.SDK_INT <= 19) {
@@ -89,7 +88,7 @@ class SpecPopupWindow extends BasePopup {
                     activity2.guigeRadioGroup.check(rb.getId());
                 }
             }
-            activity2.specNames[i] = ((TimestampedRecord) activity2.specList.get(i)).sender;
+            activity2.specNames[i] = activity2.specList.get(i).sender;
         }
     }
 

@@ -1486,7 +1486,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					
 					TextView tv2 = new TextView(this);
 					tv2.setTextColor(Color.parseColor("#7e7e7e"));
-					tv2.setPadding(0, ToastUtil.dip2px((Context) this, 10), 0, 0);
+					tv2.setPadding(0, ToastUtil.dip2px(this, 10), 0, 0);
 					tv2.setLayoutParams(l2);
 					if(i != (priceTierList.size()-1)){
 						// Each tier covers its own minQty up to one less than the next tier's

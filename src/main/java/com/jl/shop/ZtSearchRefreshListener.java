@@ -25,7 +25,7 @@ class ZtSearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
     	if (this.activity.resultItems.size() > 0) {
 			// 判断是否已经是最后一页了
-    		ShopItem item0 = (ShopItem) this.activity.resultItems.get(0);
+    		ShopItem item0 = this.activity.resultItems.get(0);
     		int offset = this.activity.pageNumber * 20;
 			if (offset < item0.totalCount) {
 				this.activity.pageNumber++;

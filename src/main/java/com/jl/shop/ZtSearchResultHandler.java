@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ListView;
 
 import java.util.List;
 
@@ -60,14 +59,14 @@ class ZtSearchResultHandler extends Handler {
         		this.activity.progressLayout.setVisibility(View.GONE);
         		final List<ShopItem> items2 = (List<ShopItem>) message.obj;
         		this.activity.resultListView.onRefreshComplete();                
-        		int index = ((ListView) this.activity.resultListView.getRefreshableView()).getFirstVisiblePosition();
+        		int index = this.activity.resultListView.getRefreshableView().getFirstVisiblePosition();
         		this.activity.resultListView.setVisibility(View.VISIBLE);
         		
         		if (items2 != null) {
         			this.activity.resultItems.addAll(items2);
         		}
         		this.activity.resultAdapter.notifyDataSetChanged();
-        		((ListView) this.activity.resultListView.getRefreshableView()).setSelection(index+1);
+        		this.activity.resultListView.getRefreshableView().setSelection(index+1);
         		break;
            case 5:
         		ToastUtil.showToast(this.activity.getApplicationContext(),"");

@@ -5,8 +5,6 @@ import android.os.Message;
 
 import java.util.List;
 
-import model.AskItem;
-
 /**
  * Uses the same scheme as the expert list: 0 replaces the asks and 1 appends a page. Here an empty
  * refresh only leaves the list cleared and still updates the page info.
@@ -64,8 +62,8 @@ class ExpertDetailListHandler
       i = 0;
       page = 0;
     } else {
-      i = ((AskItem)this.activity.asks.get(0)).total;
-      page = ((AskItem)this.activity.asks.get(0)).pageSize;
+      i = this.activity.asks.get(0).total;
+      page = this.activity.asks.get(0).pageSize;
     }
     this.activity.listView.setPageInfo(page, this.activity.asks.size(), i);
   }

@@ -6,8 +6,6 @@ import android.view.View;
 
 import java.util.List;
 
-import model.Expert;
-
 /**
  * Applies results posted by ExpertListLoader. Message 0 replaces the list on a refresh, and
  * message 1 appends a page on load-more.
@@ -71,8 +69,8 @@ class ExpertListHandler
     if (this.activity.experts.size() == 0) {
       i = 0;
     } else {
-      i = ((Expert)this.activity.experts.get(0)).total;
+      i = this.activity.experts.get(0).total;
     }
-    this.activity.listView.setPageInfo(this.activity.experts.size() == 0 ? 0 : ((Expert)this.activity.experts.get(0)).pageSize, this.activity.experts.size(), i);
+    this.activity.listView.setPageInfo(this.activity.experts.size() == 0 ? 0 : this.activity.experts.get(0).pageSize, this.activity.experts.size(), i);
   }
 }

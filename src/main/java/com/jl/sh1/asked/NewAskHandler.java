@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ToastUtil;
-import model.AreaItem;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -50,20 +49,20 @@ class NewAskHandler
                 break;
             case 0:
                 for (int i = 0; i < this.activity.categories.size(); i++) {
-                    ((List)localObject2).add(((AreaItem)this.activity.categories.get(i)).name);
+                    ((List)localObject2).add(this.activity.categories.get(i).name);
                 }
                 // Names keep the order of categories, so spinner position i matches
                 // categories.get(i).
-                localObject1 = (String[]) ((List)localObject2).toArray(new String[((List)localObject2).size()]);
+                localObject1 = ((List)localObject2).toArray(new String[((List)localObject2).size()]);
                 localObject2 = new ArrayAdapter(this.activity.getApplicationContext(), R.layout.tent_spinner_checked_text, (Object[])localObject1);
                 this.activity.categorySpinner.setAdapter((SpinnerAdapter)localObject2);
                 break;
             case 1:
                 for (int j = 0; j < this.activity.subCategories.size(); j++) {
-                    ((List)localObject2).add(((AreaItem)this.activity.subCategories.get(j)).name);
+                    ((List)localObject2).add(this.activity.subCategories.get(j).name);
                 }
                 // Same mapping for subcategories: spinner position i matches subCategories.get(i).
-                localObject1 = (String[]) ((List)localObject2).toArray(new String[((List)localObject2).size()]);
+                localObject1 = ((List)localObject2).toArray(new String[((List)localObject2).size()]);
                 localObject2 = new ArrayAdapter(this.activity.getApplicationContext(), R.layout.tent_spinner_checked_text, (Object[])localObject1);
                 this.activity.subCategorySpinner.setAdapter((SpinnerAdapter)localObject2);
                 break;

@@ -1,7 +1,6 @@
 package com.jl.sh1.fragment;
 
 import app.api.ShopApi;
-import model.CartItem;
 
 class CartCheckRunnable implements Runnable {
     final ShopCartFragment fragment;
@@ -17,26 +16,26 @@ class CartCheckRunnable implements Runnable {
         StringBuffer sbGuigeId = new StringBuffer();
 
         for (int i = 0; i < fragment.items.size(); i++) {
-            if (!((CartItem) fragment.items.get(i)).itemSelected) {
+            if (!fragment.items.get(i).itemSelected) {
                 continue;
             }
 
             if (sbPid.length() > 0) {
-                sbPid.append("," + ((CartItem) fragment.items.get(i)).productId);
+                sbPid.append("," + fragment.items.get(i).productId);
             } else {
-                sbPid.append(((CartItem) fragment.items.get(i)).productId);
+                sbPid.append(fragment.items.get(i).productId);
             }
 
             if (sbPcount.length() > 0) {
-                sbPcount.append("," + ((CartItem) fragment.items.get(i)).number);
+                sbPcount.append("," + fragment.items.get(i).number);
             } else {
-                sbPcount.append(((CartItem) fragment.items.get(i)).number);
+                sbPcount.append(fragment.items.get(i).number);
             }
 
             if (sbGuigeId.length() > 0) {
-                sbGuigeId.append("," + ((CartItem) fragment.items.get(i)).guigeId);
+                sbGuigeId.append("," + fragment.items.get(i).guigeId);
             } else {
-                sbGuigeId.append(((CartItem) fragment.items.get(i)).guigeId);
+                sbGuigeId.append(fragment.items.get(i).guigeId);
             }
         }
 

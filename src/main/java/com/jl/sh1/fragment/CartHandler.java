@@ -85,27 +85,27 @@ class CartHandler extends Handler {
                     String id = "";
 
                     for (int i = 0; i < size; i++) {
-                        if (!((CartItem) fragment.items.get(i)).itemSelected) {
+                        if (!fragment.items.get(i).itemSelected) {
                             continue;
                         }
 
-                        id = ((CartItem) fragment.items.get(i)).shopId;
+                        id = fragment.items.get(i).shopId;
                         if (sbPid.length() > 0) {
-                            sbPid.append("," + ((CartItem) fragment.items.get(i)).productId);
+                            sbPid.append("," + fragment.items.get(i).productId);
                         } else {
-                            sbPid.append(((CartItem) fragment.items.get(i)).productId);
+                            sbPid.append(fragment.items.get(i).productId);
                         }
 
                         if (sbPcount.length() > 0) {
-                            sbPcount.append("," + ((CartItem) fragment.items.get(i)).number);
+                            sbPcount.append("," + fragment.items.get(i).number);
                         } else {
-                            sbPcount.append(((CartItem) fragment.items.get(i)).number);
+                            sbPcount.append(fragment.items.get(i).number);
                         }
 
                         if (sbGuigeId.length() > 0) {
-                            sbGuigeId.append("," + ((CartItem) fragment.items.get(i)).guigeId);
+                            sbGuigeId.append("," + fragment.items.get(i).guigeId);
                         } else {
-                            sbGuigeId.append(((CartItem) fragment.items.get(i)).guigeId);
+                            sbGuigeId.append(fragment.items.get(i).guigeId);
                         }
                     }
                     Intent it = new Intent(fragment.getActivity(), ShopCarSureActivity.class);
@@ -120,13 +120,13 @@ class CartHandler extends Handler {
                     int index = Integer.parseInt(fragment.cart.index);
                     int selectedIndex = -1;
                     for (int i = 0; i < fragment.items.size(); i++) {
-                        if (!((CartItem) fragment.items.get(i)).itemSelected) {
+                        if (!fragment.items.get(i).itemSelected) {
                             continue;
                         }
 
                         selectedIndex++;
                         if (selectedIndex == index) {
-                            ((CartItem) fragment.items.get(i)).outOfStock = true;
+                            fragment.items.get(i).outOfStock = true;
                         }
                     }
                     fragment.adapter.notifyDataSetChanged();

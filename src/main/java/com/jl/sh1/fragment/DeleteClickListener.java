@@ -3,7 +3,6 @@ package com.jl.sh1.fragment;
 import android.app.AlertDialog;
 import android.view.View;
 
-import model.CartItem;
 import prefs.EncryptedPreferences;
 
 class DeleteClickListener implements View.OnClickListener {
@@ -20,18 +19,18 @@ class DeleteClickListener implements View.OnClickListener {
         StringBuffer sbGuigeIds = new StringBuffer();
 
         for (int i = 0; i < fragment.items.size(); i++) {
-            if (!((CartItem) fragment.items.get(i)).itemSelected) {
+            if (!fragment.items.get(i).itemSelected) {
                 continue;
             }
 
-            String pid = ((CartItem) fragment.items.get(i)).productId;
+            String pid = fragment.items.get(i).productId;
             if (sbPids.length() > 0) {
                 sbPids.append("," + pid);
             } else {
                 sbPids.append(pid);
             }
 
-            String guigeId = ((CartItem) fragment.items.get(i)).guigeId;
+            String guigeId = fragment.items.get(i).guigeId;
             if (sbGuigeIds.length() > 0) {
                 sbGuigeIds.append("," + guigeId);
             } else {

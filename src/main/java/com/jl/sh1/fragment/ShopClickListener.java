@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.jl.sh1.geye.ShopActivity;
 
-import app.shop.model.ShopInfo;
-
 /**
  * Keeps only an index, so the shop is read from ydtjItems at click time.
  */
@@ -23,7 +21,7 @@ class ShopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(fragment.getActivity(), ShopActivity.class);
         // ydtjItems must still hold a ShopInfo at this position when the click arrives.
-        intent.putExtra("ztid", ((ShopInfo) fragment.ydtjItems.get(position)).id);
+        intent.putExtra("ztid", fragment.ydtjItems.get(position).id);
         fragment.startActivity(intent);
     }
 }

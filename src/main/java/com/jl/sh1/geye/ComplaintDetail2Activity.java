@@ -103,10 +103,10 @@ public class ComplaintDetail2Activity extends Activity implements View.OnClickLi
 	private void initData(){
 		// The id and source page come from the launching intent. userId falls back to an empty
 		// string when none is stored.
-		complaintId = (String) getIntent().getExtras().getString("id");
+		complaintId = getIntent().getExtras().getString("id");
     	EncryptedPreferences prefs = new EncryptedPreferences(getApplicationContext());
     	userId = prefs.getString("USERID", "");
-    	fromPage = (int) getIntent().getExtras().getInt("from");
+    	fromPage = getIntent().getExtras().getInt("from");
      	topImage.setBackgroundResource(R.drawable.back2);
     	titleText.setText(R.string.order_complaintdetail);
     		

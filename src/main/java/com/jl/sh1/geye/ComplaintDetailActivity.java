@@ -84,10 +84,10 @@ public class ComplaintDetailActivity extends Activity implements View.OnClickLis
     	titleText.setText(R.string.order_complaintdetail);
     	// Nothing is loaded on this screen. Only the complaint id, user id and source page are
     	// read.
-    	complaintId = (String) getIntent().getExtras().getString("id");
+    	complaintId = getIntent().getExtras().getString("id");
     	EncryptedPreferences prefs = new EncryptedPreferences(getApplicationContext());
     	userId = prefs.getString("USERID", "");
-    	fromPage = (int) getIntent().getExtras().getInt("from");
+    	fromPage = getIntent().getExtras().getInt("from");
 
     }
 

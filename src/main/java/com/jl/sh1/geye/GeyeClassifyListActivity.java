@@ -339,7 +339,7 @@ public class GeyeClassifyListActivity extends Activity implements View.OnClickLi
 			creditButton.setTextColor(getResources().getColor(R.color.orange));
 			defaultSort = false;
 			sortButton.setTextColor(getResources().getColor(R.color.black));
-			drawable = (Drawable) getResources().getDrawable(R.drawable.geye_poptitle_3);
+			drawable = getResources().getDrawable(R.drawable.geye_poptitle_3);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			sortButton.setCompoundDrawables(null, null, drawable, null);
 			if(listType == 5){

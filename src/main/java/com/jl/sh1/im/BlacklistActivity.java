@@ -104,7 +104,7 @@ public class BlacklistActivity   extends Activity
       if (convertView == null) {
         convertView = View.inflate(getContext(), R.layout.ease_row_contact, null);
       }
-      String username = (String)getItem(position);
+      String username = getItem(position);
       TextView nameView = (TextView)convertView.findViewById(R.id.name);
       ImageView avatarView = (ImageView)convertView.findViewById(R.id.avatar);
       EaseUserUtils.setUserAvatar(getContext(), username, avatarView);

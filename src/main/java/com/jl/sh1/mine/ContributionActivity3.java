@@ -211,7 +211,7 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 		ActivityStack.maxCount = 20;
 		// An id of 0 means a new contribution. Any other id loads that draft on a background
 		// thread, and confirmExit words its prompt by it.
-		draftId = getIntent().getLongExtra("id", (long) 0);
+		draftId = getIntent().getLongExtra("id", 0);
 		source = getIntent().getIntExtra("from", 0);
 
 		if (draftId != 0) {

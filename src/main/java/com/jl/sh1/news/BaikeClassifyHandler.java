@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.jl.shop.R;
 import app.api.ToastUtil;
-import entity.ClassifyInfo;
 import fragment.ClassifyFragment;
 import classify.ClassifyAdapter;
 
@@ -51,8 +50,8 @@ class BaikeClassifyHandler extends Handler {
                         Bundle arguments = new Bundle();
                         // Takes the id at the static selectedPosition, which was reset to 0 above
                         // if it fell outside the newly loaded list.
-                        arguments.putString("ClassfyFragment", ((ClassifyInfo) this.activity.classifyList
-                                .get(BaikeClassifyActivity.selectedPosition)).id);
+                        arguments.putString("ClassfyFragment", this.activity.classifyList
+                                .get(BaikeClassifyActivity.selectedPosition).id);
                         this.activity.classifyFragment.setArguments(arguments);
                         // The commit is skipped while finishing. commitAllowingStateLoss does not
                         // throw if state has already been saved.

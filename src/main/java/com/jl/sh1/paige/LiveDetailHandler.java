@@ -1,7 +1,6 @@
 package com.jl.sh1.paige;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.jl.shop.R;
 
 import org.apache.http.HttpStatus;
 
-import app.data2.Option;
 import image.ImageLoader;
 import app.api.ToastUtil;
 
@@ -113,7 +111,7 @@ class LiveDetailHandler extends Handler
 						LiveDetailActivity.listAdapter.notifyDataSetChanged();
 						int length = LiveDetailActivity.items.size();
 						
-						LinearLayout.LayoutParams devideParams = new LinearLayout.LayoutParams(ToastUtil.dip2px((Context) LiveDetailActivity.instance, 1.0f), ToastUtil.dip2px((Context) LiveDetailActivity.instance, 5.0f));
+						LinearLayout.LayoutParams devideParams = new LinearLayout.LayoutParams(ToastUtil.dip2px(LiveDetailActivity.instance, 1.0f), ToastUtil.dip2px(LiveDetailActivity.instance, 5.0f));
 						LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						TextView devide1, devide2;
 						ImageView imageView;
@@ -132,7 +130,7 @@ class LiveDetailHandler extends Handler
 							devide1.setBackgroundColor(LiveDetailActivity.instance.getResources().getColor(R.color.grey1));
 							
 							imageView.setLayoutParams(imageParams);
-							if(((Option) LiveDetailActivity.items.get(i)).value.equals(""))
+							if(LiveDetailActivity.items.get(i).value.equals(""))
 							{
 								imageView.setImageResource(R.drawable.live_person);
 							}

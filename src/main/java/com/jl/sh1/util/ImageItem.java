@@ -75,7 +75,7 @@ public class ImageItem implements Serializable {
 		if (bitmap == null){
 			try {
 				// 以500x500的尺寸同步加载图片
-				bitmap = (Bitmap) imageloader.ImageRequestManager.with(context).load(this.path).asBitmap().into(500, 500).get();
+				bitmap = imageloader.ImageRequestManager.with(context).load(this.path).asBitmap().into(500, 500).get();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} catch (ExecutionException e) {
