@@ -80,7 +80,7 @@ public class ShopApi {
 	 * 其余请求网络。请求成功的文本存入缓存。页面还未挂上界面时（context 为 null）用应用的 context。
 	 */
 	private static String load(Context context, String key, String url, int mode) {
-		CacheManager cache = CacheManager.getInstance(context != null ? context : AppContext.getInstance2());
+		CacheManager cache = CacheManager.getInstance(context != null ? context : AppContext.getAppContext());
 		String res;
 		if (mode == MODE_CACHED && cache.get(key) != null) {
 			res = cache.get(key);

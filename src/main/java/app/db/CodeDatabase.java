@@ -34,7 +34,7 @@ public class CodeDatabase {
 		}
 	}
 
-	public void close9() {
+	public void close() {
 		if (this.database != null)
 			this.database.close();
 	}

@@ -20,7 +20,7 @@ class FetchForumInfoRunnable implements Runnable {
 		final Message msg = owner.dataHandler.obtainMessage();
 		msg.what = what;
 		// 翻页器在连上页面之前就让它加载，取不到 getActivity()
-		final String userId = new EncryptedPreferences(AppContext.getInstance2()).getString("USERID", "");
+		final String userId = new EncryptedPreferences(AppContext.getAppContext()).getString("USERID", "");
 		msg.obj = ShopApi.getAttentionList(userId, "0");
 		owner.dataHandler.sendMessage(msg);
 	}

@@ -19,7 +19,7 @@ class FetchForumListRunnable implements Runnable {
 		final Message msg = owner.dataHandler.obtainMessage();
 		msg.what = what;
 		// 翻页器在连上页面之前就让它加载，取不到 getActivity()
-		final String userId = new EncryptedPreferences(AppContext.getInstance2()).getString("USERID", "");
+		final String userId = new EncryptedPreferences(AppContext.getAppContext()).getString("USERID", "");
 		msg.obj = ShopApi.loadAttentionList(userId, "1");
 		owner.dataHandler.sendMessage(msg);
 	}

@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		new Thread(new MainInitTask(this)).start();
 	}
 
-	protected void initExtras2() {
+	protected void onInitFinished() {
 
 	}
 

@@ -10,7 +10,7 @@ class MainInitFinishTask implements Runnable {
 
 	@Override
 	public void run() {
-		task.activity.initExtras2();
+		task.activity.onInitFinished();
 	}
 
 }

@@ -13,24 +13,20 @@ public class AppContext extends ChinaXingeAppcation {
 	private static String PREF_NAME = "creativelocker.pref";
 
 	// endregion
-	public static synchronized ChinaXingeAppcation getInstance2() {
-		return (ChinaXingeAppcation) appContext;
-	}
-
 	@Override
 	public void onCreate() {
 		super.onCreate();
 	}
 
-	public static boolean getBoolean2(String key, boolean defValue) {
+	public static boolean getBoolean(String key, boolean defValue) {
 		return getPrefs().getBoolean(key, defValue);
 	}
 
 	/**
-	 * Before ChinaXingeAppcation.onCreate runs, getInstance2 returns null and this call throws.
+	 * Before ChinaXingeAppcation.onCreate runs, getAppContext returns null and this call throws.
 	 */
 	public static SharedPreferences getPrefs() {
-		return getInstance2().getSharedPreferences(PREF_NAME,
+		return getAppContext().getSharedPreferences(PREF_NAME,
 				Context.MODE_MULTI_PROCESS);
 	}
 

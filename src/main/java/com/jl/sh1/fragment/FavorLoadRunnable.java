@@ -20,7 +20,7 @@ class FavorLoadRunnable implements Runnable {
 		Message msg = fragment.handler.obtainMessage();
 		msg.what = page;
 		msg.obj = RemoteApi.loadGeyeCoupons(new EncryptedPreferences(AppContext
-				.getInstance2()).getString("USERID", ""),(fragment.position + 1)+"");
+				.getAppContext()).getString("USERID", ""),(fragment.position + 1)+"");
 		fragment.handler.sendMessage(msg);
 	}
 

@@ -19,7 +19,7 @@ class FavorLoadTask implements Runnable {
     public void run() {
         Message msg = fragment.handler.obtainMessage();
         msg.what = position;
-        EncryptedPreferences preferences = new EncryptedPreferences(AppContext.getInstance2());
+        EncryptedPreferences preferences = new EncryptedPreferences(AppContext.getAppContext());
         msg.obj = ShopApi.loadAttentionList(preferences.getString("USERID", ""), "" + fragment.position);
         fragment.handler.sendMessage(msg);
     }

@@ -114,7 +114,7 @@ public class ProductListFragment extends Fragment implements
 		
 			
 				params.add(new BasicNameValuePair("act", "read"));
-				params.add(new BasicNameValuePair("", new EncryptedPreferences(AppContext.getInstance2()).getString("USERID", "")));
+				params.add(new BasicNameValuePair("", new EncryptedPreferences(AppContext.getAppContext()).getString("USERID", "")));
 				params.add(new BasicNameValuePair("", (position+1)+""));
 				if (fromShop) {
 					params.add(new BasicNameValuePair("", "2"));

@@ -36,7 +36,7 @@ public class ZhanTingActivity extends BaseActivity {
 	public static final Runnable refreshTask = new Runnable() {
 		@Override
 		public void run() {
-			String userId = new EncryptedPreferences(AppContext.getInstance2()).getString("USERID", "");
+			String userId = new EncryptedPreferences(AppContext.getAppContext()).getString("USERID", "");
 			CartResponse count = ShopApi.getBuyCount(userId, 1);
 			if (count == null || count.amount == null) {
 				return;
