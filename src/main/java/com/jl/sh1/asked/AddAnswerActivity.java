@@ -269,8 +269,8 @@ public class AddAnswerActivity extends Activity implements View.OnClickListener 
         }
         // The rotation is read and applied even when the file is absent, so rotateBitmap then
         // receives null.
-        int t = BitmapUtil.readPictureDegree(path);
-        bmp = BitmapUtil.rotateBitmap(t, bmp);
+        int degree = BitmapUtil.readPictureDegree(path);
+        bmp = BitmapUtil.rotateBitmap(degree, bmp);
         return bmp;
     }
 

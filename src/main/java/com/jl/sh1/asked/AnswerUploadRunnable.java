@@ -15,25 +15,25 @@ class AnswerUploadRunnable
 {
   final AddAnswerActivity activity;
 
-  AnswerUploadRunnable(AddAnswerActivity paramAddAnswerActivity)
+  AnswerUploadRunnable(AddAnswerActivity activity)
   {
-    this.activity = paramAddAnswerActivity;
+    this.activity = activity;
   }
   
   @Override
   public void run()
   {
-    Map localMap = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("Filedata", new File(this.activity.imagePath));
+    Map params = null;
+    HashMap files = new HashMap();
+    files.put("Filedata", new File(this.activity.imagePath));
     try
     {
-      this.activity.task = Uploader.postFormWithFiles("http://service.example/app/upfile.asp?", localMap, localHashMap);
+      this.activity.task = Uploader.postFormWithFiles("http://service.example/app/upfile.asp?", params, files);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // An exception is logged and task is cleared, so the check below reports the failure.
-      localException.printStackTrace();
+      e.printStackTrace();
       this.activity.task = null;
     }
     if (this.activity.task != null) {

@@ -52,7 +52,7 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 	//title
 	private LinearLayout titleLeftLayout;
 	private ImageView topImage;
-	private TextView titleText2;
+	private TextView titleMiddleText;
 	private LinearLayout titleRightLayout;
 	private ImageView topRightImage;
 	
@@ -121,7 +121,7 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 	private void initViews() {
 		titleLeftLayout = (LinearLayout) this.findViewById(R.id.common_title_left);
 		topImage = (ImageView) this.findViewById(R.id.top_img);
-		titleText2 = (TextView) this.findViewById(R.id.common_title_middle);
+		titleMiddleText = (TextView) this.findViewById(R.id.common_title_middle);
 		titleRightLayout = (LinearLayout) this.findViewById(R.id.common_title_right);
 		topRightImage = (ImageView) this.findViewById(R.id.top_right);
 		progressLayout = (LinearLayout) this.findViewById(R.id.pro);
@@ -135,7 +135,7 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 	}
 	
 	private void initData() {
-		titleText2.setText("问题详情");
+		titleMiddleText.setText("问题详情");
 		topImage.setBackgroundResource(R.drawable.back2);
 		topRightImage.setImageResource(R.drawable.share);
 		if(mediaManager==null)mediaManager = MediaManager.getInstance();

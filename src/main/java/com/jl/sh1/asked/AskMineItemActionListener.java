@@ -16,8 +16,8 @@ class AskMineItemActionListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view,
-			int position, long i) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		dialog.dismiss();
 		activity.handleItemAction(position);
 	}

@@ -18,8 +18,8 @@ class AskMineMenuClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view,
-			int position, long i) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		if (position == 0) {
 			activity.choosePhoto();
 		} else if (position == 1) {

@@ -11,7 +11,7 @@ class AskSearchHistoryClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view,
+	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		activity.keyword = activity.historyItems[position].trim();
 		activity.searchEdit.setText(activity.keyword);

@@ -17,13 +17,13 @@ class ExpertAskClickListener
 {
     final ExpertDetailActivity activity;
 
-    ExpertAskClickListener(ExpertDetailActivity paramExpertDetailActivity)
+    ExpertAskClickListener(ExpertDetailActivity activity)
     {
-        this.activity = paramExpertDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         if (!CommonUtils.isLoggedIn(this.activity.getApplicationContext())) {
             CommonUtils.openLogin(this.activity.getApplicationContext());

@@ -22,16 +22,16 @@ class ExpertDetailInfoHandler
 {
     final ExpertDetailActivity activity;
 
-    ExpertDetailInfoHandler(ExpertDetailActivity paramExpertDetailActivity)
+    ExpertDetailInfoHandler(ExpertDetailActivity activity)
     {
-        this.activity = paramExpertDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
         this.activity.dismissProgress();
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             default:
                 break;
@@ -42,13 +42,13 @@ class ExpertDetailInfoHandler
                 this.activity.titleView.setText(this.activity.expert.name.trim());
                 this.activity.introduceView.setText(Html.fromHtml(this.activity.expert.introduction));
                 this.activity.nameView.setText(this.activity.expert.name);
-                SpannableString localSpannableString = new SpannableString("询问价格：" + this.activity.expert.price + "元");
+                SpannableString priceText = new SpannableString("询问价格：" + this.activity.expert.price + "元");
                 // "询问价格：" is five characters, so span 0–5 gets expert_text1 and the price plus 元
                 // gets expert_text2. For price 50 the text is "询问价格：50元" and the second span
                 // covers 5–8. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                localSpannableString.setSpan(new TextAppearanceSpan(this.activity, R.style.expert_text1), 0, 5, 33);
-                localSpannableString.setSpan(new TextAppearanceSpan(this.activity, R.style.expert_text2), 5, localSpannableString.length(), 33);
-                this.activity.priceView.setText(localSpannableString, TextView.BufferType.SPANNABLE);
+                priceText.setSpan(new TextAppearanceSpan(this.activity, R.style.expert_text1), 0, 5, 33);
+                priceText.setSpan(new TextAppearanceSpan(this.activity, R.style.expert_text2), 5, priceText.length(), 33);
+                this.activity.priceView.setText(priceText, TextView.BufferType.SPANNABLE);
 
                 ImageLoader.with(this.activity).load(this.activity.expert.headImage).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120).into(this.activity.headImage);
 

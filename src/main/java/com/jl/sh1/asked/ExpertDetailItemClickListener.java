@@ -16,21 +16,21 @@ class ExpertDetailItemClickListener
 {
     final ExpertDetailActivity activity;
 
-    ExpertDetailItemClickListener(ExpertDetailActivity paramExpertDetailActivity)
+    ExpertDetailItemClickListener(ExpertDetailActivity activity)
     {
-        this.activity = paramExpertDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        AskItem localAskItem = (AskItem)paramAdapterView.getItemAtPosition(paramInt);
-        if (localAskItem != null) {
-            if (localAskItem.status == 1)
+        AskItem item = (AskItem)parent.getItemAtPosition(position);
+        if (item != null) {
+            if (item.status == 1)
             {
-                Intent localIntent = new Intent(this.activity.getApplicationContext(), AskDetailActivity.class);
-                localIntent.putExtra("newsid", localAskItem.id);
-                this.activity.startActivity(localIntent);
+                Intent intent = new Intent(this.activity.getApplicationContext(), AskDetailActivity.class);
+                intent.putExtra("newsid", item.id);
+                this.activity.startActivity(intent);
             }
             else
             {

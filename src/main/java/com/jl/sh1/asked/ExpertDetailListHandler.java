@@ -14,33 +14,33 @@ class ExpertDetailListHandler
 {
   final ExpertDetailActivity activity;
 
-  ExpertDetailListHandler(ExpertDetailActivity paramExpertDetailActivity)
+  ExpertDetailListHandler(ExpertDetailActivity activity)
   {
-    this.activity = paramExpertDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    List localList = (List)paramMessage.obj;
-    switch (paramMessage.what)
+    List asks = (List)msg.obj;
+    switch (msg.what)
     {
     default: 
       break;
     case 0: 
       this.activity.listView.onRefreshComplete();
       this.activity.asks.clear();
-      if ((localList != null) && (localList.size() > 0))
+      if ((asks != null) && (asks.size() > 0))
       {
-        this.activity.asks.addAll(localList);
+        this.activity.asks.addAll(asks);
         this.activity.adapter.notifyDataSetChanged();
       }
       break;
     case 1: 
       this.activity.listView.onLoadComplete();
-      if (localList != null)
+      if (asks != null)
       {
-        this.activity.asks.addAll(localList);
+        this.activity.asks.addAll(asks);
         this.activity.adapter.notifyDataSetChanged();
       }
       else
@@ -50,21 +50,21 @@ class ExpertDetailListHandler
       }
       break;
     }
-    if (localList == null)
+    if (asks == null)
     {
       this.activity.listView.setPageInfo(0, 0, 0);
       return;
     }
-    int i;
+    int total;
     int page;
     // An empty list reports page 0 and a total of 0.
     if (this.activity.asks.size() == 0) {
-      i = 0;
+      total = 0;
       page = 0;
     } else {
-      i = this.activity.asks.get(0).total;
+      total = this.activity.asks.get(0).total;
       page = this.activity.asks.get(0).pageSize;
     }
-    this.activity.listView.setPageInfo(page, this.activity.asks.size(), i);
+    this.activity.listView.setPageInfo(page, this.activity.asks.size(), total);
   }
 }

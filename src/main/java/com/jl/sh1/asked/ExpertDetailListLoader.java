@@ -15,27 +15,27 @@ class ExpertDetailListLoader
     private final int pageSize;
     private final int type;
 
-    ExpertDetailListLoader(ExpertDetailActivity paramExpertDetailActivity, int paramInt1, int paramInt2)
+    ExpertDetailListLoader(ExpertDetailActivity activity, int type, int pageSize)
     {
-        this.activity = paramExpertDetailActivity;
-        this.type = paramInt1;
-        this.pageSize = paramInt2;
+        this.activity = activity;
+        this.type = type;
+        this.pageSize = pageSize;
     }
 
     @Override
     public void run()
     {
-        Message localMessage = this.activity.expertHandler.obtainMessage();
-        localMessage.what = this.type;
+        Message msg = this.activity.expertHandler.obtainMessage();
+        msg.what = this.type;
         if (this.type == 1) {
             this.activity.page += 1;
         } else {
             this.activity.page = 1;
         }
         // This reads expert.id, so it must run only after ExpertDetailLoader has filled in expert.
-        localMessage.obj = RemoteApi.getAskList(this.pageSize, this.activity.getApplicationContext(), 4, this.activity.page, "", new StringBuilder(String.valueOf(this.activity.expert.id)).toString(), 0L);
+        msg.obj = RemoteApi.getAskList(this.pageSize, this.activity.getApplicationContext(), 4, this.activity.page, "", new StringBuilder(String.valueOf(this.activity.expert.id)).toString(), 0L);
         // sendMessage retargets the message to detailHandler, even though it was obtained from
         // expertHandler.
-        this.activity.detailHandler.sendMessage(localMessage);
+        this.activity.detailHandler.sendMessage(msg);
     }
 }

@@ -11,9 +11,9 @@ class ExpertDetailLoader
 {
     final ExpertDetailActivity activity;
 
-    ExpertDetailLoader(ExpertDetailActivity paramExpertDetailActivity)
+    ExpertDetailLoader(ExpertDetailActivity activity)
     {
-        this.activity = paramExpertDetailActivity;
+        this.activity = activity;
     }
 
     @Override

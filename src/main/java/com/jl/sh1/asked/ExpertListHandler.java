@@ -15,25 +15,25 @@ class ExpertListHandler
 {
   final ExepertListActivity activity;
   
-  ExpertListHandler(ExepertListActivity paramExepertListActivity)
+  ExpertListHandler(ExepertListActivity activity)
   {
-    this.activity = paramExepertListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    List localList = (List)paramMessage.obj;
-    switch (paramMessage.what)
+    List experts = (List)msg.obj;
+    switch (msg.what)
     {
     default: 
       break;
     case 0: 
       this.activity.listView.onRefreshComplete();
       this.activity.experts.clear();
-      if ((localList != null) && (localList.size() > 0))
+      if ((experts != null) && (experts.size() > 0))
       {
-        this.activity.experts.addAll(localList);
+        this.activity.experts.addAll(experts);
         this.activity.adapter.notifyDataSetChanged();
         this.activity.noDataView.setVisibility(View.GONE);
       }
@@ -47,9 +47,9 @@ class ExpertListHandler
       break;
     case 1: 
       this.activity.listView.onLoadComplete();
-      if (localList != null)
+      if (experts != null)
       {
-        this.activity.experts.addAll(localList);
+        this.activity.experts.addAll(experts);
         this.activity.adapter.notifyDataSetChanged();
       }
       else
@@ -60,17 +60,17 @@ class ExpertListHandler
       }
       break;
     }
-    if (localList == null)
+    if (experts == null)
     {
       this.activity.listView.setPageInfo(0, 0, 0);
       return;
     }
-    int i;
+    int total;
     if (this.activity.experts.size() == 0) {
-      i = 0;
+      total = 0;
     } else {
-      i = this.activity.experts.get(0).total;
+      total = this.activity.experts.get(0).total;
     }
-    this.activity.listView.setPageInfo(this.activity.experts.size() == 0 ? 0 : this.activity.experts.get(0).pageSize, this.activity.experts.size(), i);
+    this.activity.listView.setPageInfo(this.activity.experts.size() == 0 ? 0 : this.activity.experts.get(0).pageSize, this.activity.experts.size(), total);
   }
 }

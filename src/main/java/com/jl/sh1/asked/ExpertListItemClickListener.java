@@ -14,21 +14,21 @@ class ExpertListItemClickListener
 {
     final ExepertListActivity activity;
 
-    ExpertListItemClickListener(ExepertListActivity paramExepertListActivity)
+    ExpertListItemClickListener(ExepertListActivity activity)
     {
-        this.activity = paramExepertListActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Expert localExpert = (Expert)paramAdapterView.getItemAtPosition(paramInt);
+        Expert expert = (Expert)parent.getItemAtPosition(position);
         // Rows that yield no Expert item are ignored.
-        if (localExpert != null)
+        if (expert != null)
         {
-            Intent localIntent = new Intent(this.activity.getApplicationContext(), ExpertDetailActivity.class);
-            localIntent.putExtra("expert_id", localExpert.id);
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(this.activity.getApplicationContext(), ExpertDetailActivity.class);
+            intent.putExtra("expert_id", expert.id);
+            this.activity.startActivity(intent);
         }
     }
 }

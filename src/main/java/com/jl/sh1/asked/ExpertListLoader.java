@@ -15,18 +15,18 @@ class ExpertListLoader
     private final int categoryId;
     private final int type;
 
-    ExpertListLoader(ExepertListActivity paramExepertListActivity, int paramInt1, int paramInt2)
+    ExpertListLoader(ExepertListActivity activity, int type, int categoryId)
     {
-        this.activity = paramExepertListActivity;
-        this.type = paramInt1;
-        this.categoryId = paramInt2;
+        this.activity = activity;
+        this.type = type;
+        this.categoryId = categoryId;
     }
 
     @Override
     public void run()
     {
-        Message localMessage = this.activity.handler.obtainMessage();
-        localMessage.what = this.type;
+        Message msg = this.activity.handler.obtainMessage();
+        msg.what = this.type;
         // Type 1 advances to the next page before the request, and any other type restarts at page
         // 1. The handler rolls the page back when a load-more returns null.
         if (this.type == 1) {
@@ -34,9 +34,9 @@ class ExpertListLoader
         } else {
             this.activity.page = 1;
         }
-        localMessage.obj = RemoteApi.getExpertList(this.categoryId,
+        msg.obj = RemoteApi.getExpertList(this.categoryId,
                 this.activity.getApplicationContext(),
                 this.activity.page, 20, "");
-        this.activity.handler.sendMessage(localMessage);
+        this.activity.handler.sendMessage(msg);
     }
 }

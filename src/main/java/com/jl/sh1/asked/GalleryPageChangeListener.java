@@ -13,20 +13,20 @@ public class GalleryPageChangeListener
 {
     final GalleryActivity activity;
 
-    public GalleryPageChangeListener(GalleryActivity paramGalleryActivity)
+    public GalleryPageChangeListener(GalleryActivity activity)
     {
-        this.activity = paramGalleryActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {}
+    public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void onPageSelected(int paramInt)
+    public void onPageSelected(int position)
     {
-        this.activity.currentPage = paramInt;
+        this.activity.currentPage = position;
     }
 }

@@ -225,16 +225,16 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
 
         RelativeLayout parent = (RelativeLayout) view
                 .findViewById(R.id.parent);
-        Button bt1 = (Button) view
+        Button cameraButton = (Button) view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
+        Button albumButton = (Button) view
                 .findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
+        Button cancelButton = (Button) view
                 .findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new NewAskSaveClickListener(this));
-        bt1.setOnClickListener(new NewAskRefreshClickListener(this));
-        bt2.setOnClickListener(new NewAskAlbumClickListener(this));
-        bt3.setOnClickListener(new NewAskBackClickListener(this));
+        cameraButton.setOnClickListener(new NewAskRefreshClickListener(this));
+        albumButton.setOnClickListener(new NewAskAlbumClickListener(this));
+        cancelButton.setOnClickListener(new NewAskBackClickListener(this));
 
         imageGrid = (GridView) findViewById(R.id.noScrollgridview);
         imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -420,10 +420,10 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
     private boolean validateInput()
     {
         boolean validated = false;
-        EditText e1 = (EditText) findViewById(R.id.newask_title);
-        EditText e2 = (EditText) findViewById(R.id.newask_content);
+        EditText titleEdit = (EditText) findViewById(R.id.newask_title);
+        EditText contentEdit = (EditText) findViewById(R.id.newask_content);
 
-        title = e1.getText().toString().trim();
+        title = titleEdit.getText().toString().trim();
         // The length is measured after trimming. The empty check is already covered by the minimum
         // of 5.
         if (title.equals("") || title.length() < 5 || title.length() > 50)
@@ -433,7 +433,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
         } else
         {
             // The description must be 2 to 3000 characters after trimming.
-            content = e2.getText().toString().trim();
+            content = contentEdit.getText().toString().trim();
             if (content.equals("") || content.length() < 2
                     || content.length() > 3000)
             {
@@ -577,7 +577,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
      * , android.view.View, int, long)
      */
     @Override
-    public void onItemSelected(AdapterView<?> parent, View clickedView,
+    public void onItemSelected(AdapterView<?> parent, View view,
             int position, long id)
     {
         // A Spinner's only child is the view showing the current choice. It is restyled after each
@@ -690,11 +690,11 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
     private void confirmExit()
     {
 
-        EditText e1 = (EditText) findViewById(R.id.newask_title);
-        EditText e2 = (EditText) findViewById(R.id.newask_content);
+        EditText titleEdit = (EditText) findViewById(R.id.newask_title);
+        EditText contentEdit = (EditText) findViewById(R.id.newask_content);
 
-        title = e1.getText().toString().trim();
-        content = e2.getText().toString().trim();
+        title = titleEdit.getText().toString().trim();
+        content = contentEdit.getText().toString().trim();
         // A form with no title, no content and no images closes without asking.
         if (title.equals("") && content.equals("")
                 && SelectedImages.images.size() == 0)

@@ -15,16 +15,16 @@ class NewAskAlbumClickListener
 {
   final NewAskActivity activity;
 
-  NewAskAlbumClickListener(NewAskActivity paramNewAskActivity)
+  NewAskAlbumClickListener(NewAskActivity activity)
   {
-    this.activity = paramNewAskActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity, AlbumActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, AlbumActivity.class);
+    this.activity.startActivity(intent);
     this.activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
     this.activity.closePhotoPopup();
   }

@@ -10,13 +10,13 @@ class NewAskBackClickListener
 {
   final NewAskActivity activity;
 
-  NewAskBackClickListener(NewAskActivity paramNewAskActivity)
+  NewAskBackClickListener(NewAskActivity activity)
   {
-    this.activity = paramNewAskActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.closePhotoPopup();
   }

@@ -12,10 +12,10 @@ class NewAskCategoryLoader
     final NewAskActivity activity;
     private final int categoryId;
 
-    NewAskCategoryLoader(NewAskActivity paramNewAskActivity, int paramInt)
+    NewAskCategoryLoader(NewAskActivity activity, int categoryId)
     {
-        this.activity = paramNewAskActivity;
-        this.categoryId = paramInt;
+        this.activity = activity;
+        this.categoryId = categoryId;
     }
 
     @Override

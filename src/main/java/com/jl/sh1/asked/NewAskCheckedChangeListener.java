@@ -13,15 +13,15 @@ class NewAskCheckedChangeListener
 {
     final NewAskActivity activity;
 
-    NewAskCheckedChangeListener(NewAskActivity paramNewAskActivity)
+    NewAskCheckedChangeListener(NewAskActivity activity)
     {
-        this.activity = paramNewAskActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
-        switch (paramInt)
+        switch (checkedId)
         {
             // Any other checked id still refreshes the categories, using the unchanged level.
             default:

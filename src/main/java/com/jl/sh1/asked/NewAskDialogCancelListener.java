@@ -10,14 +10,14 @@ class NewAskDialogCancelListener
 {
     final NewAskActivity activity;
 
-    NewAskDialogCancelListener(NewAskActivity paramNewAskActivity)
+    NewAskDialogCancelListener(NewAskActivity activity)
     {
-        this.activity = paramNewAskActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -10,15 +10,15 @@ class NewAskDialogExitListener
 {
   final NewAskActivity activity;
 
-  NewAskDialogExitListener(NewAskActivity paramNewAskActivity)
+  NewAskDialogExitListener(NewAskActivity activity)
   {
-    this.activity = paramNewAskActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.clearDraft();
     this.activity.finish();
   }

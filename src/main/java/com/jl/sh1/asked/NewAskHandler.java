@@ -27,19 +27,19 @@ class NewAskHandler
 {
     final NewAskActivity activity;
 
-    NewAskHandler(NewAskActivity paramNewAskActivity)
+    NewAskHandler(NewAskActivity activity)
     {
-        this.activity = paramNewAskActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
         // Each message starts with a fresh name list. The variable is later reused to hold the
         // spinner adapter.
-        Object localObject2 = new ArrayList();
-        Object localObject1;
-        switch (paramMessage.what)
+        Object names = new ArrayList();
+        Object nameArray;
+        switch (msg.what)
         {
             default:
                 break;
@@ -49,22 +49,22 @@ class NewAskHandler
                 break;
             case 0:
                 for (int i = 0; i < this.activity.categories.size(); i++) {
-                    ((List)localObject2).add(this.activity.categories.get(i).name);
+                    ((List)names).add(this.activity.categories.get(i).name);
                 }
                 // Names keep the order of categories, so spinner position i matches
                 // categories.get(i).
-                localObject1 = ((List)localObject2).toArray(new String[((List)localObject2).size()]);
-                localObject2 = new ArrayAdapter(this.activity.getApplicationContext(), R.layout.tent_spinner_checked_text, (Object[])localObject1);
-                this.activity.categorySpinner.setAdapter((SpinnerAdapter)localObject2);
+                nameArray = ((List)names).toArray(new String[((List)names).size()]);
+                names = new ArrayAdapter(this.activity.getApplicationContext(), R.layout.tent_spinner_checked_text, (Object[])nameArray);
+                this.activity.categorySpinner.setAdapter((SpinnerAdapter)names);
                 break;
             case 1:
                 for (int j = 0; j < this.activity.subCategories.size(); j++) {
-                    ((List)localObject2).add(this.activity.subCategories.get(j).name);
+                    ((List)names).add(this.activity.subCategories.get(j).name);
                 }
                 // Same mapping for subcategories: spinner position i matches subCategories.get(i).
-                localObject1 = ((List)localObject2).toArray(new String[((List)localObject2).size()]);
-                localObject2 = new ArrayAdapter(this.activity.getApplicationContext(), R.layout.tent_spinner_checked_text, (Object[])localObject1);
-                this.activity.subCategorySpinner.setAdapter((SpinnerAdapter)localObject2);
+                nameArray = ((List)names).toArray(new String[((List)names).size()]);
+                names = new ArrayAdapter(this.activity.getApplicationContext(), R.layout.tent_spinner_checked_text, (Object[])nameArray);
+                this.activity.subCategorySpinner.setAdapter((SpinnerAdapter)names);
                 break;
             case 2:
                 this.activity.hideProgress();
@@ -90,14 +90,14 @@ class NewAskHandler
                     // missing images. For example, two images give upfile1, upfile2 and an empty
                     // upfile3. With more than three images, or when the status is not "0", no
                     // upfile fields are added.
-                    List localList = this.activity.expertInfo.images;
-                    if (localList != null)
-                        switch (localList.size())
+                    List images = this.activity.expertInfo.images;
+                    if (images != null)
+                        switch (images.size())
                         {
                             default:
                                 break;
                             case 1:
-                                this.activity.requestParams.add(new BasicNameValuePair("upfile1", (String)localList.get(0)));
+                                this.activity.requestParams.add(new BasicNameValuePair("upfile1", (String)images.get(0)));
                                 this.activity.requestParams.add(new BasicNameValuePair("upfile2", ""));
                                 this.activity.requestParams.add(new BasicNameValuePair("upfile3", ""));
                                 break;
@@ -107,14 +107,14 @@ class NewAskHandler
                                 this.activity.requestParams.add(new BasicNameValuePair("upfile3", ""));
                                 break;
                             case 2:
-                                this.activity.requestParams.add(new BasicNameValuePair("upfile1", (String)localList.get(0)));
-                                this.activity.requestParams.add(new BasicNameValuePair("upfile2", (String)localList.get(1)));
+                                this.activity.requestParams.add(new BasicNameValuePair("upfile1", (String)images.get(0)));
+                                this.activity.requestParams.add(new BasicNameValuePair("upfile2", (String)images.get(1)));
                                 this.activity.requestParams.add(new BasicNameValuePair("upfile3", ""));
                                 break;
                             case 3:
-                                this.activity.requestParams.add(new BasicNameValuePair("upfile1", (String)localList.get(0)));
-                                this.activity.requestParams.add(new BasicNameValuePair("upfile2", (String)localList.get(1)));
-                                this.activity.requestParams.add(new BasicNameValuePair("upfile3", (String)localList.get(2)));
+                                this.activity.requestParams.add(new BasicNameValuePair("upfile1", (String)images.get(0)));
+                                this.activity.requestParams.add(new BasicNameValuePair("upfile2", (String)images.get(1)));
+                                this.activity.requestParams.add(new BasicNameValuePair("upfile3", (String)images.get(2)));
                                 break;
                         }
                 }

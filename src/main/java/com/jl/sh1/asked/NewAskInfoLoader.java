@@ -10,9 +10,9 @@ class NewAskInfoLoader
 {
     final NewAskActivity activity;
 
-    NewAskInfoLoader(NewAskActivity paramNewAskActivity)
+    NewAskInfoLoader(NewAskActivity activity)
     {
-        this.activity = paramNewAskActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -24,16 +24,16 @@ class NewAskItemClickListener
 {
     final NewAskActivity activity;
 
-    NewAskItemClickListener(NewAskActivity paramNewAskActivity)
+    NewAskItemClickListener(NewAskActivity activity)
     {
-        this.activity = paramNewAskActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The last cell (after all selected images) opens the photo picker
-        if (paramInt == SelectedImages.paths.size())
+        if (position == SelectedImages.paths.size())
         {
             this.activity.popupLayout.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.activity_translate_in));
             this.activity.photoPopup.showAtLocation(this.activity.rootView, Gravity.BOTTOM, 0, 0);
@@ -47,18 +47,18 @@ class NewAskItemClickListener
                     ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.findViewById(R.id.newask_content).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                localException.printStackTrace();
+                e.printStackTrace();
             }
         }
         else
         {
-            Intent localIntent = new Intent(this.activity, GalleryActivity.class);
-            localIntent.putExtra("position", "1");
+            Intent intent = new Intent(this.activity, GalleryActivity.class);
+            intent.putExtra("position", "1");
             // "ID" carries the tapped grid index.
-            localIntent.putExtra("ID", paramInt);
-            this.activity.startActivity(localIntent);
+            intent.putExtra("ID", position);
+            this.activity.startActivity(intent);
         }
     }
 }

@@ -12,11 +12,11 @@ class NewAskListLoader
     private final int categoryId;
     private final int pageNo;
 
-    NewAskListLoader(NewAskActivity paramNewAskActivity, int paramInt1, int paramInt2)
+    NewAskListLoader(NewAskActivity activity, int categoryId, int pageNo)
     {
-        this.activity = paramNewAskActivity;
-        this.categoryId = paramInt1;
-        this.pageNo = paramInt2;
+        this.activity = activity;
+        this.categoryId = categoryId;
+        this.pageNo = pageNo;
     }
 
     @Override

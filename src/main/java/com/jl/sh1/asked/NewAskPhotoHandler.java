@@ -11,21 +11,21 @@ class NewAskPhotoHandler
 {
   final NewAskActivity.ImageGridAdapter photoHandlerOwner;
 
-  NewAskPhotoHandler(NewAskActivity.ImageGridAdapter paramImageGridAdapter)
+  NewAskPhotoHandler(NewAskActivity.ImageGridAdapter adapter)
   {
-    this.photoHandlerOwner = paramImageGridAdapter;
+    this.photoHandlerOwner = adapter;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default: 
       break;
     case 1: 
       this.photoHandlerOwner.activity.imageAdapter.notifyDataSetChanged();
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

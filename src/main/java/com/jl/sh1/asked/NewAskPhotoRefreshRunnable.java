@@ -14,9 +14,9 @@ class NewAskPhotoRefreshRunnable
 {
   final NewAskActivity.ImageGridAdapter photoOwner;
 
-  NewAskPhotoRefreshRunnable(NewAskActivity.ImageGridAdapter paramImageGridAdapter)
+  NewAskPhotoRefreshRunnable(NewAskActivity.ImageGridAdapter adapter)
   {
-    this.photoOwner = paramImageGridAdapter;
+    this.photoOwner = adapter;
   }
   
   @Override
@@ -26,12 +26,12 @@ class NewAskPhotoRefreshRunnable
     while (SelectedImages.loadedCount < SelectedImages.paths.size())
     {
       SelectedImages.loadedCount += 1;
-      Message localMessage = new Message();
-      localMessage.what = 1;
-      this.photoOwner.handler.sendMessage(localMessage);
+      Message msg = new Message();
+      msg.what = 1;
+      this.photoOwner.handler.sendMessage(msg);
     }
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    this.photoOwner.handler.sendMessage(localMessage);
+    Message msg = new Message();
+    msg.what = 1;
+    this.photoOwner.handler.sendMessage(msg);
   }
 }

@@ -12,41 +12,41 @@ class NewAskPriceTextWatcher
 {
     final NewAskActivity activity;
 
-    NewAskPriceTextWatcher(NewAskActivity paramNewAskActivity)
+    NewAskPriceTextWatcher(NewAskActivity activity)
     {
-        this.activity = paramNewAskActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
-        String str = paramEditable.toString();
+        String price = s.toString();
         // A leading zero alone is not allowed
-        if ((paramEditable.toString().length() == 1) && (str.equals("0"))) {
-            paramEditable.clear();
+        if ((s.toString().length() == 1) && (price.equals("0"))) {
+            s.clear();
         }
-        // str was read before the clear, so a cleared "0" still parses as 0, which is under either
+        // price was read before the clear, so a cleared "0" still parses as 0, which is under either
         // cap.
-        if (!str.trim().equals(""))
+        if (!price.trim().equals(""))
         {
-            int i = Integer.parseInt(str);
+            int amount = Integer.parseInt(price);
             // For example, "3500" becomes "3000" when askType is 2, and "150" becomes "100"
             // otherwise. setText runs this watcher again with the capped value, which passes.
             if (this.activity.askType == 2)
             {
-                if (i > 3000) {
+                if (amount > 3000) {
                     this.activity.valueEdit.setText("3000");
                 }
             }
-            else if (i > 100) {
+            else if (amount > 100) {
                 this.activity.valueEdit.setText("100");
             }
         }
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

@@ -10,13 +10,13 @@ class NewAskRefreshClickListener
 {
   final NewAskActivity activity;
 
-  NewAskRefreshClickListener(NewAskActivity paramNewAskActivity)
+  NewAskRefreshClickListener(NewAskActivity activity)
   {
-    this.activity = paramNewAskActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.openCamera();
     this.activity.closePhotoPopup();

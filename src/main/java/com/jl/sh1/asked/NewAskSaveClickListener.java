@@ -10,13 +10,13 @@ class NewAskSaveClickListener
 {
   final NewAskActivity activity;
 
-  NewAskSaveClickListener(NewAskActivity paramNewAskActivity)
+  NewAskSaveClickListener(NewAskActivity activity)
   {
-    this.activity = paramNewAskActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.closePhotoPopup();
   }

@@ -11,9 +11,9 @@ class NewAskSubmitRunnable
 {
     final NewAskActivity activity;
 
-    NewAskSubmitRunnable(NewAskActivity paramNewAskActivity)
+    NewAskSubmitRunnable(NewAskActivity activity)
     {
-        this.activity = paramNewAskActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class NewAskUploadRunnable
 {
   final NewAskActivity activity;
 
-  NewAskUploadRunnable(NewAskActivity paramNewAskActivity)
+  NewAskUploadRunnable(NewAskActivity activity)
   {
-    this.activity = paramNewAskActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -23,9 +23,9 @@ class NewAskUploadRunnable
     {
       this.activity.expertInfo = Uploader.postImageBatch("http://service.example/app/upfile.asp?", null, this.activity.uploadFiles);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     if (this.activity.expertInfo != null) {
       this.activity.handler.sendEmptyMessage(3);

@@ -15,13 +15,13 @@ class PhotoChangeReceiver
 {
   final AlbumActivity photoActivity;
 
-  PhotoChangeReceiver(AlbumActivity paramShowAllPhoto)
+  PhotoChangeReceiver(AlbumActivity activity)
   {
-    this.photoActivity = paramShowAllPhoto;
+    this.photoActivity = activity;
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     this.photoActivity.gridAdapter.notifyDataSetChanged();
   }
