@@ -24,10 +24,10 @@ class AddContactHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message message) {
+	public void handleMessage(Message msg) {
 		// Message 0 means the search returned a result and 404 means it returned null; both are
 		// sent by the search tasks.
-		switch (message.what) {
+		switch (msg.what) {
 		case 0:
 			// A nonzero code shows the server's own message in a dialog instead of the user row.
 			if (activity.result.getCode() == 0) {

@@ -12,8 +12,8 @@ class AddFriendExceptionRunnable implements Runnable {
 	final AddFriendTask task;
 	private final Exception error;
 
-	AddFriendExceptionRunnable(AddFriendTask addfriendtask, Exception exception) {
-		task = addfriendtask;
+	AddFriendExceptionRunnable(AddFriendTask addFriendTask, Exception exception) {
+		task = addFriendTask;
 		error = exception;
 	}
 

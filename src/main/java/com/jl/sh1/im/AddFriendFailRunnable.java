@@ -9,8 +9,8 @@ class AddFriendFailRunnable implements Runnable {
 
 	final AddFriendTask task;
 
-	AddFriendFailRunnable(AddFriendTask addfriendtask) {
-		task = addfriendtask;
+	AddFriendFailRunnable(AddFriendTask addFriendTask) {
+		task = addFriendTask;
 	}
 
 	@Override

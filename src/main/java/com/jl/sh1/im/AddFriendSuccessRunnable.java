@@ -11,8 +11,8 @@ class AddFriendSuccessRunnable implements Runnable{
 	
 	final AddFriendTask task;
 
-	AddFriendSuccessRunnable(AddFriendTask addfriendtask) {
-		task = addfriendtask;
+	AddFriendSuccessRunnable(AddFriendTask addFriendTask) {
+		task = addFriendTask;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class AddFriendTask implements Runnable {
 
 	final AddContactActivity activity;
 
-	AddFriendTask(AddContactActivity addcontactactivity) {
-		activity = addcontactactivity;
+	AddFriendTask(AddContactActivity addContactActivity) {
+		activity = addContactActivity;
 	}
 
 	@Override

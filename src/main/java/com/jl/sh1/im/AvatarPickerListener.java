@@ -19,12 +19,12 @@ class AvatarPickerListener implements android.content.DialogInterface.OnClickLis
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The dialog is dismissed before the choice is handled, for every item.
-		dialoginterface.dismiss();
+		dialog.dismiss();
 		// Item 0 only reports that it is not supported. Item 1 opens the gallery, and its result
 		// returns with request code 1.
-		switch (i) {
+		switch (which) {
 		case 0:
 			Toast.makeText(activity, activity.getString(R.string.toast_no_support),
 					0).show();

@@ -17,8 +17,8 @@ class ContactListCallback implements EMValueCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		onContactsLoaded((List<EaseUser>) obj);
+	public void onSuccess(Object value) {
+		onContactsLoaded((List<EaseUser>) value);
 	}
 
 	/**
@@ -31,6 +31,6 @@ class ContactListCallback implements EMValueCallBack {
 	}
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int error, String errorMsg) {
 	}
 }

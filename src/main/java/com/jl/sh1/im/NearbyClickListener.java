@@ -12,8 +12,8 @@ class NearbyClickListener implements android.view.View.OnClickListener {
 
 	final AddContactActivity activity;
 
-	NearbyClickListener(AddContactActivity addcontactactivity) {
-		activity = addcontactactivity;
+	NearbyClickListener(AddContactActivity addContactActivity) {
+		activity = addContactActivity;
 	}
 
 	/**
@@ -22,7 +22,7 @@ class NearbyClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		@SuppressWarnings("unused")
-		Intent dit = new Intent(activity, Circle_nearActivity.class)
+		Intent intent = new Intent(activity, Circle_nearActivity.class)
 				.putExtra("isfromcircle", false);
 		activity.startActivity(new Intent(activity,
 				Circle_nearActivity.class));

@@ -15,23 +15,23 @@ class NickNameDialogListener implements android.content.DialogInterface.OnClickL
 	final UserProfileActivity activity;
 	private final EditText nickField;
 
-	NickNameDialogListener(UserProfileActivity userProfileActivity, EditText edittext) {
+	NickNameDialogListener(UserProfileActivity userProfileActivity, EditText nickEdit) {
 		activity = userProfileActivity;
-		nickField = edittext;
+		nickField = nickEdit;
 	}
 
 	/**
 	 * Empty input shows a toast and returns without calling updateNickname.
 	 */
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
-		String s = nickField.getText().toString();
+	public void onClick(DialogInterface dialog, int which) {
+		String nick = nickField.getText().toString();
 		// TextUtils.isEmpty treats null and "" alike; text of only spaces still passes through.
-		if (TextUtils.isEmpty(s)) {
+		if (TextUtils.isEmpty(nick)) {
 			Toast.makeText(activity, activity.getString(R.string.toast_nick_not_isnull), Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			activity.updateNickname(s);
+			activity.updateNickname(nick);
 			return;
 		}
 	}

@@ -11,8 +11,8 @@ class NickUpdateFailRunnable implements Runnable {
 
 	final UpdateNickTask task;
 
-	NickUpdateFailRunnable(UpdateNickTask updatenicktask) {
-		task = updatenicktask;
+	NickUpdateFailRunnable(UpdateNickTask updateNickTask) {
+		task = updateNickTask;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class NickUpdateSuccessRunnable implements Runnable {
 	final UpdateNickTask task;
 	private final String nick;
 
-	NickUpdateSuccessRunnable(UpdateNickTask updatenicktask, String s) {
-		task = updatenicktask;
-		nick = s;
+	NickUpdateSuccessRunnable(UpdateNickTask updateNickTask, String nickname) {
+		task = updateNickTask;
+		nick = nickname;
 	}
 
 	@Override

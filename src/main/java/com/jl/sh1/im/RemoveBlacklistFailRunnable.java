@@ -13,10 +13,10 @@ class RemoveBlacklistFailRunnable implements Runnable {
 	final RemoveBlacklistTask task;
 	private final ProgressDialog dialog;
 
-	RemoveBlacklistFailRunnable(RemoveBlacklistTask removeblacklisttask,
-			ProgressDialog progressdialog) {
-		task = removeblacklisttask;
-		dialog = progressdialog;
+	RemoveBlacklistFailRunnable(RemoveBlacklistTask removeBlacklistTask,
+			ProgressDialog progressDialog) {
+		task = removeBlacklistTask;
+		dialog = progressDialog;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ class RemoveBlacklistSuccessRunnable implements Runnable {
 	private final ProgressDialog dialog;
 	private final String username;
 
-	RemoveBlacklistSuccessRunnable(RemoveBlacklistTask removeblacklisttask,
-			ProgressDialog progressdialog, String s) {
-		task = removeblacklisttask;
-		dialog = progressdialog;
-		username = s;
+	RemoveBlacklistSuccessRunnable(RemoveBlacklistTask removeBlacklistTask,
+			ProgressDialog progressDialog, String removedUsername) {
+		task = removeBlacklistTask;
+		dialog = progressDialog;
+		username = removedUsername;
 	}
 
 	@Override

@@ -14,11 +14,11 @@ class RemoveBlacklistTask implements Runnable {
 	private final String username;
 	private final ProgressDialog dialog;
 
-	RemoveBlacklistTask(BlacklistActivity blacklistactivity, String s,
-			ProgressDialog progressdialog) {
-		activity = blacklistactivity;
-		username = s;
-		dialog = progressdialog;
+	RemoveBlacklistTask(BlacklistActivity blacklistActivity, String blockedUsername,
+			ProgressDialog progressDialog) {
+		activity = blacklistActivity;
+		username = blockedUsername;
+		dialog = progressDialog;
 	}
 
 	@Override

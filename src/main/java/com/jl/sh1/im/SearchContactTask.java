@@ -11,8 +11,8 @@ class SearchContactTask implements Runnable {
 
 	final AddContactActivity activity;
 
-	SearchContactTask(AddContactActivity addcontactactivity) {
-		activity = addcontactactivity;
+	SearchContactTask(AddContactActivity addContactActivity) {
+		activity = addContactActivity;
 	}
 
 	@Override

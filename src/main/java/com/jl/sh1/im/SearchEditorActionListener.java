@@ -10,14 +10,14 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
 
 	final AddContactActivity activity;
 
-	SearchEditorActionListener(AddContactActivity addcontactactivity) {
-		activity = addcontactactivity;
+	SearchEditorActionListener(AddContactActivity addContactActivity) {
+		activity = addContactActivity;
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// 3 is the keyboard's search action
-		if (i == 3) {
+		if (actionId == 3) {
 			activity.searchContact();
 		}
 		// Returning false leaves the action unconsumed, so the editor's default handling still

@@ -8,18 +8,18 @@ class UpdateNickTask implements Runnable {
 	final UserProfileActivity activity;
 	private final String nick;
 
-	UpdateNickTask(UserProfileActivity userProfileActivity, String s) {
+	UpdateNickTask(UserProfileActivity userProfileActivity, String newNick) {
 		activity = userProfileActivity;
-		nick = s;
+		nick = newNick;
 	}
 
 	@Override
 	public void run() {
 		// Runs off the UI thread; the outcome is posted back only while the activity is not
 		// finishing.
-		boolean flag = ImManager.getInstance().getUserProfileManager().updateNickname(nick);
+		boolean updated = ImManager.getInstance().getUserProfileManager().updateNickname(nick);
 		if (!activity.isFinishing())
-			if (!flag) {
+			if (!updated) {
 				activity.runOnUiThread(new NickUpdateFailRunnable(this));
 			} else {
 				activity.runOnUiThread(new NickUpdateSuccessRunnable(this, nick));

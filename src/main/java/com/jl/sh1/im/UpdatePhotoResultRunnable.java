@@ -12,9 +12,9 @@ class UpdatePhotoResultRunnable implements Runnable {
 	final UpdatePhotoTask task;
 	private final String url;
 
-	UpdatePhotoResultRunnable(UpdatePhotoTask updatephototask, String s) {
-		task = updatephototask;
-		url = s;
+	UpdatePhotoResultRunnable(UpdatePhotoTask updatePhotoTask, String avatarUrl) {
+		task = updatePhotoTask;
+		url = avatarUrl;
 	}
 
 	@Override

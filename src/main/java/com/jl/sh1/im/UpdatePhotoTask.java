@@ -8,16 +8,16 @@ class UpdatePhotoTask implements Runnable {
 	final UserProfileActivity activity;
 	private final byte photo[];
 
-	UpdatePhotoTask(UserProfileActivity userProfileActivity, byte abyte0[]) {
+	UpdatePhotoTask(UserProfileActivity userProfileActivity, byte photoData[]) {
 		activity = userProfileActivity;
-		photo = abyte0;
+		photo = photoData;
 	}
 
 	@Override
 	public void run() {
 		// Runs off the UI thread; whatever URL comes back is handed to the UI thread, where null
 		// counts as failure.
-		String s = ImManager.getInstance().getUserProfileManager().uploadAvatar(photo);
-		activity.runOnUiThread(new UpdatePhotoResultRunnable(this, s));
+		String avatarUrl = ImManager.getInstance().getUserProfileManager().uploadAvatar(photo);
+		activity.runOnUiThread(new UpdatePhotoResultRunnable(this, avatarUrl));
 	}
 }

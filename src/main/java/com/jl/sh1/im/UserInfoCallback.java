@@ -20,25 +20,25 @@ class UserInfoCallback implements EMValueCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
+	public void onSuccess(Object value) {
 		// The callback delivers an EaseUser; a null value is ignored.
-		showUserInfo((EaseUser) obj);
+		showUserInfo((EaseUser) value);
 	}
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int error, String errorMsg) {
 	}
 
-	public void showUserInfo(EaseUser easeuser) {
-		if (easeuser != null) {
+	public void showUserInfo(EaseUser user) {
+		if (user != null) {
 			// The contact is saved even when the activity is finishing; only the view updates are
 			// skipped.
-			ImManager.getInstance().saveContact(easeuser);
+			ImManager.getInstance().saveContact(user);
 			if (!activity.isFinishing()) {
-				activity.nicknameView.setText(easeuser.getNick());
+				activity.nicknameView.setText(user.getNick());
 				// An empty or null avatar URL loads the default drawable by resource id instead.
-				if (!TextUtils.isEmpty(easeuser.getAvatar())) {
-					Glide.with(activity).load(easeuser.getAvatar())
+				if (!TextUtils.isEmpty(user.getAvatar())) {
+					Glide.with(activity).load(user.getAvatar())
 							.placeholder(R.drawable.tx120)
 							.into(activity.avatarView);
 				} else {

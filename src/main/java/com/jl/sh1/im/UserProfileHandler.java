@@ -13,12 +13,12 @@ class UserProfileHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message message) {
+	public void handleMessage(Message msg) {
 		// Only message 0 is handled, and its obj must be a String.
-		switch (message.what) {
+		switch (msg.what) {
 		case 0:
-			String s = (String) message.obj;
-			activity.locationView.setText(s);
+			String location = (String) msg.obj;
+			activity.locationView.setText(location);
 			break;
 		default:
 			break;

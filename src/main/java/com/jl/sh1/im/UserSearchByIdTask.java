@@ -12,9 +12,9 @@ class UserSearchByIdTask implements Runnable {
 	final ImManager.ContactSearchTask task;
 	private final String userId;
 
-	UserSearchByIdTask(ImManager.ContactSearchTask searchTask, String s) {
+	UserSearchByIdTask(ImManager.ContactSearchTask searchTask, String searchUserId) {
 		task = searchTask;
-		userId = s;
+		userId = searchUserId;
 	}
 
 	@Override
