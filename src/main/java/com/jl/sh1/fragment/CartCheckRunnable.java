@@ -5,8 +5,8 @@ import app.api.ShopApi;
 class CartCheckRunnable implements Runnable {
     final ShopCartFragment fragment;
 
-    CartCheckRunnable(ShopCartFragment shopcartfragment) {
-        fragment = shopcartfragment;
+    CartCheckRunnable(ShopCartFragment shopCartFragment) {
+        fragment = shopCartFragment;
     }
 
     @Override

@@ -19,9 +19,9 @@ import java.util.List;
 class CartHandler extends Handler {
     final ShopCartFragment fragment;
 
-    CartHandler(ShopCartFragment shopcartfragment) {
+    CartHandler(ShopCartFragment shopCartFragment) {
         super();
-        fragment = shopcartfragment;
+        fragment = shopCartFragment;
     }
 
     @Override

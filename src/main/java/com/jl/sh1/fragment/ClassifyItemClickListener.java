@@ -10,8 +10,8 @@ import com.jl.sh1.geye.GeyeClassifyListActivity;
 class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
     final ClassifyFragment fragment;
 
-    ClassifyItemClickListener(ClassifyFragment classyfyfragment) {
-        fragment = classyfyfragment;
+    ClassifyItemClickListener(ClassifyFragment classifyFragment) {
+        fragment = classifyFragment;
     }
 
     @Override

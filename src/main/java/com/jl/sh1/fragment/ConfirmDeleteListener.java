@@ -6,13 +6,13 @@ import android.view.View;
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener outer;
 
-	ConfirmDeleteListener(DeleteClickListener deleteclicklistener,
-			String s, String s1, String s2) {
+	ConfirmDeleteListener(DeleteClickListener deleteClickListener,
+			String selectedProductIds, String selectedGuigeIds, String loginUserId) {
 		super();
-		outer = deleteclicklistener;
-		productIds = s;
-		guigeIds = s1;
-		userId = s2;
+		outer = deleteClickListener;
+		productIds = selectedProductIds;
+		guigeIds = selectedGuigeIds;
+		userId = loginUserId;
 	}
 
 	private final String productIds;
@@ -20,7 +20,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	private final String userId;
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		outer.fragment.progressLayout.setVisibility(View.VISIBLE);
 		new Thread(new DeleteProductRunnable(this, productIds, guigeIds, userId)).start();
 	}

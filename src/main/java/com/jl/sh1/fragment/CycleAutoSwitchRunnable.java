@@ -2,9 +2,9 @@ package com.jl.sh1.fragment;
 
 class CycleAutoSwitchRunnable implements Runnable {
 final CycleViewPager pager;
-CycleAutoSwitchRunnable(CycleViewPager cycleviewpager ) {
+CycleAutoSwitchRunnable(CycleViewPager cycleViewPager ) {
 	super();
-	pager=cycleviewpager;
+	pager=cycleViewPager;
 	
 }
 

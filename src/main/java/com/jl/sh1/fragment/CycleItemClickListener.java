@@ -4,8 +4,8 @@ import android.view.View;
 
 class CycleItemClickListener implements View.OnClickListener {
         final CycleViewPager.CycleAdapter outer;
-		CycleItemClickListener(CycleViewPager.CycleAdapter b) {
-			 outer=b;
+		CycleItemClickListener(CycleViewPager.CycleAdapter adapter) {
+			 outer=adapter;
 		}
 
 		@Override

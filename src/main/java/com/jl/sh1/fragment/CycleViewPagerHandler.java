@@ -8,9 +8,9 @@ import com.jl.sh1.util.ContextHandler;
 class CycleViewPagerHandler extends ContextHandler {
   final CycleViewPager pager;
 	 
-	CycleViewPagerHandler(CycleViewPager cycleviewpager, Context context) {
+	CycleViewPagerHandler(CycleViewPager cycleViewPager, Context context) {
 		super(context);
-		pager=cycleviewpager;
+		pager=cycleViewPager;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import prefs.EncryptedPreferences;
 class DeleteClickListener implements View.OnClickListener {
     final ShopCartFragment fragment;
 
-    DeleteClickListener(ShopCartFragment shopcartfragment) {
-        fragment = shopcartfragment;
+    DeleteClickListener(ShopCartFragment shopCartFragment) {
+        fragment = shopCartFragment;
     }
 
     @Override

@@ -6,13 +6,13 @@ import app.api.SignUtil;
 class DeleteProductRunnable implements Runnable {
 	final ConfirmDeleteListener outer;
 
-	DeleteProductRunnable(ConfirmDeleteListener confirmdeletelistener,
-			String s, String s1, String s2) {
+	DeleteProductRunnable(ConfirmDeleteListener confirmDeleteListener,
+			String selectedProductIds, String selectedGuigeIds, String loginUserId) {
 		super();
-		outer = confirmdeletelistener;
-		productIds = s;
-		guigeIds = s1;
-		userId = s2;
+		outer = confirmDeleteListener;
+		productIds = selectedProductIds;
+		guigeIds = selectedGuigeIds;
+		userId = loginUserId;
 	}
 
 	private final String productIds;

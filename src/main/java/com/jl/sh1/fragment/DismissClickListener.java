@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
 final DeleteClickListener outer;
-DismissClickListener(DeleteClickListener deleteclicklistener) {
+DismissClickListener(DeleteClickListener deleteClickListener) {
 		super();
-		outer = deleteclicklistener;
+		outer = deleteClickListener;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import java.util.List;
 
 class FavorHandler2 extends Handler {
 final FavorFragment2 fragment;
-FavorHandler2(FavorFragment2 favorfragment2) {
+FavorHandler2(FavorFragment2 favorFragment) {
 	super();
-	fragment = favorfragment2;
+	fragment = favorFragment;
 }
 
 	@Override

@@ -9,10 +9,10 @@ import prefs.EncryptedPreferences;
 class FavorLoadRunnable implements Runnable {
 	final FavorFragment2 fragment;
 	private final int page;
-	FavorLoadRunnable(FavorFragment2 classyfyfragment, int i) {
+	FavorLoadRunnable(FavorFragment2 favorFragment, int pageNo) {
 		super();
-		fragment = classyfyfragment;
-		page=i;
+		fragment = favorFragment;
+		page=pageNo;
 	}
 
 	@Override

@@ -159,12 +159,12 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 	@SuppressLint({ "InlinedApi", "InflateParams" })
 	final void bindData() {
 		String timeDown = homeInfo.timeDown;
-		int aa=0;
+		int totalSeconds=0;
 		if(!timeDown.equals(""))
-			aa=Integer.parseInt(timeDown);	
+			totalSeconds=Integer.parseInt(timeDown);	
 		 // split the remaining seconds into hours, minutes and seconds
-		 int seconds = aa % 60;
-		 int minutes = (int)Math.floor(aa / 60);
+		 int seconds = totalSeconds % 60;
+		 int minutes = (int)Math.floor(totalSeconds / 60);
 		 int minute=minutes%60;
 		 // hour stays 0 when minutes is 0, which matches minutes / 60 in that case anyway.
 		 int hour = 0;if(minutes != 0){hour= (int) Math.floor(minutes/60);}

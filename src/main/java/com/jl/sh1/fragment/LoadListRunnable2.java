@@ -10,13 +10,13 @@ class LoadListRunnable2 implements Runnable {
 	private final int what;
 	private final int page;
 
-	LoadListRunnable2(ShopCartFragment shopcartfragment, int i, int j)
+	LoadListRunnable2(ShopCartFragment shopCartFragment, int msgWhat, int pageNo)
 	{
 		super();
-		fragment = shopcartfragment;
+		fragment = shopCartFragment;
 
-		what = i;
-		page = j;
+		what = msgWhat;
+		page = pageNo;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import java.util.List;
 class ProductListHandler extends Handler {
   final ProductListFragment fragment;
 	
-	ProductListHandler( ProductListFragment productlistfragment_1) {
+	ProductListHandler( ProductListFragment productListFragment) {
 		super();
-		fragment = productlistfragment_1;
+		fragment = productListFragment;
 	}
 
 	@Override
