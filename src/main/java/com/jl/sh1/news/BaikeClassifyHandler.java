@@ -18,8 +18,8 @@ import classify.ClassifyAdapter;
 class BaikeClassifyHandler extends Handler {
     final BaikeClassifyActivity activity;
 
-    BaikeClassifyHandler(BaikeClassifyActivity a) {
-        activity = a;
+    BaikeClassifyHandler(BaikeClassifyActivity baikeClassifyActivity) {
+        activity = baikeClassifyActivity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 class BaikeClassifyListHandler extends Handler {
     final BaikeClassifyListActivity activity;
 
-    BaikeClassifyListHandler(BaikeClassifyListActivity a) {
-        activity = a;
+    BaikeClassifyListHandler(BaikeClassifyListActivity baikeClassifyListActivity) {
+        activity = baikeClassifyListActivity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import model.NewsItem;
 class BaikeClassifyListItemListener implements AdapterView.OnItemClickListener {
     final BaikeClassifyListActivity activity;
 
-    BaikeClassifyListItemListener(BaikeClassifyListActivity a) {
-        activity = a;
+    BaikeClassifyListItemListener(BaikeClassifyListActivity baikeClassifyListActivity) {
+        activity = baikeClassifyListActivity;
     }
 
     @Override

@@ -152,12 +152,12 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 			// Disabled before either branch so repeated taps do not start more posts.
 			seeButton.setClickable(false);
 			// Trimmed, so a whitespace-only comment counts as empty and goes to message 5.
-			String pl = commentEdit.getText().toString().trim();
-			if (!pl.equals("")) {
+			String comment = commentEdit.getText().toString().trim();
+			if (!comment.equals("")) {
 				// 发表评论
 				showProgress();
 				Thread commentThread = new Thread(new AccountInfo(this,
-						pl));
+						comment));
 				commentThread.start();
 			} else {
 				shareHandler.sendEmptyMessage(5);

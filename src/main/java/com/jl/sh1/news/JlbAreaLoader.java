@@ -8,8 +8,8 @@ import app.data.RemoteApi;
 class JlbAreaLoader implements Runnable {
     final JLBTentActivity activity;
 
-    JlbAreaLoader(JLBTentActivity a) {
-        activity = a;
+    JlbAreaLoader(JLBTentActivity jlbTentActivity) {
+        activity = jlbTentActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class JlbRegionSelectListener implements AdapterView.OnItemSelectedListener {
     final JLBTentActivity activity;
 
-    JlbRegionSelectListener(JLBTentActivity a) {
-        activity = a;
+    JlbRegionSelectListener(JLBTentActivity jlbTentActivity) {
+        activity = jlbTentActivity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import model.GpDetail;
 class JlbTentHandler extends Handler {
     final JLBTentActivity activity;
 
-    JlbTentHandler(JLBTentActivity a) {
-        activity = a;
+    JlbTentHandler(JLBTentActivity jlbTentActivity) {
+        activity = jlbTentActivity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.jl.sh1.gongpeng.JlbHomeActivity;
 class JlbTentItemClickListener implements AdapterView.OnItemClickListener {
     final JLBTentActivity activity;
 
-    JlbTentItemClickListener(JLBTentActivity a) {
-        activity = a;
+    JlbTentItemClickListener(JLBTentActivity jlbTentActivity) {
+        activity = jlbTentActivity;
     }
 
     @Override

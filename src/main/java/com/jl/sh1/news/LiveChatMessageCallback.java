@@ -18,8 +18,8 @@ import entity.ChatMessage;
 class LiveChatMessageCallback implements MqttCallback {
     final LiveActivity activity;
 
-    LiveChatMessageCallback(LiveActivity a) {
-        activity = a;
+    LiveChatMessageCallback(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override
@@ -38,9 +38,9 @@ class LiveChatMessageCallback implements MqttCallback {
         if (activity.barrageEnabled) {
             activity.barrage.add(new BarrageItem(content, R.color.white, true));
         }
-        ChatMessage t = new ChatMessage(nick, avatar, time, content);
+        ChatMessage chatMessage = new ChatMessage(nick, avatar, time, content);
         // Inserted at index 0, so the newest message appears first.
-        activity.comments.add(0, t);
+        activity.comments.add(0, chatMessage);
         activity.commentAdapter.notifyDataSetChanged();
     }
 

@@ -10,8 +10,8 @@ import entity.ChatMessage;
 class LiveCommentHandler extends Handler {
     final LiveActivity activity;
 
-    LiveCommentHandler(LiveActivity a) {
-        activity = a;
+    LiveCommentHandler(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class LiveDataRunnable implements Runnable {
 
     private final int type;
 
-    LiveDataRunnable(LiveActivity a, int type) {
-        activity = a;
+    LiveDataRunnable(LiveActivity liveActivity, int type) {
+        activity = liveActivity;
         this.type = type;
     }
 

@@ -10,8 +10,8 @@ import model.NewsItem;
 class LiveListHandler extends Handler {
     final LiveListActivity activity;
 
-    LiveListHandler(LiveListActivity a) {
-        activity = a;
+    LiveListHandler(LiveListActivity liveListActivity) {
+        activity = liveListActivity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class LiveMessageRunnable implements Runnable {
 
     private final int what;
 
-    LiveMessageRunnable(LiveActivity a, int what) {
-        activity = a;
+    LiveMessageRunnable(LiveActivity liveActivity, int what) {
+        activity = liveActivity;
         this.what = what;
     }
 

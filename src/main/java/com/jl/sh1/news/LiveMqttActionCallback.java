@@ -9,8 +9,8 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 class LiveMqttActionCallback implements IMqttActionListener {
     final LiveActivity activity;
 
-    LiveMqttActionCallback(LiveActivity a) {
-        activity = a;
+    LiveMqttActionCallback(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 class LiveMqttCallback implements IMqttActionListener {
     final LiveActivity activity;
 
-    LiveMqttCallback(LiveActivity a) {
-        activity = a;
+    LiveMqttCallback(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 class LiveMqttPublishCallback implements IMqttActionListener {
     final LiveActivity activity;
 
-    LiveMqttPublishCallback(LiveActivity a) {
-        activity = a;
+    LiveMqttPublishCallback(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.api.ToastUtil;
 class LivePlayerHandler extends Handler {
     final LiveActivity activity;
 
-    LivePlayerHandler(LiveActivity a) {
-        activity = a;
+    LivePlayerHandler(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.Date;
 class LivePlayerStateHandler extends Handler {
     final LiveActivity activity;
 
-    LivePlayerStateHandler(LiveActivity a) {
-        activity = a;
+    LivePlayerStateHandler(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.data.RemoteApi;
 class LiveUrlRunnable implements Runnable {
     final LiveActivity activity;
 
-    LiveUrlRunnable(LiveActivity a) {
-        activity = a;
+    LiveUrlRunnable(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.webkit.WebView;
 class LiveWebChromeClient extends WebChromeClient {
     final LiveActivity activity;
 
-    LiveWebChromeClient(LiveActivity a) {
-        activity = a;
+    LiveWebChromeClient(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 class LiveWebViewClient extends WebViewClient {
     final LiveActivity activity;
 
-    LiveWebViewClient(LiveActivity a) {
-        activity = a;
+    LiveWebViewClient(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -85,12 +85,12 @@ class NewsDetailHandler extends Handler {
                 activity.shareUrl = activity.shareInfo.link;
                 activity.shareImage = activity.shareInfo.imageUrl;
 
-                UMWeb umImage2 = new UMWeb(activity.shareUrl);//资源链接
-                umImage2.setTitle(activity.shareTitle);//分享标题
-                umImage2.setThumb(new UMImage(activity, activity.shareImage));//缩略图
-                umImage2.setDescription(activity.shareContent);//描述/内容
+                UMWeb weixinWeb = new UMWeb(activity.shareUrl);//资源链接
+                weixinWeb.setTitle(activity.shareTitle);//分享标题
+                weixinWeb.setThumb(new UMImage(activity, activity.shareImage));//缩略图
+                weixinWeb.setDescription(activity.shareContent);//描述/内容
 
-                new ShareAction(activity).withMedia(umImage2)
+                new ShareAction(activity).withMedia(weixinWeb)
                         .setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(activity.shareListener)
                         .share();
@@ -99,15 +99,15 @@ class NewsDetailHandler extends Handler {
                 // With actionType "0", the button turns to the liked state unless commentInfo
                 // reports status 0. A null commentInfo also counts as liked.
                 if (activity.likeAct.equals("0")) {
-                    boolean flag = true;
+                    boolean liked = true;
                     if (activity.result != null) {
                         if (activity.result.getStatus() == 0) {
-                            flag = false;
+                            liked = false;
                         } else {
-                            flag = true;
+                            liked = true;
                         }
                     }
-                    final boolean enabled = flag;
+                    final boolean enabled = liked;
                     if (enabled) {
                         activity.liked = true;
                         activity.zanText.setBackgroundResource(R.drawable.zan_shape2);

@@ -29,9 +29,9 @@ class NewsListItemClickListener implements android.widget.AdapterView.OnItemClic
             // DetailActivity with the link and flag. Any other type does nothing.
             switch (item.type) {
                 case 4:
-                    Intent intent4 = new Intent(activity, ImagesActivity.class);
-                    intent4.putExtra("id", item.id);
-                    activity.startActivity(intent4);
+                    Intent imagesIntent = new Intent(activity, ImagesActivity.class);
+                    imagesIntent.putExtra("id", item.id);
+                    activity.startActivity(imagesIntent);
                     break;
                 case 3:
                 case 2:
@@ -41,14 +41,14 @@ class NewsListItemClickListener implements android.widget.AdapterView.OnItemClic
                     activity.startActivity(intent);
                     break;
                 case 0:
-                    Intent intent2 = new Intent(activity, DetailActivity.class);
-                    intent2.putExtra("link", item.id);
-                    intent2.putExtra("cId", 0);
-                    intent2.putExtra("f", item.flag);
-                    intent2.putExtra("nid", "");
-                    intent2.putExtra("gs_f", 0);
-                    intent2.putExtra("bk_f", 0);
-                    activity.startActivity(intent2);
+                    Intent detailIntent = new Intent(activity, DetailActivity.class);
+                    detailIntent.putExtra("link", item.id);
+                    detailIntent.putExtra("cId", 0);
+                    detailIntent.putExtra("f", item.flag);
+                    detailIntent.putExtra("nid", "");
+                    detailIntent.putExtra("gs_f", 0);
+                    detailIntent.putExtra("bk_f", 0);
+                    activity.startActivity(detailIntent);
                     break;
             }
         }

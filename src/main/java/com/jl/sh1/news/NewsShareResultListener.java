@@ -37,7 +37,7 @@ class NewsShareResultListener implements com.umeng.socialize.UMShareListener {
      * Nothing is shown when sharing starts. Only result, error and cancel are reported.
      */
     @Override
-    public void onStart(SHARE_MEDIA share_media) {
+    public void onStart(SHARE_MEDIA platform) {
 
     }
 

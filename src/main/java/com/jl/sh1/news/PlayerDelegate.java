@@ -12,8 +12,8 @@ import cn.nodemedia.LivePlayer;
 class PlayerDelegate implements LivePlayer.LivePlayerDelegate {
     final LiveActivity activity;
 
-    PlayerDelegate(LiveActivity a) {
-        activity = a;
+    PlayerDelegate(LiveActivity liveActivity) {
+        activity = liveActivity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class TentLoadRunnable implements Runnable {
 
     private final int loadType;
 
-    TentLoadRunnable(JLBTentActivity a, int mode, int loadType) {
-        activity = a;
+    TentLoadRunnable(JLBTentActivity jlbTentActivity, int mode, int loadType) {
+        activity = jlbTentActivity;
         this.mode = mode;
         this.loadType = loadType;
     }

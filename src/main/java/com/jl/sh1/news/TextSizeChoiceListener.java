@@ -17,7 +17,7 @@ class TextSizeChoiceListener implements android.content.DialogInterface.OnClickL
      * unexpected index keeps the previous textSize but still saves it.
      */
     @Override
-    public void onClick(DialogInterface dlg, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
                 menu.activity.contentTextSize = 34;
@@ -36,6 +36,6 @@ class TextSizeChoiceListener implements android.content.DialogInterface.OnClickL
                 .putInt("textsize", menu.activity.contentTextSize).commit();
         menu.activity.contentText.setTextSize(menu.activity.contentTextSize);
 
-        dlg.dismiss();
+        dialog.dismiss();
     }
 }

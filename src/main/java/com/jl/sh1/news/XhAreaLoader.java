@@ -8,8 +8,8 @@ import app.data.RemoteApi;
 class XhAreaLoader implements Runnable {
     final XHTentActivity activity;
 
-    XhAreaLoader(XHTentActivity a) {
-        activity = a;
+    XhAreaLoader(XHTentActivity xhTentActivity) {
+        activity = xhTentActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class XhRegionSelectListener implements AdapterView.OnItemSelectedListener {
     final XHTentActivity activity;
 
-    XhRegionSelectListener(XHTentActivity a) {
-        activity = a;
+    XhRegionSelectListener(XHTentActivity xhTentActivity) {
+        activity = xhTentActivity;
     }
 
     @Override

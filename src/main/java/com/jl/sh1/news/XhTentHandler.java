@@ -15,8 +15,8 @@ import model.GpDetail;
 class XhTentHandler extends Handler {
     final XHTentActivity activity;
 
-    XhTentHandler(XHTentActivity a) {
-        activity = a;
+    XhTentHandler(XHTentActivity xhTentActivity) {
+        activity = xhTentActivity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import model.GpDetail;
 class XhTentItemClickListener implements AdapterView.OnItemClickListener {
     final XHTentActivity activity;
 
-    XhTentItemClickListener(XHTentActivity a) {
-        activity = a;
+    XhTentItemClickListener(XHTentActivity xhTentActivity) {
+        activity = xhTentActivity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class XhTentLoadRunnable implements Runnable {
     private final int loadType;
     private final int mode;
 
-    XhTentLoadRunnable(XHTentActivity a, int mode, int loadType) {
-        activity = a;
+    XhTentLoadRunnable(XHTentActivity xhTentActivity, int mode, int loadType) {
+        activity = xhTentActivity;
         this.loadType = loadType;
         this.mode = mode;
     }
