@@ -9,8 +9,8 @@ class CancelDeleteListener implements DialogInterface.OnClickListener {
 
     final FootprintLongClickListener owner;
 
-    CancelDeleteListener(FootprintLongClickListener outterInstance) {
-        this.owner = outterInstance;
+    CancelDeleteListener(FootprintLongClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

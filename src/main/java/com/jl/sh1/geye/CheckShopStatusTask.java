@@ -4,8 +4,8 @@ import app.data.RemoteApi;
 
 class CheckShopStatusTask implements Runnable{
 	private  final ShopActivity shopActivity;
-	CheckShopStatusTask(ShopActivity myActivities){
-		this.shopActivity=myActivities;
+	CheckShopStatusTask(ShopActivity shopActivity){
+		this.shopActivity=shopActivity;
 	}
 	@Override
 	public void run() {

@@ -132,17 +132,17 @@ public class ComplaintDetailActivity extends Activity implements View.OnClickLis
             dialog.setCanceledOnTouchOutside(true);
             break;
         case R.id.order_complaint_why_layout://投诉描述
-        	AlertDialog.Builder builder2 = new AlertDialog.Builder(ComplaintDetailActivity.this);
-        	builder2.setCancelable(true);
-        	builder2.setTitle("请选择投诉描述");
+        	AlertDialog.Builder whyBuilder = new AlertDialog.Builder(ComplaintDetailActivity.this);
+        	whyBuilder.setCancelable(true);
+        	whyBuilder.setTitle("请选择投诉描述");
         	if(fromPage == 0){
-        		builder2.setSingleChoiceItems(R.array.pg_complaintwhy_hobby, -1, new PgReasonPickerListener(this));
+        		whyBuilder.setSingleChoiceItems(R.array.pg_complaintwhy_hobby, -1, new PgReasonPickerListener(this));
         	}else{
-        		builder2.setSingleChoiceItems(R.array.complaintwhy_hobby, -1, new ReasonPickerListener(this));
+        		whyBuilder.setSingleChoiceItems(R.array.complaintwhy_hobby, -1, new ReasonPickerListener(this));
         	}       	
-            Dialog dialog2 = builder2.create();
-            dialog2.show();
-            dialog2.setCanceledOnTouchOutside(true);
+            Dialog whyDialog = whyBuilder.create();
+            whyDialog.show();
+            whyDialog.setCanceledOnTouchOutside(true);
             break;
         }
     }

@@ -9,9 +9,9 @@ import prefs.EncryptedPreferences;
 class ComplaintSubmitClickListener implements View.OnClickListener {
 	private final Coupon item;
 	final ShopActivity shopActivity;
-	ComplaintSubmitClickListener(ShopActivity myActivities,Coupon shop){
-		this.shopActivity=myActivities;
-		this.item=shop;
+	ComplaintSubmitClickListener(ShopActivity shopActivity,Coupon coupon){
+		this.shopActivity=shopActivity;
+		this.item=coupon;
 	}
 	@Override
 	public void onClick(View view) {

@@ -10,17 +10,17 @@ class ComplaintTextConfirmListener implements
 	private final ComplaintDetail2Activity complaintDetail2Activity;
 	private final EditText inputText;
 
-	ComplaintTextConfirmListener(ComplaintDetail2Activity myActivities,
-			EditText others) {
-		this.complaintDetail2Activity = myActivities;
-		this.inputText = others;
+	ComplaintTextConfirmListener(ComplaintDetail2Activity activity,
+			EditText inputText) {
+		this.complaintDetail2Activity = activity;
+		this.inputText = inputText;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		complaintDetail2Activity.unusedText = inputText.getText().toString();
 		if (!complaintDetail2Activity.unusedText.equals("")) {
-			dialogInterface.dismiss();
+			dialog.dismiss();
 			complaintDetail2Activity.showProgress("提交中...");
 			new Thread(complaintDetail2Activity.replyTask).start();
 		} else {

@@ -6,8 +6,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     final FootprintLongClickListener owner;
 
-    ConfirmDeleteListener(FootprintLongClickListener outterInstance) {
-        this.owner = outterInstance;
+    ConfirmDeleteListener(FootprintLongClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 
     final FootprintActivity activity;
 
-    DismissClickListener(FootprintActivity a) {
-        this.activity = a;
+    DismissClickListener(FootprintActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class FootprintDetailTask implements Runnable {
     private final String itemId;
     final FootprintItemClickListener listener;
 
-    FootprintDetailTask(FootprintItemClickListener l, String itemId) {
-        this.listener = l;
+    FootprintDetailTask(FootprintItemClickListener listener, String itemId) {
+        this.listener = listener;
         this.itemId = itemId;
     }
 

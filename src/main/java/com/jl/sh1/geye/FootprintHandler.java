@@ -20,8 +20,8 @@ class FootprintHandler extends Handler{
 
     final FootprintActivity activity;
 
-    FootprintHandler(FootprintActivity a) {
-        this.activity = a;
+    FootprintHandler(FootprintActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class FootprintItemClickListener implements android.widget.AdapterView.OnItemCli
 
     final FootprintActivity activity;
 
-    FootprintItemClickListener(FootprintActivity a) {
-        this.activity = a;
+    FootprintItemClickListener(FootprintActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,14 +14,14 @@ class FootprintLongClickListener implements android.widget.AdapterView.OnItemLon
 
     final FootprintActivity activity;
 
-    FootprintLongClickListener(FootprintActivity a) {
-        this.activity = a;
+    FootprintLongClickListener(FootprintActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View view, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // 长按删除记录
-        activity.selectedItem = (FootprintItem) arg0.getItemAtPosition(position);
+        activity.selectedItem = (FootprintItem) parent.getItemAtPosition(position);
         if (activity.selectedItem != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("确定删除此条浏览记录吗?");

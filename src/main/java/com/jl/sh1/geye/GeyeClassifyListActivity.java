@@ -203,29 +203,29 @@ public class GeyeClassifyListActivity extends Activity implements View.OnClickLi
 		middleTitleText.setText(getIntent().getExtras().getString("title"));//获得标题
 		
 		// "isfrom" must be present, since equals is called on it directly.
-		String string = getIntent().getExtras().getString("isfrom");
-		if (string.equals("ClassfyFragment")) {// 分类
+		String isFrom = getIntent().getExtras().getString("isfrom");
+		if (isFrom.equals("ClassfyFragment")) {// 分类
 			listType = 0;
 			categoryId = getIntent().getExtras().getString("fid");
 			subCategoryId = getIntent().getExtras().getString("sid");
-		} else if (string.equals("gyhome_hotselling_more")) {// 正在热销
+		} else if (isFrom.equals("gyhome_hotselling_more")) {// 正在热销
 			listType = 1;
 			screenLayout.setVisibility(View.GONE);
-		} else if (string.equals("gyhome_false_sell_layout")) {
+		} else if (isFrom.equals("gyhome_false_sell_layout")) {
 			listType = 2;
 			screenLayout.setVisibility(View.GONE);
-		} else if (string.equals("home_favorable")) {// 优惠超值
+		} else if (isFrom.equals("home_favorable")) {// 优惠超值
 			listType = 3;
 			screenLayout.setVisibility(View.GONE);
 			sortType = getIntent().getExtras().getString("tp");
-		} else if (string.equals("gyhome_new_products_layout")) {// 新品首发
+		} else if (isFrom.equals("gyhome_new_products_layout")) {// 新品首发
 			listType = 4;
 			screenLayout.setVisibility(View.GONE);
 			sortType = getIntent().getExtras().getString("tp");
-		} else if (string.equals("home_recommend")) {// 最新推荐
+		} else if (isFrom.equals("home_recommend")) {// 最新推荐
 			listType = 5;
 			creditButton.setText("信用指数");
-		} else if (string.equals("home_huodong")) {// 活动专区
+		} else if (isFrom.equals("home_huodong")) {// 活动专区
 			listType = 6;
 			screenLayout.setVisibility(View.GONE);
 			sortType = getIntent().getExtras().getString("tp");

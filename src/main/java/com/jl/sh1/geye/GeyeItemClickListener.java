@@ -16,8 +16,8 @@ class GeyeItemClickListener implements AdapterView.OnItemClickListener {
 
     final GeyeActionActivity activity;
 
-    GeyeItemClickListener(GeyeActionActivity a) {
-        this.activity = a;
+    GeyeItemClickListener(GeyeActionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ class GeyeLoadTask implements Runnable {
     private final int messageWhat;
     final GeyeActionActivity activity;
 
-    GeyeLoadTask(GeyeActionActivity a, int page, int messageWhat) {
-        this.activity = a;
+    GeyeLoadTask(GeyeActionActivity activity, int page, int messageWhat) {
+        this.activity = activity;
         this.page = page;
         this.messageWhat = messageWhat;
     }

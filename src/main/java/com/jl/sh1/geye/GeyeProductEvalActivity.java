@@ -102,8 +102,8 @@ public class GeyeProductEvalActivity extends Activity implements View.OnClickLis
 			
 		//加载缓存
 		CacheManager manager = CacheManager.getInstance(getApplicationContext());
-		Object pro = manager.get("getGrade" + shopId + tabIndex + extra);
-		if(pro != null)
+		Object cachedGrades = manager.get("getGrade" + shopId + tabIndex + extra);
+		if(cachedGrades != null)
 		{
 			loadData(0, 0);
 		}
@@ -171,8 +171,8 @@ public class GeyeProductEvalActivity extends Activity implements View.OnClickLis
 					noMsgLayout.setVisibility(LinearLayout.VISIBLE);
 
 					//加载缓存
-					Object pro = cacheManager.get("getGrade" + shopId + tabIndex + extra);
-					if(pro != null)
+					Object cachedGrades = cacheManager.get("getGrade" + shopId + tabIndex + extra);
+					if(cachedGrades != null)
 					{
 						loadData(0, 0);
 					}
@@ -202,8 +202,8 @@ public class GeyeProductEvalActivity extends Activity implements View.OnClickLis
 					noMsgLayout.setVisibility(LinearLayout.VISIBLE);
 
 					//加载缓存
-					Object pro = cacheManager.get("getGrade" + shopId + tabIndex + extra);
-					if(pro != null)
+					Object cachedGrades = cacheManager.get("getGrade" + shopId + tabIndex + extra);
+					if(cachedGrades != null)
 					{
 						loadData(0, 0);
 					}
@@ -233,8 +233,8 @@ public class GeyeProductEvalActivity extends Activity implements View.OnClickLis
 					noMsgLayout.setVisibility(LinearLayout.VISIBLE);
 
 					//加载缓存
-					Object pro = cacheManager.get("getGrade" + shopId + tabIndex + extra);
-					if(pro != null)
+					Object cachedGrades = cacheManager.get("getGrade" + shopId + tabIndex + extra);
+					if(cachedGrades != null)
 					{
 						loadData(0, 0);
 					}
@@ -264,8 +264,8 @@ public class GeyeProductEvalActivity extends Activity implements View.OnClickLis
 					noMsgLayout.setVisibility(LinearLayout.VISIBLE);
 
 					//加载缓存
-					Object pro = cacheManager.get("getGrade" + shopId + tabIndex + extra);
-					if(pro != null)
+					Object cachedGrades = cacheManager.get("getGrade" + shopId + tabIndex + extra);
+					if(cachedGrades != null)
 					{
 						loadData(0, 0);
 					}

@@ -357,8 +357,8 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 		txtLjkt.setOnClickListener(new OpenNowClickListener(this, dialog));
 	}
 
-	void loadShop(int f) {
-		new Thread(new BalanceHandler(this, f)).start();
+	void loadShop(int mode) {
+		new Thread(new BalanceHandler(this, mode)).start();
 	}
 
 	/**
@@ -411,8 +411,8 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 	@SuppressLint("HandlerLeak")
 	Handler uploadHandler = new PicUploadHandler(this);
 
-	final void uploadShop(int f) {
-		new Thread(new SubmitShopTask(this, f)).start();
+	final void uploadShop(int picNumber) {
+		new Thread(new SubmitShopTask(this, picNumber)).start();
 	}
 
 	/**
@@ -455,7 +455,7 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 	 * role chosen. All three pictures are required. addressEdit is read but never required.
 	 */
 	private boolean checkInput() {
-		boolean flag = false;
+		boolean valid = false;
 		shopName = shopNameEdit.getText().toString();
 		location = locationEdit.getText().toString();
 		address = addressEdit.getText().toString();
@@ -479,13 +479,13 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 		} else if (intro.trim().equals("")) {
 			ToastUtil.showToast(Local_NewShopActivity.this,"请输入店铺简介！");
 		} else {
-			flag = true;
+			valid = true;
 			// params is cleared only on success, so pairs from an earlier submit cannot leak into
 			// the next one.
 			if (params.size() > 0)
 				params.clear();
 		}
-		return flag;
+		return valid;
 	}
 
 	private Bitmap loadBitmap(String strPath) {

@@ -6,8 +6,8 @@ class RefreshClickListener implements DialogInterface.OnClickListener {
 
     final FootprintActivity activity;
 
-    RefreshClickListener(FootprintActivity a) {
-        this.activity = a;
+    RefreshClickListener(FootprintActivity activity) {
+        this.activity = activity;
     }
 
     @Override

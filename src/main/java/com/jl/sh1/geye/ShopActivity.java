@@ -345,133 +345,133 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 		creditLayout.removeAllViews();
 		if (credit.equals("s0")) {
 			for (int i = 0; i < 1; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade0_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade0_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s1")) {
 			for (int i = 0; i < 1; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade1_4_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade1_4_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s2")) {
 			for (int i = 0; i < 2; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade1_4_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade1_4_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s3")) {
 			for (int i = 0; i < 3; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade1_4_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade1_4_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s4")) {
 			for (int i = 0; i < 1; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade5_8_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s5")) {
 			for (int i = 0; i < 2; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade5_8_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s6")) {
 			for (int i = 0; i < 3; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade5_8_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s7")) {
 			for (int i = 0; i < 4; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade5_8_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s8")) {
 			for (int i = 0; i < 5; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade5_8_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade5_8_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s9")) {
 			for (int i = 0; i < 1; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade9_12_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade9_12_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s10")) {
 			for (int i = 0; i < 2; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade9_12_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade9_12_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s11")) {
 			for (int i = 0; i < 3; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade9_12_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade9_12_2);
+				creditLayout.addView(gradeImage);
 			}
 		} else if (credit.equals("s12")) {
 			for (int i = 0; i < 1; i++) {
-				ImageView imageview = new ImageView(context);
+				ImageView gradeImage = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 2), 0);
-				imageview.setLayoutParams(params);
-				imageview.setBackgroundResource(R.drawable.geye_grade12_2);
-				creditLayout.addView(imageview);
+				gradeImage.setLayoutParams(params);
+				gradeImage.setBackgroundResource(R.drawable.geye_grade12_2);
+				creditLayout.addView(gradeImage);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ class WebProgressChromeClient extends WebChromeClient {
 	WebProgressChromeClient(WebActivity myActivity){
 		this.webActivity=myActivity;
 	}
-	public void onProgressChanged(WebView view, int progress) {
-		super.onProgressChanged(view, progress);
+	public void onProgressChanged(WebView view, int newProgress) {
+		super.onProgressChanged(view, newProgress);
 	}
 }

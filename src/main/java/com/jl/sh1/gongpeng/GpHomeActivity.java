@@ -359,12 +359,12 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 	 * Each call starts a new thread. The argument selects the request: 2 on open for position 0,
 	 * and 3 for the red packet.
 	 */
-	private void loadData(int i) {
-		new Thread(new RedPacketLoadTask(this, i)).start();
+	private void loadData(int what) {
+		new Thread(new RedPacketLoadTask(this, what)).start();
 	}
 
-	void loadInfo(int i) {
-		new Thread(new GpHomeLoadTask(this, i)).start();
+	void loadInfo(int loadMode) {
+		new Thread(new GpHomeLoadTask(this, loadMode)).start();
 	}
 
 	/**

@@ -186,10 +186,10 @@ public class JlbHomeActivity extends FragmentActivity implements View.OnClickLis
 			}
 			break;
 		case R.id.sohome_intro:
-			Intent jt = new Intent(getApplicationContext(),SoIntroActivity.class);
-			jt.putExtra("id", gpId);
-			jt.putExtra("position", position);
-			startActivity(jt);
+			Intent introIntent = new Intent(getApplicationContext(),SoIntroActivity.class);
+			introIntent.putExtra("id", gpId);
+			introIntent.putExtra("position", position);
+			startActivity(introIntent);
 			break;
 
 		case R.id.sohome_http:
@@ -222,28 +222,28 @@ public class JlbHomeActivity extends FragmentActivity implements View.OnClickLis
 	final void fillData() {
 		nameView.setText(Html.fromHtml(info.name));
 		websiteView.setText(info.url);
-		String cup = info.level;
+		String level = info.level;
 		ImageLoader.with(this).load(info.iconUrl)
 				.placeholder(R.color.grey_bg).error(R.color.grey_bg).into(icon);
 		ImageLoader.with(this).load(info.bannerUrl)
 				.placeholder(R.color.grey_bg).error(R.color.grey_bg).into(topbarImage);
 		if (info.isGp) {
-			String gong = info.gpName;
-			if (gong.length()==4) {
-				gong=gong.substring(0, 2)+"\n"+gong.substring(2, gong.length());
+			String gpName = info.gpName;
+			if (gpName.length()==4) {
+				gpName=gpName.substring(0, 2)+"\n"+gpName.substring(2, gpName.length());
 				gpView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-			}else if(gong.length()>4)
-				gong=gong.substring(0, 3)+"\n"+gong.substring(3, gong.length());
-			gpView.setText(gong);
+			}else if(gpName.length()>4)
+				gpName=gpName.substring(0, 3)+"\n"+gpName.substring(3, gpName.length());
+			gpView.setText(gpName);
 		}else
 			gpView.setVisibility(View.GONE);
 		
 		Drawable drawable=null;
-		if (cup.equals("1"))
+		if (level.equals("1"))
 			drawable = getResources().getDrawable(R.drawable.star);
-		else if (cup.equals("2"))
+		else if (level.equals("2"))
 			drawable = getResources().getDrawable(R.drawable.star2);
-		else if (cup.equals("3"))
+		else if (level.equals("3"))
 			drawable = getResources().getDrawable(R.drawable.star3);
 		else
 			drawable = getResources().getDrawable(R.color.white);

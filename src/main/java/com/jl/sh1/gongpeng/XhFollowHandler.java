@@ -17,10 +17,10 @@ class XhFollowHandler
   }
   
   @Override
-  public void handleMessage(Message message)
+  public void handleMessage(Message msg)
   {
     this.activity.progressLayout.setVisibility(View.GONE);
-    switch (message.what)
+    switch (msg.what)
     {
     case 0: 
       if ((this.activity.info != null) && (!this.activity.isFinishing())) {

@@ -26,8 +26,8 @@ class PushNewsItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-        Detail details = (Detail) arg0.getItemAtPosition(position);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Detail details = (Detail) parent.getItemAtPosition(position);
         if (details != null) {
             Intent intent = null;
             switch (activity.type) {

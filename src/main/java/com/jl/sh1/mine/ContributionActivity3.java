@@ -191,13 +191,13 @@ public class ContributionActivity3 extends Activity implements View.OnClickListe
 
 		// 背景布局和三个Button控件
 		RelativeLayout parent = (RelativeLayout) contentView.findViewById(R.id.parent);
-		Button bt1 = (Button) contentView.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) contentView.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) contentView.findViewById(R.id.item_popupwindows_cancel);
+		Button cameraButton = (Button) contentView.findViewById(R.id.item_popupwindows_camera);
+		Button albumButton = (Button) contentView.findViewById(R.id.item_popupwindows_Photo);
+		Button cancelButton = (Button) contentView.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new CancelPopupListener(this));// 点击空白布局
-		bt1.setOnClickListener(new AddImageClickListener(this));// 拍照事件
-		bt2.setOnClickListener(new OpenAlbumClickListener(this));// 打开相册
-		bt3.setOnClickListener(new ContributionActionListener(this));// 取消
+		cameraButton.setOnClickListener(new AddImageClickListener(this));// 拍照事件
+		albumButton.setOnClickListener(new OpenAlbumClickListener(this));// 打开相册
+		cancelButton.setOnClickListener(new ContributionActionListener(this));// 取消
 
 	}
 

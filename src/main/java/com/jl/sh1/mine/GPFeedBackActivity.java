@@ -117,9 +117,9 @@ public class GPFeedBackActivity extends Activity implements View.OnClickListener
 		//跳转到写反馈页
 		case R.id.common_title_right:
 			// Forwards the same gpid, so the new feedback goes to the loft this page lists.
-			Intent intent2 = new Intent(GPFeedBackActivity.this,FeedBackActivity.class);
-			intent2.putExtra("gpid", gpid);
-			startActivity(intent2);
+			Intent intent = new Intent(GPFeedBackActivity.this,FeedBackActivity.class);
+			intent.putExtra("gpid", gpid);
+			startActivity(intent);
 			break;
 		}
 	}

@@ -34,8 +34,8 @@ class SubmitResultHandler extends Handler {
 				if(urls != null) {
 					Pattern pattern = Pattern.compile("\\[img\\]");
 					for(int x = 0; x < urls.size() && pattern.matcher(text).find(); x++) {
-						String s = "<img src=\"" + urls.get(x) + "\" />";
-						text = pattern.matcher(text).replaceFirst(s);
+						String imgTag = "<img src=\"" + urls.get(x) + "\" />";
+						text = pattern.matcher(text).replaceFirst(imgTag);
 						placed++;
 					}
 				}

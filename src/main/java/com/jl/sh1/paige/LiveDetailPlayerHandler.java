@@ -101,9 +101,9 @@ class LiveDetailPlayerHandler extends Handler {
 			break;
 		case 1104:
 			// 消息内容格式为 "宽x高"
-			String []str=msg.getData().getString("msg").split("x");
-			activity.touchX=Integer.valueOf(str[0]);
-			activity.touchY=Integer.valueOf(str[1]);
+			String []dimensions=msg.getData().getString("msg").split("x");
+			activity.touchX=Integer.valueOf(dimensions[0]);
+			activity.touchY=Integer.valueOf(dimensions[1]);
 			activity.progressBar.setVisibility(View.GONE);
 			activity.adjustVideoSize();
 			break;

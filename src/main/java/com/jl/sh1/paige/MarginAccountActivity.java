@@ -131,11 +131,11 @@ public class MarginAccountActivity extends Activity implements View.OnClickListe
 		// multiple throws NumberFormatException.
 		String onmoney = getIntent().getExtras().getString("onmoney").replace(",", "");
 		String safemoney = getIntent().getExtras().getString("safemoney");
-		String pea = getIntent().getExtras().getString("multiple");
+		String multipleValue = getIntent().getExtras().getString("multiple");
 		
 		availableMoney = new BigDecimal(onmoney);
 		safeMoney = new BigDecimal(safemoney);
-		multiple = new BigDecimal(pea);
+		multiple = new BigDecimal(multipleValue);
 		
 		moneyText.setText(availableMoney.toString());
 		safeMoneyText.setText(safeMoney.toString());
@@ -145,8 +145,8 @@ public class MarginAccountActivity extends Activity implements View.OnClickListe
 		String[] items = {"请选择金额","1000","2000","3000","4000","5000","6000","7000","8000","9000","10000","20000","50000"};
 		
 
-		ArrayAdapter<String> simp = new ArrayAdapter<String>(getApplicationContext(), R.layout.marginaccount_spinner_checked_text,items);
-		amountSpinner.setAdapter(simp);
+		ArrayAdapter<String> amountAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.marginaccount_spinner_checked_text,items);
+		amountSpinner.setAdapter(amountAdapter);
 	}
 	
 	private void bindListeners(){

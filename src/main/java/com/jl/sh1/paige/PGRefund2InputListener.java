@@ -10,9 +10,9 @@ class PGRefund2InputListener implements DialogInterface.OnClickListener{
 	final PGRefund2Activity activity;
 	private final EditText input;
 	
-	PGRefund2InputListener(PGRefund2Activity act,EditText inputs){
+	PGRefund2InputListener(PGRefund2Activity act,EditText tipInput){
 		activity=act;
-		input=inputs;
+		input=tipInput;
 	}
 	
 	@Override

@@ -10,13 +10,13 @@ class PGRefund2ReasonListener implements DialogInterface.OnClickListener {
 	final PGRefund2Activity activity;
 	private final EditText input;
 	
-	PGRefund2ReasonListener(PGRefund2Activity act, EditText inputs){
+	PGRefund2ReasonListener(PGRefund2Activity act, EditText remarkInput){
 		activity=act;
-		input=inputs;
+		input=remarkInput;
 	}
 	
 	@Override
-	public void onClick(DialogInterface dialog, int whichButton) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.remarkText=input.getText().toString();
 		if(!activity.remarkText.equals("")){
 			dialog.dismiss();

@@ -256,8 +256,8 @@ public class MyReceiver extends BroadcastReceiver {
 			// failure is ignored and the message is still broadcast.
 			if (!NetworkUtils.isEmpty(extra)) {
 				try {
-					JSONObject obj = new JSONObject(extra);
-					if (obj != null && obj.length() > 0) {
+					JSONObject extraJson = new JSONObject(extra);
+					if (extraJson != null && extraJson.length() > 0) {
 						msgIntent.putExtra("extras", extra);
 					}
 				} catch (JSONException e) {

@@ -22,7 +22,7 @@ public class VersionChecker {
 		if (json == null) {
 			return null;
 		}
-		JSONObject obj = new JSONObject(json);
-		return new VersionInfo(obj.getString("versioncode"), obj.getString("versionname"), obj.getString("url"));
+		JSONObject versionJson = new JSONObject(json);
+		return new VersionInfo(versionJson.getString("versioncode"), versionJson.getString("versionname"), versionJson.getString("url"));
 	}
 }

@@ -177,7 +177,7 @@ public class CreateZhanTingActivity extends Activity implements View.OnClickList
 	}
 	
 	private boolean validateInput(){
-		boolean r;
+		boolean valid;
 		shopName = nameInput.getText().toString().trim();
 		// The name is trimmed and must be 2 to 10 chars long, counted as Java string length.
 		if(!shopName.equals("") && shopName.length()>=2 && shopName.length()<=10){
@@ -194,18 +194,18 @@ public class CreateZhanTingActivity extends Activity implements View.OnClickList
 				intent.putExtra("tp", "");
 				startActivity(intent);
 				ToastUtil.showToast(getApplicationContext(), "您的账户余额不足！");
-				r= false;
+				valid= false;
 			}else if(provinceIndex == 0){
 				ToastUtil.showToast(getApplicationContext(), "请选择所在省市！");
-				r= false;
+				valid= false;
 			}else{
-				r= true;
+				valid= true;
 			}
 		}else{
 			ToastUtil.showToast(getApplicationContext(), "展厅名称必须在2至10个字符之间！");
-			r= false;
+			valid= false;
 		}
-		return r;
+		return valid;
 	}
 	
 	/**
@@ -223,18 +223,18 @@ public class CreateZhanTingActivity extends Activity implements View.OnClickList
 	Handler handler = new CreateZtHandler(this);
 
 	@Override
-	public void onItemSelected(AdapterView<?> view, View arg1, int position,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Restyles the shown item with the custom arrow. The child is null until the spinner has
 		// laid it out.
-		CheckedTextView ctv = (CheckedTextView)view.getChildAt(0);
+		CheckedTextView ctv = (CheckedTextView)parent.getChildAt(0);
 		if(ctv != null){
 			ctv.setCheckMarkDrawable(R.color.white);
 			Drawable img = getResources().getDrawable(R.drawable.spinner22);
 			img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 			ctv.setCompoundDrawables(null, null, img, null);
 		}
-		switch (view.getId()) {
+		switch (parent.getId()) {
 		case R.id.czt_provinces:
 			// A new province resets the city choice to 0 and reloads its cities.
 			provinceIndex = position;
@@ -251,7 +251,7 @@ public class CreateZhanTingActivity extends Activity implements View.OnClickList
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 }

@@ -132,22 +132,22 @@ public class LeaveMessageActivity extends Activity implements View.OnClickListen
 	 * Content is always required. The name is required only when not anonymous.
 	 */
 	private boolean validateInput(){
-		boolean r = false;
+		boolean valid = false;
 		content = contentInput.getText().toString().trim();
 		if(content.equals("")){
 			ToastUtil.showToast(getApplicationContext(), "内容不能为空！");
-			return r;
+			return valid;
 		}
 		if(anonymousMode == 0){
 			userName = nameInput.getText().toString().trim();
 			if(userName.equals("")){
 				ToastUtil.showToast(getApplicationContext(), "姓名不能为空！");
-				return r;
+				return valid;
 			}
 		}else
 			userName = "手机中信网友";
-		r = true;
-		return r;
+		valid = true;
+		return valid;
 	}
 	
 	Runnable submitTask  = new LeaveMessageSubmitTask(this);
