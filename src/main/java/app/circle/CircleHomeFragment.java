@@ -85,23 +85,23 @@ public class CircleHomeFragment extends ViewPagerFragment {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.mTitles.get(i).length() * textw, -1);
             params.leftMargin = ToastUtil.dip2px(getActivity(), 2.0f);
             params.rightMargin = ToastUtil.dip2px(getActivity(), 2.0f);
-            TextView localTextView = new TextView(getActivity());
-            localTextView.setTextAppearance(getActivity(), R.style.top_category_scroll_view_item_text);
-            localTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
-            localTextView.setGravity(Gravity.CENTER);
-            localTextView.setSingleLine(true);
-            localTextView.setPadding(ToastUtil.dip2px(getActivity(), 2.0f), 0, ToastUtil.dip2px(getActivity(), 2.0f), 0);
-            localTextView.setId(i);
-            localTextView.setText(this.mTitles.get(i));
-            localTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day2));
+            TextView tabText = new TextView(getActivity());
+            tabText.setTextAppearance(getActivity(), R.style.top_category_scroll_view_item_text);
+            tabText.setBackgroundResource(R.drawable.radio_buttong_bg);
+            tabText.setGravity(Gravity.CENTER);
+            tabText.setSingleLine(true);
+            tabText.setPadding(ToastUtil.dip2px(getActivity(), 2.0f), 0, ToastUtil.dip2px(getActivity(), 2.0f), 0);
+            tabText.setId(i);
+            tabText.setText(this.mTitles.get(i));
+            tabText.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day2));
             if (this.mCurrentIndex == i) {
-                localTextView.setSelected(true);
+                tabText.setSelected(true);
                 Drawable bottomline = getResources().getDrawable(R.drawable.main_color1);
                 bottomline.setBounds(0, 0, bottomline.getMinimumWidth(), bottomline.getMinimumHeight());
-                localTextView.setCompoundDrawables(null, null, null, bottomline);
+                tabText.setCompoundDrawables(null, null, null, bottomline);
             }
-            localTextView.setOnClickListener(new TabClickListener(this));
-            this.mTabContainer.addView(localTextView, i, params);
+            tabText.setOnClickListener(new TabClickListener(this));
+            this.mTabContainer.addView(tabText, i, params);
         }
         setupPages();
     }

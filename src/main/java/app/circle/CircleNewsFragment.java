@@ -79,8 +79,8 @@ public class CircleNewsFragment extends Fragment implements View.OnClickListener
             this.mNewsAdapter = new CircleAdapter(this.mActivity, this.mNewsList, Integer.parseInt(this.mClassify));
             this.mListView.setAdapter(this.mNewsAdapter);
         }
-        CacheManager _cacheManager = CacheManager.getInstance(this.mActivity);
-        if (_cacheManager.get("getCircle_news_v1" + this.mClassify + new EncryptedPreferences(this.mActivity).getString("USERID", "") + this.mPage) != null) {
+        CacheManager cacheManager = CacheManager.getInstance(this.mActivity);
+        if (cacheManager.get("getCircle_news_v1" + this.mClassify + new EncryptedPreferences(this.mActivity).getString("USERID", "") + this.mPage) != null) {
             loadPage(0, 0);
         }
         bindListeners();

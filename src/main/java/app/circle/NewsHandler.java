@@ -44,8 +44,8 @@ class NewsHandler extends Handler {
                 if (!this.mFragment.mClassify.equals("8")) {
                     this.mFragment.mListView.onLoadComplete();
                     if (newslist == null) {
-                        CircleNewsFragment circleNewsFragment = this.mFragment;
-                        circleNewsFragment.mPage--;
+                        CircleNewsFragment fragment = this.mFragment;
+                        fragment.mPage--;
                         break;
                     }
                     this.mFragment.mNewsList.addAll(newslist);
@@ -61,8 +61,8 @@ class NewsHandler extends Handler {
                     new Handler().postDelayed(new ScrollToBottomRunnable(this, firstItemHeight, previousDataSize), 200);
                     break;
                 }
-                CircleNewsFragment circleNewsFragment2 = this.mFragment;
-                circleNewsFragment2.mPage--;
+                CircleNewsFragment fragment = this.mFragment;
+                fragment.mPage--;
                 break;
         }
         if (!this.mFragment.mClassify.equals("8")) {

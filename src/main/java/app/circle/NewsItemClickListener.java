@@ -17,7 +17,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         CircleNews news = (CircleNews) adapterView.getItemAtPosition(position);
         if (news != null) {
             Intent intent;

@@ -24,13 +24,13 @@ class UserInfoFetchTask implements Runnable {
 	public void run() {
 		
 		// The same stored user id is passed as both of the first two arguments.
-		CircleUser cUser=ShopApi.getUserInfo(new EncryptedPreferences(fragment.getActivity()).getString("USERID", ""),
+		CircleUser user=ShopApi.getUserInfo(new EncryptedPreferences(fragment.getActivity()).getString("USERID", ""),
 				new EncryptedPreferences(fragment.getActivity()).getString("USERID", ""),fragment.getActivity(),flag);		
 		
-		if(cUser!=null)
+		if(user!=null)
 		{
 			Message message=new Message();
-			message.obj=cUser;
+			message.obj=user;
 			message.what=0;
 			fragment.resultHandler.sendMessage(message);  //发送消息通知
 			// Records a successful fetch under "CIRCLE", after the result message has been posted.

@@ -17,7 +17,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         CircleNews news = (CircleNews) adapterView.getItemAtPosition(position);
         if (news != null) {
             String[] video = ToastUtil.split(news.mediaSrc, "");

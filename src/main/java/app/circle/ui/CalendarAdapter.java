@@ -131,9 +131,9 @@ public class CalendarAdapter extends BaseAdapter {
             tv.setTextColor(android.graphics.Color.rgb(154, 164, 176));
             //设置已签到背景
             if (signedDays != null && !signedDays.equals("")) {
-                String arr[] = signedDays.split(",");
-                for (int i = 0; i < arr.length; i++) {
-                    if (arr[i].equals(day)) {
+                String days[] = signedDays.split(",");
+                for (int i = 0; i < days.length; i++) {
+                    if (days[i].equals(day)) {
                         tv.setBackgroundResource(R.drawable.circle_sign_empty);
                     }
                 }
@@ -165,7 +165,7 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     private void fillCells(int year, int month) {
-        int d = 1;
+        int nextMonthDay = 1;
         for (int i = 0; i < cells.length; i++) {
             if (i < leadingBlanks) {  //将上个月的部分dd填充
                 int lastFewDay = prevMonthDays - leadingBlanks + 1;
@@ -188,9 +188,9 @@ public class CalendarAdapter extends BaseAdapter {
                 this.setFestival(festival);
                 this.setSolarTerm(lunarCalendar.getSolarTerm(year));
             } else { //将下个月的部分dd填充
-                String lday = lunarCalendar.getLunarDay(year, month + 1, d, false);
-                cells[i] = d + "." + lday;
-                d++;
+                String lday = lunarCalendar.getLunarDay(year, month + 1, nextMonthDay, false);
+                cells[i] = nextMonthDay + "." + lday;
+                nextMonthDay++;
             }
         }
         String daysString = "";

@@ -123,21 +123,21 @@ public class CircleAdapter extends BaseAdapter {
 
 		if(viewType == 3){
 			int maxnum = newsList.size() - position*2;
-			int flag = 2;
-			maxnum = maxnum >= flag?flag:maxnum;
+			int columns = 2;
+			maxnum = maxnum >= columns?columns:maxnum;
 			if(maxnum > 0){
 				viewHolder.gridLayout1.setVisibility(View.VISIBLE);
 				viewHolder.gridLayout2.setVisibility(View.VISIBLE);
 
 				List<CircleNews> items = newsList.subList(position*2, (position*2)+maxnum);
 				if(items.size() > 0){
-					String tempString1 = items.get(0).content;
+					String content = items.get(0).content;
 					if(items.get(0).emojiMode == 0){
-						tempString1 = Html.fromHtml(tempString1).toString();
-						viewHolder.contentText.setEmojiText(tempString1);
+						content = Html.fromHtml(content).toString();
+						viewHolder.contentText.setEmojiText(content);
 					}else{
-						tempString1 = Html.fromHtml(tempString1).toString();
-						viewHolder.contentText.setEmojiText(tempString1,items.get(0).emojiList,items.get(0).emojiMode);
+						content = Html.fromHtml(content).toString();
+						viewHolder.contentText.setEmojiText(content,items.get(0).emojiList,items.get(0).emojiMode);
 					}
 
 					viewHolder.nickText.setText(Html.fromHtml(items.get(0).nickName));
@@ -149,22 +149,22 @@ public class CircleAdapter extends BaseAdapter {
 
 					viewHolder.gridLayout1.setOnClickListener(new VideoOpenListener(this,items,imageUrls));
 					if(items.size() > 1){
-						tempString1 = items.get(1).content;
+						content = items.get(1).content;
 						if(items.get(1).emojiMode == 0){
-							tempString1 = Html.fromHtml(tempString1).toString();
-							viewHolder.gridContentText2.setEmojiText(tempString1);
+							content = Html.fromHtml(content).toString();
+							viewHolder.gridContentText2.setEmojiText(content);
 						}else{
-							tempString1 = Html.fromHtml(tempString1).toString();
-							viewHolder.gridContentText2.setEmojiText(tempString1,items.get(1).emojiList,items.get(1).emojiMode);
+							content = Html.fromHtml(content).toString();
+							viewHolder.gridContentText2.setEmojiText(content,items.get(1).emojiList,items.get(1).emojiMode);
 						}
 						viewHolder.gridNameText2.setText(Html.fromHtml(items.get(1).nickName));
 
-						String[] imageUrls1 = ToastUtil.split(items.get(1).mediaSrc, "");
-						if(imageUrls1.length > 1){
-							ImageLoader.with(context).load(imageUrls1[1]).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_loadfailed).into(viewHolder.itemImage2);
+						String[] secondImageUrls = ToastUtil.split(items.get(1).mediaSrc, "");
+						if(secondImageUrls.length > 1){
+							ImageLoader.with(context).load(secondImageUrls[1]).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_loadfailed).into(viewHolder.itemImage2);
 						}
 						ImageLoader.with(context).load(items.get(1).headUrl).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).placeholder(R.drawable.tx120).error(R.drawable.tx120).into(viewHolder.headImage2);
-						viewHolder.gridLayout2.setOnClickListener(new VideoListClickListener(this,items,imageUrls1));
+						viewHolder.gridLayout2.setOnClickListener(new VideoListClickListener(this,items,secondImageUrls));
 
 					}else{
 						viewHolder.gridLayout2.setVisibility(View.INVISIBLE);
@@ -182,13 +182,13 @@ public class CircleAdapter extends BaseAdapter {
 		}else{
 			final CircleNews news = newsList.get(position);
 
-			int flag;
+			int replyTotal;
 			final EncryptedPreferences pr = new EncryptedPreferences(context);
 			final String own_uid = pr.getString("USERID", "");
 			bindLocation(news);
 
-			flag = news.replyTotal;
-			if(flag>3){
+			replyTotal = news.replyTotal;
+			if(replyTotal>3){
 				viewHolder.replyMoreText.setVisibility(View.VISIBLE);
 				viewHolder.replyMoreText.setOnClickListener(new ReplyMoreClickListener(this,news));
 			}else{
@@ -244,22 +244,22 @@ public class CircleAdapter extends BaseAdapter {
 				viewHolder.videoLayout.setVisibility(View.GONE);
 				viewHolder.imageGrid.setVisibility(View.GONE);
 
-				String tempString1 = news.content;
+				String content = news.content;
 				if(news.emojiMode == 0){
-					tempString1 = Html.fromHtml(tempString1).toString();
-					viewHolder.contentText.setEmojiText(tempString1);
+					content = Html.fromHtml(content).toString();
+					viewHolder.contentText.setEmojiText(content);
 				}else{
-					tempString1 = Html.fromHtml(tempString1).toString();
-					viewHolder.contentText.setEmojiText(tempString1,news.emojiList,news.emojiMode);
+					content = Html.fromHtml(content).toString();
+					viewHolder.contentText.setEmojiText(content,news.emojiList,news.emojiMode);
 				}
 			}else{
-				String tempString1 = news.content;
+				String content = news.content;
 				if(news.emojiMode == 0){
-					tempString1 = Html.fromHtml(tempString1).toString();
-					viewHolder.contentText.setEmojiText(tempString1);
+					content = Html.fromHtml(content).toString();
+					viewHolder.contentText.setEmojiText(content);
 				}else{
-					tempString1 = Html.fromHtml(tempString1).toString();
-					viewHolder.contentText.setEmojiText(tempString1,news.emojiList,news.emojiMode);
+					content = Html.fromHtml(content).toString();
+					viewHolder.contentText.setEmojiText(content,news.emojiList,news.emojiMode);
 				}
 
 
@@ -270,23 +270,23 @@ public class CircleAdapter extends BaseAdapter {
 				viewHolder.likeCountText.setText(news.likeCount);
 //image
 
-				String mimageString = news.mediaSrc;
-				String sbNewSrc=news.mediaSrc2;
+				String mediaSrc = news.mediaSrc;
+				String smallMediaSrc=news.mediaSrc2;
 				String imageUrls[] = null;
-				String imageUrls2[] = null;
-				if(mimageString.equals("")){
+				String smallImageUrls[] = null;
+				if(mediaSrc.equals("")){
 					viewHolder.videoLayout.setVisibility(View.GONE);
 					viewHolder.imageGrid.setVisibility(View.GONE);
 				}else{//当前有media信息的显示情况
 					viewHolder.imageGrid.setVisibility(View.VISIBLE);
 					int tempType = news.mediaType ;
-					imageUrls = ToastUtil.split(mimageString, "");
-					imageUrls2 = ToastUtil.split(sbNewSrc, "");
+					imageUrls = ToastUtil.split(mediaSrc, "");
+					smallImageUrls = ToastUtil.split(smallMediaSrc, "");
 					ImageGridAdapter imageAdapter = null;
 					switch(tempType){
 						case 0:	//图片
 							viewHolder.videoLayout.setVisibility(View.GONE);
-							imageAdapter = new ImageGridAdapter(context,imageUrls2);
+							imageAdapter = new ImageGridAdapter(context,smallImageUrls);
 							viewHolder.imageGrid.setAdapter(imageAdapter);
 							viewHolder.imageGrid.setOnItemClickListener(new OptionItemClickListener(this,imageUrls));
 							break;
@@ -334,9 +334,9 @@ public class CircleAdapter extends BaseAdapter {
 						viewHolder.forwardUserText.setVisibility(View.VISIBLE);
 						viewHolder.forwardUserText.setText(""+news.forwardNews.userName);
 
-						tempString1 = news.forwardNews.content;
-						tempString1 = Html.fromHtml(tempString1).toString();
-						viewHolder.forwardContent.setEmojiText(tempString1);
+						content = news.forwardNews.content;
+						content = Html.fromHtml(content).toString();
+						viewHolder.forwardContent.setEmojiText(content);
 					}else{
 						viewHolder.forwardUserText.setVisibility(View.GONE);
 						viewHolder.forwardContent.setText("原微博已被删除");
@@ -401,10 +401,10 @@ public class CircleAdapter extends BaseAdapter {
 	/**
 	 * 赞的名单
 	 * @param likes
-	 * @param l
+	 * @param layout
 	 */
-	private void fillLikeList(List<CircleComment> likes,LinearLayout l){
-		l.removeAllViews();
+	private void fillLikeList(List<CircleComment> likes,LinearLayout layout){
+		layout.removeAllViews();
 		for(int i = 0;i<likes.size();i++){
 			final CircleComment comment = likes.get(i);
 			TextView tv = new TextView(context);
@@ -419,16 +419,16 @@ public class CircleAdapter extends BaseAdapter {
 			}else{
 				tv.setText(comment.userName+"");
 			}
-			l.addView(tv);
+			layout.addView(tv);
 		}
 	}
 	/**
 	 * 填充评论的容器部分
 	 * @param replies
-	 * @param l
+	 * @param layout
 	 */
-	private void fillReplyList(List<CircleComment> replies,LinearLayout l){
-		l.removeAllViews();
+	private void fillReplyList(List<CircleComment> replies,LinearLayout layout){
+		layout.removeAllViews();
 		for(int i = 0;i<replies.size();i++){
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
@@ -437,11 +437,11 @@ public class CircleAdapter extends BaseAdapter {
 			container.setLayoutParams(params);
 			container.setOrientation(LinearLayout.HORIZONTAL);
 			final int itemposition = i;
-			ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(
+			ViewGroup.LayoutParams textParams = new ViewGroup.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			EmojiTextView1 tv = new EmojiTextView1(context);
-			tv.setLayoutParams(params2);
+			tv.setLayoutParams(textParams);
 
 			String userNameString;
 			int userNameColor = 0;
@@ -468,7 +468,7 @@ public class CircleAdapter extends BaseAdapter {
 
 			tv.setOnClickListener(new ReplyClickListener(this,replies,itemposition));
 			container.addView(tv);
-			l.addView(container);
+			layout.addView(container);
 		}
 	}
 	private static class ViewHolder {

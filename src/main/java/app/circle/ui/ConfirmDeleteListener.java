@@ -21,10 +21,10 @@ class ConfirmDeleteListener implements android.content.DialogInterface.OnClickLi
 		
 		new Thread(new DeleteRunnable2(this,handler)).start();
 	}
-	 ConfirmDeleteListener(DeleteClickListener deleteClickListener, CircleNews circleNews, String s, Handler handler){
+	 ConfirmDeleteListener(DeleteClickListener deleteClickListener, CircleNews circleNews, String userId, Handler handler){
 	    	this.outerListener  = deleteClickListener;
 	    	this.newsItem = circleNews;
-	    	this.userId = s;
+	    	this.userId = userId;
 			this.handler = handler;
 	    }
 	    final DeleteClickListener outerListener;

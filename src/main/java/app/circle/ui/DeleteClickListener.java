@@ -20,11 +20,11 @@ class DeleteClickListener
         builder.show();
     }
 
-    DeleteClickListener(CircleAdapter circleAdapter, CircleNews circleNews, String s, Handler handler1) {
+    DeleteClickListener(CircleAdapter circleAdapter, CircleNews circleNews, String uid, Handler resultHandler) {
         outerAdapter = circleAdapter;
         newsItem = circleNews;
-        userId = s;
-        handler = handler1;
+        userId = uid;
+        handler = resultHandler;
         
     }
 

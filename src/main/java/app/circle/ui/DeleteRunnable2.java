@@ -15,9 +15,9 @@ class DeleteRunnable2 implements Runnable {
 		}
 	}
 
-	DeleteRunnable2(ConfirmDeleteListener confirmDeleteListener, Handler handler1) {
+	DeleteRunnable2(ConfirmDeleteListener confirmDeleteListener, Handler resultHandler) {
 		outerListener = confirmDeleteListener;
-		handler = handler1;
+		handler = resultHandler;
 		
 	}
 

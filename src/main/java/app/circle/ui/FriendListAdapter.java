@@ -49,11 +49,11 @@ public class FriendListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        Object o = null;
+        Object item = null;
         if (items != null && items.size() != 0) {
-            o = items.get(position);
+            item = items.get(position);
         }
-        return o;
+        return item;
     }
 
     @Override

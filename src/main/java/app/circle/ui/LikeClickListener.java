@@ -20,11 +20,11 @@ class LikeClickListener implements View.OnClickListener {
         }
     }
 
-    LikeClickListener(CircleAdapter circleAdapter, String s, CircleNews circleNews, Handler handler1) {
+    LikeClickListener(CircleAdapter circleAdapter, String uid, CircleNews circleNews, Handler resultHandler) {
         outerAdapter = circleAdapter;
-        userId = s;
+        userId = uid;
         newsItem = circleNews;
-        handler = handler1;
+        handler = resultHandler;
         
     }
 

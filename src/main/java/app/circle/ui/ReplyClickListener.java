@@ -36,14 +36,14 @@ class ReplyClickListener implements View.OnClickListener{
         if (((CircleComment)replies.get(position)).replyUserId.equals("") || ((CircleComment)replies.get(position)).replyUserId.equals("0")) {
             return;
         }
-        Intent intent2 = new Intent(adapter.context, PublishActivity.class);
-        intent2.putExtra("forwardId", ((CircleComment)replies.get(position)).newsId);
-        intent2.putExtra("replayUserid",((CircleComment)replies.get(position)).replyUserId);
-        intent2.putExtra("replayid", ((CircleComment)replies.get(position)).replyId);
+        Intent intent = new Intent(adapter.context, PublishActivity.class);
+        intent.putExtra("forwardId", ((CircleComment)replies.get(position)).newsId);
+        intent.putExtra("replayUserid",((CircleComment)replies.get(position)).replyUserId);
+        intent.putExtra("replayid", ((CircleComment)replies.get(position)).replyId);
         // The flag evaluates to 2.
-        intent2.putExtra("flag", 1+1);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        adapter.context.startActivity(intent2);
+        intent.putExtra("flag", 1+1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent);
     }
 
 }

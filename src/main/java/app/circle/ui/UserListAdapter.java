@@ -41,11 +41,11 @@ public class UserListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        Object o = null;
+        Object item = null;
         if (items != null && items.size() != 0) {
-            o = items.get(position);
+            item = items.get(position);
         }
-        return o;
+        return item;
     }
 
     @Override

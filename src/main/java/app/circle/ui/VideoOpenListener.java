@@ -13,9 +13,9 @@ class VideoOpenListener implements View.OnClickListener {
     private final List newsList;
     private final String imageUrls[];
 
-    VideoOpenListener(CircleAdapter circleAdapter, List items2, String imageUrls[]) {
+    VideoOpenListener(CircleAdapter circleAdapter, List items, String imageUrls[]) {
         outerAdapter = circleAdapter;
-        newsList = items2;
+        newsList = items;
         this.imageUrls = imageUrls;
         
     }
