@@ -21,16 +21,16 @@ class AttentionRequestRunnable implements Runnable {
 		EncryptedPreferences prefs = new EncryptedPreferences(
 				requester.activity);
 		String userid = prefs.getString("USERID", "");
-		if (requester.activity.params1.size() > 0)
-			requester.activity.params1.clear();
-		requester.activity.params1.add(new BasicNameValuePair("act", "0"));
-		requester.activity.params1.add(new BasicNameValuePair("us_id", userid));
-		requester.activity.params1.add(new BasicNameValuePair("friendid",
+		if (requester.activity.actionParams.size() > 0)
+			requester.activity.actionParams.clear();
+		requester.activity.actionParams.add(new BasicNameValuePair("act", "0"));
+		requester.activity.actionParams.add(new BasicNameValuePair("us_id", userid));
+		requester.activity.actionParams.add(new BasicNameValuePair("friendid",
 				requester.activity.news.userId));
 		requester.activity.resultData = RemoteApi
 				.requestResult(
 						"http://news.chinaxinge.com/gyq/circle/circle_friend.asp?",
-						requester.activity.params1);
+						requester.activity.actionParams);
 		if (requester.activity.resultData != null)
 			handler.sendEmptyMessage(1);
 	}

@@ -141,9 +141,9 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	EmojiTextView1 forwardContent;
 	MyGridView imageGrid;
 	
-	List<NameValuePair> params1=new ArrayList<NameValuePair>();
-	List<NameValuePair> params2=new ArrayList<NameValuePair>();
-	List<NameValuePair> params3=new ArrayList<NameValuePair>();
+	List<NameValuePair> actionParams=new ArrayList<NameValuePair>();
+	List<NameValuePair> menuParams=new ArrayList<NameValuePair>();
+	List<NameValuePair> detailParams=new ArrayList<NameValuePair>();
 	
 	LinearLayout progressLayout;
 	

@@ -15,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		host.activity.action = "del";
-		host.activity.params2.add(new BasicNameValuePair("act",
+		host.activity.menuParams.add(new BasicNameValuePair("act",
 				host.activity.action));
 		host.activity.showProgress("正在删除");
 		new Thread(host.activity.refreshTask).start();

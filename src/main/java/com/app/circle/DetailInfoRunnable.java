@@ -16,11 +16,11 @@ class DetailInfoRunnable implements Runnable {
 	public void run() {
 		EncryptedPreferences prefs = new EncryptedPreferences(activity);
 		String userid = prefs.getString("USERID", "");
-		if (activity.params1.size() > 0)
-			activity.params1.clear();
-		activity.params1.add(new BasicNameValuePair("us_id", userid));
-		activity.params1.add(new BasicNameValuePair("newsid", activity.news.newsId));
-		activity.resultData = RemoteApi.getCircleLikes(activity.params1);
+		if (activity.actionParams.size() > 0)
+			activity.actionParams.clear();
+		activity.actionParams.add(new BasicNameValuePair("us_id", userid));
+		activity.actionParams.add(new BasicNameValuePair("newsid", activity.news.newsId));
+		activity.resultData = RemoteApi.getCircleLikes(activity.actionParams);
 		if (activity.resultData != null)
 			activity.newsHandler.sendEmptyMessage(1);
 		else

@@ -16,17 +16,17 @@ class DetailLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (detailActivity.params3.size() > 0) {
-			detailActivity.params3.clear();
+		if (detailActivity.detailParams.size() > 0) {
+			detailActivity.detailParams.clear();
 		}
-		detailActivity.params3.add(new BasicNameValuePair("newsid",
+		detailActivity.detailParams.add(new BasicNameValuePair("newsid",
 				detailActivity.newsId));
-		detailActivity.params3.add(new BasicNameValuePair("us_id",
+		detailActivity.detailParams.add(new BasicNameValuePair("us_id",
 				new EncryptedPreferences(
 						detailActivity.getApplicationContext()).getString(
 						"USERID", "")));
 		detailActivity.news = RemoteApi.getCircleNewsDetail(
-				detailActivity.params3, detailActivity.getApplicationContext(),
+				detailActivity.detailParams, detailActivity.getApplicationContext(),
 				new EncryptedPreferences(detailActivity.getApplicationContext())
 						.getString("USERID", ""), detailActivity.newsId,
 				pageNumber);

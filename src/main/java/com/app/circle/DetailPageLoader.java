@@ -24,7 +24,7 @@ class DetailPageLoader implements Runnable {
 
 	@Override
 	public void run() {
-		// its own list: the detail's loader fills params3 at the same time
+		// its own list: the detail's loader fills detailParams at the same time
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("newsid", activity.newsId));
 		params.add(new BasicNameValuePair("us_id",

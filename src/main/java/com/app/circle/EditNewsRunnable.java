@@ -13,7 +13,7 @@ class EditNewsRunnable implements Runnable {
 	public void run() {
 		activity.shareHelper = RemoteApi.requestStatus(
 				"http://news.chinaxinge.com/gyq/circle/circle_editnews.asp?",
-				activity.params2);
+				activity.menuParams);
 		if (activity.shareHelper != null)
 			activity.newsHandler.sendEmptyMessage(2);
 		else

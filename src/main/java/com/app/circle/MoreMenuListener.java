@@ -22,13 +22,13 @@ class MoreMenuListener implements ActionMenuPopup.MenuItemListener {
 
 	@Override
 	public void onItemClick(ActionMenuItem actionitem, int position) {
-		if (activity.params2.size() > 0)
-			activity.params2.clear();
-		activity.params2.add(new BasicNameValuePair("newsid", activity.newsId));
+		if (activity.menuParams.size() > 0)
+			activity.menuParams.clear();
+		activity.menuParams.add(new BasicNameValuePair("newsid", activity.newsId));
 		EncryptedPreferences prefs = new EncryptedPreferences(
 				activity.getApplicationContext());
 		String userid = prefs.getString("USERID", "");
-		activity.params2.add(new BasicNameValuePair("us_id", userid));
+		activity.menuParams.add(new BasicNameValuePair("us_id", userid));
 		switch (position) {
 		case 0:
 			if (text.equals(""))
@@ -55,7 +55,7 @@ class MoreMenuListener implements ActionMenuPopup.MenuItemListener {
 
 		case 2:
 			activity.action = "update";
-			activity.params2.add(new BasicNameValuePair("act", activity.action));
+			activity.menuParams.add(new BasicNameValuePair("act", activity.action));
 			if (activity.news.commentStatus.equals("0"))
 				activity.showProgress("关闭评论中...");
 			else
