@@ -6,12 +6,12 @@ import android.content.Intent;
 class AuthDialogClickListener implements DialogInterface.OnClickListener {
 	final CircleHandler parent;
 	
-	AuthDialogClickListener(CircleHandler paramCircleHandler) {
-		this.parent = paramCircleHandler;
+	AuthDialogClickListener(CircleHandler handler) {
+		this.parent = handler;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		this.parent.activity.startActivity(new Intent(this.parent.activity
 				.getApplicationContext(), CircleAuthActivity.class));
 	}

@@ -149,29 +149,29 @@ public class CircleActivity extends BaseActivity implements OnClickListener, OnT
 			TabSpec tabSpec = this.tabHost.newTabSpec(getString(item.getTitleRes()));
 			View tabIndicator = LayoutInflater.from(getApplicationContext()).inflate(
 					R.layout.circle_tab_indicator, null);
-			TextView txttab = (TextView) tabIndicator.findViewById(R.id.tab_title);
-			TextView txttabmes = (TextView) tabIndicator.findViewById(R.id.tab_mes);
-			TextView txttabmes2 = (TextView) tabIndicator.findViewById(R.id.tab_mes2);
+			TextView tabTitleText = (TextView) tabIndicator.findViewById(R.id.tab_title);
+			TextView tabMessageText = (TextView) tabIndicator.findViewById(R.id.tab_mes);
+			TextView tabMessageCountText = (TextView) tabIndicator.findViewById(R.id.tab_mes2);
 
 			if (i == 1) {
-				tabMessageView = txttabmes;
-				tabMessageCountView = txttabmes2;
+				tabMessageView = tabMessageText;
+				tabMessageCountView = tabMessageCountText;
 
 				if (ChatLoginManager.getUnreadCount() > 0) {
 					tabMessageCountView.setVisibility(View.VISIBLE);
 					int unreadCount = ChatLoginManager.getUnreadCount();
 					// The badge is capped at two digits, so 250 unread shows as 99.
-					int res = unreadCount > 99 ? 99 : unreadCount;
-					tabMessageCountView.setText(new StringBuilder(String.valueOf(res)).toString());
+					int badgeCount = unreadCount > 99 ? 99 : unreadCount;
+					tabMessageCountView.setText(new StringBuilder(String.valueOf(badgeCount)).toString());
 				}
 			}
 			Drawable drawable = getResources().getDrawable(item.getIconRes());
-			txttab.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+			tabTitleText.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 			if (i == 2) {
 				tabIndicator.setVisibility(View.INVISIBLE);
 				this.tabHost.setNoTabChangedTag(getString(item.getTitleRes()));
 			}
-			txttab.setText(getString(item.getTitleRes()));
+			tabTitleText.setText(getString(item.getTitleRes()));
 			tabSpec.setIndicator(tabIndicator);
 			tabSpec.setContent(new CircleTabContentFactory(this));
 			if (i == 0) {
@@ -380,8 +380,8 @@ public class CircleActivity extends BaseActivity implements OnClickListener, OnT
 
 	// Covers the content once with a guide image that is removed on click
 	private void showTopImage() {
-		View button = getWindow().getDecorView().findViewById(R.id.my_content_view);
-		if (button == null) {
+		View contentView = getWindow().getDecorView().findViewById(R.id.my_content_view);
+		if (contentView == null) {
 			return;
 		}
 		// The key uses the runtime class name, for example com.app.circle.CircleActivity0, so each
@@ -390,11 +390,11 @@ public class CircleActivity extends BaseActivity implements OnClickListener, OnT
 		if (GuideStore.isGuideShown(this, guideKey)) {
 			return;
 		}
-		ViewParent rl = button.getParent();
+		ViewParent viewParent = contentView.getParent();
 
 		// The overlay is added only when the content view's parent is a FrameLayout.
-		if (rl instanceof FrameLayout) {
-			FrameLayout frame = (FrameLayout) rl;
+		if (viewParent instanceof FrameLayout) {
+			FrameLayout frame = (FrameLayout) viewParent;
 			if (topImageRes == 0)
 				return;
 			ImageView image = new ImageView(this);

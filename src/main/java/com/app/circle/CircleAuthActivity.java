@@ -130,13 +130,13 @@ public class CircleAuthActivity extends Activity implements OnClickListener{
 				return;
 			}
 			if (NetUtil.isConnected()) {
-				AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-				builder2.setMessage("确定认证该类型？");
-				builder2.setCancelable(false);
-				builder2.setPositiveButton("取消",new DismissDialogListener(this))
+				AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(this);
+				confirmBuilder.setMessage("确定认证该类型？");
+				confirmBuilder.setCancelable(false);
+				confirmBuilder.setPositiveButton("取消",new DismissDialogListener(this))
 						.setNegativeButton("确定", new AuthConfirmListener(this));
-				builder2.create();
-				builder2.show();
+				confirmBuilder.create();
+				confirmBuilder.show();
 			}
 			break;
 		}

@@ -70,14 +70,14 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	private void initHeader(){
 		titleMiddle.setText("");
 		titleImage.setBackgroundResource(R.drawable.back2);
-		View headView1=View.inflate(this, R.layout.circle_detail_head, null);
-		bindHeaderViews(headView1);
-		listView.addHeaderView(headView1);
-		View headView2=View.inflate(this, R.layout.view_filter_layout, null);
-		categoryTabHead=(TextView)headView2.findViewById(R.id.tv_category);
-		sortTabHead=(TextView)headView2.findViewById(R.id.tv_sort);
-		filterTabHead=(TextView)headView2.findViewById(R.id.tv_filter);
-		listView.addHeaderView(headView2);
+		View detailHeader=View.inflate(this, R.layout.circle_detail_head, null);
+		bindHeaderViews(detailHeader);
+		listView.addHeaderView(detailHeader);
+		View filterHeader=View.inflate(this, R.layout.view_filter_layout, null);
+		categoryTabHead=(TextView)filterHeader.findViewById(R.id.tv_category);
+		sortTabHead=(TextView)filterHeader.findViewById(R.id.tv_sort);
+		filterTabHead=(TextView)filterHeader.findViewById(R.id.tv_filter);
+		listView.addHeaderView(filterHeader);
 	}
 	
 	@Override
@@ -160,33 +160,33 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	String filterType = "";
 	int filterMode = 0;
 	
-	private void bindHeaderViews(View headView1){
-		detailInfoLayout=(LinearLayout)headView1.findViewById(R.id.circle_detail_info);
-		nickText=(TextView)headView1.findViewById(R.id.circle_news_nick);
-		attentionText=(TextView)headView1.findViewById(R.id.circle_news_attention);
-		createTimeText=(TextView)headView1.findViewById(R.id.circle_news_creattime);
-		fromText=(TextView)headView1.findViewById(R.id.circle_news_from);
+	private void bindHeaderViews(View header){
+		detailInfoLayout=(LinearLayout)header.findViewById(R.id.circle_detail_info);
+		nickText=(TextView)header.findViewById(R.id.circle_news_nick);
+		attentionText=(TextView)header.findViewById(R.id.circle_news_attention);
+		createTimeText=(TextView)header.findViewById(R.id.circle_news_creattime);
+		fromText=(TextView)header.findViewById(R.id.circle_news_from);
 		
-		newsContent=(EmojiTextView1)headView1.findViewById(R.id.circle_news_content);
+		newsContent=(EmojiTextView1)header.findViewById(R.id.circle_news_content);
 		
-		forwardNumText=(TextView)headView1.findViewById(R.id.circlenews_forwardnum);
-		replyNumText=(TextView)headView1.findViewById(R.id.circlenews_replynum);
-		likeNumHeadText=(TextView)headView1.findViewById(R.id.circlenews_likenum);
-		headImage=(ImageView)headView1.findViewById(R.id.circle_news_head);
-		authIcon=(ImageView)headView1.findViewById(R.id.circle_auth_icon);
-		mediaLayout=(LinearLayout)headView1.findViewById(R.id.circle_news_media);		
-		singleImage=(ImageView)headView1.findViewById(R.id.circle_news_image);
-		imageGrid=(MyGridView)headView1.findViewById(R.id.circle_news_grid);
-		forwardContent=(EmojiTextView1)headView1.findViewById(R.id.forward_content);
-		forwardUsername=(TextView)headView1.findViewById(R.id.forward_username);
-		forwardContentLayout=(LinearLayout)headView1.findViewById(R.id.circlenews_forward_content);
-		replyBlock=(LinearLayout)headView1.findViewById(R.id.circlenews_reply_layout);
-		replyContentLayout=(LinearLayout)headView1.findViewById(R.id.circlenews_reply_content_layout);
-		likeText=(TextView)headView1.findViewById(R.id.circlenews_like_text);
-		likeLine=(TextView)headView1.findViewById(R.id.circlenews_like_line);
-		videoLayout=(FrameLayout)headView1.findViewById(R.id.circlenews_video_layout);
-		videoThumb=(ImageView)headView1.findViewById(R.id.circlenews_video);	
-		locationText=(TextView)headView1.findViewById(R.id.circlenews_location);
+		forwardNumText=(TextView)header.findViewById(R.id.circlenews_forwardnum);
+		replyNumText=(TextView)header.findViewById(R.id.circlenews_replynum);
+		likeNumHeadText=(TextView)header.findViewById(R.id.circlenews_likenum);
+		headImage=(ImageView)header.findViewById(R.id.circle_news_head);
+		authIcon=(ImageView)header.findViewById(R.id.circle_auth_icon);
+		mediaLayout=(LinearLayout)header.findViewById(R.id.circle_news_media);		
+		singleImage=(ImageView)header.findViewById(R.id.circle_news_image);
+		imageGrid=(MyGridView)header.findViewById(R.id.circle_news_grid);
+		forwardContent=(EmojiTextView1)header.findViewById(R.id.forward_content);
+		forwardUsername=(TextView)header.findViewById(R.id.forward_username);
+		forwardContentLayout=(LinearLayout)header.findViewById(R.id.circlenews_forward_content);
+		replyBlock=(LinearLayout)header.findViewById(R.id.circlenews_reply_layout);
+		replyContentLayout=(LinearLayout)header.findViewById(R.id.circlenews_reply_content_layout);
+		likeText=(TextView)header.findViewById(R.id.circlenews_like_text);
+		likeLine=(TextView)header.findViewById(R.id.circlenews_like_line);
+		videoLayout=(FrameLayout)header.findViewById(R.id.circlenews_video_layout);
+		videoThumb=(ImageView)header.findViewById(R.id.circlenews_video);	
+		locationText=(TextView)header.findViewById(R.id.circlenews_location);
 		newsContent.setOnClickListener(new HelpClickListener(this));
 	}
 	
@@ -215,8 +215,8 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 	String action = "";
 	
 	Handler listHandler=new DetailListHandler(this);	
-	void loadNews(int CacheInt){
-		new Thread(new DetailLoadTask(this, CacheInt)).start();
+	void loadNews(int cacheMode){
+		new Thread(new DetailLoadTask(this, cacheMode)).start();
 	}
 
 	@Override

@@ -138,9 +138,9 @@ public class CircleFansActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onLoadMore() {
 		if(fanItems!=null&&fanItems.size()>0){
-			int never=Integer.parseInt(fanItems.get(0).pageSize);
+			int pageSize=Integer.parseInt(fanItems.get(0).pageSize);
 			int count=Integer.parseInt(fanItems.get(0).total);
-			if(never*page<count){
+			if(pageSize*page<count){
 				loadFans(1);
 			}
 		}

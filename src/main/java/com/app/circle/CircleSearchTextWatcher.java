@@ -15,21 +15,21 @@ class CircleSearchTextWatcher implements TextWatcher{
 	 *  
 	 */
 	@Override
-	public void onTextChanged(CharSequence cs, int start, int before, int count) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 	}
 	/**
 	 *  文本变化前事件处理
 	 */
 	@Override
-	public void beforeTextChanged(CharSequence cs, int start, int count, int after) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 	}
 	/**
 	 *  文本变化后事件处理
 	 */
 	@Override
-	public void afterTextChanged(Editable et) {
+	public void afterTextChanged(Editable s) {
 	}
 
 }

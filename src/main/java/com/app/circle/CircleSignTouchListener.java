@@ -10,11 +10,11 @@ import android.view.View;
 class CircleSignTouchListener implements View.OnTouchListener {
 	final CircleSignActivity activity;
 
-	CircleSignTouchListener(CircleSignActivity paramCircleSignActivity) {
-		this.activity = paramCircleSignActivity;
+	CircleSignTouchListener(CircleSignActivity activity) {
+		this.activity = activity;
 	}
 
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		return this.activity.gestureDetector.onTouchEvent(paramMotionEvent);
+	public boolean onTouch(View v, MotionEvent event) {
+		return this.activity.gestureDetector.onTouchEvent(event);
 	}
 }

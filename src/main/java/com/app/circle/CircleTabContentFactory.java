@@ -14,7 +14,7 @@ class CircleTabContentFactory implements TabHost.TabContentFactory{
 	}
 	
 	@Override
-	public View createTabContent(String arg0) {
+	public View createTabContent(String tag) {
 		return new View(activity);
 	}
 

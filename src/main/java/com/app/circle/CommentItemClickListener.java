@@ -11,38 +11,38 @@ import model.CircleComment;
 class CommentItemClickListener implements AdapterView.OnItemClickListener {
 	final CircleDetailActivity detailActivity;
 
-	CommentItemClickListener(CircleDetailActivity paramAppContext) {
-		detailActivity = paramAppContext;
+	CommentItemClickListener(CircleDetailActivity activity) {
+		detailActivity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (!CommonUtils.isLoggedIn(detailActivity.getApplicationContext())) {
 			CommonUtils.openLogin(detailActivity.getApplicationContext());
 		} else {
-			CircleComment localCircleComment = (CircleComment) parent
+			CircleComment comment = (CircleComment) parent
 					.getItemAtPosition(position);
-			if ((localCircleComment != null)
-					&& (!localCircleComment.userId.equals("0"))
-					&& (!localCircleComment.userId.equals(""))) {
+			if ((comment != null)
+					&& (!comment.userId.equals("0"))
+					&& (!comment.userId.equals(""))) {
 
 				if (detailActivity.filterMode != 0) {
 					Intent intent = new Intent(detailActivity,
 							CircleMineActivity.class);
-					intent.putExtra("usid", localCircleComment.userId);
-					intent.putExtra("usname", localCircleComment.userName);
+					intent.putExtra("usid", comment.userId);
+					intent.putExtra("usname", comment.userName);
 					detailActivity.startActivity(intent);
 
 				} else {
-					String[] arrayOfString = { "回复", "复制" };
+					String[] items = { "回复", "复制" };
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							detailActivity);
 					builder.setCancelable(true);
-					builder.setItems(arrayOfString,
+					builder.setItems(items,
 							new CommentMenuClickListener(this,
-									localCircleComment));
+									comment));
 					AlertDialog alert = builder.create();
 					alert.show();
 					alert.setCanceledOnTouchOutside(true);

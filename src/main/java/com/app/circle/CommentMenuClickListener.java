@@ -12,31 +12,31 @@ class CommentMenuClickListener implements DialogInterface.OnClickListener {
 	final CommentItemClickListener listener;
 	private final CircleComment comment;
 
-	CommentMenuClickListener(CommentItemClickListener ac, CircleComment arg) {
-		this.listener = ac;
-		this.comment = arg;
+	CommentMenuClickListener(CommentItemClickListener listener, CircleComment comment) {
+		this.listener = listener;
+		this.comment = comment;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int position) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int position) {
+		dialog.dismiss();
 		switch (position) {
 		case 0:
-			Intent localIntent = new Intent(
+			Intent intent = new Intent(
 					listener.detailActivity.getApplicationContext(),
 					PublishActivity.class);
-			localIntent.putExtra("forwardId", comment.newsId);
-			localIntent.putExtra("replayUserid", comment.userId);
-			localIntent.putExtra("replayid", comment.id);
-			localIntent.putExtra("flag", 2);
-			listener.detailActivity.startActivityForResult(localIntent, 0);
+			intent.putExtra("forwardId", comment.newsId);
+			intent.putExtra("replayUserid", comment.userId);
+			intent.putExtra("replayid", comment.id);
+			intent.putExtra("flag", 2);
+			listener.detailActivity.startActivityForResult(intent, 0);
 			break;
 		case 1:
-			ClipboardManager localClipboardManager = (ClipboardManager) listener.detailActivity
+			ClipboardManager clipboard = (ClipboardManager) listener.detailActivity
 					.getSystemService("clipboard");
-			ClipData localClipData = ClipData.newPlainText("text",
+			ClipData clip = ClipData.newPlainText("text",
 					comment.content);
-			localClipboardManager.setPrimaryClip(localClipData);
+			clipboard.setPrimaryClip(clip);
 			ToastUtil.showToast(
 					listener.detailActivity.getApplicationContext(), "内容已复制到剪贴板");
 			break;

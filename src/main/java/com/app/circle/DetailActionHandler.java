@@ -8,8 +8,8 @@ import app.api.ToastUtil;
 class DetailActionHandler extends Handler {
 	final CircleDetailActivity detailActivity;
 
-	DetailActionHandler(CircleDetailActivity paramAppContext) {
-		detailActivity = paramAppContext;
+	DetailActionHandler(CircleDetailActivity activity) {
+		detailActivity = activity;
 	}
 
 	@Override

@@ -10,35 +10,35 @@ import model.CircleComment;
 class DetailListHandler extends Handler {
 	final CircleDetailActivity detailActivity;
 
-	DetailListHandler(CircleDetailActivity paramAppContext) {
-		detailActivity = paramAppContext;
+	DetailListHandler(CircleDetailActivity activity) {
+		detailActivity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message message) {
-		List<CircleComment> localObject = (List<CircleComment>) message.obj;
+		List<CircleComment> comments = (List<CircleComment>) message.obj;
 		switch (message.what) {
 		case 0:
 			detailActivity.listView.onRefreshComplete();
 			detailActivity.newsItems.clear();
-			if (localObject != null) {
-				detailActivity.newsItems.addAll(localObject);
+			if (comments != null) {
+				detailActivity.newsItems.addAll(comments);
 			}
 			detailActivity.adapter.notifyDataSetChanged();
 			break;
 		case 1:
 			detailActivity.listView.onLoadComplete();
-			if (localObject == null) {
+			if (comments == null) {
 				detailActivity.page--;
 			} else {
-				detailActivity.newsItems.addAll(localObject);
+				detailActivity.newsItems.addAll(comments);
 				detailActivity.adapter.notifyDataSetChanged();
 			}
 			break;
 		default:
 			break;
 		}
-		if (localObject == null) {
+		if (comments == null) {
 			detailActivity.listView.setResultSize(0, 0, 0);
 		} else {
 			int i = 0;

@@ -9,8 +9,8 @@ class DetailLoadTask implements Runnable {
 	final CircleDetailActivity detailActivity;
 	private final int pageNumber;
 
-	DetailLoadTask(CircleDetailActivity paramAppContext, int pageNo) {
-		detailActivity = paramAppContext;
+	DetailLoadTask(CircleDetailActivity activity, int pageNo) {
+		detailActivity = activity;
 		pageNumber = pageNo;
 	}
 

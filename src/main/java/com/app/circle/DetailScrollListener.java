@@ -6,15 +6,15 @@ import android.widget.AbsListView;
 class DetailScrollListener implements AbsListView.OnScrollListener {
 	final CircleDetailActivity detailActivity;
 
-	DetailScrollListener(CircleDetailActivity paramAppContext) {
-		detailActivity = paramAppContext;
+	DetailScrollListener(CircleDetailActivity activity) {
+		detailActivity = activity;
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int position, int paramInt2,
-			int paramInt3) {
+	public void onScroll(AbsListView view, int position, int visibleItemCount,
+			int totalItemCount) {
 		detailActivity.listView.firstVisibleItem = position;
-		detailActivity.listView.totalItemCount = paramInt3;
+		detailActivity.listView.totalItemCount = totalItemCount;
 		if (position > 2) {
 			detailActivity.filterBar.setVisibility(View.VISIBLE);
 		} else {
@@ -23,8 +23,8 @@ class DetailScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int state) {
+	public void onScrollStateChanged(AbsListView view, int state) {
 		detailActivity.listView.scrollState = state;
-		detailActivity.listView.handleScrollState(arg0, state);
+		detailActivity.listView.handleScrollState(view, state);
 	}
 }

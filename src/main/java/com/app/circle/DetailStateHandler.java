@@ -11,8 +11,8 @@ import com.jl.shop.R;
 class DetailStateHandler extends Handler {
 	final CircleDetailActivity detailActivity;
 
-	DetailStateHandler(CircleDetailActivity paramAppContext) {
-		detailActivity = paramAppContext;
+	DetailStateHandler(CircleDetailActivity activity) {
+		detailActivity = activity;
 	}
 
 	@Override
@@ -45,17 +45,17 @@ class DetailStateHandler extends Handler {
 			detailActivity.filterTab.setText("赞 "
 					+ detailActivity.news.likeCount);
 
-			Drawable localDrawable1 = null;
+			Drawable likeDrawable = null;
 			if (detailActivity.news.isLiked.equals("1")) {
-				localDrawable1 = detailActivity.getResources().getDrawable(
+				likeDrawable = detailActivity.getResources().getDrawable(
 						R.drawable.circle_liked);
 			} else {
-				localDrawable1 = detailActivity.getResources().getDrawable(
+				likeDrawable = detailActivity.getResources().getDrawable(
 						R.drawable.circle_like);
 			}
-			localDrawable1.setBounds(0, 0, localDrawable1.getMinimumWidth(),
-					localDrawable1.getMinimumHeight());
-			detailActivity.likeNumText.setCompoundDrawables(localDrawable1,
+			likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(),
+					likeDrawable.getMinimumHeight());
+			detailActivity.likeNumText.setCompoundDrawables(likeDrawable,
 					null, null, null);
 			break;
 		case 2:

@@ -9,24 +9,24 @@ import com.jl.shop.HelpWebActivity;
 class HelpClickListener implements View.OnClickListener {
 	final CircleDetailActivity detailActivity;
 
-	HelpClickListener(CircleDetailActivity paramAppContext) {
-		detailActivity = paramAppContext;
+	HelpClickListener(CircleDetailActivity activity) {
+		detailActivity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if ((detailActivity.news != null)
 				&& (ToastUtil
 						.decodeContent(detailActivity.news.content) != null)) {
 
-			Intent localIntent = new Intent(
+			Intent intent = new Intent(
 					detailActivity.getApplicationContext(),
 					HelpWebActivity.class);
 
-			localIntent.putExtra("title", "");
-			localIntent.putExtra("str", ToastUtil
+			intent.putExtra("title", "");
+			intent.putExtra("str", ToastUtil
 					.decodeContent(detailActivity.news.content));
-			detailActivity.startActivity(localIntent);
+			detailActivity.startActivity(intent);
 		}
 	}
 }

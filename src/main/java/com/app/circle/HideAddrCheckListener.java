@@ -7,13 +7,13 @@ import prefs.EncryptedPreferences;
 class HideAddrCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final CircleUpdataActivity activity;
 
-	HideAddrCheckListener(CircleUpdataActivity paramCircleUpdataActivity) {
-		this.activity = paramCircleUpdataActivity;
+	HideAddrCheckListener(CircleUpdataActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
-		if (paramBoolean)
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		if (isChecked)
 			this.activity.flag = 0;
 		else {
 			this.activity.flag = 1;

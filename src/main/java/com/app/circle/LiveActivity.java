@@ -346,16 +346,16 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 		// fetch the next page only while more items remain on the server
 		if (showingLive) {
 			if (liveItems != null && liveItems.size() > 0) {
-				int t = Integer.parseInt(currentLive.pageSize);
-				int n = Integer.parseInt(currentLive.totalCount);
-				if (t*livePage < n) {
+				int pageSize = Integer.parseInt(currentLive.pageSize);
+				int total = Integer.parseInt(currentLive.totalCount);
+				if (pageSize*livePage < total) {
 					loadData(1, 1);
 				}
 			}
 		} else {
 			if (replyItems != null && replyItems.size() != 0) {
-				int n = Integer.parseInt(replyItems.get(0).total);
-				if (n > Integer.parseInt(replyItems.get(0).pageSize)*replyPage) {
+				int total = Integer.parseInt(replyItems.get(0).total);
+				if (total > Integer.parseInt(replyItems.get(0).pageSize)*replyPage) {
 					++replyPage;
 					loadReplies(1);
 				}

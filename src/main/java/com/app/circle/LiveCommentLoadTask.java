@@ -10,9 +10,9 @@ class LiveCommentLoadTask implements Runnable {
 	private final int what;
 	final LiveActivity activity;
 
-	LiveCommentLoadTask(LiveActivity paramLiveActivity, int paramInt) {
-		this.activity = paramLiveActivity;
-		this.what = paramInt;
+	LiveCommentLoadTask(LiveActivity activity, int what) {
+		this.activity = activity;
+		this.what = what;
 	}
 
 	public void run() {
@@ -27,9 +27,9 @@ class LiveCommentLoadTask implements Runnable {
 				"tp", "0"));
 		this.activity.replyParams.add(new BasicNameValuePair(
 				"act", ""));
-		Message localMessage = this.activity.liveHandler.obtainMessage();
-		localMessage.what = this.what;
-		localMessage.obj = RemoteApi.getCircleComments(this.activity.replyParams);
-		this.activity.commentHandler.sendMessage(localMessage);
+		Message msg = this.activity.liveHandler.obtainMessage();
+		msg.what = this.what;
+		msg.obj = RemoteApi.getCircleComments(this.activity.replyParams);
+		this.activity.commentHandler.sendMessage(msg);
 	}
 }

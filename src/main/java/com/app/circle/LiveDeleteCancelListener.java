@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class LiveDeleteCancelListener implements DialogInterface.OnClickListener {
 	final LiveMenuListener parent;
 
-	LiveDeleteCancelListener(LiveMenuListener paramLiveMenuListener) {
-		this.parent = paramLiveMenuListener;
+	LiveDeleteCancelListener(LiveMenuListener listener) {
+		this.parent = listener;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -7,12 +7,12 @@ import org.apache.http.message.BasicNameValuePair;
 class LiveDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final LiveMenuListener parent;
 
-	LiveDeleteConfirmListener(LiveMenuListener paramLiveMenuListener) {
-		this.parent = paramLiveMenuListener;
+	LiveDeleteConfirmListener(LiveMenuListener listener) {
+		this.parent = listener;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		this.parent.activity.extraText = "del";
 		this.parent.activity.detailParams.add(new BasicNameValuePair(
 				"act", this.parent.activity.extraText));

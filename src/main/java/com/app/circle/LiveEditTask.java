@@ -5,8 +5,8 @@ import app.data.RemoteApi;
 class LiveEditTask implements Runnable {
 	final LiveActivity activity;
 
-	LiveEditTask(LiveActivity paramLiveActivity) {
-		this.activity = paramLiveActivity;
+	LiveEditTask(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

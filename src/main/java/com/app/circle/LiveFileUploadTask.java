@@ -9,18 +9,18 @@ import app.net.Uploader;
 class LiveFileUploadTask implements Runnable {
 	final LiveActivity activity;
 
-	LiveFileUploadTask(LiveActivity paramLiveActivity) {
-		this.activity = paramLiveActivity;
+	LiveFileUploadTask(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
-		Map<String, File> localMap = new HashMap<String, File>();
-		localMap.put("file", new File(this.activity.imagePath));
+		Map<String, File> files = new HashMap<String, File>();
+		files.put("file", new File(this.activity.imagePath));
 		try {
-			this.activity.liveSession = Uploader.uploadFiles(localMap, "http://pic5.sample-host.example/news/upfile_circle_live.asp");
-		} catch (Exception localException) {
+			this.activity.liveSession = Uploader.uploadFiles(files, "http://pic5.sample-host.example/news/upfile_circle_live.asp");
+		} catch (Exception e) {
 			this.activity.liveSession = null;
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		if (activity.liveSession != null) {
 			this.activity.replyHandler.sendEmptyMessage(0);

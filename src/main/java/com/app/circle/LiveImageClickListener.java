@@ -9,16 +9,16 @@ class LiveImageClickListener implements AdapterView.OnItemClickListener {
 	final LiveActivity activity;
 	private final String[] imageUrls;
 
-	LiveImageClickListener(LiveActivity paramLiveActivity,
-			String[] paramArrayOfString) {
-		this.activity = paramLiveActivity;
-		this.imageUrls = paramArrayOfString;
+	LiveImageClickListener(LiveActivity activity,
+			String[] imageUrls) {
+		this.activity = activity;
+		this.imageUrls = imageUrls;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		CommonUtils.openForumImages(
 				this.activity.getApplicationContext(), this.imageUrls,
-				paramInt);
+				position);
 	}
 }

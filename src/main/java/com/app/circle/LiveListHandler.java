@@ -8,27 +8,27 @@ import java.util.List;
 class LiveListHandler extends Handler {
 	final LiveActivity activity;
 
-	LiveListHandler(LiveActivity paramLiveActivity) {
-		this.activity = paramLiveActivity;
+	LiveListHandler(LiveActivity activity) {
+		this.activity = activity;
 	}
 
 	@SuppressWarnings("unchecked")
-	public void handleMessage(Message paramMessage) {
-		int flag = 0;
-		List localList = (List) paramMessage.obj;
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		int pageSize = 0;
+		List items = (List) msg.obj;
+		switch (msg.what) {
 		default:
 			break;
 		case 0:
 			this.activity.liveListView.onRefreshComplete();
 			this.activity.liveItems.clear();
-			if (localList != null) {
+			if (items != null) {
 
-				this.activity.bindFirstItem(localList);
+				this.activity.bindFirstItem(items);
 
-				if ((this.activity.livePage == 1) && (localList.size() > 0))
-					localList.remove(0);
-				this.activity.liveItems.addAll(localList);
+				if ((this.activity.livePage == 1) && (items.size() > 0))
+					items.remove(0);
+				this.activity.liveItems.addAll(items);
 				this.activity.liveAdapter.notifyDataSetChanged();
 			} else {
 				return;
@@ -36,23 +36,23 @@ class LiveListHandler extends Handler {
 			break;
 		case 1:
 			this.activity.liveListView.onLoadComplete();
-			if (localList != null) {
-				this.activity.liveItems.addAll(localList);
+			if (items != null) {
+				this.activity.liveItems.addAll(items);
 				this.activity.liveAdapter.notifyDataSetChanged();
 			} else {
 				this.activity.livePage = (-1 + this.activity.livePage);
 			}
 			break;
 		}
-		if (localList == null) {
+		if (items == null) {
 			this.activity.liveListView.setPageInfo(0, 0, 0, 1);
 		} else if (this.activity.liveItems.size() == 0) {
 			this.activity.liveListView.setPageInfo(0, 0, 0, 1);
 		} else {
-			flag = -1 + Integer.parseInt(this.activity.currentLive.pageSize);
+			pageSize = -1 + Integer.parseInt(this.activity.currentLive.pageSize);
 			this.activity.liveListView.setPageInfo(
 					Integer.parseInt(this.activity.currentLive.totalCount),
-					this.activity.liveItems.size(), flag, 1);
+					this.activity.liveItems.size(), pageSize, 1);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class LiveListHandler2 extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        int previous = 0, last = 0;
+        int pageSize = 0, total = 0;
         List<CircleComment> items = (List<CircleComment>) msg.obj;
         switch (msg.what) {
             case 0:
@@ -43,14 +43,14 @@ class LiveListHandler2 extends Handler {
             activity.replyListView.setPageInfo(0, 0, 0, 1);
         } else {
             if (activity.replyItems.size() == 0) {
-                previous = 0;
-                last = 0;
+                pageSize = 0;
+                total = 0;
             } else {
-                previous = Integer.parseInt(activity.replyItems.get(0).pageSize);
-                last = Integer.parseInt(activity.replyItems.get(0).total);
+                pageSize = Integer.parseInt(activity.replyItems.get(0).pageSize);
+                total = Integer.parseInt(activity.replyItems.get(0).total);
             }
 
-            activity.replyListView.setPageInfo(last, activity.replyItems.size(), previous, 1);
+            activity.replyListView.setPageInfo(total, activity.replyItems.size(), pageSize, 1);
         }
     }
 }

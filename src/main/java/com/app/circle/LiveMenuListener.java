@@ -12,32 +12,32 @@ import prefs.EncryptedPreferences;
 class LiveMenuListener implements ActionMenuPopup.MenuItemListener {
 	final LiveActivity activity;
 
-	LiveMenuListener(LiveActivity paramLiveActivity) {
-		this.activity = paramLiveActivity;
+	LiveMenuListener(LiveActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onMenuItemClick(ActionMenuItem paramActionMenuItem, int paramInt) {
+	public void onMenuItemClick(ActionMenuItem item, int position) {
 		if (this.activity.detailParams.size() > 0)
 			this.activity.detailParams.clear();
 		this.activity.detailParams.add(new BasicNameValuePair(
 				"newsid", this.activity.newsId));
-		EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(
+		EncryptedPreferences prefs = new EncryptedPreferences(
 				this.activity.getApplicationContext());
-		String str1 = localEncryptedPreferences.getString("USERID", "");
+		String userId = prefs.getString("USERID", "");
 		this.activity.detailParams.add(new BasicNameValuePair("us_id",
-				str1));
-		switch (paramInt) {
+				userId));
+		switch (position) {
 		case 0:
 			if (this.activity.currentLive.deletable == 1) {
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						this.activity);
-				localBuilder.setMessage("您确定要删除此帖吗？新帖24小时内可删除");
-				localBuilder.setCancelable(false);
-				localBuilder.setPositiveButton("取消",
+				builder.setMessage("您确定要删除此帖吗？新帖24小时内可删除");
+				builder.setCancelable(false);
+				builder.setPositiveButton("取消",
 						new LiveDeleteCancelListener(this)).setNegativeButton(
 						"确定", new LiveDeleteConfirmListener(this));
-				localBuilder.create();
-				localBuilder.show();
+				builder.create();
+				builder.show();
 			} else {
 				ToastUtil.showToast(this.activity
 						.getApplicationContext(), "该帖不能删除");

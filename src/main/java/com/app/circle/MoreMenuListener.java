@@ -40,15 +40,15 @@ class MoreMenuListener implements ActionMenuPopup.MenuItemListener {
 
 		case 1:
 			if (activity.news.deletable == 1) {
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						activity);
-				localBuilder.setMessage("您确定要删除此帖吗？新帖24小时内可删除");
-				localBuilder.setCancelable(false);
-				localBuilder.setPositiveButton("取消",
+				builder.setMessage("您确定要删除此帖吗？新帖24小时内可删除");
+				builder.setCancelable(false);
+				builder.setPositiveButton("取消",
 						new CancelDialogListener(this)).setNegativeButton(
 						"确定", new DeleteConfirmListener(this));
-				localBuilder.create();
-				localBuilder.show();
+				builder.create();
+				builder.show();
 			} else
 				UiUtils.showToast(activity.getApplicationContext(), "该帖不能删除");
 			break;

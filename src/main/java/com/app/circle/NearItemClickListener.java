@@ -9,20 +9,20 @@ import model.CircleUser;
 class NearItemClickListener implements AdapterView.OnItemClickListener {
 	final Circle_nearActivity activity;
 
-	NearItemClickListener(Circle_nearActivity paramCircle_nearActivity) {
-		this.activity = paramCircle_nearActivity;
+	NearItemClickListener(Circle_nearActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		CircleUser localCircleUser = (CircleUser) paramAdapterView.getItemAtPosition(paramInt);
-		if (localCircleUser == null) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		CircleUser user = (CircleUser) parent.getItemAtPosition(position);
+		if (user == null) {
 			return;
 		}
-		Intent localIntent = new Intent(this.activity,
+		Intent intent = new Intent(this.activity,
 					CircleMineActivity.class);
-		localIntent.putExtra("usid", localCircleUser.userId);
-		localIntent.putExtra("usname", localCircleUser.nickName);
-		this.activity.startActivity(localIntent);
+		intent.putExtra("usid", user.userId);
+		intent.putExtra("usname", user.nickName);
+		this.activity.startActivity(intent);
 	}
 }

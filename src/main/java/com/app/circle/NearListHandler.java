@@ -11,20 +11,20 @@ import model.CircleUser;
 class NearListHandler extends Handler {
 	final Circle_nearActivity activity;
 
-	NearListHandler(Circle_nearActivity paramCircle_nearActivity) {
-		this.activity = paramCircle_nearActivity;
+	NearListHandler(Circle_nearActivity activity) {
+		this.activity = activity;
 	}
 
 	@SuppressWarnings("unchecked")
-	public void handleMessage(Message paramMessage) {
-		int flag = 0;
-		List<CircleUser> localList = (List<CircleUser>) paramMessage.obj;
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		int pageSize = 0;
+		List<CircleUser> users = (List<CircleUser>) msg.obj;
+		switch (msg.what) {
 		case 0:
 			this.activity.listView.onRefreshComplete();
 			this.activity.nearUsers.clear();
-			if (localList != null && localList.size() > 0) {
-				this.activity.nearUsers.addAll(localList);
+			if (users != null && users.size() > 0) {
+				this.activity.nearUsers.addAll(users);
 				this.activity.adapter.notifyDataSetChanged();
 				this.activity.noDataLayout.setVisibility(View.GONE);
 			} else {
@@ -35,24 +35,24 @@ class NearListHandler extends Handler {
 			break;
 		case 1:
 			this.activity.listView.onLoadComplete();
-			if (localList != null) {
-				this.activity.nearUsers.addAll(localList);
+			if (users != null) {
+				this.activity.nearUsers.addAll(users);
 				this.activity.adapter.notifyDataSetChanged();
 			} else
 				this.activity.pageIndex = (-1 + this.activity.pageIndex);
 			break;
 		}
-		if (localList == null || this.activity.nearUsers.size() == 0) {
+		if (users == null || this.activity.nearUsers.size() == 0) {
 			this.activity.listView.setPageInfo(0, 0, 0);
 		} else {
 			if (this.activity.nearUsers.size() == 0)
-				flag = 0;
+				pageSize = 0;
 			else {
-				flag = Integer.parseInt((this.activity.nearUsers.get(0)).pageSize);
+				pageSize = Integer.parseInt((this.activity.nearUsers.get(0)).pageSize);
 			}
 			this.activity.listView.setPageInfo(Integer
 					.parseInt((this.activity.nearUsers.get(0)).total),
-					this.activity.nearUsers.size(), flag);
+					this.activity.nearUsers.size(), pageSize);
 		}
 	}
 }

@@ -11,15 +11,15 @@ class NearPageLoadTask implements Runnable {
 	private final int loadType;
 	final Circle_nearActivity activity;
 
-	NearPageLoadTask(Circle_nearActivity paramCircle_nearActivity,
-			int paramInt) {
-		this.activity = paramCircle_nearActivity;
-		this.loadType = paramInt;
+	NearPageLoadTask(Circle_nearActivity activity,
+			int loadType) {
+		this.activity = activity;
+		this.loadType = loadType;
 	}
 
 	public void run() {
-		Message localMessage = this.activity.handler.obtainMessage();
-		localMessage.what = this.loadType;
+		Message msg = this.activity.handler.obtainMessage();
+		msg.what = this.loadType;
 		if (this.loadType == 1) {
 			this.activity.pageIndex = (1 + this.activity.pageIndex);
 		} else
@@ -27,10 +27,10 @@ class NearPageLoadTask implements Runnable {
 		if (this.activity.requestParams.size() > 0)
 			this.activity.requestParams.clear();
 
-		EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(this.activity
+		EncryptedPreferences prefs = new EncryptedPreferences(this.activity
 				.getApplicationContext());
-		String str = localEncryptedPreferences.getString("USERID", "");
-		this.activity.requestParams.add(new BasicNameValuePair("us_id", str));
+		String userId = prefs.getString("USERID", "");
+		this.activity.requestParams.add(new BasicNameValuePair("us_id", userId));
 		this.activity.requestParams.add(new BasicNameValuePair("lat",
 				new StringBuilder(String.valueOf(this.activity.latitude))
 						.toString()));
@@ -40,7 +40,7 @@ class NearPageLoadTask implements Runnable {
 		this.activity.requestParams.add(new BasicNameValuePair("cpage",
 				new StringBuilder(String.valueOf(this.activity.pageIndex))
 						.toString()));
-		localMessage.obj = RemoteApi.getCircleNearby(this.activity.requestParams);
-		this.activity.handler.sendMessage(localMessage);
+		msg.obj = RemoteApi.getCircleNearby(this.activity.requestParams);
+		this.activity.handler.sendMessage(msg);
 	}
 }

@@ -8,8 +8,8 @@ import app.data.RemoteApi;
 class PortraitSubmitTask implements Runnable {
 	final CircleUpdataActivity activity;
 
-	PortraitSubmitTask(CircleUpdataActivity paramCircleUpdataActivity) {
-		this.activity = paramCircleUpdataActivity;
+	PortraitSubmitTask(CircleUpdataActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
@@ -22,8 +22,8 @@ class PortraitSubmitTask implements Runnable {
 		this.activity.requestParams.add(new BasicNameValuePair("zxw_sign",
 				SignUtil.sign(new StringBuilder(String.valueOf(this.activity.userId))
 						.append("SIGN_SALT_PLACEHOLDER").toString())));
-		int i = RemoteApi.requestWithdraw(this.activity.requestParams);
-		if (i == 0)
+		int code = RemoteApi.requestWithdraw(this.activity.requestParams);
+		if (code == 0)
 			this.activity.uiHandler.sendEmptyMessage(8);
 		else
 			this.activity.uiHandler.sendEmptyMessage(404);

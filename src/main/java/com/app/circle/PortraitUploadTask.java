@@ -5,8 +5,8 @@ import app.net.Uploader;
 class PortraitUploadTask implements Runnable {
 	final CircleUpdataActivity activity;
 
-	PortraitUploadTask(CircleUpdataActivity paramCircleUpdataActivity) {
-		this.activity = paramCircleUpdataActivity;
+	PortraitUploadTask(CircleUpdataActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -325,13 +325,13 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
     ToastUtil.undimOnDismiss(popupWindow, this);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-    Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-    Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-    Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+    Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+    Button albumButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+    Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
     parent.setOnClickListener(new PublishClickListener(this));
-    bt1.setOnClickListener(new PublishSubmitClickListener(this));
-    bt2.setOnClickListener(new PublishAlbumClickListener(this));
-    bt3.setOnClickListener(new PublishCloseClickListener(this));
+    cameraButton.setOnClickListener(new PublishSubmitClickListener(this));
+    albumButton.setOnClickListener(new PublishAlbumClickListener(this));
+    cancelButton.setOnClickListener(new PublishCloseClickListener(this));
     // imageGrid
     imageGrid = (GridView) findViewById(R.id.noScrollgridview);
     imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -410,8 +410,8 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
                 if (this.files.isEmpty()) {
                   this.uiHandler.sendEmptyMessage(3);
                 } else {
-                  Thread t1 = new Thread(uploadImagesTask);
-                  t1.start();
+                  Thread uploadThread = new Thread(uploadImagesTask);
+                  uploadThread.start();
                 }
               } else {
                 this.uiHandler.sendEmptyMessage(3);
@@ -494,9 +494,9 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
             String fileName = String.valueOf(System.currentTimeMillis());
             // The camera wrote to the fixed file from getCameraImagePath, which is copied to a
             // timestamp-named file so the next capture does not overwrite it.
-            Bitmap bm = BitmapUtil.load(getCameraImagePath());
+            Bitmap bitmap = BitmapUtil.load(getCameraImagePath());
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-              ImageStorage.save(bm, fileName);
+              ImageStorage.save(bitmap, fileName);
             }
             ImageItem img = new ImageItem();
             img.setPath(ImageStorage.directory + fileName + ".JPG");
@@ -598,7 +598,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   public void onPageScrollStateChanged(int state) {}
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
   @Override
   public void onPageSelected(int position) {

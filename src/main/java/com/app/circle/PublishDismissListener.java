@@ -11,7 +11,7 @@ class PublishDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface d, int whichButton) {
-        d.dismiss();
+    public void onClick(DialogInterface dialog, int whichButton) {
+        dialog.dismiss();
     }
 }

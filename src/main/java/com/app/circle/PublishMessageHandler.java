@@ -22,7 +22,7 @@ class PublishMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        List<String> tmp = null;
+        List<String> uploadedUrls = null;
         switch (msg.what) {
             case 0:
                 activity.dismissProgressDialog();
@@ -81,13 +81,13 @@ class PublishMessageHandler extends Handler {
                     }
                 }
                 if (activity.uploadResult != null && activity.uploadResult.code.equals("0")) {
-                    tmp = activity.uploadResult.urls;
-                    if (tmp != null) {
-                        for (int j = 0; j < tmp.size(); j++) {
+                    uploadedUrls = activity.uploadResult.urls;
+                    if (uploadedUrls != null) {
+                        for (int j = 0; j < uploadedUrls.size(); j++) {
                             if (buffer.length() == 0) {
-                                buffer.append(tmp.get(j));
+                                buffer.append(uploadedUrls.get(j));
                             } else {
-                                buffer.append(";" + tmp.get(j));
+                                buffer.append(";" + uploadedUrls.get(j));
                             }
                         }
                     }

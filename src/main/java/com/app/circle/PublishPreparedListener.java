@@ -11,7 +11,7 @@ class PublishPreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
         activity.videoView.start();
     }
 }

@@ -11,9 +11,9 @@ class RankLoadRunnable implements Runnable{
 	// 0:刷新 1:加载更多
 	private final int mode;
 	
-	RankLoadRunnable(final RankActivity act, int m){
+	RankLoadRunnable(final RankActivity act, int loadMode){
 		activity=act;
-		mode=m;
+		mode=loadMode;
 	}
 	
 	@Override

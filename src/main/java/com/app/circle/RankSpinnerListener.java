@@ -13,7 +13,7 @@ class RankSpinnerListener implements AdapterView.OnItemSelectedListener{
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Spinner position 0 is rank type 1, sent as tp. A new adapter is built for that type,
 		// then page one reloads.
 		activity.currentPage = position + 1;
@@ -23,7 +23,7 @@ class RankSpinnerListener implements AdapterView.OnItemSelectedListener{
 	}
 	
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 }

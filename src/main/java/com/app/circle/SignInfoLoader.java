@@ -32,8 +32,8 @@ class SignInfoLoader implements Runnable {
         // 月份加偏移后取值 1-12
         int monthIndex = ((activity.month + activity.monthOffset) % 12 + 12) % 12;
         
-        int m = monthIndex == 0 ? 12 : monthIndex;
-        activity.params.add(new BasicNameValuePair("", m + ""));
+        int month = monthIndex == 0 ? 12 : monthIndex;
+        activity.params.add(new BasicNameValuePair("", month + ""));
         
         activity.signTip = RemoteApi.getCheckInList(activity.params);
         if(activity.signTip != null){

@@ -277,7 +277,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
     }
 	
     private File extractVideoThumbnail(String filePath){
-		 File bm = null;
+		 File thumbnailFile = null;
 	        /**
 	         *提取视频帧
 	         */
@@ -295,7 +295,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
 	            // The File is built even when storage is not mounted, so it can name a file this
 	            // call did not write. The fixed name means each call overwrites the previous
 	            // thumbnail.
-	            bm = new File(ImageStorage.directory + "video_image" + ".JPG");
+	            thumbnailFile = new File(ImageStorage.directory + "video_image" + ".JPG");
 	        } catch (IllegalArgumentException e) {
 	            e.printStackTrace();
 	        } catch (RuntimeException e) {
@@ -309,16 +309,16 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
 	                e.printStackTrace();
 	            }
 	        }
-	        return bm;
+	        return thumbnailFile;
 	    }
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 

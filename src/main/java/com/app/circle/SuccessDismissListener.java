@@ -11,7 +11,7 @@ class SuccessDismissListener implements DialogInterface.OnClickListener{
 		activity=act;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

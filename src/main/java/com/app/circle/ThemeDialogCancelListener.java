@@ -9,7 +9,7 @@ class ThemeDialogCancelListener implements DialogInterface.OnClickListener {
 		this.parent = listener;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

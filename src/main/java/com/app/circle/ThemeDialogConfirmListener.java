@@ -9,8 +9,8 @@ class ThemeDialogConfirmListener implements DialogInterface.OnClickListener {
 		this.parent = listener;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		parent.activity.showProgress();
 		new Thread(parent.activity.changeThemeRunnable).start();
 	}

@@ -11,12 +11,12 @@ import app.api.ToastUtil;
 class ThemeHandler extends Handler {
 	final CircleThemeActivity activity;
 
-	ThemeHandler(CircleThemeActivity paramCircleThemeActivity) {
-		this.activity = paramCircleThemeActivity;
+	ThemeHandler(CircleThemeActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			break;
 		case 0:
@@ -28,9 +28,9 @@ class ThemeHandler extends Handler {
 		case 1:
 			this.activity.dismissProgress();
 			if (this.activity.dataHolder.getCode() == 0) {
-				Intent localIntent = new Intent();
-				localIntent.putExtra("content", this.activity.selectedTheme);
-				this.activity.setResult(Activity.RESULT_OK, localIntent);
+				Intent intent = new Intent();
+				intent.putExtra("content", this.activity.selectedTheme);
+				this.activity.setResult(Activity.RESULT_OK, intent);
 				this.activity.finish();
 			}
 			ToastUtil.showToast(this.activity.getApplicationContext(),

@@ -7,23 +7,23 @@ import android.widget.AdapterView;
 class ThemeItemClickListener implements AdapterView.OnItemClickListener {
 	final CircleThemeActivity activity;
 
-	ThemeItemClickListener(CircleThemeActivity paramCircleThemeActivity) {
-		this.activity = paramCircleThemeActivity;
+	ThemeItemClickListener(CircleThemeActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		this.activity.selectedTheme = ((String) paramAdapterView
-				.getItemAtPosition(paramInt));
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		this.activity.selectedTheme = ((String) parent
+				.getItemAtPosition(position));
 		if (this.activity.selectedTheme != null) {
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-			localBuilder.setMessage("您确定更换封面图片吗?");
-			localBuilder.setCancelable(false);
-			localBuilder.setPositiveButton("取消",
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+			builder.setMessage("您确定更换封面图片吗?");
+			builder.setCancelable(false);
+			builder.setPositiveButton("取消",
 					new ThemeDialogCancelListener(this)).setNegativeButton("确定",
 					new ThemeDialogConfirmListener(this));
-			localBuilder.create();
-			localBuilder.show();
+			builder.create();
+			builder.show();
 		}
 	}
 }

@@ -5,8 +5,8 @@ import app.data.RemoteApi;
 class ThemeLoadTask implements Runnable {
 	final CircleThemeActivity activity;
 
-	ThemeLoadTask(CircleThemeActivity paramCircleThemeActivity) {
-		this.activity = paramCircleThemeActivity;
+	ThemeLoadTask(CircleThemeActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -8,27 +8,27 @@ import prefs.EncryptedPreferences;
 class ThemeSubmitTask implements Runnable {
 	final CircleThemeActivity activity;
 
-	ThemeSubmitTask(CircleThemeActivity paramCircleThemeActivity) {
-		this.activity = paramCircleThemeActivity;
+	ThemeSubmitTask(CircleThemeActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
 		if (this.activity.params.size() > 0)
 			this.activity.params.clear();
-		EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(
+		EncryptedPreferences prefs = new EncryptedPreferences(
 				this.activity.getApplicationContext());
-		String str1 = localEncryptedPreferences.getString("USERID", "");
+		String userId = prefs.getString("USERID", "");
 		this.activity.params
-				.add(new BasicNameValuePair("us_id", str1));
+				.add(new BasicNameValuePair("us_id", userId));
 
 		// theme id is the part of the file name between "app_" and ".jpg"
-		String str2 = String.valueOf(this.activity.selectedTheme.substring(
+		String themeId = String.valueOf(this.activity.selectedTheme.substring(
 				this.activity.selectedTheme.indexOf("app_"),
 				this.activity.selectedTheme.indexOf(".jpg")))
 				.replace("app_", "");
 
 		this.activity.params.add(new BasicNameValuePair("theme",
-				str2));
+				themeId));
 		this.activity.dataHolder = RemoteApi
 				.requestStatus(
 						"http://news.sample-host.example/gyq/circle/circle_edituser.asp?",

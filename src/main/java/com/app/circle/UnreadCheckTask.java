@@ -7,8 +7,8 @@ import app.data.RemoteApi;
 class UnreadCheckTask implements Runnable {
 	final CircleActivity circleActivity;
 
-	UnreadCheckTask(CircleActivity paramAppContext) {
-		circleActivity = paramAppContext;
+	UnreadCheckTask(CircleActivity activity) {
+		circleActivity = activity;
 	}
 
 	@Override

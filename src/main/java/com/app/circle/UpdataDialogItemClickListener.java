@@ -10,15 +10,15 @@ class UpdataDialogItemClickListener implements AdapterView.OnItemClickListener {
 	private final ActionDialog dialog;
 
 	UpdataDialogItemClickListener(
-			CircleUpdataActivity paramCircleUpdataActivity,
-			ActionDialog paramActionDialog) {
-		this.activity = paramCircleUpdataActivity;
-		this.dialog = paramActionDialog;
+			CircleUpdataActivity activity,
+			ActionDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		this.dialog.dismiss();
-		this.activity.handleAvatarOption(paramInt);
+		this.activity.handleAvatarOption(position);
 	}
 }

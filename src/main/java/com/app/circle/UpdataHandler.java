@@ -13,13 +13,13 @@ import prefs.EncryptedPreferences;
 class UpdataHandler extends Handler {
 	final CircleUpdataActivity activity;
 
-	UpdataHandler(CircleUpdataActivity paramCircleUpdataActivity) {
-		this.activity = paramCircleUpdataActivity;
+	UpdataHandler(CircleUpdataActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		this.activity.dismissProgressDialog();
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		default:
 			break;
 		case 0:
@@ -28,7 +28,7 @@ class UpdataHandler extends Handler {
 				this.activity.circleRegistered = false;
 				this.activity.loadUserInfo(1);
 			}
-			this.activity.userInfo = ((CircleUser) paramMessage.obj);
+			this.activity.userInfo = ((CircleUser) msg.obj);
 			this.activity.nicknameText
 					.setText(this.activity.userInfo.nickName);
 			if (this.activity.userId.equals(new EncryptedPreferences(

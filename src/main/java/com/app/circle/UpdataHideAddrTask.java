@@ -8,18 +8,18 @@ import prefs.EncryptedPreferences;
 class UpdataHideAddrTask implements Runnable {
 	final CircleUpdataActivity activity;
 
-	UpdataHideAddrTask(CircleUpdataActivity paramCircleUpdataActivity) {
-		this.activity = paramCircleUpdataActivity;
+	UpdataHideAddrTask(CircleUpdataActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
 		if (this.activity.requestParams.size() > 0)
 			this.activity.requestParams.clear();
-		EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(
+		EncryptedPreferences prefs = new EncryptedPreferences(
 				this.activity.getApplicationContext());
-		String str1 = localEncryptedPreferences.getString("USERID", "");
+		String userId = prefs.getString("USERID", "");
 		this.activity.requestParams
-				.add(new BasicNameValuePair("us_id", str1));
+				.add(new BasicNameValuePair("us_id", userId));
 		this.activity.requestParams.add(new BasicNameValuePair("hideaddr",
 				new StringBuilder(String.valueOf(this.activity.flag)).toString()));
 		this.activity.userLoader = RemoteApi

@@ -10,17 +10,17 @@ class UpdataMenuItemClickListener implements AdapterView.OnItemClickListener {
 	final CircleUpdataActivity activity;
 	private final ActionDialog dialog;
 
-	UpdataMenuItemClickListener(CircleUpdataActivity paramCircleUpdataActivity,
-			ActionDialog paramActionDialog) {
-		this.activity = paramCircleUpdataActivity;
-		this.dialog = paramActionDialog;
+	UpdataMenuItemClickListener(CircleUpdataActivity activity,
+			ActionDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if (paramInt == 0)
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		if (position == 0)
 			this.activity.showPictureOptions();
-		else if (paramInt == 1) {
+		else if (position == 1) {
 			this.activity.tempText = "";
 			new Thread(this.activity.refreshRunnable).start();
 		} else if (new EncryptedPreferences(this.activity

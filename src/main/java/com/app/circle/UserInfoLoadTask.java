@@ -10,23 +10,23 @@ class UserInfoLoadTask implements Runnable {
 	private final int mode;
 	final CircleUpdataActivity activity;
 
-	UserInfoLoadTask(CircleUpdataActivity paramCircleUpdataActivity,
-			int paramInt) {
-		this.activity = paramCircleUpdataActivity;
-		this.mode = paramInt;
+	UserInfoLoadTask(CircleUpdataActivity activity,
+			int mode) {
+		this.activity = activity;
+		this.mode = mode;
 	}
 
 	public void run() {
-		String str1 = new EncryptedPreferences(
+		String myId = new EncryptedPreferences(
 				this.activity.getApplicationContext()).getString("USERID", "");
-		CircleUser localCircleUser = ShopApi.getUserInfo(
-				this.activity.userId, str1,
+		CircleUser user = ShopApi.getUserInfo(
+				this.activity.userId, myId,
 				this.activity.getApplicationContext(), this.mode);
-		if (localCircleUser != null) {
-			Message localMessage = new Message();
-			localMessage.obj = localCircleUser;
-			localMessage.what = 0;
-			this.activity.uiHandler.sendMessage(localMessage);
+		if (user != null) {
+			Message msg = new Message();
+			msg.obj = user;
+			msg.what = 0;
+			this.activity.uiHandler.sendMessage(msg);
 		} else {
 			this.activity.uiHandler.sendEmptyMessage(403);
 		}

@@ -170,8 +170,8 @@ public class VideoOpenActivity2 extends Activity implements View.OnClickListener
         
 	}
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.main_back:
 			finish();
 			break;
