@@ -15,7 +15,7 @@ class AddressDeleteClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.showProgress("\u6b63\u5728\u5220\u9664\u5730\u5740...");
         new Thread(new PromotionInfo(this, addressId, addressKey)).start();
     }

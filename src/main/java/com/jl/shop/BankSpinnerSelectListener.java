@@ -11,7 +11,7 @@ class BankSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View v, int position,
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		activity.selectedBankId = (activity.bankList.get(position)).value;
 	}

@@ -12,8 +12,8 @@ class OrderEvalRatingListener implements OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup rg, int id) {
-		switch (id) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.rbutton1:
 			activity.satisfaction = 1;
 			break;

@@ -20,7 +20,7 @@ class PgSearchHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         this.activity.hideProgress();
         try {
             if (((InputMethodManager) activity.getSystemService("")).isActive()) {
@@ -32,10 +32,10 @@ class PgSearchHandler extends Handler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 3:
                 activity.historyLayout.setVisibility(View.GONE);
-                List<SubjectItem> list = (List<SubjectItem>) paramMessage.obj;
+                List<SubjectItem> list = (List<SubjectItem>) msg.obj;
                 if (activity.searchType == 2 || activity.searchType == 1) {
 
                     activity.refreshList2.onRefreshComplete();
@@ -97,34 +97,34 @@ class PgSearchHandler extends Handler {
 
             case 4:
                 activity.historyLayout.setVisibility(View.GONE);
-                List<SubjectItem> list1 = (List<SubjectItem>) paramMessage.obj;
+                List<SubjectItem> moreItems = (List<SubjectItem>) msg.obj;
                 if (activity.searchType == 2 || activity.searchType == 1) {
 
                     activity.refreshList2.onRefreshComplete();
-                    int temp1 = activity.refreshList2
+                    int firstVisible = activity.refreshList2
                             .getRefreshableView().getFirstVisiblePosition();
                     activity.refreshList.setVisibility(View.GONE);
                     activity.refreshList2.setVisibility(View.VISIBLE);
 
-                    if (list1 != null) {
-                        activity.shopResults.addAll(list1);
+                    if (moreItems != null) {
+                        activity.shopResults.addAll(moreItems);
                     }
                     activity.shopAdapter.notifyDataSetChanged();
                     activity.refreshList2
-                            .getRefreshableView().setSelection(temp1 + 1);
+                            .getRefreshableView().setSelection(firstVisible + 1);
                 } else {
                     activity.refreshList.onRefreshComplete();
-                    int temp = activity.refreshList
+                    int firstVisible = activity.refreshList
                             .getRefreshableView().getFirstVisiblePosition();
                     activity.refreshList2.setVisibility(View.GONE);
                     activity.refreshList.setVisibility(View.VISIBLE);
 
-                    if (list1 != null) {
-                        activity.shopResults.addAll(list1);
+                    if (moreItems != null) {
+                        activity.shopResults.addAll(moreItems);
                     }
                     activity.resultAdapter.notifyDataSetChanged();
                     activity.refreshList
-                            .getRefreshableView().setSelection(temp + 1);
+                            .getRefreshableView().setSelection(firstVisible + 1);
                 }
 
                 activity.hideProgress();

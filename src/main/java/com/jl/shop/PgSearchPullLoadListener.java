@@ -14,19 +14,19 @@ class PgSearchPullLoadListener implements PullToRefreshBase.OnRefreshListener2<L
 
     final PgSearchActivity activity;
 
-    PgSearchPullLoadListener(PgSearchActivity pgSearchPullLoadListener) {
-        this.activity = pgSearchPullLoadListener;
+    PgSearchPullLoadListener(PgSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.searchMode = 1;
         activity.startSearch(activity.searchMode,
                 activity.keyword, 3);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.shopResults.size() > 0) {
             if (activity.searchMode * 10 < activity.shopResults
                     .get(0).total) {

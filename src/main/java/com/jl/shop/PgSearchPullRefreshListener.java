@@ -13,20 +13,20 @@ class PgSearchPullRefreshListener implements
         PullToRefreshBase.OnRefreshListener2<ListView> {
     final PgSearchActivity activity;
 
-    PgSearchPullRefreshListener(PgSearchActivity pgSearchPullRefreshListener) {
-        this.activity = pgSearchPullRefreshListener;
+    PgSearchPullRefreshListener(PgSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onPullDownToRefresh(
-            PullToRefreshBase<ListView> arg0) {
+            PullToRefreshBase<ListView> refreshView) {
         activity.searchMode = 1;
         activity.startSearch(activity.searchMode,
                 activity.keyword, 3);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
         if (activity.shopResults.size() > 0) {
             if (activity.searchMode

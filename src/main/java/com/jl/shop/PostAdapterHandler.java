@@ -6,8 +6,8 @@ import android.os.Message;
 class PostAdapterHandler extends Handler {
 	final NewPostActivity.ImageAdapter holder;
 	
-	PostAdapterHandler(NewPostActivity.ImageAdapter paramImageAdapter) {
-		holder = paramImageAdapter;
+	PostAdapterHandler(NewPostActivity.ImageAdapter adapter) {
+		holder = adapter;
 	}
 	
 	@Override

@@ -8,13 +8,13 @@ import com.jl.sh1.util.SelectedImages;
 class PostExitDialogListener implements DialogInterface.OnClickListener {
 	final NewPostActivity activity;
 
-	PostExitDialogListener(NewPostActivity paramNewPostActivity) {
-		this.activity = paramNewPostActivity;
+	PostExitDialogListener(NewPostActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		for (int i = 0;; i++) {
 			if (i >= ActivityStack.activities.size()) {
 				if (SelectedImages.images.size() > 0) {

@@ -9,17 +9,17 @@ class PostExitListener implements DialogInterface.OnClickListener {
 	final NewPostActivity activity;
 
 	
-	PostExitListener(NewPostActivity paramNewPostActivity)
+	PostExitListener(NewPostActivity activity)
 	{
 	    super();
-	    this.activity = paramNewPostActivity;
+	    this.activity = activity;
 	}
   
 	
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
-	    paramDialogInterface.dismiss();
+	    dialog.dismiss();
 		for (int i = 0; ; i++)
 		{
 		 if (i >= ActivityStack.activities.size())

@@ -18,9 +18,9 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int positon,
-			long idx) {
-		if (positon == SelectedImages.images.size()) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (position == SelectedImages.images.size()) {
 			// 添加图片
 			activity.popupLayout.startAnimation(AnimationUtils.loadAnimation(
 					activity, R.anim.activity_translate_in));
@@ -43,7 +43,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			Intent intent = new Intent(activity, GalleryActivity.class);
 			intent.putExtra("position", "1");
-			intent.putExtra("ID", positon);
+			intent.putExtra("ID", position);
 			activity.startActivity(intent);
 			activity.saveDraft();
 		}

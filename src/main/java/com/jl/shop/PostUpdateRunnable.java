@@ -7,8 +7,8 @@ import com.jl.sh1.util.SelectedImages;
 class PostUpdateRunnable implements Runnable {
 	final NewPostActivity.ImageAdapter holder;
 	
-	PostUpdateRunnable(NewPostActivity.ImageAdapter paramImageAdapter) {
-		holder = paramImageAdapter;
+	PostUpdateRunnable(NewPostActivity.ImageAdapter adapter) {
+		holder = adapter;
 	}
 	
 	@Override

@@ -11,14 +11,14 @@ class SearchHintClickListener implements AdapterView.OnItemClickListener {
     final PgSearchActivity activity;
 
     SearchHintClickListener(
-            PgSearchActivity pgSearchHintClickListener) {
-        this.activity = pgSearchHintClickListener;
+            PgSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
-        String keyStr = activity.historyItems[arg2];
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        String keyStr = activity.historyItems[position];
         activity.searchInput.setText(keyStr);
         activity.showProgress();
         activity.startSearch(activity.searchMode,

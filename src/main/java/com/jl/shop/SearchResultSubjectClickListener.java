@@ -16,16 +16,16 @@ class SearchResultSubjectClickListener implements
     final PgSearchActivity activity;
 
     SearchResultSubjectClickListener(
-            PgSearchActivity pgSearchResultSubjectClickListener) {
-        this.activity = pgSearchResultSubjectClickListener;
+            PgSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         Intent inent = new Intent(activity.getApplicationContext(),
                 SubjectDetailActivity.class);
-        SubjectItem subjectItem = (SubjectItem) arg0.getItemAtPosition(arg2);
+        SubjectItem subjectItem = (SubjectItem) parent.getItemAtPosition(position);
         inent.putExtra("name", subjectItem.name);
         inent.putExtra("", subjectItem.id);
         activity.startActivity(inent);

@@ -16,16 +16,16 @@ class SearchResultZtClickListener implements
 
     final PgSearchActivity activity;
 
-    SearchResultZtClickListener(PgSearchActivity pgSearchResultZtClickListener) {
-        this.activity = pgSearchResultZtClickListener;
+    SearchResultZtClickListener(PgSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         Intent inent = new Intent(activity.getApplicationContext(),
                 ZTDetailActivity.class);
-        SubjectItem subjectItem = (SubjectItem) arg0.getItemAtPosition(arg2);
+        SubjectItem subjectItem = (SubjectItem) parent.getItemAtPosition(position);
         inent.putExtra("buyflag", 2);
         inent.putExtra("flag", 3);
         inent.putExtra("", subjectItem.id);

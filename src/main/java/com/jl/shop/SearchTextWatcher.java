@@ -13,10 +13,10 @@ class SearchTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		if (!arg0.toString().trim().equals("")) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (!s.toString().trim().equals("")) {
 			this.activity.searchShopText.setVisibility(View.VISIBLE);
-			this.activity.searchShopText.setText("" + arg0.toString()
+			this.activity.searchShopText.setText("" + s.toString()
 					+ "");
 		} else {
 			this.activity.searchShopText.setVisibility(View.GONE);
@@ -25,11 +25,11 @@ class SearchTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 }

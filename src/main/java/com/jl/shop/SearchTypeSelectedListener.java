@@ -12,14 +12,14 @@ class SearchTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		activity.searchType = arg2;
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.searchType = position;
 		activity.historyItems = activity.searchHistory
 				.queryNumsByFlag(activity.searchType);
 		activity.loadHandler.sendEmptyMessage(0);
 
-		switch (arg2) {
+		switch (position) {
 		case 0:
 			activity.searchInput.setHint("");
 			break;
@@ -33,7 +33,7 @@ class SearchTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }

@@ -12,10 +12,10 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View v, int position,
-			long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (activity.accountNames.size() > 0) {
-			activity.selectedName = (String) adapter.getItemAtPosition(position);
+			activity.selectedName = (String) parent.getItemAtPosition(position);
 			activity.selectedId = (activity.accounts.get(position)).id;
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage("" + activity.selectedName + "");

@@ -13,10 +13,10 @@ class ZTDetailItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity.getApplicationContext(),
                 ZTDetailActivity.class);
-        final AuctionDetail auctionDetail = (AuctionDetail)adapterView.getItemAtPosition(position);
+        final AuctionDetail auctionDetail = (AuctionDetail)parent.getItemAtPosition(position);
         intent.putExtra("buyflag", 2);
        	intent.putExtra("flag", 3);
        	intent.putExtra("", auctionDetail.id);

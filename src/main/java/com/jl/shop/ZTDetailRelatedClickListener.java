@@ -13,9 +13,9 @@ class ZTDetailRelatedClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view,
-            int position, long l) {
-    	RecommendInfo item = (RecommendInfo)adapterView.getItemAtPosition(position);
+    public void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
+    	RecommendInfo item = (RecommendInfo)parent.getItemAtPosition(position);
     	if(item != null){
     		Intent intent = new Intent(this.activity, ZTDetailActivity.class);
         	intent.putExtra("buyflag", Integer.parseInt(item.buyFlag));

@@ -11,8 +11,8 @@ class ZtSearchAdapterHandler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message message) {
-        switch (message.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
                 if(this.activity.historyItems!=null){
                     this.activity.historyAdapter = new ArrayAdapter<String>(this.activity, R.layout.history_item, this.activity.historyItems);

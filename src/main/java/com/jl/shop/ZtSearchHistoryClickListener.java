@@ -12,8 +12,8 @@ class ZtSearchHistoryClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int which, long l) {
-    	this.activity.keyword = this.activity.historyItems[which];
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    	this.activity.keyword = this.activity.historyItems[position];
     	this.activity.searchEdit.setText(this.activity.keyword);
     	this.activity.hideHistory();
     	//动态切换Adapter

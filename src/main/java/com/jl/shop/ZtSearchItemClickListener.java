@@ -13,11 +13,11 @@ class ZtSearchItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.activity.resultItems.size() > 0) {
         	if(this.activity.searchMode == 0){
         		Intent intent = new Intent(this.activity.getApplicationContext(), ZTDetailActivity.class);
-        		ShopItem shopItem = (ShopItem)adapterView.getItemAtPosition(position);
+        		ShopItem shopItem = (ShopItem)parent.getItemAtPosition(position);
     			intent.putExtra("flag", 1);
     			intent.putExtra("buyflag", shopItem.buyFlag);
     			intent.putExtra("", shopItem.goodsId);
@@ -25,7 +25,7 @@ class ZtSearchItemClickListener implements AdapterView.OnItemClickListener {
     			this.activity.startActivity(intent);
         	}else{
         		Intent intent = new Intent(this.activity.getApplicationContext(), ZTHomeActivity.class);
-        		ShopItem shopItem = (ShopItem)adapterView.getItemAtPosition(position);
+        		ShopItem shopItem = (ShopItem)parent.getItemAtPosition(position);
     			intent.putExtra("ztid", shopItem.ztId);
     			this.activity.startActivity(intent);
         	}

@@ -15,19 +15,19 @@ class ZtSearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     	//刷新
     	this.activity.pageNumber = 1;
     	this.activity.loadResults(this.activity.searchType, 3);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     	if (this.activity.resultItems.size() > 0) {
 			// 判断是否已经是最后一页了
-    		ShopItem item0 = this.activity.resultItems.get(0);
+    		ShopItem firstItem = this.activity.resultItems.get(0);
     		int offset = this.activity.pageNumber * 20;
-			if (offset < item0.totalCount) {
+			if (offset < firstItem.totalCount) {
 				this.activity.pageNumber++;
 	        	this.activity.loadResults(this.activity.searchType, 4);
 			} else {

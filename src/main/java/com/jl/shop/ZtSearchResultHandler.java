@@ -18,7 +18,7 @@ class ZtSearchResultHandler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message message) {
+    public void handleMessage(Message msg) {
         this.activity.hideProgress();
         try {
 		 		if (((InputMethodManager) this.activity.getSystemService("input_method")).isActive()) {
@@ -27,12 +27,12 @@ class ZtSearchResultHandler extends Handler {
         } catch (Exception e) {
 					e.printStackTrace();
 				}
-        switch (message.what) {
+        switch (msg.what) {
         	case 3:
         		
         		this.activity.pageNumber = 1;
         		this.activity.progressLayout.setVisibility(View.GONE);
-        		final List<ShopItem> items = (List<ShopItem>) message.obj;
+        		final List<ShopItem> items = (List<ShopItem>) msg.obj;
         		this.activity.resultListView.onRefreshComplete();                
         		this.activity.resultListView.setVisibility(View.VISIBLE);
         		
@@ -57,13 +57,13 @@ class ZtSearchResultHandler extends Handler {
         	case 4:
         		
         		this.activity.progressLayout.setVisibility(View.GONE);
-        		final List<ShopItem> items2 = (List<ShopItem>) message.obj;
+        		final List<ShopItem> moreItems = (List<ShopItem>) msg.obj;
         		this.activity.resultListView.onRefreshComplete();                
         		int index = this.activity.resultListView.getRefreshableView().getFirstVisiblePosition();
         		this.activity.resultListView.setVisibility(View.VISIBLE);
         		
-        		if (items2 != null) {
-        			this.activity.resultItems.addAll(items2);
+        		if (moreItems != null) {
+        			this.activity.resultItems.addAll(moreItems);
         		}
         		this.activity.resultAdapter.notifyDataSetChanged();
         		this.activity.resultListView.getRefreshableView().setSelection(index+1);

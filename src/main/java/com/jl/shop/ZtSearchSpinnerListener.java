@@ -10,7 +10,7 @@ class ZtSearchSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.activity = activity;
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
             	this.activity.searchType = "2";
@@ -27,6 +27,6 @@ class ZtSearchSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.activity.adapterHandler.sendEmptyMessage(0);
     }
 
-    public void onNothingSelected(AdapterView<?> adapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -11,7 +11,7 @@ class ZtSearchTextWatcher implements TextWatcher {
         this.activity = activity;
     }
 
-    public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!s.toString().trim().equals("")) {
         	this.activity.clearButton.setVisibility(View.VISIBLE);
         	this.activity.clearButton.setText(""+s+"");
@@ -20,11 +20,11 @@ class ZtSearchTextWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     	
     }
 
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     	
     }
 }

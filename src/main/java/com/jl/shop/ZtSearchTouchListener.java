@@ -10,7 +10,7 @@ class ZtSearchTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View v, MotionEvent event) {
     	this.activity.searchEdit.setFocusable(true);
 		this.activity.searchEdit.requestFocusFromTouch();
         return false;
