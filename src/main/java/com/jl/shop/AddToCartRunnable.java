@@ -13,19 +13,19 @@ class AddToCartRunnable implements Runnable {
     @Override
     public void run() {
         final String loadUrl = "http://m.shop.example/androidapk/admin/b2c/toshopcart.asp?" +
-                "us_id=" + parent.parent.activity2.userId +
-                "&shop_id=" + parent.parent.activity2.nid +
-                "&product_id=" + parent.parent.activity2.goodsId +
-                "&buy_count=" + parent.parent.activity2.selectedCount +
-                "&s_tp=" + parent.parent.activity2.flag +
-                "&guige_id=" + parent.parent.activity2.selectedGuigeId +
-                "&zxw_sign=" + SignUtil.sign(parent.parent.activity2.userId + "YOUR_SIGN_SALT");
+                "us_id=" + parent.parent.detailActivity.userId +
+                "&shop_id=" + parent.parent.detailActivity.nid +
+                "&product_id=" + parent.parent.detailActivity.goodsId +
+                "&buy_count=" + parent.parent.detailActivity.selectedCount +
+                "&s_tp=" + parent.parent.detailActivity.flag +
+                "&guige_id=" + parent.parent.detailActivity.selectedGuigeId +
+                "&zxw_sign=" + SignUtil.sign(parent.parent.detailActivity.userId + "YOUR_SIGN_SALT");
 
-        parent.parent.activity2.ztInfo = ShopApi.fetchResult(loadUrl);
-        if (parent.parent.activity2.ztInfo != null) {
-            parent.parent.activity2.handler.sendEmptyMessage(12);
+        parent.parent.detailActivity.ztInfo = ShopApi.fetchResult(loadUrl);
+        if (parent.parent.detailActivity.ztInfo != null) {
+            parent.parent.detailActivity.handler.sendEmptyMessage(12);
         } else {
-            parent.parent.activity2.handler.sendEmptyMessage(404);
+            parent.parent.detailActivity.handler.sendEmptyMessage(404);
         }
     }
 }

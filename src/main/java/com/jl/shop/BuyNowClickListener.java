@@ -12,24 +12,24 @@ class BuyNowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity2.selectedSpec.type == 0) { // the spec keeps its stock in type
+        if (parent.detailActivity.selectedSpec.type == 0) { // the spec keeps its stock in type
             return;
         }
-        if (parent.activity2.fromBuyFlag) {
+        if (parent.detailActivity.fromBuyFlag) {
             new Thread(new AddToCartRunnable(this)).start();
         } else {
-            final Intent intent = new Intent(parent.activity2.getApplicationContext(), SureActivity.class);
-            intent.putExtra("id", parent.activity2.goodsId);
-            intent.putExtra("flag", parent.activity2.flag);
+            final Intent intent = new Intent(parent.detailActivity.getApplicationContext(), SureActivity.class);
+            intent.putExtra("id", parent.detailActivity.goodsId);
+            intent.putExtra("flag", parent.detailActivity.flag);
 
-            if (parent.activity2.flag == 2) {
-                intent.putExtra("guige_id", parent.activity2.selectedGuigeId);
-                intent.putExtra("pifa_flag", parent.activity2.geyeDetail.pifaFlag);
-                intent.putExtra("i_number", parent.activity2.selectedCount);
+            if (parent.detailActivity.flag == 2) {
+                intent.putExtra("guige_id", parent.detailActivity.selectedGuigeId);
+                intent.putExtra("pifa_flag", parent.detailActivity.geyeDetail.pifaFlag);
+                intent.putExtra("i_number", parent.detailActivity.selectedCount);
                 intent.putExtra("is_gg", true);
             }
-            parent.activity2.startActivity(intent);
-            parent.activity2.guigePopup.getPopupWindow().dismiss();
+            parent.detailActivity.startActivity(intent);
+            parent.detailActivity.guigePopup.getPopupWindow().dismiss();
         }
     }
 }

@@ -15,16 +15,16 @@ class CallServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity3.geyeDetail.phone.equals("")) {
+        if (parent.detailActivity.geyeDetail.phone.equals("")) {
             ToastUtil.showToast(parent.activity, "商家尚未开通电话客服");
         } else {
             final Intent myIntentDial = new Intent(Intent.ACTION_DIAL);
-            myIntentDial.setData(Uri.parse("tel:" + parent.activity3.geyeDetail.phone));
+            myIntentDial.setData(Uri.parse("tel:" + parent.detailActivity.geyeDetail.phone));
             try {
-                parent.activity3.startActivity(myIntentDial);
+                parent.detailActivity.startActivity(myIntentDial);
             } catch (SecurityException se) {
             }
-            parent.activity3.sharePopup.getPopupWindow().dismiss();
+            parent.detailActivity.sharePopup.getPopupWindow().dismiss();
         }
     }
 }

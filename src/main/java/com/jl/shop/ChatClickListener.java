@@ -14,13 +14,13 @@ class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity3.geyeDetail != null && parent.activity3.pageTag != null && !parent.activity3.pageTag.equals("")) {
-            if (parent.activity3.pageTag.equals(new EncryptedPreferences(parent.activity3.getApplicationContext()).getString("USERID", ""))) {
-                ToastUtil.showToast(parent.activity3.getApplicationContext(), "不能和自己聊天！");
+        if (parent.detailActivity.geyeDetail != null && parent.detailActivity.pageTag != null && !parent.detailActivity.pageTag.equals("")) {
+            if (parent.detailActivity.pageTag.equals(new EncryptedPreferences(parent.detailActivity.getApplicationContext()).getString("USERID", ""))) {
+                ToastUtil.showToast(parent.detailActivity.getApplicationContext(), "不能和自己聊天！");
             } else {
-                parent.activity3.showProgress("连接中...");
+                parent.detailActivity.showProgress("连接中...");
                 new Thread(new ChatFriendRunnable(this)).start();
-                parent.activity3.sharePopup.getPopupWindow().dismiss();
+                parent.detailActivity.sharePopup.getPopupWindow().dismiss();
             }
         }
     }

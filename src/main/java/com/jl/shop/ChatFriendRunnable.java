@@ -14,15 +14,15 @@ class ChatFriendRunnable implements Runnable {
 
     @Override
     public void run() {
-        final String userId = new EncryptedPreferences(parent.parent.activity3).getString("USERID", "");
-        if (parent.parent.activity3.requestParams.size() > 0) {
-            parent.parent.activity3.requestParams.clear();
+        final String userId = new EncryptedPreferences(parent.parent.detailActivity).getString("USERID", "");
+        if (parent.parent.detailActivity.requestParams.size() > 0) {
+            parent.parent.detailActivity.requestParams.clear();
         }
-        parent.parent.activity3.requestParams.add(new BasicNameValuePair("act", "0"));
-        parent.parent.activity3.requestParams.add(new BasicNameValuePair("us_id", userId));
-        parent.parent.activity3.requestParams.add(new BasicNameValuePair("friendid", parent.parent.activity3.pageTag));
+        parent.parent.detailActivity.requestParams.add(new BasicNameValuePair("act", "0"));
+        parent.parent.detailActivity.requestParams.add(new BasicNameValuePair("us_id", userId));
+        parent.parent.detailActivity.requestParams.add(new BasicNameValuePair("friendid", parent.parent.detailActivity.pageTag));
 
-        parent.parent.activity3.pageHelper = RemoteApi.requestResult("http://news.shop.example/gyq/circle/circle_friend.asp?", parent.parent.activity3.requestParams);
-        parent.parent.activity3.handler.sendEmptyMessage(11);
+        parent.parent.detailActivity.pageHelper = RemoteApi.requestResult("http://news.shop.example/gyq/circle/circle_friend.asp?", parent.parent.detailActivity.requestParams);
+        parent.parent.detailActivity.handler.sendEmptyMessage(11);
     }
 }

@@ -11,6 +11,6 @@ class CloseServicePopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.activity3.sharePopup.getPopupWindow().dismiss();
+        parent.detailActivity.sharePopup.getPopupWindow().dismiss();
     }
 }

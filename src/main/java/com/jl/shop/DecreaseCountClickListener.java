@@ -11,9 +11,9 @@ class DecreaseCountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity2.selectedCount > 1) {
-            parent.activity2.selectedCount -= 1;
-            parent.activity2.guigeCount.setText(new StringBuilder(String.valueOf(parent.activity2.selectedCount)).toString());
+        if (parent.detailActivity.selectedCount > 1) {
+            parent.detailActivity.selectedCount -= 1;
+            parent.detailActivity.guigeCount.setText(new StringBuilder(String.valueOf(parent.detailActivity.selectedCount)).toString());
         }
     }
 }

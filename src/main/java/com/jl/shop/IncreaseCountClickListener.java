@@ -13,9 +13,9 @@ class IncreaseCountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity2.selectedCount < parent.activity2.selectedSpec.type) {
-            parent.activity2.selectedCount += 1;
-            parent.activity2.guigeCount.setText(new StringBuilder(String.valueOf(parent.activity2.selectedCount)).toString());
+        if (parent.detailActivity.selectedCount < parent.detailActivity.selectedSpec.type) {
+            parent.detailActivity.selectedCount += 1;
+            parent.detailActivity.guigeCount.setText(new StringBuilder(String.valueOf(parent.detailActivity.selectedCount)).toString());
         } else {
             ToastUtil.showToast(parent.activity, "库存不足");
         }

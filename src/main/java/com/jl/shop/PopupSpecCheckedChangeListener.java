@@ -11,7 +11,7 @@ class PopupSpecCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(final RadioGroup group, final int checkedId) {
-        parent.activity2.guigeCheckedFlag = true;
-        parent.activity2.selectGuige(checkedId);
+        parent.detailActivity.guigeCheckedFlag = true;
+        parent.detailActivity.selectGuige(checkedId);
     }
 }

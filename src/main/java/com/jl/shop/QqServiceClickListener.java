@@ -16,16 +16,16 @@ class QqServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity3.geyeDetail.qq.equals("")) {
+        if (parent.detailActivity.geyeDetail.qq.equals("")) {
             ToastUtil.showToast(parent.activity, "商家尚未开通QQ客服");
         } else {
-            final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + parent.activity3.geyeDetail.qq + "&version=1";
+            final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + parent.detailActivity.geyeDetail.qq + "&version=1";
             try {
-                parent.activity3.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                parent.detailActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
                 ToastUtil.showToast(parent.activity, "未安装QQ");
             }
-            parent.activity3.sharePopup.getPopupWindow().dismiss();
+            parent.detailActivity.sharePopup.getPopupWindow().dismiss();
         }
     }
 }

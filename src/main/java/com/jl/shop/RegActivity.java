@@ -56,7 +56,7 @@ public class RegActivity extends Activity implements View.OnClickListener,
 	Runnable loadCodeTask = new RegLoadStateRunnable(this);
 	Runnable refreshCodeTask = new RegLoadCaptchaRunnable(this);
 	@SuppressLint("HandlerLeak")
-	Handler handler2 = new RegHandler(this);// 处理器
+	Handler handler = new RegHandler(this);// 处理器
 	Runnable regTask = new RegSaveRunnable(this);// 注册
 	final int maxNameLength = 12;
 	final int minNameLength = 3;
@@ -169,13 +169,13 @@ public class RegActivity extends Activity implements View.OnClickListener,
 			ToastUtil.showToast(getApplicationContext(),
 					"会员名不允许输入特殊符号！");
 		} else {
-			int l = 0;
+			int nameByteLength = 0;
 			try {
-				l = username.getBytes("").length;
+				nameByteLength = username.getBytes("").length;
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			if (l >= minNameLength && l <= 18) {
+			if (nameByteLength >= minNameLength && nameByteLength <= 18) {
 				if (password.length() >= 5 && password.length() <= 20
 						&& !password.equals("123456")
 						&& !password.equals("11111")
@@ -313,9 +313,9 @@ public class RegActivity extends Activity implements View.OnClickListener,
 		}
 
 		@Override
-		public void onTick(long l) {
+		public void onTick(long millisUntilFinished) {
 			sendButton.setClickable(false);
-			sendButton.setText(l / 1000 + "秒后可重新发送");
+			sendButton.setText(millisUntilFinished / 1000 + "秒后可重新发送");
 		}
 
 		@Override
@@ -343,9 +343,9 @@ public class RegActivity extends Activity implements View.OnClickListener,
 	private void checkUsername(String username) {
 		boolean found = Pattern.compile("").matcher(username)
 				.find();
-		int l = 0;
+		int nameByteLength = 0;
 		try {
-			l = username.getBytes("").length;
+			nameByteLength = username.getBytes("").length;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -353,7 +353,7 @@ public class RegActivity extends Activity implements View.OnClickListener,
 			ToastUtil.showToast(getApplicationContext(),
 					"会员名不允许输入特殊符号！");
 		} else {
-			if (l >= minNameLength && l <= 18) {
+			if (nameByteLength >= minNameLength && nameByteLength <= 18) {
 				new Thread(new RegCheckUsernameRunnable(this, username)).start();
 			} else {
 				ToastUtil

@@ -24,7 +24,7 @@ class RegCheckUsernameRunnable implements Runnable {
         activity.thirdResult = ShopApi.fetchResult(url);
 
         if (activity.thirdResult != null) {
-            activity.handler2.sendEmptyMessage(5);
+            activity.handler.sendEmptyMessage(5);
         }
 
     }

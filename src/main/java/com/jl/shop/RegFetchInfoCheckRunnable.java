@@ -25,14 +25,14 @@ class RegFetchInfoCheckRunnable implements Runnable {
 
 
         if (activity.secondResult == null) {
-            activity.handler2.sendEmptyMessage(404);
+            activity.handler.sendEmptyMessage(404);
         } else if (activity.secondResult.status.equals("2")) {
             activity.expectedCode2 = activity.secondResult.value;
-            activity.handler2.sendEmptyMessage(11);
+            activity.handler.sendEmptyMessage(11);
 
         } else {
 
-            activity.handler2.sendEmptyMessage(12);
+            activity.handler.sendEmptyMessage(12);
         }
     }
 }

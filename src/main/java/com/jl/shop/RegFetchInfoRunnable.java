@@ -23,9 +23,9 @@ class RegFetchInfoRunnable implements Runnable {
                 ChannelUtils.getDeviceId(activity.getApplicationContext())
                         .substring(4, 9));
         if (activity.secondResult != null) {
-            activity.handler2.sendEmptyMessage(10);
+            activity.handler.sendEmptyMessage(10);
         } else {
-            activity.handler2.sendEmptyMessage(404);
+            activity.handler.sendEmptyMessage(404);
         }
     }
 }

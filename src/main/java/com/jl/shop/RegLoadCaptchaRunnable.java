@@ -18,9 +18,9 @@ class RegLoadCaptchaRunnable implements Runnable {
         activity.expectedCode = RemoteApi.getLoginCode();
 
         if (activity.expectedCode != null && !activity.expectedCode.equals("")) {
-            activity.handler2.sendEmptyMessage(14);
+            activity.handler.sendEmptyMessage(14);
         } else {
-            activity.handler2.sendEmptyMessage(404);
+            activity.handler.sendEmptyMessage(404);
         }
     }
 }

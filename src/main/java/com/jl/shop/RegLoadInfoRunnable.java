@@ -22,9 +22,9 @@ class RegLoadInfoRunnable implements Runnable {
                 ChannelUtils.getDeviceId(activity.getApplicationContext()));
 
         if (activity.firstResult != null) {
-            activity.handler2.sendEmptyMessage(4);
+            activity.handler.sendEmptyMessage(4);
         } else {
-            activity.handler2.sendEmptyMessage(404);
+            activity.handler.sendEmptyMessage(404);
         }
     }
 }

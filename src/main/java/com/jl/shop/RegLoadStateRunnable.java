@@ -17,9 +17,9 @@ class RegLoadStateRunnable implements Runnable {
     public void run() {
         activity.regMode = ShopApi.getRegFlag(activity.getApplicationContext());
         if (activity.regMode.equals("")) {
-            activity.handler2.sendEmptyMessage(3);
+            activity.handler.sendEmptyMessage(3);
         } else {
-            activity.handler2.sendEmptyMessage(2);
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }

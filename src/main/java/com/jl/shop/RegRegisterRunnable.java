@@ -24,9 +24,9 @@ class RegRegisterRunnable implements Runnable {
                 activity.regMode,
                 activity.expectedCode, activity.expectedCode2);
         if (activity.registerInfo != null) {
-            activity.handler2.sendEmptyMessage(Integer.parseInt(activity.registerInfo.status));
+            activity.handler.sendEmptyMessage(Integer.parseInt(activity.registerInfo.status));
         } else {
-            activity.handler2.sendEmptyMessage(404);
+            activity.handler.sendEmptyMessage(404);
         }
     }
 }

@@ -18,7 +18,7 @@ class RegSaveRunnable implements Runnable {
     @Override
     public void run() {
         ShopApi.registerBbs(activity.username, SignUtil.sign(activity.password));
-        activity.handler2.sendEmptyMessage(6);
+        activity.handler.sendEmptyMessage(6);
 
     }
 }

@@ -10,8 +10,8 @@ class RegSubmitRunnable implements Runnable {
 
     final RegHandler handler;
 
-    RegSubmitRunnable(RegHandler envAHandler) {
-        this.handler = envAHandler;
+    RegSubmitRunnable(RegHandler handler) {
+        this.handler = handler;
     }
 
     @Override
@@ -25,9 +25,9 @@ class RegSubmitRunnable implements Runnable {
                 handler.activity.expectedCode, handler.activity.expectedCode2);
 
         if (handler.activity.registerInfo != null) {
-            handler.activity.handler2.sendEmptyMessage(Integer.parseInt(handler.activity.registerInfo.status));
+            handler.activity.handler.sendEmptyMessage(Integer.parseInt(handler.activity.registerInfo.status));
         } else {
-            handler.activity.handler2.sendEmptyMessage(404);
+            handler.activity.handler.sendEmptyMessage(404);
         }
     }
 

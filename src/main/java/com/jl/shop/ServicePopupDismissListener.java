@@ -12,9 +12,9 @@ class ServicePopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        final WindowManager.LayoutParams lp = parent.activity3.getWindow().getAttributes();
+        final WindowManager.LayoutParams lp = parent.detailActivity.getWindow().getAttributes();
         lp.alpha = 1.0f;
-        parent.activity3.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        parent.activity3.getWindow().setAttributes(lp);
+        parent.detailActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        parent.detailActivity.getWindow().setAttributes(lp);
     }
 }

@@ -7,33 +7,33 @@ import android.widget.TextView;
 import popup.BasePopup;
 
 class ServicePopupWindow extends BasePopup {
-    ZTDetailActivity activity3;
+    ZTDetailActivity detailActivity;
 
     ServicePopupWindow(final ZTDetailActivity activity, final Activity indexActivity, final int width, final int height, final int heightPixels) {
         super(indexActivity, width, height, heightPixels);
-        activity3 = activity;
+        detailActivity = activity;
     }
 
     @Override
     protected void initViews() {
-        activity3 = (ZTDetailActivity) activity;
+        detailActivity = (ZTDetailActivity) activity;
         final View view = getContentView();
-        activity3.guigeTitle = (TextView) view.findViewById(R.id.sc_pop_sname);
-        activity3.guigeSubtitle = (TextView) view.findViewById(R.id.sc_pop_close);
+        detailActivity.guigeTitle = (TextView) view.findViewById(R.id.sc_pop_sname);
+        detailActivity.guigeSubtitle = (TextView) view.findViewById(R.id.sc_pop_close);
 
-        activity3.guigeDesc = (TextView) view.findViewById(R.id.gyd_dhserver);
-        activity3.guigeExtra = (TextView) view.findViewById(R.id.gyd_sjserver);
-        activity3.guigeMore = (TextView) view.findViewById(R.id.gyd_qqserver);
+        detailActivity.guigeDesc = (TextView) view.findViewById(R.id.gyd_dhserver);
+        detailActivity.guigeExtra = (TextView) view.findViewById(R.id.gyd_sjserver);
+        detailActivity.guigeMore = (TextView) view.findViewById(R.id.gyd_qqserver);
 
-        activity3.guigeTitle.setText(activity3.geyeDetail.shopName);
+        detailActivity.guigeTitle.setText(detailActivity.geyeDetail.shopName);
     }
 
     @Override
     protected void initEvents() {
-        activity3.guigeSubtitle.setOnClickListener(new CloseServicePopupClickListener(this));
-        activity3.guigeExtra.setOnClickListener(new ChatClickListener(this));
-        activity3.guigeDesc.setOnClickListener(new CallServiceClickListener(this));
-        activity3.guigeMore.setOnClickListener(new QqServiceClickListener(this));
+        detailActivity.guigeSubtitle.setOnClickListener(new CloseServicePopupClickListener(this));
+        detailActivity.guigeExtra.setOnClickListener(new ChatClickListener(this));
+        detailActivity.guigeDesc.setOnClickListener(new CallServiceClickListener(this));
+        detailActivity.guigeMore.setOnClickListener(new QqServiceClickListener(this));
     }
 
     @Override

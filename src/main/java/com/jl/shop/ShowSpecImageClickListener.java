@@ -13,9 +13,9 @@ class ShowSpecImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity2.geyeDetail != null && !parent.activity2.geyeDetail.imageUrl.trim().equals("")) {
-            final String[] images = {parent.activity2.geyeDetail.imageUrl.trim()};
-            CommonUtils.openForumImagesNoNewTask(parent.activity2, images, 0);
+        if (parent.detailActivity.geyeDetail != null && !parent.detailActivity.geyeDetail.imageUrl.trim().equals("")) {
+            final String[] images = {parent.detailActivity.geyeDetail.imageUrl.trim()};
+            CommonUtils.openForumImagesNoNewTask(parent.detailActivity, images, 0);
         }
     }
 }
