@@ -15,8 +15,8 @@ class AddAttentionRunnable implements Runnable {
         String loadUrl = "http://m.shop.example/androidapk/admin/service_pgw_attent.asp?act=add" +
                 "&us_id=" + activity.userId + "&tp=1&id=" + activity.goodsId +
                 "&zxw_sign=" + SignUtil.sign(activity.userId + "YOUR_SIGN_SALT");
-        activity.zt2 = ShopApi.fetchResult(loadUrl);
-        if (activity.zt2 != null) {
+        activity.attentionResult = ShopApi.fetchResult(loadUrl);
+        if (activity.attentionResult != null) {
             activity.handler.sendEmptyMessage(0);
         } else {
             activity.handler.sendEmptyMessage(404);

@@ -188,8 +188,8 @@ public class AddNewAddressActivity extends Activity implements
 				return;
 			}
 
-			EncryptedPreferences sp2 = new EncryptedPreferences(getApplicationContext());
-			String username2 = sp2.getString("USERID", ""); 
+			EncryptedPreferences userPrefs = new EncryptedPreferences(getApplicationContext());
+			String userId = userPrefs.getString("USERID", ""); 
 			
 			// Name and address were already checked above, so only an empty phone reaches message
 			// 4. A non-empty phone that fails isPhoneNumber sends message 2.
@@ -200,12 +200,12 @@ public class AddNewAddressActivity extends Activity implements
 				// The dialog is not cancelable and is shown before the worker thread starts.
 				showProgress("正在保存地址...");
 				if (mode == 1) {
-					new Thread(new AddAddressRunnable(this, username2)).start();
+					new Thread(new AddAddressRunnable(this, userId)).start();
 				} else {
 					// In edit mode the "id" extra from the launching intent names the address to
 					// update.
 					String editAddrId = getIntent().getExtras().getString("id");
-					new Thread(new EditAddressRunnable(this, username2, editAddrId)).start();
+					new Thread(new EditAddressRunnable(this, userId, editAddrId)).start();
 				}
 			} else {
 				handler.sendEmptyMessage(2);

@@ -100,21 +100,21 @@ public class AppUtils {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			ShareInfo detail = new ShareInfo(obj.optString("title"), obj.optString("url"), obj.optString("content"),
-					obj.optString("img"));
-			detail.code = obj.getString("error_code");
+			JSONObject root = new JSONObject(json);
+			ShareInfo detail = new ShareInfo(root.optString("title"), root.optString("url"), root.optString("content"),
+					root.optString("img"));
+			detail.code = root.getString("error_code");
 			List<SubjectItem> items = ShopApi.parseSubjects(json);
 			detail.subjectItems = items == null ? new ArrayList<SubjectItem>() : items;
-			JSONObject o = obj.optJSONObject("subject");
-			if (o != null) {
-				Category info = new Category(o.optString("title"), o.optString("shopname"), o.optString("addr"),
-						o.optString("tel"), o.optString("endtime"), o.optString("icon"), o.optString("code"),
+			JSONObject subject = root.optJSONObject("subject");
+			if (subject != null) {
+				Category info = new Category(subject.optString("title"), subject.optString("shopname"), subject.optString("addr"),
+						subject.optString("tel"), subject.optString("endtime"), subject.optString("icon"), subject.optString("code"),
 						detail.subjectItems);
-				info.id = o.optString("id");
-				info.extra = o.optString("extra");
-				info.tp = o.optString("tp");
-				info.tpSon = o.optString("tpson");
+				info.id = subject.optString("id");
+				info.extra = subject.optString("extra");
+				info.tp = subject.optString("tp");
+				info.tpSon = subject.optString("tpson");
 				detail.subjectInfo = info;
 			}
 			return detail;

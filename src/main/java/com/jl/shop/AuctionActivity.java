@@ -110,8 +110,8 @@ public class AuctionActivity extends Activity implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		    case R.id.common_title_left:
 			    finish();//取消点击，模拟back效果
 		        break;
@@ -164,15 +164,15 @@ public class AuctionActivity extends Activity implements View.OnClickListener{
 		    		}else{
 		    			// Commas are stripped so a formatted balance such as "1,250.50" parses as
 		    			// 1250.50.
-		    			BigDecimal b = new BigDecimal(authInfo.balance.replace(",",""));
-		    			BigDecimal c = new BigDecimal(1000);
-		    			if(b.compareTo(c)<0){
+		    			BigDecimal balance = new BigDecimal(authInfo.balance.replace(",",""));
+		    			BigDecimal threshold = new BigDecimal(1000);
+		    			if(balance.compareTo(threshold)<0){
 		    				AppUtils.showToast(getApplicationContext(), "当前金额为"+authInfo.balance+"不足1000元请前往充值");
 		    				Intent intent = new Intent(getApplicationContext(),WXPayEntryActivity.class);
 							// The top-up amount is the shortfall rounded up to whole yuan. For
 							// example, a balance of 250.40 gives 749.60, which is sent as "750",
 							// so paying it always reaches at least 1000.
-							intent.putExtra("num", c.subtract(b).setScale(0, BigDecimal.ROUND_UP).toString());
+							intent.putExtra("num", threshold.subtract(balance).setScale(0, BigDecimal.ROUND_UP).toString());
 							intent.putExtra("oid", "");
 							intent.putExtra("tp", "");
 							startActivity(intent);
@@ -200,14 +200,14 @@ public class AuctionActivity extends Activity implements View.OnClickListener{
 			    	 if(authInfo.depositAuth.equals("0")){
 			    		 AppUtils.showToast(getApplicationContext(), "请先进行拍卖保证金二级认证！");
 			    	 }else{
-			    		 BigDecimal b = new BigDecimal(authInfo.balance.replace(",",""));
+			    		 BigDecimal balance = new BigDecimal(authInfo.balance.replace(",",""));
 				    	 // Same top-up rule as the deposit step, with a 9000 threshold. For
 				    	 // example, a balance of 1200 gives "7800".
-				    	 BigDecimal c = new BigDecimal(9000);
-			    		 if(b.compareTo(c)<0){
+				    	 BigDecimal threshold = new BigDecimal(9000);
+			    		 if(balance.compareTo(threshold)<0){
 			    				AppUtils.showToast(getApplicationContext(), "当前金额为"+authInfo.balance+"不足9000元请前往充值");
 			    				Intent intent = new Intent(getApplicationContext(),WXPayEntryActivity.class);
-								intent.putExtra("num", c.subtract(b).setScale(0, BigDecimal.ROUND_UP).toString());
+								intent.putExtra("num", threshold.subtract(balance).setScale(0, BigDecimal.ROUND_UP).toString());
 								intent.putExtra("oid", "");
 								intent.putExtra("tp", "");
 								startActivity(intent);

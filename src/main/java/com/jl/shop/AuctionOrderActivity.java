@@ -139,8 +139,8 @@ public class AuctionOrderActivity extends FragmentActivity implements View.OnCli
 	}
 
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		    case R.id.common_title_left:
 			    finish();//取消点击，模拟back效果
 		        break;
@@ -157,11 +157,11 @@ public class AuctionOrderActivity extends FragmentActivity implements View.OnCli
 		selectedIndex = position;
 		for (int i = 0; i < radioContent.getChildCount(); i++) {
 			View childView = radioContent.getChildAt(position);
-			int l = childView.getMeasuredWidth();
+			int width = childView.getMeasuredWidth();
 			int left = childView.getLeft();
 			// Scrolls so the tab's centre sits at the screen centre. For example, left 400, width
 			// 196 on a 1080px screen gives 400+98-540 = -42, which the scroll view clamps to 0.
-			int scrollX = left + l / 2 - screenWidth / 2;
+			int scrollX = left + width / 2 - screenWidth / 2;
 			columnScrollView.smoothScrollTo(scrollX, 0);
 		}
 		// 判断是否选中

@@ -212,21 +212,21 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 				if (order != null && order.D != null && order.i != null) {
 					BigDecimal balance = new BigDecimal(order.D.replace(",", ""));
 					BigDecimal vouchers=new BigDecimal(order.L.equals("")?"0":order.L.replace(",", ""));
-					BigDecimal no1=balance.add(vouchers);
-					BigDecimal no2=new BigDecimal(order.i.replace(",", ""));
-					if (no1.compareTo(no2) < 0) {				
+					BigDecimal available=balance.add(vouchers);
+					BigDecimal total=new BigDecimal(order.i.replace(",", ""));
+					if (available.compareTo(total) < 0) {				
 	
 						AlertDialog.Builder builder = new AlertDialog.Builder(AuctionOrderDetailActivity.this);
 						// The shortfall is rounded up to whole yuan, so any fraction asks for one
 						// more yuan. With D "1,200.50", L "30" and i "1,250", the shortfall is
 						// 19.50 and the prompt says 20.
-						builder.setMessage("当前余额不足，需充值"+no2.subtract(no1).setScale(0,BigDecimal.ROUND_UP).toString()+"元以上，充值后将直接支付结算订单，您确定充值并支付吗？");
+						builder.setMessage("当前余额不足，需充值"+total.subtract(available).setScale(0,BigDecimal.ROUND_UP).toString()+"元以上，充值后将直接支付结算订单，您确定充值并支付吗？");
 						builder.setCancelable(true);
 						// The positive button only dismisses the dialog. Recharging starts from
 						// the negative button, which gets the total and the available sum to work
 						// out the amount.
 						builder.setPositiveButton("晚点再去", new OrderDetailDismissDialogListener(this))
-						.setNegativeButton("现在就去充值支付", new OrderDetailWeChatPayListener(this,no2,no1));
+						.setNegativeButton("现在就去充值支付", new OrderDetailWeChatPayListener(this,total,available));
 						builder.create();
 						builder.show();
 					} else {					
@@ -433,12 +433,12 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 					redPacketText.setText("¥"+order.L+" 元");
 				}
 				BigDecimal vouchers=new BigDecimal(order.L.equals("")?"0":order.L.replace(",", ""));
-				BigDecimal no2=new BigDecimal(order.i.replace(",", ""));
-				BigDecimal result2=no2.subtract(vouchers);
-				if (result2.compareTo(new BigDecimal(0))==-1) {
-					result2=new BigDecimal(0);
+				BigDecimal total=new BigDecimal(order.i.replace(",", ""));
+				BigDecimal amountDue=total.subtract(vouchers);
+				if (amountDue.compareTo(new BigDecimal(0))==-1) {
+					amountDue=new BigDecimal(0);
 				}
-				amountText.setText("¥"+result2+" 元");
+				amountText.setText("¥"+amountDue+" 元");
 			} else if (order.d.equals("待收货确认")) {
 				payButton.setVisibility(View.VISIBLE);
 				payButton.setText("确认收货");

@@ -235,8 +235,8 @@ public class AuthActivityOne extends Activity implements View.OnClickListener,Vi
 	}
 
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.common_title_left:
 			finish();
 			break;

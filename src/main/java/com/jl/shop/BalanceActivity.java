@@ -140,8 +140,8 @@ public class BalanceActivity extends Activity implements View.OnClickListener{
 	 * 点击事件处理
 	 */
 	@Override
-	public void onClick(View view) {
-		switch(view.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 		case R.id.common_title_left: //返回
 			BalanceActivity.this.finish();
 			break;

@@ -175,8 +175,8 @@ public class CategorySearchActivity extends Activity implements View.OnClickList
 	 * 检索点击事件
 	 */
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.titlebar_left:
 			CategorySearchActivity.this.finish();
 			break;

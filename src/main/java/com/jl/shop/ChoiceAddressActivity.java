@@ -63,8 +63,8 @@ public class ChoiceAddressActivity extends Activity implements View.OnClickListe
     @SuppressLint("HandlerLeak")
     Handler loadHandler = new AddressLoadHandler(this);
 
-    private void loadAddresses(int m) {
-        new Thread(new AddressLoader(this, m)).start();
+    private void loadAddresses(int action) {
+        new Thread(new AddressLoader(this, action)).start();
     }
 
     private void initViews() {

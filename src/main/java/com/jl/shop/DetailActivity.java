@@ -230,10 +230,10 @@ public class DetailActivity extends Activity implements View.OnClickListener, Au
                 break;
             case R.id.baike_image:
                 if (imageUrls != null && imageUrls.size() > 0) {
-                    Intent intent2 = new Intent(getApplicationContext(), ForumImagesActivity.class);
-                    intent2.putExtra("imgurls", imageUrls.toArray(new String[imageUrls.size()]));
-                    intent2.putExtra("position", 0);
-                    startActivity(intent2);
+                    Intent imagesIntent = new Intent(getApplicationContext(), ForumImagesActivity.class);
+                    imagesIntent.putExtra("imgurls", imageUrls.toArray(new String[imageUrls.size()]));
+                    imagesIntent.putExtra("position", 0);
+                    startActivity(imagesIntent);
                 }
                 break;
             case R.id.detail_text_see:
@@ -289,10 +289,10 @@ public class DetailActivity extends Activity implements View.OnClickListener, Au
         loadComments(2);
     }
 
-    private void loadComments(int m) {
-        if (m == 0) page = 1;
+    private void loadComments(int mode) {
+        if (mode == 0) page = 1;
         else if (pageInfo != null && Integer.parseInt(pageInfo.total) > (page * 20)) page += 1;
-        new Thread(new CommentLoader(this, m)).start();
+        new Thread(new CommentLoader(this, mode)).start();
     }
 
     @Override

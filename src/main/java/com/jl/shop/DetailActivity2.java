@@ -269,13 +269,13 @@ public class DetailActivity2 extends Activity implements View.OnClickListener{
 	
 	//按键功能
 	@Override
-	public boolean onKeyDown(int KeyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = true;
 		// Back walks the WebView history first and leaves the screen only when no history remains.
-		if ((KeyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 			webView.goBack();
 		} else {
-			flag = super.onKeyDown(KeyCode, event);
+			flag = super.onKeyDown(keyCode, event);
 		}
 		return flag;
 	}

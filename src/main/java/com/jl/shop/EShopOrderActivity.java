@@ -199,20 +199,20 @@ public class EShopOrderActivity extends FragmentActivity implements View.OnClick
 		selectedIndex=tab_postion;
 		for (int i = 0; i < radioGroupContent.getChildCount(); i++) {
 			View checkView = radioGroupContent.getChildAt(selectedIndex);
-			int k = checkView.getMeasuredWidth();
-			int l = checkView.getLeft();
+			int width = checkView.getMeasuredWidth();
+			int left = checkView.getLeft();
 			// Scroll offset that centres the tab: left 600, width 196, screen 1080 gives 600 + 98
 			// - 540 = 158. Before layout the measured width is 0.
-			int i2 = l + k / 2 - screenWidth / 2;
-			columnScrollView.smoothScrollTo(i2, 0);
+			int scrollX = left + width / 2 - screenWidth / 2;
+			columnScrollView.smoothScrollTo(scrollX, 0);
 		}
 		for (int i = 0; i < radioGroupContent.getChildCount(); i++) {
-			View localView = radioGroupContent.getChildAt(i);
+			View checkView = radioGroupContent.getChildAt(i);
 			// Exactly one tab, the chosen one, stays selected.
 			if (i != tab_postion)
-				localView.setSelected(false);
+				checkView.setSelected(false);
 			else {
-				localView.setSelected(true);
+				checkView.setSelected(true);
 			}
 		}
 	}

@@ -188,13 +188,13 @@ public class FabiaoActivity extends FragmentActivity implements
 		ToastUtil.undimOnDismiss(popupWindow, this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		RelativeLayout parent = (RelativeLayout) v.findViewById(R.id.parent);
-		Button bt1 = (Button) v.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) v.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) v.findViewById(R.id.item_popupwindows_cancel);
+		Button cameraButton = (Button) v.findViewById(R.id.item_popupwindows_camera);
+		Button albumButton = (Button) v.findViewById(R.id.item_popupwindows_Photo);
+		Button cancelButton = (Button) v.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new PopupBackgroundClickListener(this));
-		bt1.setOnClickListener(new CameraButtonListener(this));
-		bt2.setOnClickListener(new AlbumButtonListener(this));
-		bt3.setOnClickListener(new PopupCancelListener(this));
+		cameraButton.setOnClickListener(new CameraButtonListener(this));
+		albumButton.setOnClickListener(new AlbumButtonListener(this));
+		cancelButton.setOnClickListener(new PopupCancelListener(this));
 	}
 	
 	void dismissPopup() {
@@ -520,16 +520,16 @@ public class FabiaoActivity extends FragmentActivity implements
     }
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int pos) {
-		selectDot(pos);  
+	public void onPageSelected(int position) {
+		selectDot(position);  
 	}
 
 	@Override

@@ -65,16 +65,16 @@ public class ForumUserInfoActivity extends Activity implements
 	 * Expects userInfo and userInfo.avatarUrl to be non-null.
 	 */
 	final void updateView() {
-		String url1 = userInfo.avatar;
+		String avatarUrl = userInfo.avatar;
 		// A path containing "http" anywhere is used as it is. Any other path gets the forum host
 		// prefixed.
 		if (userInfo.avatar.indexOf("http") == -1) {
-			url1 = "http://bbs.forum.example/" + userInfo.avatar;
+			avatarUrl = "http://bbs.forum.example/" + userInfo.avatar;
 		}
 		// No image request starts once the activity is finishing. The text fields below are still
 		// set.
 		if (!this.isFinishing()) {
-			ImageLoader.with(this).load(url1)
+			ImageLoader.with(this).load(avatarUrl)
 					.placeholder(R.drawable.geye_products_image_shape)
 					.error(R.drawable.geye_loadfailed).into(headImage);
 		}

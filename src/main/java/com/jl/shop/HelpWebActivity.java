@@ -24,18 +24,18 @@ public class HelpWebActivity extends Activity implements View.OnClickListener {
 		((LinearLayout) findViewById(R.id.common_title_left)).setOnClickListener(this);
 
 		String title = getIntent().getStringExtra("title");
-		String str = getIntent().getStringExtra("str");
+		String urlOrHtml = getIntent().getStringExtra("str");
 		titleText.setText(title == null ? "" : title);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
-		if (str == null) {
+		if (urlOrHtml == null) {
 			return;
 		}
 		// 地址直接打开，其余按网页内容显示
-		if (str.startsWith("http://") || str.startsWith("https://")) {
-			webView.loadUrl(str);
+		if (urlOrHtml.startsWith("http://") || urlOrHtml.startsWith("https://")) {
+			webView.loadUrl(urlOrHtml);
 		} else {
-			webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+			webView.loadDataWithBaseURL(null, urlOrHtml, "text/html", "UTF-8", null);
 		}
 	}
 

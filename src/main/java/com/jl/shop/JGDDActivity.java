@@ -128,8 +128,8 @@ public class JGDDActivity extends FragmentActivity implements View.OnClickListen
 		titleLeft.setOnClickListener(this);
 	}
 	@Override
-	public void onClick(View view) {
-		switch(view.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 			case R.id.common_title_left:
 				this.finish();
 				break;
@@ -138,12 +138,12 @@ public class JGDDActivity extends FragmentActivity implements View.OnClickListen
 	public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageSelected(int index) {
-			selectTab(index);
+		public void onPageSelected(int position) {
+			selectTab(position);
 		}
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	};
 	/**
@@ -154,10 +154,10 @@ public class JGDDActivity extends FragmentActivity implements View.OnClickListen
 		selectedIndex = tab_postion;
 		for (int i = 0; i < radioGroupContent.getChildCount(); i++) {
 		   	View checkView = radioGroupContent.getChildAt(tab_postion);   
-		   	int k = checkView.getMeasuredWidth();   
-		   	int l = checkView.getLeft();
-		   	int i2 = l + k / 2 - screenWidth / 2;
-		   	mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+		   	int width = checkView.getMeasuredWidth();   
+		   	int left = checkView.getLeft();
+		   	int scrollX = left + width / 2 - screenWidth / 2;
+		   	mColumnHorizontalScrollView.smoothScrollTo(scrollX, 0);
 	   	}
 		//判断是否选中
 		for (int j = 0; j <  radioGroupContent.getChildCount(); j++) {

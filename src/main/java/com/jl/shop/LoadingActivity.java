@@ -116,7 +116,7 @@ public class LoadingActivity extends Activity
 		fadeAnimation.setDuration(0); 
 		rootView.startAnimation(fadeAnimation);
 		fadeAnimation.setAnimationListener(new AnimationListener(){
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				//延时任务
 				delayTask.run();
 			}

@@ -38,9 +38,9 @@ public class LoadingTwoActivity extends Activity {
 		//图片
 		ImageLoader.with(this).load(getIntent().getExtras().getString("image_url")).placeholder(R.color.grey_bg).error(R.drawable.geye_loadfailed).into(adImage);
 		//初始化数值
-		int[] times1 = new int[4];
-		times1[3] = 5;
-		this.countdownView.setTimes(times1);		
+		int[] times = new int[4];
+		times[3] = 5;
+		this.countdownView.setTimes(times);		
 		if(!this.countdownView.isRunning()){
 			this.countdownView.run();
 		}

@@ -136,49 +136,49 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		Uri data = getIntent().getData();
 		if (data != null) {
 			String host = data.getHost();
-			String param1 = data.getQueryParameter("id");
+			String id = data.getQueryParameter("id");
 			String videoUrl = data.getQueryParameter("video_url");
 			String mediaTp = data.getQueryParameter("media_tp");
 			Intent intent = null;
 			if (host.equals("pgwview")) {
 				intent = new Intent(getApplicationContext(),
 						ZTDetailActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 				// The flag tells apart the three hosts that share ZTDetailActivity: pgwview 3,
 				// gyview 2, ztview 1.
 				intent.putExtra("flag", 3);
 			} else if (host.equals("pgwzt")) {
 				intent = new Intent(getApplicationContext(),
 						SubjectDetailActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 			} else if (host.equals("newsview")) {
 				intent = new Intent(getApplicationContext(),
 						NewsDetailActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 			} else if (host.equals("gyview")) {
 				intent = new Intent(getApplicationContext(),
 						ZTDetailActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 				intent.putExtra("flag", 2);
 			} else if (host.equals("ztview")) {
 				intent = new Intent(getApplicationContext(),
 						ZTDetailActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 				intent.putExtra("flag", 1);
 			} else if (host.equals("pgwview_tb")) {
 				intent = new Intent(getApplicationContext(),
 						LiveDetailActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 			}
 			// 圈子相关
 			else if (host.equals("circleview")) {
 				intent = new Intent(getApplicationContext(),
 						CircleDetailActivity.class);
-				intent.putExtra("newsid", param1);
+				intent.putExtra("newsid", id);
 			} else if (host.equals("videoview")) {
 				intent = new Intent(getApplicationContext(),
 						VideoOpenActivity2.class);
-				intent.putExtra("newsid", param1);
+				intent.putExtra("newsid", id);
 				intent.putExtra("video_url", videoUrl);
 				// A missing or non-numeric media_tp leaves the extra unset.
 				try {
@@ -188,37 +188,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			} else if (host.equals("zhanting_shop")) {
 				intent = new Intent(getApplicationContext(),
 						ZTHomeActivity.class);
-				intent.putExtra("ztid", param1);
+				intent.putExtra("ztid", id);
 			} else if (host.equals("geye_shop")) {
 				intent = new Intent(getApplicationContext(),
 						ShopActivity.class);
-				intent.putExtra("ztid", param1);
+				intent.putExtra("ztid", id);
 				intent.putExtra("isfromChat", false);
 			} else if (host.equals("gongpeng_shop")) {
 				intent = new Intent(getApplicationContext(),
 						GpHomeActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 				// position is 0 to 3 across the four shop hosts that follow.
 				intent.putExtra("position", 0);
 			} else if (host.equals("xiehui_shop")) {
 				intent = new Intent(getApplicationContext(),
 						XhHomeActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 				intent.putExtra("position", 1);
 			} else if (host.equals("julebu_shop")) {
 				intent = new Intent(getApplicationContext(),
 						JlbHomeActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 				intent.putExtra("position", 2);
 			} else if (host.equals("geshe_shop")) {
 				intent = new Intent(getApplicationContext(),
 						SosoHomeActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 				intent.putExtra("position", 3);
 			} else if (host.equals("local_shop")) {
 				intent = new Intent(getApplicationContext(),
 						LocalShopDetailActivity.class);
-				intent.putExtra("id", param1);
+				intent.putExtra("id", id);
 			} else if (host.equals("local_shop_submit")) {
 				intent = new Intent(getApplicationContext(),
 						Local_NewShopActivity.class);
@@ -372,11 +372,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		selectedPosition = index;
 		for (int i = 0; i < radioGroup.getChildCount(); i++) {
 			View checkView = radioGroup.getChildAt(index);
-			int k = checkView.getMeasuredWidth();
-			int l = checkView.getLeft();
+			int width = checkView.getMeasuredWidth();
+			int left = checkView.getLeft();
 			// With left 500, width 200 and screen 1080, the scroll x is 500 + 100 - 540 = 60.
-			int i2 = l + k / 2 - screenWidth / 2;
-			columnScrollView.smoothScrollTo(i2, 0);
+			int scrollX = left + width / 2 - screenWidth / 2;
+			columnScrollView.smoothScrollTo(scrollX, 0);
 		}
 		// 判断是否选中
 

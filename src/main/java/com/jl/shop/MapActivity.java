@@ -132,18 +132,18 @@ public class MapActivity extends Activity implements View.OnClickListener,
 	private void initMap() {
 		baiduMap = mapView.getMap();
 
-		LatLng p2 = new LatLng(latitude, longitude);
+		LatLng center = new LatLng(latitude, longitude);
 		MapStatus mapStatus = null;
 
 		MyLocationData data = null;
 		if (mode == 0) {
 			// Mode 0 zooms out to 7 to cover the search area. The other modes zoom in to 18.
-			mapStatus = new MapStatus.Builder().target(p2).zoom(7).build();// zoom百度地图的放大倍数
+			mapStatus = new MapStatus.Builder().target(center).zoom(7).build();// zoom百度地图的放大倍数
 			data = new MyLocationData.Builder().accuracy(searchRadius)
 					.direction(0).latitude(latitude).longitude(longitude)
 					.build();
 		} else {
-			mapStatus = new MapStatus.Builder().target(p2).zoom(18).build();
+			mapStatus = new MapStatus.Builder().target(center).zoom(18).build();
 			data = new MyLocationData.Builder()
 					.direction(0).latitude(latitude).longitude(longitude)
 					.build();

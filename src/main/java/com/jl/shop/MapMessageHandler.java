@@ -36,7 +36,7 @@ class MapMessageHandler extends Handler {
 					.getApplicationContext(), "");
 			break;
 		case 0:
-			Marker m = null;
+			Marker marker = null;
 			for (int i = 0; i < activity.items.size(); i++) {
 				LatLng point = new LatLng(
 						activity.items.get(i).latitude,
@@ -48,8 +48,8 @@ class MapMessageHandler extends Handler {
 					if (activity.baiduMap == null) {
 						return;
 					}
-					m = (Marker) (activity.baiduMap.addOverlay(option));
-					activity.markers.add(m);
+					marker = (Marker) (activity.baiduMap.addOverlay(option));
+					activity.markers.add(marker);
 				}
 			}
 			if (activity.items.size() == 1) {
@@ -71,7 +71,7 @@ class MapMessageHandler extends Handler {
 					viewCache.addView(button1);
 				}
 				DirectionClickListener listener = new DirectionClickListener(this);
-				LatLng ll = m.getPosition();
+				LatLng ll = marker.getPosition();
 				this.activity.infoWindow = new InfoWindow(
 						BitmapDescriptorFactory.fromView(viewCache), ll, ToastUtil
 								.dip2px(activity.getApplicationContext(),

@@ -41,9 +41,9 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 				if (marker == activity.markers.get(i)) {
 					button.setText(activity.items.get(i).name);
 
-					InfoWindow.OnInfoWindowClickListener listener2 = new MarkerInfoClickListener(this, i);
-					LatLng ll2 = marker.getPosition();
-					activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(viewCache), ll2, ToastUtil.dip2px(activity.getApplicationContext(), -30.0F), listener2);
+					InfoWindow.OnInfoWindowClickListener listener = new MarkerInfoClickListener(this, i);
+					LatLng position = marker.getPosition();
+					activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(viewCache), position, ToastUtil.dip2px(activity.getApplicationContext(), -30.0F), listener);
 					activity.baiduMap.showInfoWindow(activity.infoWindow);
 				}
 			}

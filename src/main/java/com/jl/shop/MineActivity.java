@@ -193,9 +193,9 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onClick(View view) {
+	public void onClick(View v) {
 
-		switch (view.getId()) {
+		switch (v.getId()) {
 
 		case R.id.mine_ll_userinfo:
 			if (!loggedIn) {
@@ -546,8 +546,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 	// remote portrait's corners.
 	private Bitmap roundedAvatar(int resId) {
 
-		Bitmap image100 = BitmapUtil2.drawableToBitmap(getResources().getDrawable(resId));
-		return BitmapUtil2.roundCorners(image100, 14f);
+		Bitmap bitmap = BitmapUtil2.drawableToBitmap(getResources().getDrawable(resId));
+		return BitmapUtil2.roundCorners(bitmap, 14f);
 	}
 
 	// The name and the logout entry stay visible, but loggedIn becomes false, so later taps on

@@ -202,14 +202,14 @@ import java.util.Map;
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		RelativeLayout parent = (RelativeLayout) popupView
 				.findViewById(R.id.parent);
-		Button bt1 = (Button) popupView.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) popupView.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) popupView
+		Button cameraButton = (Button) popupView.findViewById(R.id.item_popupwindows_camera);
+		Button albumButton = (Button) popupView.findViewById(R.id.item_popupwindows_Photo);
+		Button cancelButton = (Button) popupView
 				.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new PostClickListener(this));
-		bt1.setOnClickListener(new PostSaveClickListener(this));
-		bt2.setOnClickListener(new PostAlbumClickListener(this));
-		bt3.setOnClickListener(new PostCloseClickListener(this));
+		cameraButton.setOnClickListener(new PostSaveClickListener(this));
+		albumButton.setOnClickListener(new PostAlbumClickListener(this));
+		cancelButton.setOnClickListener(new PostCloseClickListener(this));
 
 		photoGrid = (GridView) findViewById(R.id.noScrollgridview);
 		photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -333,9 +333,9 @@ import java.util.Map;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> spinnerAdapter, View selectedView,
-			int spinnerPos, long id) {
-		CheckedTextView ctv = (CheckedTextView) spinnerAdapter.getChildAt(0);
+	public void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
+		CheckedTextView ctv = (CheckedTextView) parent.getChildAt(0);
 		if (null != ctv) {
 			ctv.setCheckMarkDrawable(R.color.white);
 			Drawable right = getResources().getDrawable(
@@ -345,13 +345,13 @@ import java.util.Map;
 			ctv.setCompoundDrawables(null, null, right, null);
 		}
 
-		switch (spinnerAdapter.getId()) {
+		switch (parent.getId()) {
 		case R.id.newpost_first:
-			firstSelected = spinnerPos;
+			firstSelected = position;
 			updateSecondSpinner();
 			break;
 		case R.id.newpost_second:
-			secondSelected = spinnerPos;
+			secondSelected = position;
 			selectedTypeId = forumCategories.get(firstSelected).subBoards
 					.get(secondSelected).id;
 			break;

@@ -393,7 +393,7 @@ public class PayThePiogenActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	/**

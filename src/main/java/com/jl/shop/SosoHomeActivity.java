@@ -301,9 +301,9 @@ public class SosoHomeActivity extends FragmentActivity implements View.OnClickLi
         	startActivity(intent);
         	break;
         case R.id.sohome_icon_layout:
-        	Intent intent1 = new Intent(getApplicationContext(), PicsActivity.class);
-        	intent1.putExtra("id", gpId);
-        	startActivity(intent1);
+        	Intent picsIntent = new Intent(getApplicationContext(), PicsActivity.class);
+        	picsIntent.putExtra("id", gpId);
+        	startActivity(picsIntent);
         	break;
 		default:
 			break;

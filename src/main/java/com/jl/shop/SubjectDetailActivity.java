@@ -452,13 +452,13 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View view) {
-		 switch(view.getId()) {
+	public void onClick(View v) {
+		 switch(v.getId()) {
 		 case R.id.common_title_left:
 			 finish();
 			 break;
 		 case R.id.common_title_right:
-			 popupMenu.showAsDropDown(view);
+			 popupMenu.showAsDropDown(v);
 			 break;
 		 case R.id.live_give:
 			 EncryptedPreferences pref = new EncryptedPreferences(getApplicationContext());

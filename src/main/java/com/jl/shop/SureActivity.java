@@ -238,33 +238,33 @@ public class SureActivity extends Activity implements View.OnClickListener{
 				this.message=this.messageEdit.getText()
 						.toString().trim().replace(" ", "%20").replace("\n", "");
 			}
-			Intent intent4=new Intent(this.getApplicationContext(),EndOrderActivity.class);
-			intent4.putExtra("", this.itemId);
-			intent4.putExtra("flag", this.sourceFlag);
-			intent4.putExtra("", this.payMode);
-			intent4.putExtra("prelation", this.relation);
-			intent4.putExtra("", this.quantity+"");
-			intent4.putExtra("vmorefee", this.message);
-			intent4.putExtra("otherprice", this.otherPrice);
-			intent4.putExtra("all", this.totalPrice);
-			intent4.putExtra("deliver", this.deliver);
+			Intent endOrderIntent=new Intent(this.getApplicationContext(),EndOrderActivity.class);
+			endOrderIntent.putExtra("", this.itemId);
+			endOrderIntent.putExtra("flag", this.sourceFlag);
+			endOrderIntent.putExtra("", this.payMode);
+			endOrderIntent.putExtra("prelation", this.relation);
+			endOrderIntent.putExtra("", this.quantity+"");
+			endOrderIntent.putExtra("vmorefee", this.message);
+			endOrderIntent.putExtra("otherprice", this.otherPrice);
+			endOrderIntent.putExtra("all", this.totalPrice);
+			endOrderIntent.putExtra("deliver", this.deliver);
 			
-			intent4.putExtra("couponid", this.couponId);
-			intent4.putExtra("couponfee", this.couponFee);
-			intent4.putExtra("guige_id", this.specId+"");
-			intent4.putExtra("", this.extraInfo);
+			endOrderIntent.putExtra("couponid", this.couponId);
+			endOrderIntent.putExtra("couponfee", this.couponFee);
+			endOrderIntent.putExtra("guige_id", this.specId+"");
+			endOrderIntent.putExtra("", this.extraInfo);
 			
-			this.startActivity(intent4);
+			this.startActivity(endOrderIntent);
 			break;
 		case R.id.add_address:
-			Intent intent6=new Intent(this.getApplicationContext(),AddNewAddressActivity.class);
-			intent6.putExtra("flag",1);
-			this.startActivity(intent6);
+			Intent newAddressIntent=new Intent(this.getApplicationContext(),AddNewAddressActivity.class);
+			newAddressIntent.putExtra("flag",1);
+			this.startActivity(newAddressIntent);
 			this.sureGroup.removeAllViews();
 			break;
 		case R.id.sure_layout_addr:
-			Intent intent7=new Intent(this.getApplicationContext(),ChoiceAddressActivity.class);
-			this.startActivity(intent7);
+			Intent choiceAddressIntent=new Intent(this.getApplicationContext(),ChoiceAddressActivity.class);
+			this.startActivity(choiceAddressIntent);
 			this.sureGroup.removeAllViews();
 			break;
 		case R.id.sure_coupon_layout:

@@ -42,10 +42,10 @@ class ZTDetailActionListener implements ActionMenuPopup.MenuItemListener {
 					this.activity.requestParams.add(new BasicNameValuePair("", this.activity.nid));
 					new Thread(this.activity.evaluateLoader).start();
 				}  else if (this.activity.flag == 3) {
-					Intent intent2 = new Intent(
+					Intent intent = new Intent(
 							this.activity.getApplicationContext(),
 							AuctionFocusActivity.class);
-					this.activity.startActivity(intent2);
+					this.activity.startActivity(intent);
 				}
 				break;
 			case 1:
@@ -63,9 +63,9 @@ class ZTDetailActionListener implements ActionMenuPopup.MenuItemListener {
 				if (this.activity.flag == 2) {
 					this.activity.openShop();
 				}  else if (this.activity.flag == 1) {
-					Intent intent2 = new Intent(this.activity.getApplicationContext(),ZTHomeActivity.class);
-					intent2.putExtra("ztid", this.activity.nid);
-					this.activity.startActivity(intent2);
+					Intent intent = new Intent(this.activity.getApplicationContext(),ZTHomeActivity.class);
+					intent.putExtra("ztid", this.activity.nid);
+					this.activity.startActivity(intent);
 				}  else if (this.activity.flag == 3) {
 					if(!this.activity.typeId.equals("")){
 						this.activity.openHomeByType();
@@ -96,8 +96,8 @@ class ZTDetailActionListener implements ActionMenuPopup.MenuItemListener {
 					EncryptedPreferences encryptedPreferences = new EncryptedPreferences(this.activity.getApplicationContext());
 					String empId = encryptedPreferences.getString("USERID", "");
 					if (!empId.equals("")) {
-						Intent intent8 = new Intent(this.activity.getApplicationContext(), MessageListActivity.class);
-						this.activity.startActivity(intent8);
+						Intent intent = new Intent(this.activity.getApplicationContext(), MessageListActivity.class);
+						this.activity.startActivity(intent);
 					} else {
 						CommonUtils.openLogin(this.activity.getApplicationContext());
 					}

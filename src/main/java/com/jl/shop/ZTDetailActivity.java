@@ -104,7 +104,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	 * newer instance has replaced it since.
 	 */
 	public static ZTDetailActivity instance = null;
-	ApiResult zt2;
+	ApiResult attentionResult;
 	private FrameLayout bottomFrame;
 	private TextView shopCarButton;
 	TextView shopCarNum;
@@ -758,15 +758,15 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	}
 	
 	@Override
-	public void onClick(View view) {
+	public void onClick(View v) {
 		Intent intent = null;
-		switch (view.getId()) {
+		switch (v.getId()) {
 		case R.id.common_title_left:
 			finish();
 			break;
 		case R.id.common_title_right:
 			if (menuPopup != null) {
-				menuPopup.showAsDropDown(view);
+				menuPopup.showAsDropDown(v);
 			}
 			break; 
 		case R.id.detail_image:
@@ -794,7 +794,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				}
 				// The xts image opens the viewer at position 1; the main and detail images open at
 				// 0.
-				if (view.getId() == R.id.detail_xts_image) {
+				if (v.getId() == R.id.detail_xts_image) {
 					CommonUtils.openForumImagesNoNewTask(this, picUrls, 1);
 				} else {
 					CommonUtils.openForumImagesNoNewTask(this, picUrls, 0);
@@ -1238,9 +1238,9 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			}
 			
 			CommonUtils.fillImageGrid(galleryDetail.creditText.trim(), galleryCreditLayout, getApplicationContext());
-			int w2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            int h2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            galleryCreditLayout.measure(w2, h2);
+			int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            galleryCreditLayout.measure(widthSpec, heightSpec);
             
 			// The shop name gets whatever width the credit icons leave. The icons are measured
 			// with UNSPECIFIED so their natural width is known before layout. For example, a 1080
@@ -1404,8 +1404,8 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 						ds = (int)Math.floor(hs/24) + 1;
 					}
 					
-					int[] times2 = {ds,hs,ms,ss};
-					geyeQgTimer.setTimes(times2);
+					int[] times = {ds,hs,ms,ss};
+					geyeQgTimer.setTimes(times);
 					if(!geyeQgTimer.isRunning()){
 						geyeQgTimer.run();
 					}
@@ -1434,8 +1434,8 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					
 					// The end countdown always passes 0 for days, so hs carries all the hours. For
 					// example, 7384 s gives {0, 2, 3, 4}.
-					int[] times2 = {0,hs,ms,ss};
-					geyeQgTimer.setTimes(times2);
+					int[] times = {0,hs,ms,ss};
+					geyeQgTimer.setTimes(times);
 					if(!geyeQgTimer.isRunning()){
 						geyeQgTimer.run();
 					}
@@ -1474,31 +1474,31 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 							ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)));
 					pricelayout.setOrientation(LinearLayout.VERTICAL);
 					
-					TextView tv1 = new TextView(this);
-					LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-					l2.gravity = Gravity.CENTER_VERTICAL;
-					tv1.setLayoutParams(l2);
+					TextView priceLabel = new TextView(this);
+					LinearLayout.LayoutParams tierParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+					tierParams.gravity = Gravity.CENTER_VERTICAL;
+					priceLabel.setLayoutParams(tierParams);
 
 					SpannableString galleryMsp = new SpannableString("¥"+priceTierList.get(i).price);
 					galleryMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					galleryMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice3), 1, galleryMsp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					tv1.setText(galleryMsp, BufferType.SPANNABLE);
+					priceLabel.setText(galleryMsp, BufferType.SPANNABLE);
 					
-					TextView tv2 = new TextView(this);
-					tv2.setTextColor(Color.parseColor("#7e7e7e"));
-					tv2.setPadding(0, ToastUtil.dip2px(this, 10), 0, 0);
-					tv2.setLayoutParams(l2);
+					TextView rangeLabel = new TextView(this);
+					rangeLabel.setTextColor(Color.parseColor("#7e7e7e"));
+					rangeLabel.setPadding(0, ToastUtil.dip2px(this, 10), 0, 0);
+					rangeLabel.setLayoutParams(tierParams);
 					if(i != (priceTierList.size()-1)){
 						// Each tier covers its own minQty up to one less than the next tier's
 						// minQty, and the last tier is open-ended. For example, minQty 1, 10, 50
 						// give "1-9", "10-49" and ">=50", each followed by the unit. This relies
 						// on the tiers arriving in ascending minQty order.
-						tv2.setText(priceTierList.get(i).minQty+"-"+(priceTierList.get(i+1).minQty-1)+geyeDetail.unit);
+						rangeLabel.setText(priceTierList.get(i).minQty+"-"+(priceTierList.get(i+1).minQty-1)+geyeDetail.unit);
 					}else{
-						tv2.setText(">="+priceTierList.get(i).minQty+geyeDetail.unit);
+						rangeLabel.setText(">="+priceTierList.get(i).minQty+geyeDetail.unit);
 					}
-					pricelayout.addView(tv1);
-					pricelayout.addView(tv2);
+					pricelayout.addView(priceLabel);
+					pricelayout.addView(rangeLabel);
 					pifaLayoutPrice.addView(pricelayout);
 				}
 				
@@ -1551,17 +1551,17 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				guigeLayout.setVisibility(View.VISIBLE);
 				guigeLayoutDetail.setOnCheckedChangeListener(new SpecCheckedChangeListener(this));
 				
-				String spec1Name = "默认规格";
+				String defaultSpecName = "默认规格";
 				if(!geyeDetail.spec.trim().equals("")){
-					spec1Name = geyeDetail.spec;
+					defaultSpecName = geyeDetail.spec;
 				}
 				// the product itself is the first spec
-				TimestampedRecord spec1 = new TimestampedRecord(0L, geyeDetail.stock, spec1Name, geyeDetail.marketPrice, geyeDetail.price);
+				TimestampedRecord defaultSpec = new TimestampedRecord(0L, geyeDetail.stock, defaultSpecName, geyeDetail.marketPrice, geyeDetail.price);
 				// The product itself becomes spec 0 with spec id 0L. That is the value
 				// selectedGuigeId was reset to above, so the tier filters start on the product's
 				// own tiers. specList is the same list object as geyeDetail.specs, so this entry
 				// is inserted into geyeDetail.specs too.
-				specList.add(0, spec1);
+				specList.add(0, defaultSpec);
 				specNames = new String[specList.size()];
 				RadioGroup.LayoutParams pp  = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
 				pp.setMargins(0, 0, ToastUtil.dip2px(getApplicationContext(), 10), ToastUtil.dip2px(getApplicationContext(), 10));
@@ -1756,10 +1756,10 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				if (fs != 0) {
 					hs = (int) Math.floor(fs / 60);
 				}
-				int[] times2 = { 0, hs, ms, ss };
+				int[] times = { 0, hs, ms, ss };
 				timeDownLayout.setVisibility(View.VISIBLE);
 				countdownView = new CountdownView(getApplicationContext());
-				countdownView.setTimes(times2);
+				countdownView.setTimes(times);
 				if (!countdownView.isRunning()) {
 					countdownView.run();
 				}
@@ -2108,23 +2108,23 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 							ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)));
 					pricelayout.setOrientation(LinearLayout.VERTICAL);
 					
-					TextView tv1 = new TextView(this);
-					LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-					l2.gravity = Gravity.CENTER_VERTICAL;
-					tv1.setLayoutParams(l2);
+					TextView priceLabel = new TextView(this);
+					LinearLayout.LayoutParams tierParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+					tierParams.gravity = Gravity.CENTER_VERTICAL;
+					priceLabel.setLayoutParams(tierParams);
 					
 					SpannableString tierMsp = new SpannableString("¥"+specList.get(position).extra);
 					tierMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tierMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice3), 1, tierMsp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					tv1.setText(tierMsp, BufferType.SPANNABLE);
+					priceLabel.setText(tierMsp, BufferType.SPANNABLE);
 					
-					TextView tv2 = new TextView(this);
-					tv2.setTextColor(Color.parseColor("#7e7e7e"));
-					tv2.setPadding(0, ToastUtil.dip2px(getApplicationContext(), 10), 0, 0);
-					tv2.setLayoutParams(l2);
-					tv2.setText(">=1"+geyeDetail.unit);
-					pricelayout.addView(tv1);
-					pricelayout.addView(tv2);
+					TextView rangeLabel = new TextView(this);
+					rangeLabel.setTextColor(Color.parseColor("#7e7e7e"));
+					rangeLabel.setPadding(0, ToastUtil.dip2px(getApplicationContext(), 10), 0, 0);
+					rangeLabel.setLayoutParams(tierParams);
+					rangeLabel.setText(">=1"+geyeDetail.unit);
+					pricelayout.addView(priceLabel);
+					pricelayout.addView(rangeLabel);
 					pifaLayoutPrice.addView(pricelayout);
 				}else{
 					for (int i = 0; i < priceTierList.size(); i++) {
@@ -2133,27 +2133,27 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 								ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)));
 						pricelayout.setOrientation(LinearLayout.VERTICAL);
 						
-						TextView tv1 = new TextView(this);
-						LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-						l2.gravity = Gravity.CENTER_VERTICAL;
-						tv1.setLayoutParams(l2);
+						TextView priceLabel = new TextView(this);
+						LinearLayout.LayoutParams tierParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+						tierParams.gravity = Gravity.CENTER_VERTICAL;
+						priceLabel.setLayoutParams(tierParams);
 						
 						SpannableString tierMsp = new SpannableString("¥"+priceTierList.get(i).price);
 						tierMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						tierMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice3), 1, tierMsp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						tv1.setText(tierMsp, BufferType.SPANNABLE);
+						priceLabel.setText(tierMsp, BufferType.SPANNABLE);
 						
-						TextView tv2 = new TextView(this);
-						tv2.setTextColor(Color.parseColor("#7e7e7e"));
-						tv2.setPadding(0, ToastUtil.dip2px(getApplicationContext(), 10), 0, 0);
-						tv2.setLayoutParams(l2);
+						TextView rangeLabel = new TextView(this);
+						rangeLabel.setTextColor(Color.parseColor("#7e7e7e"));
+						rangeLabel.setPadding(0, ToastUtil.dip2px(getApplicationContext(), 10), 0, 0);
+						rangeLabel.setLayoutParams(tierParams);
 						if(i == (priceTierList.size()-1)){
-							tv2.setText(">="+priceTierList.get(i).minQty+geyeDetail.unit);
+							rangeLabel.setText(">="+priceTierList.get(i).minQty+geyeDetail.unit);
 						}else{
-							tv2.setText(priceTierList.get(i).minQty+"-"+(priceTierList.get(i+1).minQty-1)+geyeDetail.unit);
+							rangeLabel.setText(priceTierList.get(i).minQty+"-"+(priceTierList.get(i+1).minQty-1)+geyeDetail.unit);
 						}
-						pricelayout.addView(tv1);
-						pricelayout.addView(tv2);
+						pricelayout.addView(priceLabel);
+						pricelayout.addView(rangeLabel);
 						pifaLayoutPrice.addView(pricelayout);
 					}
 				}

@@ -23,7 +23,7 @@ class ZTDetailHandler extends Handler {
     	this.activity.progressLayout.setVisibility(View.GONE);
         switch (msg.what) {
         	case 0:
-        		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.zt2.message);
+        		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.attentionResult.message);
         		break;
         	case 1:
         		if(this.activity.ztInfo.code!=null && this.activity.ztInfo.code.equals("0")){
