@@ -131,9 +131,9 @@ public class AddressAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	void showProgress(String str) {
+	void showProgress(String message) {
 		progressDialog = new ProgressDialog(activity);
-		progressDialog.setMessage(str);
+		progressDialog.setMessage(message);
 		progressDialog.setCancelable(true);
 		progressDialog.show();
 	}

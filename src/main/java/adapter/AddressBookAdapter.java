@@ -54,22 +54,22 @@ public class AddressBookAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// 使用ViewHolder优化
-		if (view == null) {
+		if (convertView == null) {
 			holder = new AddressViewHolder();
 			// 首先加载布局
-			view = LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.addressbook_item, null);
 			// 这里就是直接在这里去找相关控件，避免了每次数据更新都去找一次控件
-			holder.nameView = (TextView) view.findViewById(R.id.addr_name);
-			holder.phoneView = (TextView) view.findViewById(R.id.addr_phone);
-			holder.addressView = (TextView) view
+			holder.nameView = (TextView) convertView.findViewById(R.id.addr_name);
+			holder.phoneView = (TextView) convertView.findViewById(R.id.addr_phone);
+			holder.addressView = (TextView) convertView
 					.findViewById(R.id.addr_address);
-			view.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (AddressViewHolder) view.getTag();
+			holder = (AddressViewHolder) convertView.getTag();
 		}
 
 		//名字
@@ -77,7 +77,7 @@ public class AddressBookAdapter extends BaseAdapter {
 		holder.nameView.setText(members.get(position).name);
 		holder.phoneView.setOnClickListener(new AddressSendMessageListener(this, name));
 		holder.addressView.setOnClickListener(new MemberDeleteClickListener(this, position));
-		return view;
+		return convertView;
 	}
 
 	

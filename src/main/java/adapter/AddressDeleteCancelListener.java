@@ -9,7 +9,7 @@ class AddressDeleteCancelListener implements DialogInterface.OnClickListener {
 		this.owner = addressDeleteClickListener;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int whichButton) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ class AddressDeleteClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
 		builder.setMessage("确定删除地址?");
 		builder.setCancelable(false);

@@ -24,7 +24,7 @@ class AddressDeleteConfirmListener implements
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int whichButton) {
+	public void onClick(DialogInterface dialog, int which) {
 		owner.owner.showProgress("正在删除地址...");
 		new Thread(new AddressDeleteTask(this, userId, address, handler)).start();
 	}

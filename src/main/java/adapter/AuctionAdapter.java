@@ -43,7 +43,7 @@ public class AuctionAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// Rows are recycled. The holder rides in the view tag so a reused row skips the
 		// findViewById lookups.

@@ -62,7 +62,7 @@ public class FeedbackAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		if(convertView == null)
 		{
 			holder = new FeedbackViewHolder();

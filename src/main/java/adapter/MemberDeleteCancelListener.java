@@ -13,7 +13,7 @@ class MemberDeleteCancelListener implements DialogInterface.OnClickListener {
 		this.owner = memberDeleteClickListener;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int whichButton) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }

@@ -14,7 +14,7 @@ class MemberDeleteConfirmListener implements
 		  }
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int whichButton) {
+	public void onClick(DialogInterface dialog, int which) {
 		owner.owner.showProgress();
 		new Thread(new MemberDeleteTask(this, position)).start();
 	}

@@ -15,9 +15,9 @@ class MemberDeleteHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		owner.owner.hideProgress();
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 0:
 			ToastUtil.showToast(owner.owner.context, "");
 			owner.owner.members.remove(position);

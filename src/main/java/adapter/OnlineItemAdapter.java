@@ -42,34 +42,34 @@ public class OnlineItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// Views are inflated only when none is recycled. The holder tag saves repeated
 		// findViewById lookups.
-		if (view == null) {
+		if (convertView == null) {
 			holder = new OnlineItemHolder();
-			view = LayoutInflater.from(context).inflate(R.layout.online_item,
+			convertView = LayoutInflater.from(context).inflate(R.layout.online_item,
 					null);
-			holder.text1 = (TextView) view.findViewById(R.id.online_item_txt1);
-			holder.text2 = (TextView) view.findViewById(R.id.online_item_txt2);
-			holder.text3 = (TextView) view.findViewById(R.id.online_item_txt3);
-			holder.text4 = (TextView) view.findViewById(R.id.online_item_txt4);
-			view.setTag(holder);
+			holder.nameView = (TextView) convertView.findViewById(R.id.online_item_txt1);
+			holder.priceView = (TextView) convertView.findViewById(R.id.online_item_txt2);
+			holder.timeView = (TextView) convertView.findViewById(R.id.online_item_txt3);
+			holder.stateView = (TextView) convertView.findViewById(R.id.online_item_txt4);
+			convertView.setTag(holder);
 		} else {
-			holder = (OnlineItemHolder) view.getTag();
+			holder = (OnlineItemHolder) convertView.getTag();
 		}
-		holder.text1.setText(items.get(position).name);
-		holder.text2.setText(items.get(position).price);
-		holder.text3.setText(items.get(position).time);
-		holder.text4.setText(items.get(position).state);
-		return view;
+		holder.nameView.setText(items.get(position).name);
+		holder.priceView.setText(items.get(position).price);
+		holder.timeView.setText(items.get(position).time);
+		holder.stateView.setText(items.get(position).state);
+		return convertView;
 	}
 
 	private static class OnlineItemHolder {
-		TextView text1;
-		TextView text2;
-		TextView text3;
-		TextView text4;
+		TextView nameView;
+		TextView priceView;
+		TextView timeView;
+		TextView stateView;
 	}
 
 }

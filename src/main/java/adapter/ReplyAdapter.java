@@ -40,7 +40,7 @@ public class ReplyAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// A reused row brings its holder in the view tag, so the lookups run only on first
 		// inflation.

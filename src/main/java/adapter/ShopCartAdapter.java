@@ -67,46 +67,46 @@ public class ShopCartAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// 使用ViewHolder优化
-		if (view == null) {
+		if (convertView == null) {
 			holder = new ShopCartViewHolder(); // 一个ViewHolder
 			// 首先加载布局
-			view = LayoutInflater.from(context).inflate(R.layout.shopcar_item,
+			convertView = LayoutInflater.from(context).inflate(R.layout.shopcar_item,
 					null);
 			// 这里就是直接在这里去找相关控件，避免了每次数据更新都去找一次控件，采用ViewHolder方式
-			holder.image = (ImageView) view
+			holder.image = (ImageView) convertView
 					.findViewById(R.id.shopcar_item_commodity_image);
-			holder.commodityName = (TextView) view
+			holder.commodityName = (TextView) convertView
 					.findViewById(R.id.shopcar_item_commodity_name);
-			holder.coupon = (TextView) view
+			holder.coupon = (TextView) convertView
 					.findViewById(R.id.shopcar_item_coupon);
-			holder.shopName = (TextView) view
+			holder.shopName = (TextView) convertView
 					.findViewById(R.id.shopcar_item_name);
-			holder.price = (TextView) view
+			holder.price = (TextView) convertView
 					.findViewById(R.id.shopcar_item_commodity_price);
-			holder.number = (TextView) view
+			holder.number = (TextView) convertView
 					.findViewById(R.id.shopcar_item_commodity_num);
-			holder.subtotal = (TextView) view
+			holder.subtotal = (TextView) convertView
 					.findViewById(R.id.shopcar_item_commodity_subtotal);
-			holder.addButton = (TextView) view
+			holder.addButton = (TextView) convertView
 					.findViewById(R.id.shopcar_item_commodity_add);
-			holder.minusButton = (TextView) view
+			holder.minusButton = (TextView) convertView
 					.findViewById(R.id.shopcar_item_commodity_minus);
-			holder.shopChoice = (TextView) view
+			holder.shopChoice = (TextView) convertView
 					.findViewById(R.id.shopcar_item_shops_choice);
-			holder.commodityChoice = (TextView) view
+			holder.commodityChoice = (TextView) convertView
 					.findViewById(R.id.shopcar_item_commodity_choice);
-			holder.infoLayout = (LinearLayout) view
+			holder.infoLayout = (LinearLayout) convertView
 					.findViewById(R.id.shopcar_item_commodity_info);
-			holder.shopChoiceLayout = (LinearLayout) view
+			holder.shopChoiceLayout = (LinearLayout) convertView
 					.findViewById(R.id.shopcar_item_shops_choice_layout);
-			holder.noticeView = (TextView) view.findViewById(R.id.fuck_u);
+			holder.noticeView = (TextView) convertView.findViewById(R.id.fuck_u);
 
-			view.setTag(holder); // 绑定ViewHolder对象
+			convertView.setTag(holder); // 绑定ViewHolder对象
 		} else {
-			holder = (ShopCartViewHolder) view.getTag(); // 取出ViewHolder对象
+			holder = (ShopCartViewHolder) convertView.getTag(); // 取出ViewHolder对象
 		}
 
 		final CartItem item = items.get(position);
@@ -174,7 +174,7 @@ public class ShopCartAdapter extends BaseAdapter {
 		// 监听：点击商品
 		holder.infoLayout.setOnClickListener(new ShopCartItemClickListener(
 		this, productId, shopId));
-		return view;
+		return convertView;
 	}
 	
 	/** 打开Loading

@@ -44,7 +44,7 @@ public class ShopOrderAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		if(convertView == null)
 		{	

@@ -63,10 +63,10 @@ public class OnlineAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new OnlineViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.online_item2, null);
-			holder.line1 = (TextView) convertView.findViewById(R.id.online_item_txt1);
-			holder.line2 = (TextView) convertView.findViewById(R.id.online_item_txt2);
-			holder.line3 = (TextView) convertView.findViewById(R.id.online_item_txt3);
-			holder.line4 = (TextView) convertView.findViewById(R.id.online_item_txt4);
+			holder.nameView = (TextView) convertView.findViewById(R.id.online_item_txt1);
+			holder.priceView = (TextView) convertView.findViewById(R.id.online_item_txt2);
+			holder.timeView = (TextView) convertView.findViewById(R.id.online_item_txt3);
+			holder.stateView = (TextView) convertView.findViewById(R.id.online_item_txt4);
 
 			convertView.setTag(holder);
 		} else
@@ -74,35 +74,35 @@ public class OnlineAdapter extends BaseAdapter {
 
 		// the first row is highlighted
 		if (position == 0) {
-			holder.line1.setTextColor(Color.parseColor("#E1340C"));
-			holder.line2.setTextColor(Color.parseColor("#E1340C"));
-			holder.line3.setTextColor(Color.parseColor("#E1340C"));
-			holder.line4.setBackgroundResource(R.drawable.online_shape2);
-			holder.line4.setTextColor(Color.parseColor("#FFFFFF"));
+			holder.nameView.setTextColor(Color.parseColor("#E1340C"));
+			holder.priceView.setTextColor(Color.parseColor("#E1340C"));
+			holder.timeView.setTextColor(Color.parseColor("#E1340C"));
+			holder.stateView.setBackgroundResource(R.drawable.online_shape2);
+			holder.stateView.setTextColor(Color.parseColor("#FFFFFF"));
 		} else {
 			// This branch resets every colour and background that the first-row branch sets.
 			// Without it, a recycled former first row would stay highlighted.
-			holder.line1.setTextColor(Color.parseColor("#7B7B7B"));
-			holder.line2.setTextColor(Color.parseColor("#7B7B7B"));
-			holder.line3.setTextColor(Color.parseColor("#7B7B7B"));
-			holder.line4.setBackgroundResource(R.drawable.online_shape);
-			holder.line4.setTextColor(Color.parseColor("#7B7B7B"));
+			holder.nameView.setTextColor(Color.parseColor("#7B7B7B"));
+			holder.priceView.setTextColor(Color.parseColor("#7B7B7B"));
+			holder.timeView.setTextColor(Color.parseColor("#7B7B7B"));
+			holder.stateView.setBackgroundResource(R.drawable.online_shape);
+			holder.stateView.setTextColor(Color.parseColor("#7B7B7B"));
 		}
 
 		// price is concatenated after the currency symbol. time and state are shown as given.
 		AuctionItem data = items.get(position);
-		holder.line1.setText(data.name);
-		holder.line2.setText("¥" + data.price);
-		holder.line3.setText(data.time);
-		holder.line4.setText(data.state);
+		holder.nameView.setText(data.name);
+		holder.priceView.setText("¥" + data.price);
+		holder.timeView.setText(data.time);
+		holder.stateView.setText(data.state);
 
 		return convertView;
 	}
 
 	private static class OnlineViewHolder {
-		TextView line1;
-		TextView line2;
-		TextView line3;
-		TextView line4;
+		TextView nameView;
+		TextView priceView;
+		TextView timeView;
+		TextView stateView;
 	}
 }

@@ -179,21 +179,21 @@ public class ProductListAdapter extends BaseAdapter{
 				this.setHighlightedText(item.location, this.holder.dadName, 2);
 				this.setHighlightedText(item.ownerPhone, this.holder.momName, 2);
 				String price = item.remark;
-				SpannableString str = null;
+				SpannableString priceText = null;
 				// An empty remark or "0" is shown as unpriced.
 				if(!price.equals("")&&!price.equals("0")){
-					str = new SpannableString("子代鸽：￥"+price+" 元/羽");
-					str.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text2), 0, 5,
+					priceText = new SpannableString("子代鸽：￥"+price+" 元/羽");
+					priceText.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text2), 0, 5,
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					// The prefix "子代鸽：￥" is 5 characters. For price "120" the spans are 0..5, 5..8
 					// and 8..12, where " 元/羽" fills the last 4.
-					str.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text1), 5, price.length()+5,
+					priceText.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text1), 5, price.length()+5,
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					str.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text2), price.length()+5, str.length(),
+					priceText.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text2), price.length()+5, priceText.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}else{
-					str = new SpannableString("子代鸽：未标价");
-					str.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text2), 0, str.length(),
+					priceText = new SpannableString("子代鸽：未标价");
+					priceText.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text2), 0, priceText.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 				
@@ -203,7 +203,7 @@ public class ProductListAdapter extends BaseAdapter{
 					this.holder.canBuy.setVisibility(View.GONE);
 				}
 				
-				this.holder.price.setText(str, BufferType.SPANNABLE);
+				this.holder.price.setText(priceText, BufferType.SPANNABLE);
 				ImageLoader.with(this.context).load(item.owner)
 				.placeholder(R.drawable.geye_products_image_shape)			
 				.error(R.drawable.geye_nopicture).into(this.holder.dadImage);
@@ -242,13 +242,13 @@ public class ProductListAdapter extends BaseAdapter{
 	 * text is used as plain characters. end must lie within 0..length, or setSpan throws.
 	 */
 	private void setHighlightedText(String htmlText, TextView textView, int end){
-		SpannableString str = null;
-		str = new SpannableString(htmlText);
-		str.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text1), 0, end,
+		SpannableString styled = null;
+		styled = new SpannableString(htmlText);
+		styled.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text1), 0, end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		str.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text2), end, str.length(),
+		styled.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text2), end, styled.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		textView.setText(str, BufferType.SPANNABLE);
+		textView.setText(styled, BufferType.SPANNABLE);
 	}
 	
 	

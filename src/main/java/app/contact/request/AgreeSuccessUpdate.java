@@ -12,13 +12,13 @@ class AgreeSuccessUpdate implements Runnable
 	private final String successText;
 	private final Button stateButton;
 
-	AgreeSuccessUpdate(AgreeTask t, ProgressDialog pd, Button btn, String s, Button btn2)
+	AgreeSuccessUpdate(AgreeTask t, ProgressDialog pd, Button agreeBtn, String successMsg, Button stateBtn)
 	{
 		task = t;
 		dialog = pd;
-		agreeButton = btn;
-		successText = s;
-		stateButton = btn2;
+		agreeButton = agreeBtn;
+		successText = successMsg;
+		stateButton = stateBtn;
 	}
 	 @Override
      public void run() {

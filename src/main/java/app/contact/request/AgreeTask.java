@@ -25,15 +25,15 @@ class AgreeTask implements Runnable
 	private final Button stateButton;
 	private final String failureText;
 
-	AgreeTask(InviteRequestAdapter ad, ContactInvitation iv, ProgressDialog pd, Button btn, String s1, Button btn2, String s2)
+	AgreeTask(InviteRequestAdapter ad, ContactInvitation iv, ProgressDialog pd, Button agreeBtn, String successMsg, Button stateBtn, String failureMsg)
 	{
 		adapter = ad;
 		item = iv;
 		dialog = pd;
-		agreeButton = btn;
-		successText = s1;
-		stateButton = btn2;
-		failureText = s2;
+		agreeButton = agreeBtn;
+		successText = successMsg;
+		stateButton = stateBtn;
+		failureText = failureMsg;
 	}
 
 	@Override

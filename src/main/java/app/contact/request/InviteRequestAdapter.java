@@ -141,13 +141,13 @@ public class InviteRequestAdapter extends ArrayAdapter<ContactInvitation> {
 					holder.stateButton.setBackgroundDrawable(null);
 					holder.stateButton.setEnabled(false);
 				} else if (msg.getStatus() == InvitationStatus.GROUPINVITATION_ACCEPTED) { // 接受加群邀请
-					String str = msg.getGroupInviter() + strAccepted + msg.getGroupName();
-					holder.stateButton.setText(str);
+					String acceptedText = msg.getGroupInviter() + strAccepted + msg.getGroupName();
+					holder.stateButton.setText(acceptedText);
 					holder.stateButton.setBackgroundDrawable(null);
 					holder.stateButton.setEnabled(false);
 				} else if (msg.getStatus() == InvitationStatus.GROUPINVITATION_DECLINED) { // 拒绝加群邀请
-					String str = msg.getGroupInviter() + strReject + msg.getGroupName();
-					holder.stateButton.setText(str);
+					String declinedText = msg.getGroupInviter() + strReject + msg.getGroupName();
+					holder.stateButton.setText(declinedText);
 					holder.stateButton.setBackgroundDrawable(null);
 					holder.stateButton.setEnabled(false);
 				}
@@ -161,27 +161,27 @@ public class InviteRequestAdapter extends ArrayAdapter<ContactInvitation> {
 	 */
 	final void agree(Button btn, Button btnReject, ContactInvitation msg) {
 		final ProgressDialog pd = new ProgressDialog(context);
-		String str5 = context.getResources().getString(R.string.Are_agree_with);
-		final String str6 = context.getResources().getString(R.string.Has_agreed_to);
-		final String str7 = context.getResources().getString(R.string.Agree_with_failure);
+		String progressMsg = context.getResources().getString(R.string.Are_agree_with);
+		final String agreedMsg = context.getResources().getString(R.string.Has_agreed_to);
+		final String failureMsg = context.getResources().getString(R.string.Agree_with_failure);
 
-		pd.setMessage(str5);
+		pd.setMessage(progressMsg);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 
-		new Thread(new AgreeTask(this, msg, pd, btn, str6, btnReject, str7)).start();
+		new Thread(new AgreeTask(this, msg, pd, btn, agreedMsg, btnReject, failureMsg)).start();
 	}
 
 	final void refuse(Button btnAgree, Button btn, ContactInvitation msg) {
 		final ProgressDialog pd = new ProgressDialog(context);
-		String str1 = context.getResources().getString(R.string.Are_refuse_with);
-		final String str2 = context.getResources().getString(R.string.Has_refused_to);
-		final String str3 = context.getResources().getString(R.string.Refuse_with_failure);
-		pd.setMessage(str1);
+		String progressMsg = context.getResources().getString(R.string.Are_refuse_with);
+		final String refusedMsg = context.getResources().getString(R.string.Has_refused_to);
+		final String failureMsg = context.getResources().getString(R.string.Refuse_with_failure);
+		pd.setMessage(progressMsg);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 
-		new Thread(new RefuseTask(this, msg, pd, btn, str2, btnAgree, str3)).start();
+		new Thread(new RefuseTask(this, msg, pd, btn, refusedMsg, btnAgree, failureMsg)).start();
 	}
 
 	static class InviteViewHolder {

@@ -12,13 +12,13 @@ class RefuseSuccessUpdate implements Runnable
 	private final String refusedText;
 	private final Button agreeButton;
 
-	RefuseSuccessUpdate(RefuseTask t, ProgressDialog pd, Button btn, String s1, Button btn2)
+	RefuseSuccessUpdate(RefuseTask t, ProgressDialog pd, Button stateBtn, String refusedMsg, Button agreeBtn)
 	{
 		task = t;
 		dialog = pd;
-		stateButton = btn;
-		refusedText = s1;
-		agreeButton = btn2;
+		stateButton = stateBtn;
+		refusedText = refusedMsg;
+		agreeButton = agreeBtn;
 	}
 
 	@Override

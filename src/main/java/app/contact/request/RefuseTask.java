@@ -25,15 +25,15 @@ class RefuseTask implements Runnable
 	private final Button agreeButton;
 	private final String failureText;
 
-	RefuseTask(InviteRequestAdapter ad, ContactInvitation iv, ProgressDialog pd, Button btn, String s1, Button btn2, String s2)
+	RefuseTask(InviteRequestAdapter ad, ContactInvitation iv, ProgressDialog pd, Button stateBtn, String refusedMsg, Button agreeBtn, String failureMsg)
 	{
 		adapter = ad;
 		item = iv;
 		dialog = pd;
-		stateButton = btn;
-		refusedText = s1;
-		agreeButton = btn2;
-		failureText = s2;
+		stateButton = stateBtn;
+		refusedText = refusedMsg;
+		agreeButton = agreeBtn;
+		failureText = failureMsg;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class CouponClickListener
   }
 
   @Override
-  public void onClick(View view)
+  public void onClick(View v)
   {
     String username = new EncryptedPreferences(
 						CouponClickListener.this.adapter.activity)

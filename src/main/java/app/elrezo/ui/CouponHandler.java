@@ -19,9 +19,9 @@ class CouponHandler extends Handler
   }
 
   @Override
-  public void handleMessage(Message message)
+  public void handleMessage(Message msg)
   {
-    switch (message.what)
+    switch (msg.what)
     {
     default:
       return;

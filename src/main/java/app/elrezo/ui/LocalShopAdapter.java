@@ -66,29 +66,29 @@ public class LocalShopAdapter extends BaseAdapter {
 	}
 
 	@Override
-    public Object getItem(int arg0) { return shops.get(arg0); }
+    public Object getItem(int position) { return shops.get(position); }
 
 	@Override
-    public long getItemId(int arg0) { return arg0; }
+    public long getItemId(int position) { return position; }
 
 	@SuppressLint("InflateParams") @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
-		if (arg1 == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
 			holder = new LocalShopViewHolder();
-			arg1 = LayoutInflater.from(context).inflate(R.layout.local_shop_item, null);
-			holder.name = (TextView) arg1.findViewById(R.id.local_shop_name);
-			holder.city = (TextView) arg1.findViewById(R.id.local_shop_city);
-			holder.range = (TextView) arg1.findViewById(R.id.local_shop_range);
-			holder.sort = (TextView) arg1.findViewById(R.id.local_shop_sort);
-			holder.image = (ImageView) arg1.findViewById(R.id.local_shop_image);
-			holder.time = (TextView) arg1.findViewById(R.id.local_shop_time);
-			holder.update = (TextView) arg1.findViewById(R.id.local_shop_update);
-			holder.flag = (TextView) arg1.findViewById(R.id.local_shop_flag);
-			holder.flagLayout = (LinearLayout) arg1.findViewById(R.id.local_shop_flayout);
-			arg1.setTag(holder);
+			convertView = LayoutInflater.from(context).inflate(R.layout.local_shop_item, null);
+			holder.name = (TextView) convertView.findViewById(R.id.local_shop_name);
+			holder.city = (TextView) convertView.findViewById(R.id.local_shop_city);
+			holder.range = (TextView) convertView.findViewById(R.id.local_shop_range);
+			holder.sort = (TextView) convertView.findViewById(R.id.local_shop_sort);
+			holder.image = (ImageView) convertView.findViewById(R.id.local_shop_image);
+			holder.time = (TextView) convertView.findViewById(R.id.local_shop_time);
+			holder.update = (TextView) convertView.findViewById(R.id.local_shop_update);
+			holder.flag = (TextView) convertView.findViewById(R.id.local_shop_flag);
+			holder.flagLayout = (LinearLayout) convertView.findViewById(R.id.local_shop_flayout);
+			convertView.setTag(holder);
 		} else
-			holder = (LocalShopViewHolder) arg1.getTag();
-		LocalShopInfo shop = shops.get(arg0);
+			holder = (LocalShopViewHolder) convertView.getTag();
+		LocalShopInfo shop = shops.get(position);
 		holder.name.setText(shop.name);
 		holder.range.setText(shop.range);
 		ImageLoader.with(context)
@@ -138,7 +138,7 @@ public class LocalShopAdapter extends BaseAdapter {
 			holder.city.setText(shop.city);
 			holder.flagLayout.setVisibility(View.GONE);
 		}
-		return arg1;
+		return convertView;
 	}
 	
 	private static class LocalShopViewHolder {

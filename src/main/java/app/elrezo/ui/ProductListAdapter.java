@@ -47,49 +47,49 @@ public class ProductListAdapter extends BaseAdapter {
     public int getCount() { return products.size(); }
 
 	@Override
-    public Object getItem(int arg0) { return products.get(arg0);}
+    public Object getItem(int position) { return products.get(position);}
 
 	/**
 	 * The position doubles as the id, so ids do not stay with items when the list changes.
 	 */
 	@Override
-    public long getItemId(int arg0) { return arg0; }
+    public long getItemId(int position) { return position; }
 
 	/**
 	 * The holder field is overwritten on every call and is only meaningful within that call. Rows
 	 * are inflated without a parent, so the root's XML layout params are not applied.
 	 */
 	@SuppressLint("InflateParams") @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 		switch (mode) {
 		// Modes 0 and 6 bind identically.
 		case 0:
 		case 6:
-			if (arg1 == null) {
+			if (convertView == null) {
 				holder = new ProductViewHolder();
-				arg1 = LayoutInflater.from(context).inflate(R.layout.geye_products_item, null);
-				holder.title = (TextView) arg1.findViewById(R.id.gyproduct_name);
-				holder.shopName = (TextView) arg1.findViewById(R.id.gyproduct_shop_name);
-				holder.category = (TextView) arg1.findViewById(R.id.gyproduct_hyjname);
-				holder.price = (TextView) arg1.findViewById(R.id.gyproduct_price);
-				holder.scPrice = (TextView) arg1.findViewById(R.id.gyproduct_scprice);
-				holder.image = (ImageView) arg1.findViewById(R.id.gyproduct_image);
-				arg1.setTag(holder);
+				convertView = LayoutInflater.from(context).inflate(R.layout.geye_products_item, null);
+				holder.title = (TextView) convertView.findViewById(R.id.gyproduct_name);
+				holder.shopName = (TextView) convertView.findViewById(R.id.gyproduct_shop_name);
+				holder.category = (TextView) convertView.findViewById(R.id.gyproduct_hyjname);
+				holder.price = (TextView) convertView.findViewById(R.id.gyproduct_price);
+				holder.scPrice = (TextView) convertView.findViewById(R.id.gyproduct_scprice);
+				holder.image = (ImageView) convertView.findViewById(R.id.gyproduct_image);
+				convertView.setTag(holder);
 			} else
-				holder = (ProductViewHolder) arg1.getTag();
-			holder.title.setText(products.get(arg0).name);
-			holder.shopName.setText(products.get(arg0).shopName);
-			holder.price.setText(products.get(arg0).price);
+				holder = (ProductViewHolder) convertView.getTag();
+			holder.title.setText(products.get(position).name);
+			holder.shopName.setText(products.get(position).shopName);
+			holder.price.setText(products.get(position).price);
 			// payCount must be non-null. "0" blanks the text so no sales line shows; otherwise,
 			// for example, "12" becomes "12人付款".
-			if (products.get(arg0).payCount.equals("0"))
+			if (products.get(position).payCount.equals("0"))
 				holder.scPrice.setText("");
 			else
-				holder.scPrice.setText(products.get(arg0).payCount + "人付款");
+				holder.scPrice.setText(products.get(position).payCount + "人付款");
 			// imageUrl must be non-null. An empty URL starts no load for this row.
-			if (!products.get(arg0).imageUrl.equals("")) {
+			if (!products.get(position).imageUrl.equals("")) {
 				ImageLoader.with(context)
-					.load(products.get(arg0).imageUrl)
+					.load(products.get(position).imageUrl)
 					.placeholder(R.drawable.geye_products_image_shape)
 					.error(R.drawable.geye_nopicture)
 					.into(holder.image);
@@ -98,145 +98,145 @@ public class ProductListAdapter extends BaseAdapter {
 			}
 			break;
 		case 1:
-			if (arg1 == null) {
+			if (convertView == null) {
 				holder = new ProductViewHolder();
-				arg1 = LayoutInflater.from(context).inflate(R.layout.geye_hotsell_products_item, null);
-				holder.title = (TextView) arg1.findViewById(R.id.gyproduct_name);
-				holder.shopName = (TextView) arg1.findViewById(R.id.gyproduct_shop_name);
-				holder.category = (TextView) arg1.findViewById(R.id.gyproduct_hyjname);
-				holder.price = (TextView) arg1.findViewById(R.id.gyproduct_price);
-				holder.scPrice = (TextView) arg1.findViewById(R.id.gyproduct_scprice);
-				holder.overtime = (TextView) arg1.findViewById(R.id.gyproduct_overtime);
-				holder.image = (ImageView) arg1.findViewById(R.id.gyproduct_image);
-				holder.buyButton = (TextView) arg1.findViewById(R.id.gyproduct_buy);
-				holder.scPriceLayout = (LinearLayout) arg1.findViewById(R.id.gyproduct_scprice_layout);
-				arg1.setTag(holder);
+				convertView = LayoutInflater.from(context).inflate(R.layout.geye_hotsell_products_item, null);
+				holder.title = (TextView) convertView.findViewById(R.id.gyproduct_name);
+				holder.shopName = (TextView) convertView.findViewById(R.id.gyproduct_shop_name);
+				holder.category = (TextView) convertView.findViewById(R.id.gyproduct_hyjname);
+				holder.price = (TextView) convertView.findViewById(R.id.gyproduct_price);
+				holder.scPrice = (TextView) convertView.findViewById(R.id.gyproduct_scprice);
+				holder.overtime = (TextView) convertView.findViewById(R.id.gyproduct_overtime);
+				holder.image = (ImageView) convertView.findViewById(R.id.gyproduct_image);
+				holder.buyButton = (TextView) convertView.findViewById(R.id.gyproduct_buy);
+				holder.scPriceLayout = (LinearLayout) convertView.findViewById(R.id.gyproduct_scprice_layout);
+				convertView.setTag(holder);
 			} else
-				holder = (ProductViewHolder) arg1.getTag();
+				holder = (ProductViewHolder) convertView.getTag();
 			// Hot-sell rows hide the original-price row and show scPrice in the shop-name view.
 			holder.scPriceLayout.setVisibility(View.GONE);
-			holder.title.setText(products.get(arg0).name);
-			holder.shopName.setText(products.get(arg0).scPrice);
+			holder.title.setText(products.get(position).name);
+			holder.shopName.setText(products.get(position).scPrice);
 			holder.category.setText("购买价格：");
-			holder.price.setText(products.get(arg0).price);
+			holder.price.setText(products.get(position).price);
 			holder.buyButton.setBackgroundResource(R.drawable.geye_hotsell_shape);
 			holder.buyButton.setText("我也要抢");
 			ImageLoader.with(context)
-				.load(products.get(arg0).imageUrl)
+				.load(products.get(position).imageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_nopicture)
 				.into(holder.image);
 			break;
 		case 2:
-			if (arg1 == null) {
+			if (convertView == null) {
 				holder = new ProductViewHolder();
-				arg1 = LayoutInflater.from(context).inflate(R.layout.geye_hotsell_products_item, null);
-				holder.title = (TextView) arg1.findViewById(R.id.gyproduct_name);
-				holder.shopName = (TextView) arg1.findViewById(R.id.gyproduct_shop_name);
-				holder.category = (TextView) arg1.findViewById(R.id.gyproduct_hyjname);
-				holder.price = (TextView) arg1.findViewById(R.id.gyproduct_price);
+				convertView = LayoutInflater.from(context).inflate(R.layout.geye_hotsell_products_item, null);
+				holder.title = (TextView) convertView.findViewById(R.id.gyproduct_name);
+				holder.shopName = (TextView) convertView.findViewById(R.id.gyproduct_shop_name);
+				holder.category = (TextView) convertView.findViewById(R.id.gyproduct_hyjname);
+				holder.price = (TextView) convertView.findViewById(R.id.gyproduct_price);
 				// Same layout as mode 1, but the struck-through price comes from
 				// gyproduct_scprice2 rather than gyproduct_scprice.
-				holder.scPrice = (TextView) arg1.findViewById(R.id.gyproduct_scprice2);
-				holder.buyButton = (TextView) arg1.findViewById(R.id.gyproduct_buy);
-				holder.overtime = (TextView) arg1.findViewById(R.id.gyproduct_overtime);
-				holder.scPriceLayout = (LinearLayout) arg1.findViewById(R.id.gyproduct_scprice_layout);
-				holder.image = (ImageView) arg1.findViewById(R.id.gyproduct_image);
-				arg1.setTag(holder);
+				holder.scPrice = (TextView) convertView.findViewById(R.id.gyproduct_scprice2);
+				holder.buyButton = (TextView) convertView.findViewById(R.id.gyproduct_buy);
+				holder.overtime = (TextView) convertView.findViewById(R.id.gyproduct_overtime);
+				holder.scPriceLayout = (LinearLayout) convertView.findViewById(R.id.gyproduct_scprice_layout);
+				holder.image = (ImageView) convertView.findViewById(R.id.gyproduct_image);
+				convertView.setTag(holder);
 			} else
-				holder = (ProductViewHolder) arg1.getTag();
+				holder = (ProductViewHolder) convertView.getTag();
 			// Strike-through is added to the paint's existing flags; it is
 			// reapplied on every bind.
 			holder.scPrice.setPaintFlags(holder.scPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			holder.title.setText(products.get(arg0).name);
-			holder.overtime.setText("结束时间：" + products.get(arg0).overtime);
-			holder.scPrice.setText(products.get(arg0).scPrice);
+			holder.title.setText(products.get(position).name);
+			holder.overtime.setText("结束时间：" + products.get(position).overtime);
+			holder.scPrice.setText(products.get(position).scPrice);
 			holder.category.setText("秒杀价：");
-			holder.price.setText(products.get(arg0).price);
+			holder.price.setText(products.get(position).price);
 			holder.buyButton.setBackgroundResource(R.drawable.geye_hotsell_shape);
 			holder.buyButton.setText("立即购买");
 			ImageLoader.with(context)
-				.load(products.get(arg0).imageUrl)
+				.load(products.get(position).imageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_nopicture)
 				.into(holder.image);
 			break;
 		case 3:
-			if (arg1 == null) {
+			if (convertView == null) {
 				holder = new ProductViewHolder();
-				arg1 = LayoutInflater.from(context).inflate(R.layout.geye_products_item, null);
-				holder.title = (TextView) arg1.findViewById(R.id.gyproduct_name);
-				holder.shopName = (TextView) arg1.findViewById(R.id.gyproduct_shop_name);
-				holder.category = (TextView) arg1.findViewById(R.id.gyproduct_hyjname);
-				holder.price = (TextView) arg1.findViewById(R.id.gyproduct_price);
-				holder.scPrice = (TextView) arg1.findViewById(R.id.gyproduct_scprice);
-				holder.image = (ImageView) arg1.findViewById(R.id.gyproduct_image);
-				arg1.setTag(holder);
+				convertView = LayoutInflater.from(context).inflate(R.layout.geye_products_item, null);
+				holder.title = (TextView) convertView.findViewById(R.id.gyproduct_name);
+				holder.shopName = (TextView) convertView.findViewById(R.id.gyproduct_shop_name);
+				holder.category = (TextView) convertView.findViewById(R.id.gyproduct_hyjname);
+				holder.price = (TextView) convertView.findViewById(R.id.gyproduct_price);
+				holder.scPrice = (TextView) convertView.findViewById(R.id.gyproduct_scprice);
+				holder.image = (ImageView) convertView.findViewById(R.id.gyproduct_image);
+				convertView.setTag(holder);
 			} else
-				holder = (ProductViewHolder) arg1.getTag();
+				holder = (ProductViewHolder) convertView.getTag();
 			// Member-price rows show the original price struck through next to the member price.
 			holder.scPrice.setPaintFlags(holder.scPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			holder.title.setText(products.get(arg0).name);
-			holder.shopName.setText(products.get(arg0).shopName);
+			holder.title.setText(products.get(position).name);
+			holder.shopName.setText(products.get(position).shopName);
 			holder.category.setText("会员价：");
-			holder.price.setText(products.get(arg0).price);
-			holder.scPrice.setText(products.get(arg0).scPrice);
+			holder.price.setText(products.get(position).price);
+			holder.scPrice.setText(products.get(position).scPrice);
 			ImageLoader.with(context)
-				.load(products.get(arg0).imageUrl)
+				.load(products.get(position).imageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_nopicture)
 				.into(holder.image);
 			break;
 		case 4:
-			if (arg1 == null) {
+			if (convertView == null) {
 				holder = new ProductViewHolder();
-				arg1 = LayoutInflater.from(context).inflate(R.layout.geye_products_item, null);
-				holder.title = (TextView) arg1.findViewById(R.id.gyproduct_name);
-				holder.shopName = (TextView) arg1.findViewById(R.id.gyproduct_shop_name);
-				holder.category = (TextView) arg1.findViewById(R.id.gyproduct_hyjname);
-				holder.price = (TextView) arg1.findViewById(R.id.gyproduct_price);
-				holder.scPrice = (TextView) arg1.findViewById(R.id.gyproduct_scprice);
-				holder.image = (ImageView) arg1.findViewById(R.id.gyproduct_image);
-				arg1.setTag(holder);
+				convertView = LayoutInflater.from(context).inflate(R.layout.geye_products_item, null);
+				holder.title = (TextView) convertView.findViewById(R.id.gyproduct_name);
+				holder.shopName = (TextView) convertView.findViewById(R.id.gyproduct_shop_name);
+				holder.category = (TextView) convertView.findViewById(R.id.gyproduct_hyjname);
+				holder.price = (TextView) convertView.findViewById(R.id.gyproduct_price);
+				holder.scPrice = (TextView) convertView.findViewById(R.id.gyproduct_scprice);
+				holder.image = (ImageView) convertView.findViewById(R.id.gyproduct_image);
+				convertView.setTag(holder);
 			} else
-				holder = (ProductViewHolder) arg1.getTag();
+				holder = (ProductViewHolder) convertView.getTag();
 			holder.scPrice.setPaintFlags(holder.scPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			holder.title.setText(products.get(arg0).name);
-			holder.shopName.setText(products.get(arg0).shopName);
+			holder.title.setText(products.get(position).name);
+			holder.shopName.setText(products.get(position).shopName);
 			holder.category.setText("会员价：");
-			holder.price.setText(products.get(arg0).price);
+			holder.price.setText(products.get(position).price);
 			ImageLoader.with(context)
-				.load(products.get(arg0).imageUrl)
+				.load(products.get(position).imageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_nopicture)
 				.into(holder.image);
 			break;
 		case 5:
-			if (arg1 == null) {
+			if (convertView == null) {
 				holder = new ProductViewHolder();
-				arg1 = LayoutInflater.from(context).inflate(R.layout.geye_hotsell_products_item2, null);
-				holder.title = (TextView) arg1.findViewById(R.id.gyproduct_name);
-				holder.shopName = (TextView) arg1.findViewById(R.id.gyproduct_shop_name);
-				holder.category = (TextView) arg1.findViewById(R.id.gyproduct_hyjname);
-				holder.price = (TextView) arg1.findViewById(R.id.gyproduct_price);
-				holder.scPrice = (TextView) arg1.findViewById(R.id.gyproduct_scprice);
-				holder.overtime = (TextView) arg1.findViewById(R.id.gyproduct_overtime);
-				holder.image = (ImageView) arg1.findViewById(R.id.gyproduct_image);
-				holder.buyButton = (TextView) arg1.findViewById(R.id.gyproduct_buy);
-				holder.creditNumLayout = (LinearLayout) arg1.findViewById(R.id.gyproduct_creditnum);
+				convertView = LayoutInflater.from(context).inflate(R.layout.geye_hotsell_products_item2, null);
+				holder.title = (TextView) convertView.findViewById(R.id.gyproduct_name);
+				holder.shopName = (TextView) convertView.findViewById(R.id.gyproduct_shop_name);
+				holder.category = (TextView) convertView.findViewById(R.id.gyproduct_hyjname);
+				holder.price = (TextView) convertView.findViewById(R.id.gyproduct_price);
+				holder.scPrice = (TextView) convertView.findViewById(R.id.gyproduct_scprice);
+				holder.overtime = (TextView) convertView.findViewById(R.id.gyproduct_overtime);
+				holder.image = (ImageView) convertView.findViewById(R.id.gyproduct_image);
+				holder.buyButton = (TextView) convertView.findViewById(R.id.gyproduct_buy);
+				holder.creditNumLayout = (LinearLayout) convertView.findViewById(R.id.gyproduct_creditnum);
 				/* 满减送优惠券 */
-				holder.mjsYhqLayout = (LinearLayout) arg1.findViewById(R.id.mjsandyhq_layout);
-				holder.mjsLayout = (LinearLayout) arg1.findViewById(R.id.mjs_layout);
-				holder.yhqLayout = (LinearLayout) arg1.findViewById(R.id.yhq_layout);
-				holder.mjsIntro = (LinearLayout) arg1.findViewById(R.id.mjs_intro);
-				holder.yhqIntro = (LinearLayout) arg1.findViewById(R.id.yhq_intro);
-				arg1.setTag(holder);
+				holder.mjsYhqLayout = (LinearLayout) convertView.findViewById(R.id.mjsandyhq_layout);
+				holder.mjsLayout = (LinearLayout) convertView.findViewById(R.id.mjs_layout);
+				holder.yhqLayout = (LinearLayout) convertView.findViewById(R.id.yhq_layout);
+				holder.mjsIntro = (LinearLayout) convertView.findViewById(R.id.mjs_intro);
+				holder.yhqIntro = (LinearLayout) convertView.findViewById(R.id.yhq_intro);
+				convertView.setTag(holder);
 			} else
-				holder = (ProductViewHolder) arg1.getTag();
+				holder = (ProductViewHolder) convertView.getTag();
 			// Mode 5 lists shops, not products. Title shows shopName, price holds the contact text
 			// and scPrice the location.
-			holder.title.setText(products.get(arg0).shopName);
-			String credit = products.get(arg0).credit;
+			holder.title.setText(products.get(position).shopName);
+			String credit = products.get(position).credit;
 			// A recycled row still holds the previous shop's badges, so they are cleared before
 			// adding new ones.
 			holder.creditNumLayout.removeAllViews();
@@ -328,18 +328,18 @@ public class ProductListAdapter extends BaseAdapter {
 			// These colours and the zero padding are set on every mode 5 bind. Rows are never
 			// shared with other modes, so nothing resets them.
 			holder.category.setTextColor(Color.parseColor("#8d8d8d"));
-			holder.category.setText("联系方式：" + products.get(arg0).price);
+			holder.category.setText("联系方式：" + products.get(position).price);
 			holder.buyButton.setTextColor(Color.parseColor("#8d8d8d"));
 			holder.buyButton.setPadding(0, 0, 0, 0);
-			holder.buyButton.setText("所在地：" + products.get(arg0).scPrice);
+			holder.buyButton.setText("所在地：" + products.get(position).scPrice);
 			ImageLoader.with(context)
-				.load(products.get(arg0).imageUrl)
+				.load(products.get(position).imageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_nopicture2)
 				.into(holder.image);
 			/* 满减送优惠券 */
-			List<String> mjsIntros = products.get(arg0).mjsIntros;
-			List<Coupon> yhqCoupons = products.get(arg0).yhqCoupons;
+			List<String> mjsIntros = products.get(position).mjsIntros;
+			List<Coupon> yhqCoupons = products.get(position).yhqCoupons;
 			// The promotion block is hidden only when both lists are null. A non-null empty list
 			// shows its heading with no entries.
 			if (mjsIntros == null && yhqCoupons == null) {
@@ -380,7 +380,7 @@ public class ProductListAdapter extends BaseAdapter {
 			}
 			break;
 		}
-		return arg1;
+		return convertView;
 	}
 
 	private static class ProductViewHolder {

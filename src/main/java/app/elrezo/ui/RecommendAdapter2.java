@@ -34,38 +34,38 @@ public class RecommendAdapter2 extends BaseAdapter {
     public int getCount() { return items.size(); }
 
 	@Override
-    public Object getItem(int arg0) { return items.get(arg0);}
+    public Object getItem(int position) { return items.get(position);}
 
 	@Override
-    public long getItemId(int arg0) { return arg0; }
+    public long getItemId(int position) { return position; }
 
 	@SuppressLint("NewApi") @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
-		if (arg1 == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
 			holder = new RecommendViewHolder();
-			arg1 = LayoutInflater.from(context).inflate(R.layout.gy_recommend_item, null);
-			holder.name = (TextView) arg1.findViewById(R.id.zhant_item_name);
-			holder.link = (TextView) arg1.findViewById(R.id.zhant_item_link);
-			holder.link1 = (TextView) arg1.findViewById(R.id.zhant_item_link1);
-			holder.link2 = (TextView) arg1.findViewById(R.id.zhant_item_link2);
-			holder.image = (ImageView) arg1.findViewById(R.id.zhant_item_img);
-			arg1.setTag(holder);
+			convertView = LayoutInflater.from(context).inflate(R.layout.gy_recommend_item, null);
+			holder.name = (TextView) convertView.findViewById(R.id.zhant_item_name);
+			holder.link = (TextView) convertView.findViewById(R.id.zhant_item_link);
+			holder.link1 = (TextView) convertView.findViewById(R.id.zhant_item_link1);
+			holder.link2 = (TextView) convertView.findViewById(R.id.zhant_item_link2);
+			holder.image = (ImageView) convertView.findViewById(R.id.zhant_item_img);
+			convertView.setTag(holder);
 		} else
-			holder = (RecommendViewHolder) arg1.getTag();
-		holder.name.setText(items.get(arg0).name);
-		holder.link.setText(items.get(arg0).link);
+			holder = (RecommendViewHolder) convertView.getTag();
+		holder.name.setText(items.get(position).name);
+		holder.link.setText(items.get(position).link);
 		// setFlags replaces the whole flag set, so anti-aliasing is ORed back in with
 		// strike-through.
 		holder.link1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		// For example, link1 "99" shows as "¥ 99".
-		holder.link1.setText("¥ " + items.get(arg0).link1);
-		holder.link2.setText(items.get(arg0).link2);
+		holder.link1.setText("¥ " + items.get(position).link1);
+		holder.link2.setText(items.get(position).link2);
 		ImageLoader.with(context)
-			.load(items.get(arg0).imageUrl)
+			.load(items.get(position).imageUrl)
 			.placeholder(R.drawable.geye_products_image_shape)
 			.error(R.drawable.geye_nopicture)
 			.into(holder.image);
-		return arg1;
+		return convertView;
 	}
 
 	private static class RecommendViewHolder {

@@ -17,7 +17,7 @@ class ShopClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Approved shops (flag 1) open nothing.
         if (shop.flag != 1) {
             // NEW_TASK lets the start work when the adapter holds a non-Activity context.

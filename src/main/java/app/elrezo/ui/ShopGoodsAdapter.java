@@ -33,36 +33,36 @@ public class ShopGoodsAdapter extends BaseAdapter {
     public int getCount() { return goods.size(); }
 
 	@Override
-    public Object getItem(int arg0) { return goods.get(arg0);}
+    public Object getItem(int position) { return goods.get(position);}
 
 	@Override
-    public long getItemId(int arg0) { return arg0; }
+    public long getItemId(int position) { return position; }
 
 	/**
 	 * Reuses the tagged holder of a recycled row; the holder field is valid only within this call.
 	 * Failed image loads show geye_loadfailed.
 	 */
 	@Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
-		if (arg1 == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
 			holder = new GoodsViewHolder();
-			arg1 = LayoutInflater.from(context).inflate(R.layout.geye_shop_goodsitem, null);
-			holder.title = (TextView) arg1.findViewById(R.id.geye_shop_goods_title);
-			holder.hits = (TextView) arg1.findViewById(R.id.geye_shop_goods_hits);
-			holder.price = (TextView) arg1.findViewById(R.id.geye_shop_goods_price);
-			holder.image = (ImageView) arg1.findViewById(R.id.geye_shop_goods_image);
-			arg1.setTag(holder);
+			convertView = LayoutInflater.from(context).inflate(R.layout.geye_shop_goodsitem, null);
+			holder.title = (TextView) convertView.findViewById(R.id.geye_shop_goods_title);
+			holder.hits = (TextView) convertView.findViewById(R.id.geye_shop_goods_hits);
+			holder.price = (TextView) convertView.findViewById(R.id.geye_shop_goods_price);
+			holder.image = (ImageView) convertView.findViewById(R.id.geye_shop_goods_image);
+			convertView.setTag(holder);
 		} else
-			holder = (GoodsViewHolder) arg1.getTag();
-		holder.title.setText(goods.get(arg0).title);
-		holder.price.setText(goods.get(arg0).price);
-		holder.hits.setText(goods.get(arg0).hits);
+			holder = (GoodsViewHolder) convertView.getTag();
+		holder.title.setText(goods.get(position).title);
+		holder.price.setText(goods.get(position).price);
+		holder.hits.setText(goods.get(position).hits);
 		ImageLoader.with(context)
-			.load(goods.get(arg0).imageUrl)
+			.load(goods.get(position).imageUrl)
 			.placeholder(R.drawable.geye_products_image_shape)
 			.error(R.drawable.geye_loadfailed)
 			.into(holder.image);
-		return arg1;
+		return convertView;
 	}
 
 	private static class GoodsViewHolder {

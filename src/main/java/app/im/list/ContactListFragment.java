@@ -142,13 +142,13 @@ public class ContactListFragment extends EaseContactListFragment {
 	 * @param tobeDeleteUser
 	 */
 	public void deleteContact(final EaseUser tobeDeleteUser) {
-		String st1 = getResources().getString(R.string.deleting);
-		final String st2 = getResources().getString(R.string.Delete_failed);
+		String deletingMsg = getResources().getString(R.string.deleting);
+		final String failedMsg = getResources().getString(R.string.Delete_failed);
 		final ProgressDialog pd = new ProgressDialog(getActivity());
-		pd.setMessage(st1);
+		pd.setMessage(deletingMsg);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
-		new Thread(new DeleteContactTask(this, tobeDeleteUser, pd, st2)).start();
+		new Thread(new DeleteContactTask(this, tobeDeleteUser, pd, failedMsg)).start();
 	}
 
 	/**

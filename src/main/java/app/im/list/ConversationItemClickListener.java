@@ -20,7 +20,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
 
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		EMConversation conversation;
 		// Outside the friend view the list positions are shifted by one, so position 1 maps to
 		// item 0.
