@@ -57,17 +57,17 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			CertificationInfo info = new CertificationInfo();
-			info.realName = obj.optString("realname");
-			info.gender = obj.optString("sex");
-			info.mobile = obj.optString("mobile");
-			info.telephone = obj.optString("tel");
-			info.province = obj.optString("province");
-			info.city = obj.optString("city");
-			info.address = obj.optString("addr");
-			info.zipCode = obj.optString("zipcode");
-			info.consignee = obj.optString("consignee");
+			info.realName = root.optString("realname");
+			info.gender = root.optString("sex");
+			info.mobile = root.optString("mobile");
+			info.telephone = root.optString("tel");
+			info.province = root.optString("province");
+			info.city = root.optString("city");
+			info.address = root.optString("addr");
+			info.zipCode = root.optString("zipcode");
+			info.consignee = root.optString("consignee");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -139,9 +139,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			String rscount = obj.getString("rscount");
-			JSONArray array = obj.getJSONArray("result");
+			JSONObject root = new JSONObject(json);
+			String rscount = root.getString("rscount");
+			JSONArray array = root.getJSONArray("result");
 			List<NewsItem> items = new ArrayList<NewsItem>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
@@ -180,11 +180,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			CommentPage info = new CommentPage();
-			info.total = obj.getString("rscount");
+			info.total = root.getString("rscount");
 			info.comments = new ArrayList<Comment>();
-			JSONArray array = obj.getJSONArray("result");
+			JSONArray array = root.getJSONArray("result");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				Comment comment = new Comment();
@@ -209,9 +209,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			String total = obj.getString("rscount");
-			JSONArray array = obj.getJSONArray("result");
+			JSONObject root = new JSONObject(json);
+			String total = root.getString("rscount");
+			JSONArray array = root.getJSONArray("result");
 			List<AuctionOrder> items = new ArrayList<AuctionOrder>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
@@ -244,9 +244,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			return new ShareInfo(obj.getString("title"), obj.optString("url"), obj.optString("content"),
-					obj.optString("img"));
+			JSONObject root = new JSONObject(json);
+			return new ShareInfo(root.getString("title"), root.optString("url"), root.optString("content"),
+					root.optString("img"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -260,11 +260,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			FocusNews news = parseFocusNews(obj);
-			news.subjects = parseFocusList(obj.optJSONArray("focus"));
-			news.recentSubjects = parseFocusList(obj.optJSONArray("recent"));
-			news.hotSubjects = parseFocusList(obj.optJSONArray("hot"));
+			JSONObject root = new JSONObject(json);
+			FocusNews news = parseFocusNews(root);
+			news.subjects = parseFocusList(root.optJSONArray("focus"));
+			news.recentSubjects = parseFocusList(root.optJSONArray("recent"));
+			news.hotSubjects = parseFocusList(root.optJSONArray("hot"));
 			return news;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -313,13 +313,13 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
-			result.total = obj.optString("rscount");
+			result.code = root.getString("error_code");
+			result.message = root.optString("reason");
+			result.total = root.optString("rscount");
 			List<GpDetail> items = new ArrayList<GpDetail>();
-			JSONArray array = obj.optJSONArray("result");
+			JSONArray array = root.optJSONArray("result");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				items.add(parseGpDetail(array.getJSONObject(i)));
 			}
@@ -355,9 +355,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			int total = obj.optInt("rscount");
-			JSONArray array = obj.getJSONArray("result");
+			JSONObject root = new JSONObject(json);
+			int total = root.optInt("rscount");
+			JSONArray array = root.getJSONArray("result");
 			List<SubjectItem> items = new ArrayList<SubjectItem>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
@@ -385,10 +385,10 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
+			result.code = root.getString("error_code");
+			result.message = root.optString("reason");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -415,9 +415,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			String total = obj.getString("rscount");
-			JSONArray array = obj.getJSONArray("result");
+			JSONObject root = new JSONObject(json);
+			String total = root.getString("rscount");
+			JSONArray array = root.getJSONArray("result");
 			List<EshopOrder> items = new ArrayList<EshopOrder>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
@@ -489,9 +489,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			String total = obj.getString("rscount");
-			JSONArray array = obj.getJSONArray("result");
+			JSONObject root = new JSONObject(json);
+			String total = root.getString("rscount");
+			JSONArray array = root.getJSONArray("result");
 			List<AuctionOrder> items = new ArrayList<AuctionOrder>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
@@ -523,9 +523,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			String total = obj.getString("rscount");
-			JSONArray array = obj.getJSONArray("result");
+			JSONObject root = new JSONObject(json);
+			String total = root.getString("rscount");
+			JSONArray array = root.getJSONArray("result");
 			List<SearchItem> items = new ArrayList<SearchItem>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
@@ -563,12 +563,12 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			CartResponse response = new CartResponse();
-			response.code = obj.getInt("error_code");
-			response.message = obj.optString("reason");
+			response.code = root.getInt("error_code");
+			response.message = root.optString("reason");
 			response.items = new ArrayList<CartItem>();
-			JSONArray array = obj.optJSONArray("result");
+			JSONArray array = root.optJSONArray("result");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				CartItem item = new CartItem();
@@ -606,16 +606,16 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			UserInfo2 info = new UserInfo2();
-			info.userId = obj.optString("userid");
-			info.forumId = obj.getString("forumid");
-			info.name = obj.optString("username");
-			info.avatar = obj.optString("face");
-			info.level = obj.optString("level");
-			info.points = obj.optString("points");
-			info.postCount = obj.optString("postnum");
-			info.regTime = obj.optString("regtime");
+			info.userId = root.optString("userid");
+			info.forumId = root.getString("forumid");
+			info.name = root.optString("username");
+			info.avatar = root.optString("face");
+			info.level = root.optString("level");
+			info.points = root.optString("points");
+			info.postCount = root.optString("postnum");
+			info.regTime = root.optString("regtime");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -632,11 +632,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			PostPage info = new PostPage();
-			info.total = obj.getString("rscount");
+			info.total = root.getString("rscount");
 			info.dataList = new ArrayList<ForumItem>();
-			JSONArray array = obj.getJSONArray("result");
+			JSONArray array = root.getJSONArray("result");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				ForumItem item = new ForumItem();
@@ -675,11 +675,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			PigeonPageResult result = new PigeonPageResult();
-			result.total = obj.getString("rscount");
+			result.total = root.getString("rscount");
 			result.items = new ArrayList<GoodsInfo>();
-			JSONArray array = obj.getJSONArray("result");
+			JSONArray array = root.getJSONArray("result");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				GoodsInfo item = new GoodsInfo();
@@ -721,19 +721,19 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ProductListResult result = new ProductListResult();
-			result.code = obj.getInt("error_code");
-			result.errorMsg = obj.optString("reason");
-			result.goodCount = obj.optString("good");
-			result.midCount = obj.optString("mid");
-			result.badCount = obj.optString("bad");
-			result.totalCount = obj.optString("rscount");
+			result.code = root.getInt("error_code");
+			result.errorMsg = root.optString("reason");
+			result.goodCount = root.optString("good");
+			result.midCount = root.optString("mid");
+			result.badCount = root.optString("bad");
+			result.totalCount = root.optString("rscount");
 			result.grades = new ArrayList<GradeItem>();
-			JSONArray array = obj.optJSONArray("result");
+			JSONArray array = root.optJSONArray("result");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
-				result.grades.add(new GradeItem(obj.optInt("rscount"), o.optInt("pg_count"), o.optInt("isupdate"),
+				result.grades.add(new GradeItem(root.optInt("rscount"), o.optInt("pg_count"), o.optInt("isupdate"),
 						o.optString("buyer"), o.optString("content"), o.optString("name"), o.optString("dtime"),
 						o.optString("orderid"), o.optString("title"), o.optString("pg_id")));
 			}
@@ -752,19 +752,19 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			ShopInfo info = new ShopInfo(shopId, obj.optString("shopname"), obj.optString("img"), "");
-			info.code = obj.getInt("error_code");
-			info.errorMsg = obj.optString("reason");
-			info.shopName = obj.optString("shopname");
-			info.memberName = obj.optString("username");
-			info.city = obj.optString("city");
-			info.tel = obj.optString("tel");
-			info.credit = obj.optString("credit");
-			info.goodRate = obj.optString("goodrate");
-			info.goodNum = obj.optString("good");
-			info.midNum = obj.optString("mid");
-			info.lowNum = obj.optString("bad");
+			JSONObject root = new JSONObject(json);
+			ShopInfo info = new ShopInfo(shopId, root.optString("shopname"), root.optString("img"), "");
+			info.code = root.getInt("error_code");
+			info.errorMsg = root.optString("reason");
+			info.shopName = root.optString("shopname");
+			info.memberName = root.optString("username");
+			info.city = root.optString("city");
+			info.tel = root.optString("tel");
+			info.credit = root.optString("credit");
+			info.goodRate = root.optString("goodrate");
+			info.goodNum = root.optString("good");
+			info.midNum = root.optString("mid");
+			info.lowNum = root.optString("bad");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -783,11 +783,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			String code0 = obj.getString("error_code");
-			JSONObject r = code0.equals("0") ? obj.getJSONObject("result") : new JSONObject();
-			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), code0,
-					obj.optString("reason"), r.optString("logintime"), r.optString("icon"));
+			JSONObject root = new JSONObject(json);
+			String errorCode = root.getString("error_code");
+			JSONObject r = errorCode.equals("0") ? root.getJSONObject("result") : new JSONObject();
+			return new model.UserInfo(r.optString("username"), r.optString("us_id"), r.optString("onmoney"), errorCode,
+					root.optString("reason"), r.optString("logintime"), r.optString("icon"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -809,11 +809,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.status = obj.getString("status");
-			result.value = obj.optString("yzm");
-			result.message = obj.optString("reason");
+			result.status = root.getString("status");
+			result.value = root.optString("yzm");
+			result.message = root.optString("reason");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -845,10 +845,10 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.RegisterInfo info = new model.RegisterInfo();
-			info.status = obj.getString("error_code");
-			info.message = obj.optString("reason");
+			info.status = root.getString("error_code");
+			info.message = root.optString("reason");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -919,11 +919,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
-			result.value = obj.optString("us_id");
+			result.code = root.getString("error_code");
+			result.message = root.optString("reason");
+			result.value = root.optString("us_id");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -940,16 +940,16 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.AuthInfo info = new model.AuthInfo();
-			info.profileAuth = obj.optString("rz1", "0");
-			info.depositAuth = obj.optString("rz2", "0");
-			info.vipAuth = obj.optString("rz3", "0");
-			info.balance = obj.optString("money", "0");
-			info.safeMoney = obj.optString("safemoney", "0");
-			info.multiple = obj.optString("multiple");
-			info.authName = obj.optString("realname");
-			info.authCode = obj.optString("idcard");
+			info.profileAuth = root.optString("rz1", "0");
+			info.depositAuth = root.optString("rz2", "0");
+			info.vipAuth = root.optString("rz3", "0");
+			info.balance = root.optString("money", "0");
+			info.safeMoney = root.optString("safemoney", "0");
+			info.multiple = root.optString("multiple");
+			info.authName = root.optString("realname");
+			info.authCode = root.optString("idcard");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -984,12 +984,12 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.ReputationInfo info = new model.ReputationInfo();
-			info.code = obj.getInt("error_code");
-			info.message = obj.optString("reason");
-			info.participateCount = obj.optString("cp_num");
-			info.focusCount = obj.optString("gz_num");
+			info.code = root.getInt("error_code");
+			info.message = root.optString("reason");
+			info.participateCount = root.optString("cp_num");
+			info.focusCount = root.optString("gz_num");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1004,13 +1004,13 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.OrderDetail order = new model.OrderDetail();
 			for (java.lang.reflect.Field f : model.OrderDetail.class.getFields()) {
 				if (f.getType() == String.class) {
-					f.set(order, obj.optString(f.getName()));
+					f.set(order, root.optString(f.getName()));
 				} else {
-					f.setInt(order, obj.optInt(f.getName()));
+					f.setInt(order, root.optInt(f.getName()));
 				}
 			}
 			return order;
@@ -1077,12 +1077,12 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.RuleListResult result = new model.RuleListResult();
-			result.code = obj.getInt("error_code");
-			result.total = obj.optString("rscount", "0");
+			result.code = root.getInt("error_code");
+			result.total = root.optString("rscount", "0");
 			result.rules = new ArrayList<model.MatchRuleItem>();
-			JSONArray array = obj.optJSONArray("result");
+			JSONArray array = root.optJSONArray("result");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				model.MatchRuleItem item = new model.MatchRuleItem();
@@ -1111,24 +1111,24 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.RaceDetail detail = new model.RaceDetail();
-			detail.code = obj.getInt("error_code");
-			detail.msg = obj.optString("reason");
-			detail.title = obj.optString("title");
-			detail.price = obj.optString("price");
-			detail.totalCount = obj.optString("allcount");
-			detail.totalPrize = obj.optString("allmoney");
-			detail.championPrize = obj.optString("winprice");
-			detail.signUpTime = obj.optString("sgtime");
-			detail.payTime = obj.optString("jftime");
-			detail.feedFee = obj.optString("syprice");
-			detail.deliveryAddress = obj.optString("jgaddr");
-			detail.deliveryPhone = obj.optString("jgtel");
-			detail.deliveryNote = obj.optString("jgnote");
-			detail.imageUrl = obj.optString("img");
-			detail.status = obj.optString("st");
-			detail.balance = obj.optString("money");
+			detail.code = root.getInt("error_code");
+			detail.msg = root.optString("reason");
+			detail.title = root.optString("title");
+			detail.price = root.optString("price");
+			detail.totalCount = root.optString("allcount");
+			detail.totalPrize = root.optString("allmoney");
+			detail.championPrize = root.optString("winprice");
+			detail.signUpTime = root.optString("sgtime");
+			detail.payTime = root.optString("jftime");
+			detail.feedFee = root.optString("syprice");
+			detail.deliveryAddress = root.optString("jgaddr");
+			detail.deliveryPhone = root.optString("jgtel");
+			detail.deliveryNote = root.optString("jgnote");
+			detail.imageUrl = root.optString("img");
+			detail.status = root.optString("st");
+			detail.balance = root.optString("money");
 			return detail;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1147,10 +1147,10 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.MatchInfo info = new model.MatchInfo();
-			info.total = obj.optString("rscount", "0");
-			JSONArray array = obj.optJSONArray("result");
+			info.total = root.optString("rscount", "0");
+			JSONArray array = root.optJSONArray("result");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				model.MatchItem item = new model.MatchItem();
@@ -1198,28 +1198,28 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			if (obj.getInt("error_code") != 0) {
+			JSONObject root = new JSONObject(json);
+			if (root.getInt("error_code") != 0) {
 				return null;
 			}
-			model.CircleUser user = new model.CircleUser(userId, obj.optString("nickname"), obj.optString("photo"),
-					obj.optString("about"), obj.optString("auth", "0"), "", "", obj.optInt("isfriend"), "");
-			user.username = obj.optString("username");
-			user.scores = obj.optString("scores");
-			user.allScores = obj.optString("allscores");
-			user.levelContent = obj.optString("levelcontent");
-			user.level = obj.optString("level", "0");
-			user.friendStatus = obj.optString("isfriend", "0");
-			user.homeId = obj.optString("homeid", "0");
-			user.ruleUrl = obj.optString("ruleurl");
-			user.hideAddr = obj.optInt("hideaddr");
-			user.province = obj.optString("province");
-			user.city = obj.optString("city");
-			user.postsCount = obj.optString("postsnum", "0");
-			user.attentionCount = obj.optString("attennum", "0");
-			user.fansCount = obj.optString("fansnum", "0");
-			user.newFansCount = obj.optInt("newfans");
-			user.authNotice = obj.optInt("authnotice");
+			model.CircleUser user = new model.CircleUser(userId, root.optString("nickname"), root.optString("photo"),
+					root.optString("about"), root.optString("auth", "0"), "", "", root.optInt("isfriend"), "");
+			user.username = root.optString("username");
+			user.scores = root.optString("scores");
+			user.allScores = root.optString("allscores");
+			user.levelContent = root.optString("levelcontent");
+			user.level = root.optString("level", "0");
+			user.friendStatus = root.optString("isfriend", "0");
+			user.homeId = root.optString("homeid", "0");
+			user.ruleUrl = root.optString("ruleurl");
+			user.hideAddr = root.optInt("hideaddr");
+			user.province = root.optString("province");
+			user.city = root.optString("city");
+			user.postsCount = root.optString("postsnum", "0");
+			user.attentionCount = root.optString("attennum", "0");
+			user.fansCount = root.optString("fansnum", "0");
+			user.newFansCount = root.optInt("newfans");
+			user.authNotice = root.optInt("authnotice");
 			return user;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1245,14 +1245,14 @@ public class ShopApi {
 			JSONArray array = new JSONObject(json).optJSONArray("result");
 			List<model.Feedback> list = new ArrayList<model.Feedback>();
 			for (int i = 0; array != null && i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
+				JSONObject o = array.getJSONObject(i);
 				model.Feedback item = new model.Feedback();
-				item.id = obj.optString("id");
-				item.title = obj.optString("title");
-				item.content = obj.optString("content");
-				item.username = obj.optString("username");
-				item.time = obj.optString("addtime");
-				item.reply = obj.optString("reply");
+				item.id = o.optString("id");
+				item.title = o.optString("title");
+				item.content = o.optString("content");
+				item.username = o.optString("username");
+				item.time = o.optString("addtime");
+				item.reply = o.optString("reply");
 				list.add(item);
 			}
 			return list;
@@ -1269,10 +1269,10 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
+			result.code = root.getString("error_code");
+			result.message = root.optString("reason");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1295,10 +1295,10 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			entity.ApiResult result = new entity.ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
+			result.code = root.getString("error_code");
+			result.message = root.optString("reason");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1314,10 +1314,10 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
+			result.code = root.getString("error_code");
+			result.message = root.optString("reason");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1351,11 +1351,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.total = obj.getString("rscount");
+			result.total = root.getString("rscount");
 			List<NewsItem> items = new ArrayList<NewsItem>();
-			JSONArray array = obj.getJSONArray("result");
+			JSONArray array = root.getJSONArray("result");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				items.add(new NewsItem(result.total, o.getString("title"), o.getString("id"), "", o.getString("name"),
@@ -1376,12 +1376,12 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			bean.MailDetail mail = new bean.MailDetail();
-			mail.sender = obj.getString("sender");
-			mail.senderId = obj.getString("senderid");
-			mail.time = obj.getString("dtime");
-			mail.content = obj.getString("content");
+			mail.sender = root.getString("sender");
+			mail.senderId = root.getString("senderid");
+			mail.time = root.getString("dtime");
+			mail.content = root.getString("content");
 			return mail;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1475,9 +1475,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			List<model.ForumPost> posts = new ArrayList<model.ForumPost>();
-			JSONArray array = obj.getJSONArray("result");
+			JSONArray array = root.getJSONArray("result");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				model.ForumPost post = new model.ForumPost();
@@ -1489,12 +1489,12 @@ public class ShopApi {
 				post.avatar = o.optString("face");
 				post.time = o.getString("dtime");
 				post.content = o.getString("body");
-				post.childCount = obj.optString("child");
-				post.hits = obj.optString("hits");
+				post.childCount = root.optString("child");
+				post.hits = root.optString("hits");
 				post.source = o.optInt("source");
 				post.postStatus = o.optInt("locktopic");
 				post.userStatus = o.optInt("lockuser");
-				post.totalCount = obj.getInt("rscount");
+				post.totalCount = root.getInt("rscount");
 				posts.add(post);
 			}
 			return posts;
@@ -1542,13 +1542,13 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
-			result.total = String.valueOf(obj.optInt("total"));
+			result.code = root.getString("error_code");
+			result.message = root.optString("reason");
+			result.total = String.valueOf(root.optInt("total"));
 			List<model.Address> addresses = new ArrayList<model.Address>();
-			JSONArray array = obj.optJSONArray("result");
+			JSONArray array = root.optJSONArray("result");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				model.Address address = parseOrderAddress(o);
@@ -1681,9 +1681,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			int total = obj.optInt("rscount");
-			JSONArray array = obj.getJSONArray("result");
+			JSONObject root = new JSONObject(json);
+			int total = root.optInt("rscount");
+			JSONArray array = root.getJSONArray("result");
 			List<ShopItem> items = new ArrayList<ShopItem>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
@@ -1710,10 +1710,10 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			CertificationInfo info = new CertificationInfo();
-			info.realName = obj.getString("realname");
-			info.certTime = obj.optString("rztime");
+			info.realName = root.getString("realname");
+			info.certTime = root.optString("rztime");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1729,12 +1729,12 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			List<GradeItem> list = new ArrayList<GradeItem>();
-			JSONArray array = obj.optJSONArray("result");
+			JSONArray array = root.optJSONArray("result");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
-				list.add(new GradeItem(obj.optInt("rscount"), o.optInt("pg_count"), o.optInt("isupdate"), o.optString("buyer"),
+				list.add(new GradeItem(root.optInt("rscount"), o.optInt("pg_count"), o.optInt("isupdate"), o.optString("buyer"),
 						o.optString("content"), o.optString("name"), o.optString("dtime"), o.optString("orderid"),
 						o.optString("title"), o.optString("pg_id")));
 			}
@@ -1793,15 +1793,15 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			List<ApiResult> friends = new ArrayList<ApiResult>();
-			JSONArray array = obj.optJSONArray("result");
+			JSONArray array = root.optJSONArray("result");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				ApiResult friend = new ApiResult();
 				friend.name = o.optString("name");
 				friend.memberId = o.optString("id");
-				friend.total = String.valueOf(obj.optInt("total"));
+				friend.total = String.valueOf(root.optInt("total"));
 				friends.add(friend);
 			}
 			return friends;
@@ -1818,13 +1818,13 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.PayInfo info = new model.PayInfo();
-			info.orderNo = obj.optString("orderno");
-			info.kind = obj.optString("flag");
-			info.orderAmount = obj.optString("money", "0");
-			info.userName = obj.optString("uname");
-			info.balance = obj.optString("onmoney", "0");
+			info.orderNo = root.optString("orderno");
+			info.kind = root.optString("flag");
+			info.orderAmount = root.optString("money", "0");
+			info.userName = root.optString("uname");
+			info.balance = root.optString("onmoney", "0");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1840,11 +1840,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.AccountInfo info = new model.AccountInfo();
-			info.balance = obj.optString("money", "0");
-			info.transactionAmount = obj.optString("jy_money", "0");
-			info.auctionAmount = obj.optString("pm_money", "0");
+			info.balance = root.optString("money", "0");
+			info.transactionAmount = root.optString("jy_money", "0");
+			info.auctionAmount = root.optString("pm_money", "0");
 			return info;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1860,11 +1860,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.ShopOrderDetail d = new model.ShopOrderDetail();
-			d.resultCode = obj.getString("error_code");
-			d.message = obj.optString("reason");
-			JSONObject r = obj.optJSONObject("result");
+			d.resultCode = root.getString("error_code");
+			d.message = root.optString("reason");
+			JSONObject r = root.optJSONObject("result");
 			if (r == null) {
 				return d;
 			}
@@ -1929,9 +1929,9 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			int total = obj.optInt("rscount");
-			JSONArray array = obj.getJSONArray("result");
+			JSONObject root = new JSONObject(json);
+			int total = root.optInt("rscount");
+			JSONArray array = root.getJSONArray("result");
 			List<ShopItem> items = new ArrayList<ShopItem>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
@@ -1965,10 +1965,10 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			CartResponse result = new CartResponse();
-			result.code = obj.optInt("error_code");
-			result.amount = new java.math.BigDecimal(obj.optString("buy_count", "0"));
+			result.code = root.optInt("error_code");
+			result.amount = new java.math.BigDecimal(root.optString("buy_count", "0"));
 			return result;
 		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
@@ -1984,35 +1984,35 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.OrderDetail2 order = new model.OrderDetail2();
-			order.orderNo = obj.optString("orderno");
-			order.status = obj.optString("st");
-			order.now = obj.optString("now");
-			order.gpId = obj.optString("gp_id");
-			order.shopName = obj.optString("gpname");
-			order.startTime = obj.optString("starttime");
-			order.endTime = obj.optString("endtime");
-			order.matchId = obj.optString("race_id");
-			order.matchRuleName = obj.optString("race_title");
-			order.productName = obj.optString("title");
-			order.quantity = obj.optString("num");
-			order.validStart = obj.optString("yxstart");
-			order.validEnd = obj.optString("yxend");
-			order.address = obj.optString("addr");
-			order.contact = obj.optString("lxr");
-			order.phone = obj.optString("tel");
-			order.price = obj.optString("price");
-			order.feather = obj.optString("ys");
-			order.payMethod = obj.optString("paytype");
-			order.points = obj.optString("points");
-			order.discount = obj.optString("discount");
-			order.amount = obj.optString("amount");
-			order.amountNote = obj.optString("amountnote");
-			order.remark = obj.optString("remark");
-			order.extraNote = obj.optString("note");
-			order.balance = obj.optString("money");
-			JSONArray array = obj.optJSONArray("list");
+			order.orderNo = root.optString("orderno");
+			order.status = root.optString("st");
+			order.now = root.optString("now");
+			order.gpId = root.optString("gp_id");
+			order.shopName = root.optString("gpname");
+			order.startTime = root.optString("starttime");
+			order.endTime = root.optString("endtime");
+			order.matchId = root.optString("race_id");
+			order.matchRuleName = root.optString("race_title");
+			order.productName = root.optString("title");
+			order.quantity = root.optString("num");
+			order.validStart = root.optString("yxstart");
+			order.validEnd = root.optString("yxend");
+			order.address = root.optString("addr");
+			order.contact = root.optString("lxr");
+			order.phone = root.optString("tel");
+			order.price = root.optString("price");
+			order.feather = root.optString("ys");
+			order.payMethod = root.optString("paytype");
+			order.points = root.optString("points");
+			order.discount = root.optString("discount");
+			order.amount = root.optString("amount");
+			order.amountNote = root.optString("amountnote");
+			order.remark = root.optString("remark");
+			order.extraNote = root.optString("note");
+			order.balance = root.optString("money");
+			JSONArray array = root.optJSONArray("list");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				model.JgItem item = new model.JgItem();
@@ -2063,11 +2063,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.GoodsDetail d = new model.GoodsDetail();
-			d.code = obj.getString("error_code");
-			d.message = obj.optString("reason");
-			JSONObject r = obj.optJSONObject("result");
+			d.code = root.getString("error_code");
+			d.message = root.optString("reason");
+			JSONObject r = root.optJSONObject("result");
 			if (r == null) {
 				return d;
 			}
@@ -2102,15 +2102,15 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
-			result.subtotal = obj.optString("xiaoji", "0");
-			result.sendFee = obj.optString("send_fee", "0");
-			result.totalPrice = obj.optString("all", "0");
-			result.coupons = parseOrderCoupons(obj.optJSONArray("yhq"));
-			result.promotion = parseMjs(obj.optJSONObject("mjs"));
+			result.code = root.getString("error_code");
+			result.message = root.optString("reason");
+			result.subtotal = root.optString("xiaoji", "0");
+			result.sendFee = root.optString("send_fee", "0");
+			result.totalPrice = root.optString("all", "0");
+			result.coupons = parseOrderCoupons(root.optJSONArray("yhq"));
+			result.promotion = parseMjs(root.optJSONObject("mjs"));
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -2131,11 +2131,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			model.CartPreview p = new model.CartPreview();
-			p.code = obj.getString("error_code");
-			p.message = obj.optString("reason");
-			JSONObject r = obj.optJSONObject("result");
+			p.code = root.getString("error_code");
+			p.message = root.optString("reason");
+			JSONObject r = root.optJSONObject("result");
 			if (r == null) {
 				return p;
 			}
@@ -2216,11 +2216,11 @@ public class ShopApi {
 			return null;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			ApiResult result = new ApiResult();
-			result.code = obj.getString("error_code");
-			result.message = obj.optString("reason");
-			result.index = obj.optString("num", "0");
+			result.code = root.getString("error_code");
+			result.message = root.optString("reason");
+			result.index = root.optString("num", "0");
 			return result;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -2237,10 +2237,10 @@ public class ShopApi {
 			return;
 		}
 		try {
-			JSONObject obj = new JSONObject(json);
-			detail.authState = obj.getString("rz");
-			detail.hostingState = obj.getString("tg");
-			detail.bidPrice = obj.optString("bidprice");
+			JSONObject root = new JSONObject(json);
+			detail.authState = root.getString("rz");
+			detail.hostingState = root.getString("tg");
+			detail.bidPrice = root.optString("bidprice");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

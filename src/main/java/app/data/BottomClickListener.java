@@ -12,7 +12,7 @@ class BottomClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View view) {
+	public void onClick(View v) {
 		helpPopup.popupWindow.dismiss();
 		ToastUtil.setBackgroundAlpha(helpPopup.activity, 1f);
 	}

@@ -25,10 +25,10 @@ public class ChatLoginManager {
 	
 	 static List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 	 static String userName , nickName;
-	 public ChatLoginManager(Activity act,String uN,String nN){
+	 public ChatLoginManager(Activity act,String loginUserName,String loginNickName){
 		 activity = act;
-		 userName = uN;
-		 nickName = nN;
+		 userName = loginUserName;
+		 nickName = loginNickName;
 	 }
 	 public static void  clearState(){
 		 activity = null;
@@ -46,15 +46,15 @@ public class ChatLoginManager {
 		 ImManager.getInstance().loadUserInfo(false,new EmptyLoginCallback());
 		 
 	 };
-	 public static void saveUserInfo(ImUserBean r){
-			if (r != null) {
-				ImUtils.setUserId(r.Id);
-				ImUtils.setEmail(r.Email);
-				ImUtils.setUsername(r.Username);
-				ImUtils.setHeadImg(r.HeadImg);
-				ImUtils.setEaseMobUserName(r.EaseMobUserName);
-				ImUtils.setEaseMobPassword(r.EaseMobPassword);
-				UserInfoStore.save(r);
+	 public static void saveUserInfo(ImUserBean user){
+			if (user != null) {
+				ImUtils.setUserId(user.Id);
+				ImUtils.setEmail(user.Email);
+				ImUtils.setUsername(user.Username);
+				ImUtils.setHeadImg(user.HeadImg);
+				ImUtils.setEaseMobUserName(user.EaseMobUserName);
+				ImUtils.setEaseMobPassword(user.EaseMobPassword);
+				UserInfoStore.save(user);
 			}
 		}
 	/**
@@ -63,22 +63,22 @@ public class ChatLoginManager {
 	public static int getUnreadCount(){
 		int count=0;
 			try {
-				int a = EMClient.getInstance().chatManager().getUnreadMsgsCount();
+				int totalUnread = EMClient.getInstance().chatManager().getUnreadMsgsCount();
 				Map<String, EMConversation> Conversations= EMClient.getInstance().chatManager().getAllConversations();
 				 Iterator iter = Conversations.values().iterator();
-				 int a2 = 0;
+				 int chatRoomUnread = 0;
 				    while (iter.hasNext()) {
-				    	EMConversation e = (EMConversation) iter.next();
-				    	if(e.getType() ==EMConversation.EMConversationType.ChatRoom ){
-				    		a2+=e.getUnreadMsgCount();
+				    	EMConversation conversation = (EMConversation) iter.next();
+				    	if(conversation.getType() ==EMConversation.EMConversationType.ChatRoom ){
+				    		chatRoomUnread+=conversation.getUnreadMsgCount();
 				    	}
 				    }
-				if(a-a2 > 0){
-					MainActivity.unreadCount=a-a2;
+				if(totalUnread-chatRoomUnread > 0){
+					MainActivity.unreadCount=totalUnread-chatRoomUnread;
 				}else{
 					MainActivity.unreadCount=0;
 				}
-				return a-a2;
+				return totalUnread-chatRoomUnread;
 				
 			}
 			catch (Exception e) {

@@ -56,10 +56,10 @@ public class CommonUtils {
         context.startActivity(intent);
     }
 
-    public static void openHelpWeb(Context context, String string, String tile) {
+    public static void openHelpWeb(Context context, String url, String title) {
         Intent intent = new Intent(context, HelpWebActivity.class);
-        intent.putExtra("str", string);
-        intent.putExtra("title", tile);
+        intent.putExtra("str", url);
+        intent.putExtra("title", title);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -73,20 +73,20 @@ public class CommonUtils {
         context.startActivity(intent);
     }
 
-    public static void openPublish(Context context, String string, int from) {
+    public static void openPublish(Context context, String forwardId, int from) {
 
         Intent intent = new Intent(context, PublishActivity.class);
-        intent.putExtra("forwardId", string);
+        intent.putExtra("forwardId", forwardId);
         intent.putExtra("flag", from);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static void openPublishWithInfo(Context context, String string,
+    public static void openPublishWithInfo(Context context, String forwardId,
             String name, String intro, int from) {
 
         Intent intent = new Intent(context, PublishActivity.class);
-        intent.putExtra("forwardId", string);
+        intent.putExtra("forwardId", forwardId);
         intent.putExtra("flag", from);
         if (from == 0) {
             intent.putExtra("name", name);
@@ -96,21 +96,21 @@ public class CommonUtils {
         context.startActivity(intent);
     }
 
-    public static void openForumImages(Context context, String[] urls, int n) {
+    public static void openForumImages(Context context, String[] urls, int position) {
 
         Intent intent = new Intent(context, ForumImagesActivity.class);
         intent.putExtra("imgurls", urls);
-        intent.putExtra("position", n);
+        intent.putExtra("position", position);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     public static void openForumImagesNoNewTask(Context context, String[] urls,
-            int n) {
+            int position) {
 
         Intent intent = new Intent(context, ForumImagesActivity.class);
         intent.putExtra("imgurls", urls);
-        intent.putExtra("position", n);
+        intent.putExtra("position", position);
         context.startActivity(intent);
     }
 
@@ -305,9 +305,9 @@ public class CommonUtils {
             return null;
         }
         try {
-            JSONObject obj = new JSONObject(json);
-            info.code = obj.getString("error_code").equals("1") ? "1" : "2";
-            info.favoId = obj.optString("fid");
+            JSONObject root = new JSONObject(json);
+            info.code = root.getString("error_code").equals("1") ? "1" : "2";
+            info.favoId = root.optString("fid");
             return info;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -151,10 +151,10 @@ public class RemoteApi {
                     JSONArray adJson = jsObject.getJSONArray("huodong");
                     List<Banner> adsList = new ArrayList<Banner>();
                     for(int i=0;i<adJson.length();i++){
-                        JSONObject obj = adJson.getJSONObject(i);
-                        String img = obj.getString("img");
-                        String link = obj.getString("link");
-                        String opentp = obj.getString("opentp");
+                        JSONObject adObj = adJson.getJSONObject(i);
+                        String img = adObj.getString("img");
+                        String link = adObj.getString("link");
+                        String opentp = adObj.getString("opentp");
                         String id="";
                         if(link.indexOf("?id=")!=-1){
                             id = link.substring(link.indexOf("?id=")).replace("?id=", "");
@@ -166,10 +166,10 @@ public class RemoteApi {
                         }
                     }
 
-                    String ee = jsObject.getJSONArray("tejia").getJSONObject(0).getString("img");
+                    String teJiaImg = jsObject.getJSONArray("tejia").getJSONObject(0).getString("img");
                     String sysj = jsObject.getJSONArray("qianggou").getJSONObject(0).getString("sysj");
-                    String gg = jsObject.getJSONArray("qianggou").getJSONObject(0).getString("img");
-                    String zz = jsObject.getJSONArray("xinpin").getJSONObject(0).getString("img");
+                    String qiangGouImg = jsObject.getJSONArray("qianggou").getJSONObject(0).getString("img");
+                    String xinPinImg = jsObject.getJSONArray("xinpin").getJSONObject(0).getString("img");
 
 
                     String teTag1 = jsObject.getJSONArray("tejia").getJSONObject(0).getString("tag1");
@@ -189,81 +189,81 @@ public class RemoteApi {
                     JSONArray rexiaoJson = jsObject.getJSONArray("rexiao");
                     List<HotItem> hotGoods = new ArrayList<HotItem>();
                     for(int i=0;i<rexiaoJson.length();i++){
-                        JSONObject obj = rexiaoJson.getJSONObject(i);
-                        String img = obj.getString("img");
-                        String title = obj.getString("title");
-                        String id = obj.getString("id");
-                        String iprice = obj.getString("i_price");
-                        String buy = obj.getString("buy");
-                        String buyFlag = obj.getString("buyflag");
-                        String companyId = obj.getString("company_id");
+                        JSONObject hotObj = rexiaoJson.getJSONObject(i);
+                        String img = hotObj.getString("img");
+                        String title = hotObj.getString("title");
+                        String id = hotObj.getString("id");
+                        String iprice = hotObj.getString("i_price");
+                        String buy = hotObj.getString("buy");
+                        String buyFlag = hotObj.getString("buyflag");
+                        String companyId = hotObj.getString("company_id");
                         hotGoods.add(new HotItem(img, title, id, iprice, buy, buyFlag, companyId));
                     }
 
                     JSONArray tuijianJson = jsObject.getJSONArray("tuijian");
                     List<RecommendItem> regHll = new ArrayList<RecommendItem>();
                     for(int i=0;i<tuijianJson.length();i++){
-                        JSONObject obj = tuijianJson.getJSONObject(i);
-                        String img = obj.getString("img");
-                        String title = obj.getString("title");
-                        String id = obj.getString("id");
-                        String iprice = obj.getString("i_price");
-                        String buy = obj.getString("buy");
-                        String buyFlag = obj.getString("buyflag");
-                        String companyId = obj.getString("company_id");
+                        JSONObject recommendObj = tuijianJson.getJSONObject(i);
+                        String img = recommendObj.getString("img");
+                        String title = recommendObj.getString("title");
+                        String id = recommendObj.getString("id");
+                        String iprice = recommendObj.getString("i_price");
+                        String buy = recommendObj.getString("buy");
+                        String buyFlag = recommendObj.getString("buyflag");
+                        String companyId = recommendObj.getString("company_id");
                         regHll.add(new RecommendItem(img, title, id, iprice, buy, buyFlag, companyId,"",""));
                     }
 
                     JSONArray tshhJson = jsObject.getJSONArray("tshh");
                     List<RecommendItem> tshhGoods = new ArrayList<RecommendItem>();
                     for(int i=0;i<tshhJson.length();i++){
-                        JSONObject obj = tshhJson.getJSONObject(i);
-                        String img = obj.getString("img");
-                        String title = obj.getString("title");
-                        String id = obj.getString("id");
-                        String iprice = obj.getString("i_price");
-                        String buy = obj.getString("buy");
-                        String buyFlag = obj.getString("buyflag");
-                        String companyId = obj.getString("company_id");
-                        String goodMemo = obj.getString("goodmemo");
+                        JSONObject tshhObj = tshhJson.getJSONObject(i);
+                        String img = tshhObj.getString("img");
+                        String title = tshhObj.getString("title");
+                        String id = tshhObj.getString("id");
+                        String iprice = tshhObj.getString("i_price");
+                        String buy = tshhObj.getString("buy");
+                        String buyFlag = tshhObj.getString("buyflag");
+                        String companyId = tshhObj.getString("company_id");
+                        String goodMemo = tshhObj.getString("goodmemo");
                         tshhGoods.add(new RecommendItem(img, title, id, iprice, buy, buyFlag, companyId,"",goodMemo));
                     }
 
                     JSONArray class1Json = jsObject.getJSONArray("class1");
                     List<CategoryItem2> class1Items = new ArrayList<CategoryItem2>();
                     for(int i=0;i<class1Json.length();i++){
-                        JSONObject obj = class1Json.getJSONObject(i);
-                        String img = obj.getString("img");
-                        String tag = obj.getString("tag");
-                        String api = obj.getString("api");
-                        String openpage = obj.getString("openpage");
+                        JSONObject class1Obj = class1Json.getJSONObject(i);
+                        String img = class1Obj.getString("img");
+                        String tag = class1Obj.getString("tag");
+                        String api = class1Obj.getString("api");
+                        String openpage = class1Obj.getString("openpage");
                         class1Items.add(new CategoryItem2(img, tag, api, openpage));
                     }
 
                     JSONArray class2Json = jsObject.getJSONArray("class2");
                     List<SubCategoryItem> class2Items = new ArrayList<SubCategoryItem>();
                     for(int i=0;i<class2Json.length();i++){
-                        JSONObject obj = class2Json.getJSONObject(i);
-                        String tag1 = obj.getString("tag1");
-                        String tag2 = obj.getString("tag2");
-                        String img = obj.getString("img");
-                        String api = obj.getString("api");
-                        String openPage = obj.getString("openpage");
+                        JSONObject class2Obj = class2Json.getJSONObject(i);
+                        String tag1 = class2Obj.getString("tag1");
+                        String tag2 = class2Obj.getString("tag2");
+                        String img = class2Obj.getString("img");
+                        String api = class2Obj.getString("api");
+                        String openPage = class2Obj.getString("openpage");
                         class2Items.add(new SubCategoryItem(tag1, tag2, img, api, openPage));
                     }
 
                     JSONArray ydtjJson = jsObject.getJSONArray("ydtj");
                     List<ShopInfo> ydtjs = new ArrayList<ShopInfo>();
                     for(int i=0;i<ydtjJson.length();i++){
-                        JSONObject obj = ydtjJson.getJSONObject(i);
-                        String id = obj.getString("id");
-                        String companyName = obj.getString("company_name");
-                        String photo = obj.getString("photo");
-                        String goodMemo = obj.getString("good_memo");
+                        JSONObject ydtjObj = ydtjJson.getJSONObject(i);
+                        String id = ydtjObj.getString("id");
+                        String companyName = ydtjObj.getString("company_name");
+                        String photo = ydtjObj.getString("photo");
+                        String goodMemo = ydtjObj.getString("good_memo");
                         ydtjs.add(new ShopInfo(id, companyName, photo, goodMemo));
                     }
 
-                    return new HomeInfo(error_code, ee, gg, sysj, zz, teTag1, teTag2, qiangTag1, qiangTag2, newTag1, newTag2, teJiaApi, teJiaOpenPage, qiangGouApi,
+                    return new HomeInfo(error_code, teJiaImg, qiangGouImg, sysj, xinPinImg, teTag1, teTag2, qiangTag1, qiangTag2, newTag1, newTag2, teJiaApi, teJiaOpenPage, qiangGouApi,
                             qianggouOpenPage, xinPinApi, xinpinOpenPage, adsList, hotGoods, regHll, class1Items, class2Items,tshhGoods, ydtjs);
 
                 }else{
@@ -290,15 +290,15 @@ public class RemoteApi {
                 if(randomJson.length()>0){
                     randomGoods = new ArrayList<RecommendItem>();
                     for(int i=0;i<randomJson.length();i++){
-                        JSONObject obj = randomJson.getJSONObject(i);
-                        String img = obj.getString("img");
-                        String title = obj.getString("title");
-                        String id = obj.getString("id");
-                        String iprice = obj.getString("i_price");
-                        String buy = obj.getString("buy");
-                        String buyFlag=obj.getString("buyflag");
-                        String companyId = obj.getString("company_id");
-                        String goodMemo = obj.getString("goodmemo");
+                        JSONObject goodsObj = randomJson.getJSONObject(i);
+                        String img = goodsObj.getString("img");
+                        String title = goodsObj.getString("title");
+                        String id = goodsObj.getString("id");
+                        String iprice = goodsObj.getString("i_price");
+                        String buy = goodsObj.getString("buy");
+                        String buyFlag=goodsObj.getString("buyflag");
+                        String companyId = goodsObj.getString("company_id");
+                        String goodMemo = goodsObj.getString("goodmemo");
                         randomGoods.add(new RecommendItem(img, title, id, iprice, buy, buyFlag, companyId,"",goodMemo));
                     }
                     return randomGoods;
@@ -324,11 +324,11 @@ public class RemoteApi {
                 if(ydtjJson.length()>0){
                     ydtjs = new ArrayList<ShopInfo>();
                     for(int i=0;i<ydtjJson.length();i++){
-                        JSONObject obj = ydtjJson.getJSONObject(i);
-                        String id = obj.getString("id");
-                        String companyName = obj.getString("company_name");
-                        String photo = obj.getString("photo");
-                        String goodMemo = obj.getString("good_memo");
+                        JSONObject ydtjObj = ydtjJson.getJSONObject(i);
+                        String id = ydtjObj.getString("id");
+                        String companyName = ydtjObj.getString("company_name");
+                        String photo = ydtjObj.getString("photo");
+                        String goodMemo = ydtjObj.getString("good_memo");
                         ydtjs.add(new ShopInfo(id, companyName, photo, goodMemo));
                     }
                     return ydtjs;
@@ -383,20 +383,20 @@ public class RemoteApi {
                     List<ClassifyItem> classifyItems = new ArrayList<ClassifyItem>();
 
                     for(int i=0;i<bigClassJson.length();i++){
-                        JSONObject obj = bigClassJson.getJSONObject(i);
-                        String title = obj.getString("title");
-                        String fid = obj.getString("fid");
-                        String id = obj.getString("id");
-                        String spNum = obj.getString("sp_num");
+                        JSONObject bigClassObj = bigClassJson.getJSONObject(i);
+                        String title = bigClassObj.getString("title");
+                        String fid = bigClassObj.getString("fid");
+                        String id = bigClassObj.getString("id");
+                        String spNum = bigClassObj.getString("sp_num");
                         List<ClassifyItem> smallItems = new ArrayList<ClassifyItem>();
                         JSONObject smallObj = smallClassJson.getJSONObject(i);
                         String smallFid = smallObj.getString("fid");
                         JSONArray jsArray = smallObj.getJSONArray("smallclass");
                         for(int j=0;j<jsArray.length();j++){
-                            JSONObject obj1 = jsArray.getJSONObject(j);
-                            String sName = obj1.getString("s_name");
-                            String sid = obj1.getString("sid");
-                            String sNum = obj1.getString("s_num");
+                            JSONObject smallClassObj = jsArray.getJSONObject(j);
+                            String sName = smallClassObj.getString("s_name");
+                            String sid = smallClassObj.getString("sid");
+                            String sNum = smallClassObj.getString("s_num");
                             smallItems.add(new ClassifyItem(sName, smallFid, sid, sNum));
                         }
                         classifyItems.add(new ClassifyItem(title, fid, id, spNum, smallItems));
@@ -564,7 +564,7 @@ public class RemoteApi {
                 String errCode = top.getString("errorcode");
                 String errMsg = top.getString("reason");
                 if (errCode.equals("0")) {
-                    String rs0 = top.getString("rsnum");
+                    String totalCount = top.getString("rsnum");
                     JSONArray resultArr = top.getJSONArray("result");
                     List<ProductItem> itemList = new ArrayList<>();
                     for (int j = 0; j < resultArr.length(); j++) {
@@ -657,8 +657,8 @@ public class RemoteApi {
                                     JSONArray couponArr = entry.getJSONArray("mjs");
                                     if (couponArr.length() > 0) {
                                         manjiangStrs = new ArrayList<>();
-                                        for (int mi = 0; mi < couponArr.length(); mi++) {
-                                            JSONObject couponObj = couponArr.getJSONObject(mi);
+                                        for (int i = 0; i < couponArr.length(); i++) {
+                                            JSONObject couponObj = couponArr.getJSONObject(i);
                                             String mjs = couponObj.getString("mjs");
                                             manjiangStrs.add(mjs);
                                         }
@@ -668,8 +668,8 @@ public class RemoteApi {
                                     JSONArray couponArr = entry.getJSONArray("yhq");
                                     if (couponArr.length() > 0) {
                                         couponList = new ArrayList<>();
-                                        for (int mi = 0; mi < couponArr.length(); mi++) {
-                                            JSONObject couponObj = couponArr.getJSONObject(mi);
+                                        for (int i = 0; i < couponArr.length(); i++) {
+                                            JSONObject couponObj = couponArr.getJSONObject(i);
                                             String qValue = couponObj.getString("q_value");
                                             String qUse = couponObj.getString("q_usevalue");
                                             couponList.add(new Coupon(qValue, qUse));
@@ -681,7 +681,7 @@ public class RemoteApi {
                             }
                         }
                     }
-                    return new ProductListResult(errCode, errMsg, itemList, rs0);
+                    return new ProductListResult(errCode, errMsg, itemList, totalCount);
                 } else {
                     return new ProductListResult(errCode, errMsg);
                 }
@@ -721,8 +721,8 @@ public class RemoteApi {
                 cityList = new ArrayList<>();
                 if (errCode.equals("0")) {
                     JSONArray listArr = top.getJSONArray("result");
-                    for (int g = 0; g < listArr.length(); g++) {
-                        JSONObject entry = listArr.getJSONObject(g);
+                    for (int i = 0; i < listArr.length(); i++) {
+                        JSONObject entry = listArr.getJSONObject(i);
                         String cityId = entry.getString("id");
                         String cityName = entry.getString("city");
                         cityList.add(new City(cityName, cityId));
@@ -753,8 +753,8 @@ public class RemoteApi {
                     if (home == 1) {
                         startIndex = 2;
                     }
-                    for (int gq = startIndex; gq < resultArr.length(); gq++) {
-                        JSONObject entry = resultArr.getJSONObject(gq);
+                    for (int i = startIndex; i < resultArr.length(); i++) {
+                        JSONObject entry = resultArr.getJSONObject(i);
                         String recImg = entry.getString("img");
                         String recName = entry.getString("title");
                         String recId = entry.getString("id");
@@ -827,8 +827,8 @@ public class RemoteApi {
                 JSONObject top = new JSONObject(rawJson);
                 JSONArray resultArr = top.getJSONArray("huodong");
                 actList = new ArrayList<>();
-                for (int hd = 0; hd < resultArr.length(); hd++) {
-                    JSONObject entry = resultArr.getJSONObject(hd);
+                for (int i = 0; i < resultArr.length(); i++) {
+                    JSONObject entry = resultArr.getJSONObject(i);
                     String hdImg = entry.getString("img");
                     String hdLink = entry.getString("link");
                     String hdOpentype = entry.getString("opentp");
@@ -853,8 +853,8 @@ public class RemoteApi {
                 JSONObject top = new JSONObject(rawJson);
                 JSONArray resultArr = top.getJSONArray("huodong");
                 adList = new ArrayList<>();
-                for (int gg = 0; gg < resultArr.length(); gg++) {
-                    JSONObject entry = resultArr.getJSONObject(gg);
+                for (int i = 0; i < resultArr.length(); i++) {
+                    JSONObject entry = resultArr.getJSONObject(i);
                     String ggImg = entry.getString("img");
                     String ggLink = entry.getString("link");
                     String ggOpentype = entry.getString("opentp");
@@ -1176,12 +1176,12 @@ public class RemoteApi {
                         String author = newsTempJsonObject.getString("author");
                         String dtime = newsTempJsonObject.getString("dtime");
                         String f = newsTempJsonObject.getString("f");
-                        String url1 = newsTempJsonObject.getString("url");
+                        String newsUrl = newsTempJsonObject.getString("url");
                         String nId = newsTempJsonObject.getString("nid");
                         int gsF = newsTempJsonObject.getInt("gs_f");
                         int bkF = newsTempJsonObject.getInt("bk_f");
 
-                        newsItemList.add(new NewsItem(rscount, title, newsId, img, author, dtime, f, url1, nId,gsF,bkF,0));
+                        newsItemList.add(new NewsItem(rscount, title, newsId, img, author, dtime, f, newsUrl, nId,gsF,bkF,0));
                     }
                 }
             } catch (JSONException e) {
@@ -1657,8 +1657,8 @@ public class RemoteApi {
                 JSONObject jsonObject = new JSONObject(json);
                 JSONObject jsonObj = jsonObject
                         .getJSONObject("openim_users_get_response");
-                JSONObject jsonObject2 = jsonObj.getJSONObject("userinfos");
-                if (jsonObject2.has("userinfos")) {
+                JSONObject userInfos = jsonObj.getJSONObject("userinfos");
+                if (userInfos.has("userinfos")) {
                     isInfoOk = true;
                 }
             } catch (JSONException e) {
@@ -1745,12 +1745,12 @@ public class RemoteApi {
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
                     List<ComplaintReply> complaintReplies = new ArrayList<ComplaintReply>();
                     for(int i = 0; i < jsonArray.length(); i++){
-                        JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                        String pId = jsonObject2.getString("id");
-                        String uname = jsonObject2.getString("uname");
-                        String wq = jsonObject2.getString("wq");
-                        String usy = jsonObject2.getString("usy");
-                        String qpic = jsonObject2.getString("qpic");
+                        JSONObject replyJson = jsonArray.getJSONObject(i);
+                        String pId = replyJson.getString("id");
+                        String uname = replyJson.getString("uname");
+                        String wq = replyJson.getString("wq");
+                        String usy = replyJson.getString("usy");
+                        String qpic = replyJson.getString("qpic");
                         ComplaintReply reply = new ComplaintReply(pId, uname, wq, usy, qpic);
                         complaintReplies.add(reply);
                     }
@@ -1798,12 +1798,12 @@ public class RemoteApi {
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
                     List<ComplaintReply> complaintReplies = new ArrayList<>();
                     for(int i = 0; i < jsonArray.length(); i++){
-                        JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                        String pId = jsonObject2.getString("id");
-                        String uname = jsonObject2.getString("uname");
-                        String wq = jsonObject2.getString("wq");
-                        String usy = jsonObject2.getString("usy");
-                        String qpic = jsonObject2.getString("qpic");
+                        JSONObject replyJson = jsonArray.getJSONObject(i);
+                        String pId = replyJson.getString("id");
+                        String uname = replyJson.getString("uname");
+                        String wq = replyJson.getString("wq");
+                        String usy = replyJson.getString("usy");
+                        String qpic = replyJson.getString("qpic");
                         ComplaintReply reply = new ComplaintReply(pId, uname, wq, usy, qpic);
                         complaintReplies.add(reply);
                     }
@@ -2226,52 +2226,52 @@ public class RemoteApi {
                         return null;
                     }
 
-                    JSONObject obj;
-                    obj = jo.getJSONObject("result");
-                    String dvId = obj.getString("id");
-                    String imagesUrl = obj.getString("ImagesUrl");
+                    JSONObject resultObj;
+                    resultObj = jo.getJSONObject("result");
+                    String dvId = resultObj.getString("id");
+                    String imagesUrl = resultObj.getString("ImagesUrl");
 
-                    String remainingTime = obj.getString("remainingTime");
-                    String remainingTimesecondes = obj.getString("remainingTimesecondes");
-                    String priceExtent = obj.getString("priceExtent");
-                    String shopname = obj.getString("shop_name");
+                    String remainingTime = resultObj.getString("remainingTime");
+                    String remainingTimesecondes = resultObj.getString("remainingTimesecondes");
+                    String priceExtent = resultObj.getString("priceExtent");
+                    String shopname = resultObj.getString("shop_name");
 
-                    String title = obj.getString("title");
-                    String addDate = obj.getString("addDate");
-                    String CloseDate = obj.getString("CloseDate");
-                    String StartPrice = obj.getString("StartPrice");
-                    String heightPrice = obj.getString("heightPrice");
-                    String Description = obj.getString("Description");
-                    String buyNum = obj.getString("buyNum");
+                    String title = resultObj.getString("title");
+                    String addDate = resultObj.getString("addDate");
+                    String CloseDate = resultObj.getString("CloseDate");
+                    String StartPrice = resultObj.getString("StartPrice");
+                    String heightPrice = resultObj.getString("heightPrice");
+                    String Description = resultObj.getString("Description");
+                    String buyNum = resultObj.getString("buyNum");
 
-                    String ys_ds = obj.getString("ys_ds");
-                    String shopleave = obj.getString("shopleave");
+                    String ys_ds = resultObj.getString("ys_ds");
+                    String shopleave = resultObj.getString("shopleave");
 
-                    String shopcredit = obj.getString("shopcredit");
-                    String shop_pro = obj.getString("shop_pro");
+                    String shopcredit = resultObj.getString("shopcredit");
+                    String shop_pro = resultObj.getString("shop_pro");
 
-                    String shop_city = obj.getString("shop_city");
-                    String p_sex = obj.getString("p_sex");
-                    String p_ycolor = obj.getString("p_ycolor");
-                    String p_seye = obj.getString("p_seye");
+                    String shop_city = resultObj.getString("shop_city");
+                    String p_sex = resultObj.getString("p_sex");
+                    String p_ycolor = resultObj.getString("p_ycolor");
+                    String p_seye = resultObj.getString("p_seye");
 
-                    String ztid = obj.getString("ztid");
-                    String shop_userid = obj.getString("shop_userid");
-                    String shopid = obj.getString("shopid");
+                    String ztid = resultObj.getString("ztid");
+                    String shop_userid = resultObj.getString("shop_userid");
+                    String shopid = resultObj.getString("shopid");
 
-                    String type = obj.getString("type");
-                    String preCjStatus = obj.getString("pre_cj_status");
-                    int isRemind = obj.getInt("is_remind");
+                    String type = resultObj.getString("type");
+                    String preCjStatus = resultObj.getString("pre_cj_status");
+                    int isRemind = resultObj.getInt("is_remind");
 
                     // 出价记录
                     JSONArray allBidJsonArray = jo.getJSONArray("allbid");
                     if (allBidJsonArray != null && allBidJsonArray.length() > 0) {
                         items = new ArrayList<AuctionItem>();
                         for (int i = 0; i < allBidJsonArray.length(); i++) {
-                            JSONObject e = allBidJsonArray.getJSONObject(i);
-                            String price = e.getString("payPrice");
-                            String time = e.getString("adddate");
-                            String username = e.getString("webname");
+                            JSONObject bid = allBidJsonArray.getJSONObject(i);
+                            String price = bid.getString("payPrice");
+                            String time = bid.getString("adddate");
+                            String username = bid.getString("webname");
                             String ranking;
                             if (i == 0) {
                                 ranking = "领先";
@@ -2284,16 +2284,16 @@ public class RemoteApi {
                     }
 
                     // 商品图片
-                    if (!obj.getString("photoNum").trim().equals("")
-                            && !obj.getString("photoNum").trim().equals("0")) {
+                    if (!resultObj.getString("photoNum").trim().equals("")
+                            && !resultObj.getString("photoNum").trim().equals("0")) {
                         JSONArray pictutesJsonArray = jo
                                 .getJSONArray("pictutes");
                         images = new ArrayList<AuctionImage>();
                         for (int i = 0; i < pictutesJsonArray.length(); i++) {
-                            JSONObject e = pictutesJsonArray.getJSONObject(i);
+                            JSONObject picture = pictutesJsonArray.getJSONObject(i);
 
-                            String pictutesDetailurl = e.getString("url");
-                            String pictutesDetailid = e.getString("id");
+                            String pictutesDetailurl = picture.getString("url");
+                            String pictutesDetailid = picture.getString("id");
                             images.add(new AuctionImage(pictutesDetailid,
                                     pictutesDetailurl));
                         }
@@ -2301,29 +2301,29 @@ public class RemoteApi {
 
                     String descUrl = "";
 
-                    if (obj.has("ImgXuet")) {
-                        descUrl = obj.getString("ImgXuet");
+                    if (resultObj.has("ImgXuet")) {
+                        descUrl = resultObj.getString("ImgXuet");
                     }
 
                     // 相关推荐
-                    if (!obj.getString("buyedNum").trim().equals("")
-                            && !obj.getString("buyedNum").trim().equals("0")) {
+                    if (!resultObj.getString("buyedNum").trim().equals("")
+                            && !resultObj.getString("buyedNum").trim().equals("0")) {
                         JSONArray recommendsJsonArray = jo
                                 .getJSONArray("recommendes");
                         recommendList = new ArrayList<AuctionDetail>();
                         for (int i = 0; i < recommendsJsonArray.length(); i++) {
-                            JSONObject e = recommendsJsonArray.getJSONObject(i);
-                            String id = e.getString("id");
-                            String ImagesUrl = e.getString("ImagesUrl");
-                            String remainingTime2 = e.getString("remainingTime");
-                            String title2 = e.getString("title");
-                            String shop_name = e.getString("shop_name");
-                            String heightPrice2 = e.getString("heightPrice");
-                            String buyNum2 = e.getString("buyNum");
+                            JSONObject recommend = recommendsJsonArray.getJSONObject(i);
+                            String id = recommend.getString("id");
+                            String ImagesUrl = recommend.getString("ImagesUrl");
+                            String recRemainingTime = recommend.getString("remainingTime");
+                            String recTitle = recommend.getString("title");
+                            String shop_name = recommend.getString("shop_name");
+                            String recHeightPrice = recommend.getString("heightPrice");
+                            String recBuyNum = recommend.getString("buyNum");
 
                             recommendList.add(new AuctionDetail(id, ImagesUrl,
-                                    remainingTime2, shop_name, title2,
-                                    heightPrice2, buyNum2));
+                                    recRemainingTime, shop_name, recTitle,
+                                    recHeightPrice, recBuyNum));
                         }
                     }
                     return new AuctionDetail(isRemind, dvId, imagesUrl,
@@ -2386,38 +2386,38 @@ public class RemoteApi {
                     if (trim.equals("")) {
                         return null;
                     }
-                    JSONObject obj = jo.getJSONObject("result");
-                    String ImagesUrl = obj.getString("ImagesUrl");
+                    JSONObject resultObj = jo.getJSONObject("result");
+                    String ImagesUrl = resultObj.getString("ImagesUrl");
 
-                    String title = obj.getString("title");
-                    String mov = obj.getString("mov");
-                    String StartPrice = obj.getString("StartPrice");
-                    String heightPrice = obj.getString("heightPrice");
-                    String ing_id = obj.getString("ing_id");
-                    String nextid = obj.getString("nextid");
+                    String title = resultObj.getString("title");
+                    String mov = resultObj.getString("mov");
+                    String StartPrice = resultObj.getString("StartPrice");
+                    String heightPrice = resultObj.getString("heightPrice");
+                    String ing_id = resultObj.getString("ing_id");
+                    String nextid = resultObj.getString("nextid");
 
-                    String priceExtent = obj.getString("priceExtent");
-                    String shopName = obj.getString("shopname");
-                    String zb_id2 = obj.getString("zb_id2");
+                    String priceExtent = resultObj.getString("priceExtent");
+                    String shopName = resultObj.getString("shopname");
+                    String zb_id2 = resultObj.getString("zb_id2");
 
-                    int pm_jtbzj = obj.getInt("pm_jtbzj");
-                    int pre_cj_status = obj.getInt("pre_cj_status");
+                    int pm_jtbzj = resultObj.getInt("pm_jtbzj");
+                    int pre_cj_status = resultObj.getInt("pre_cj_status");
                     int pre_cj_status2 = 0;
-                    if (obj.has("pre_cj_status2")) {
-                        pre_cj_status2 = obj.getInt("pre_cj_status2");
+                    if (resultObj.has("pre_cj_status2")) {
+                        pre_cj_status2 = resultObj.getInt("pre_cj_status2");
                     }
 
-                    String fguser = obj.getString("fguser");
-                    int end_flag = obj.getInt("end_flag");
+                    String fguser = resultObj.getString("fguser");
+                    int end_flag = resultObj.getInt("end_flag");
 
                     // 出价记录
                     JSONArray allBidJsonArray = jo.getJSONArray("allbid");
                     if (allBidJsonArray != null && allBidJsonArray.length() > 0) {
                         options = new ArrayList<Option>();
                         for (int i = 0; i < allBidJsonArray.length(); i++) {
-                            JSONObject e = allBidJsonArray.getJSONObject(i);
-                            String payPrice = e.getString("payPrice");
-                            String webname = e.getString("webname");
+                            JSONObject bid = allBidJsonArray.getJSONObject(i);
+                            String payPrice = bid.getString("payPrice");
+                            String webname = bid.getString("webname");
                             options.add(new Option(payPrice, webname));
                         }
                     }
@@ -2488,76 +2488,76 @@ public class RemoteApi {
                     if (trim.equals("")) {
                         return null;
                     }
-                    JSONObject obj = jo.getJSONObject("result");
-                    String i_id = obj.getString("i_id");
-                    String i_pic = obj.getString("i_pic");
-                    String i_pic_small = obj.getString("i_pic_small");
-                    String i_price = obj.getString("i_price");
-                    String i_sprice = obj.getString("i_sprice");
-                    String tradevol = obj.getString("tradevol");
-                    String company_name = obj.getString("company_name");
-                    String company_id = obj.getString("company_id");
-                    String i_title = obj.getString("i_title");
-                    String i_guige = obj.getString("i_guige");
-                    String c_name = obj.getString("c_name");
-                    String i_dec = obj.getString("i_dec");
-                    String city = obj.getString("city");
-                    String tel = obj.getString("tel");
-                    String qq = obj.getString("nb_qq");
-                    String commentNum = obj.getString("commentNum");
-                    String creditCount = obj.getString("credit_count");
-                    String free_b = obj.getString("free_b");
-                    int cx_ms = obj.getInt("cx_ms");
-                    long endtime = obj.getLong("endtime");
-                    long starttime = obj.getLong("starttime");
-                    long i_hit=obj.getLong("i_hit");
+                    JSONObject resultObj = jo.getJSONObject("result");
+                    String i_id = resultObj.getString("i_id");
+                    String i_pic = resultObj.getString("i_pic");
+                    String i_pic_small = resultObj.getString("i_pic_small");
+                    String i_price = resultObj.getString("i_price");
+                    String i_sprice = resultObj.getString("i_sprice");
+                    String tradevol = resultObj.getString("tradevol");
+                    String company_name = resultObj.getString("company_name");
+                    String company_id = resultObj.getString("company_id");
+                    String i_title = resultObj.getString("i_title");
+                    String i_guige = resultObj.getString("i_guige");
+                    String c_name = resultObj.getString("c_name");
+                    String i_dec = resultObj.getString("i_dec");
+                    String city = resultObj.getString("city");
+                    String tel = resultObj.getString("tel");
+                    String qq = resultObj.getString("nb_qq");
+                    String commentNum = resultObj.getString("commentNum");
+                    String creditCount = resultObj.getString("credit_count");
+                    String free_b = resultObj.getString("free_b");
+                    int cx_ms = resultObj.getInt("cx_ms");
+                    long endtime = resultObj.getLong("endtime");
+                    long starttime = resultObj.getLong("starttime");
+                    long i_hit=resultObj.getLong("i_hit");
                     int buy=0;
                     int buyflag=0;
-                    if(obj.has("buy")){
-                        buy = obj.getInt("buy");
-                        buyflag = obj.getInt("buyflag");
+                    if(resultObj.has("buy")){
+                        buy = resultObj.getInt("buy");
+                        buyflag = resultObj.getInt("buyflag");
                     }
                     String pg_des = "";
                     String pg_name = "";
-                    if(obj.has("pg_des")){
-                        pg_des = obj.getString("pg_des");
-                        pg_name = obj.getString("pg_name");
+                    if(resultObj.has("pg_des")){
+                        pg_des = resultObj.getString("pg_des");
+                        pg_name = resultObj.getString("pg_name");
                     }
                     String mjs = "";
-                    if(obj.has("mjs")){
-                        mjs = obj.getString("mjs");
+                    if(resultObj.has("mjs")){
+                        mjs = resultObj.getString("mjs");
                     }
 
                     //////////商品规格列表///////////////////
-                    JSONArray geyeGuigeList = obj.getJSONArray("i_guige_list");
+                    JSONArray geyeGuigeList = resultObj.getJSONArray("i_guige_list");
                     if (geyeGuigeList != null && geyeGuigeList.length() > 0) {
                         timestampedRecords = new ArrayList<TimestampedRecord>();
                         for (int i = 0; i < geyeGuigeList.length(); i++) {
-                            JSONObject e = geyeGuigeList.getJSONObject(i);
-                            long id2 = e.getLong("id");
-                            int buy2 = e.getInt("buy");
-                            String i_guige2 = e.getString("i_guige");
-                            String i_sprice2 = e.getString("i_sprice");
-                            String i_price2 = e.getString("i_price");
-                            timestampedRecords.add(new TimestampedRecord(id2,
-                                    buy2, i_guige2, i_sprice2, i_price2));
+                            JSONObject spec = geyeGuigeList.getJSONObject(i);
+                            long specId = spec.getLong("id");
+                            int specBuy = spec.getInt("buy");
+                            String specGuige = spec.getString("i_guige");
+                            String specSprice = spec.getString("i_sprice");
+                            String specPrice = spec.getString("i_price");
+                            timestampedRecords.add(new TimestampedRecord(specId,
+                                    specBuy, specGuige, specSprice, specPrice));
                         }
                     }
                     ////////////////////////////////////
-                    int pifa_flag = obj.getInt("pifa_flag");
-                    String unit = obj.getString("i_danwei");
-                    if (obj.has("i_pifa_list") && pifa_flag == 1) {
-                        JSONArray pifaList = obj.getJSONArray("i_pifa_list");
+                    int pifa_flag = resultObj.getInt("pifa_flag");
+                    String unit = resultObj.getString("i_danwei");
+                    if (resultObj.has("i_pifa_list") && pifa_flag == 1) {
+                        JSONArray pifaList = resultObj.getJSONArray("i_pifa_list");
                         priceTiers = new ArrayList<PriceTier>();
                         for (int i = 0; i < pifaList.length(); i++) {
-                            JSONObject e = pifaList.getJSONObject(i);
-                            long id2 = e.getLong("id");
-                            long i_buy_num = e.getLong("i_buy_num");
-                            long i_gzid = e.getLong("i_gzid");
-                            String i_sprice2 = e.getString("i_sprice");
-                            String i_price2 = e.getString("i_price");
-                            priceTiers.add(new PriceTier(id2, i_gzid,
-                                    i_buy_num, i_sprice2, i_price2));
+                            JSONObject tier = pifaList.getJSONObject(i);
+                            long tierId = tier.getLong("id");
+                            long i_buy_num = tier.getLong("i_buy_num");
+                            long i_gzid = tier.getLong("i_gzid");
+                            String tierSprice = tier.getString("i_sprice");
+                            String tierPrice = tier.getString("i_price");
+                            priceTiers.add(new PriceTier(tierId, i_gzid,
+                                    i_buy_num, tierSprice, tierPrice));
                         }
                     }
 
@@ -2565,11 +2565,11 @@ public class RemoteApi {
                     if (picsJsonArray != null && picsJsonArray.length() > 0) {
                         geyePics = new ArrayList<GeyePic>();
                         for (int i = 0; i < picsJsonArray.length(); i++) {
-                            JSONObject e = picsJsonArray.getJSONObject(i);
-                            String id2 = e.getString("id");
-                            String title = e.getString("title");
-                            String url = e.getString("url");
-                            geyePics.add(new GeyePic(id2, title, url));
+                            JSONObject pic = picsJsonArray.getJSONObject(i);
+                            String picId = pic.getString("id");
+                            String title = pic.getString("title");
+                            String url = pic.getString("url");
+                            geyePics.add(new GeyePic(picId, title, url));
                         }
                     }
 
@@ -2578,13 +2578,13 @@ public class RemoteApi {
                             && couponsJsonArray.length() > 0) {
                         coupons = new ArrayList<Coupon>();
                         for (int i = 0; i < couponsJsonArray.length(); i++) {
-                            JSONObject e = couponsJsonArray.getJSONObject(i);
-                            String id2 = e.getString("id");
-                            String q_value = e.getString("q_value");
-                            String q_usevalue = e.getString("q_usevalue");
-                            String q_usebegin = e.getString("q_usebegin");
-                            String q_useend = e.getString("q_useend");
-                            coupons.add(new Coupon(0, id2, q_value, q_usevalue,
+                            JSONObject coupon = couponsJsonArray.getJSONObject(i);
+                            String couponId = coupon.getString("id");
+                            String q_value = coupon.getString("q_value");
+                            String q_usevalue = coupon.getString("q_usevalue");
+                            String q_usebegin = coupon.getString("q_usebegin");
+                            String q_useend = coupon.getString("q_useend");
+                            coupons.add(new Coupon(0, couponId, q_value, q_usevalue,
                                     q_usebegin, q_useend));
                         }
                     }
@@ -2596,19 +2596,19 @@ public class RemoteApi {
                             && recommendsJsonArray.length() > 0) {
                         recommendInfos = new ArrayList<RecommendInfo>();
                         for (int i = 0; i < recommendsJsonArray.length(); i++) {
-                            JSONObject e = recommendsJsonArray.getJSONObject(i);
-                            String i_id2 = e.getString("i_id");
-                            String i_title2 = e.getString("i_title");
-                            String i_pic2 = e.getString("i_pic");
-                            String company_id2 = e.getString("company_id");
-                            String i_price2 = e.getString("i_price");
-                            String i_hit2 = e.getString("i_hit");
-                            String i_sprice2 = e.getString("i_sprice");
-                            String buy2 = e.getString("buy");
-                            String buyflag2 = e.getString("buyflag");
-                            recommendInfos.add(new RecommendInfo(i_pic2, i_title2,
-                                    i_id2, i_price2, buy2, buyflag2, company_id2,
-                                    i_sprice2, i_hit2));
+                            JSONObject recommend = recommendsJsonArray.getJSONObject(i);
+                            String recId = recommend.getString("i_id");
+                            String recTitle = recommend.getString("i_title");
+                            String recPic = recommend.getString("i_pic");
+                            String recCompanyId = recommend.getString("company_id");
+                            String recPrice = recommend.getString("i_price");
+                            String recHit = recommend.getString("i_hit");
+                            String recSprice = recommend.getString("i_sprice");
+                            String recBuy = recommend.getString("buy");
+                            String recBuyFlag = recommend.getString("buyflag");
+                            recommendInfos.add(new RecommendInfo(recPic, recTitle,
+                                    recId, recPrice, recBuy, recBuyFlag, recCompanyId,
+                                    recSprice, recHit));
                         }
                     }
 
@@ -2644,16 +2644,16 @@ public class RemoteApi {
                         && couponsJsonArray.length() > 0) {
                     coupons = new ArrayList<Coupon>();
                     for (int i = 0; i < couponsJsonArray.length(); i++) {
-                        JSONObject e = couponsJsonArray.getJSONObject(i);
-                        String id2 = e.getString("id");
-                        String q_value = e.getString("q_value");
-                        String q_usevalue = e.getString("q_usevalue");
-                        String q_usebegin = e.getString("q_usebegin");
-                        String q_useend = e.getString("q_useend");
-                        String q_oname = e.getString("q_oname");
-                        String q_isused = e.getString("q_isused");
-                        String q_isusedtxt = e.getString("q_isusedtxt");
-                        coupons.add(new Coupon(id2, q_value, q_usevalue,
+                        JSONObject coupon = couponsJsonArray.getJSONObject(i);
+                        String couponId = coupon.getString("id");
+                        String q_value = coupon.getString("q_value");
+                        String q_usevalue = coupon.getString("q_usevalue");
+                        String q_usebegin = coupon.getString("q_usebegin");
+                        String q_useend = coupon.getString("q_useend");
+                        String q_oname = coupon.getString("q_oname");
+                        String q_isused = coupon.getString("q_isused");
+                        String q_isusedtxt = coupon.getString("q_isusedtxt");
+                        coupons.add(new Coupon(couponId, q_value, q_usevalue,
                                 q_usebegin, q_useend, q_oname, q_isused, q_isusedtxt));
                     }
                 }
@@ -2836,32 +2836,32 @@ public class RemoteApi {
                     String v_img = resultJbj.getString("v_img");
 
                     List<GalleryPic> pictures = null;
-                    JSONArray json = jbj.getJSONArray("pictures");
-                    if (json != null && json.length() > 0) {
+                    JSONArray picturesJson = jbj.getJSONArray("pictures");
+                    if (picturesJson != null && picturesJson.length() > 0) {
                         pictures = new ArrayList<GalleryPic>();
-                        for (int j = 0; j < json.length(); j++) {
-                            JSONObject json1 = json.getJSONObject(j);
-                            String idd = json1.getString("id");
-                            String title = json1.getString("title");
-                            String url = json1.getString("url");
-                            String productid = json1.getString("productid");
-                            String bigurl = json1.getString("bigurl");
+                        for (int j = 0; j < picturesJson.length(); j++) {
+                            JSONObject picture = picturesJson.getJSONObject(j);
+                            String idd = picture.getString("id");
+                            String title = picture.getString("title");
+                            String url = picture.getString("url");
+                            String productid = picture.getString("productid");
+                            String bigurl = picture.getString("bigurl");
                             pictures.add(new GalleryPic(idd, title, url, productid, bigurl));
                         }
                     }
 
                     List<GalleryRecommend> recommendes = null;
-                    JSONArray json2 = jbj.getJSONArray("recommendes");
-                    if (json2 != null && json2.length() > 0) {
+                    JSONArray recommendsJson = jbj.getJSONArray("recommendes");
+                    if (recommendsJson != null && recommendsJson.length() > 0) {
                         recommendes = new ArrayList<GalleryRecommend>();
-                        for (int m = 0; m < json2.length(); m++) {
-                            JSONObject json3 = json2.getJSONObject(m);
-                            String id_rec = json3.getString("id");
-                            String name_rec = json3.getString("name");
-                            String spicurl_rec = json3.getString("spicurl");
-                            String buy_rec = json3.getString("buy");
-                            String buyfalg_rec = json3.getString("buyfalg");
-                            String shop_id_rec = json3.getString("shop_id");
+                        for (int m = 0; m < recommendsJson.length(); m++) {
+                            JSONObject recommend = recommendsJson.getJSONObject(m);
+                            String id_rec = recommend.getString("id");
+                            String name_rec = recommend.getString("name");
+                            String spicurl_rec = recommend.getString("spicurl");
+                            String buy_rec = recommend.getString("buy");
+                            String buyfalg_rec = recommend.getString("buyfalg");
+                            String shop_id_rec = recommend.getString("shop_id");
 
                             recommendes.add(new GalleryRecommend(spicurl_rec, id_rec, name_rec, buy_rec, buyfalg_rec, shop_id_rec));
                         }
@@ -3200,19 +3200,19 @@ public class RemoteApi {
 							if (reply_jsa.length() > 0) {
                                 coms = new ArrayList<CircleComment>();
                                 for (int k = 0; k < reply_jsa.length(); k++) {
-                                	JSONObject j2 = reply_jsa.getJSONObject(k);
-                                	String id1 = j2.getString("id");
-                                	String content1 = j2.getString("Content");
-                                	String userId1 = j2.getString("userId");
-                                	String userName1 = j2.getString("username");
-                                	String newsId = j2.getString("Newsid");
-                                	String replyUserId = j2.getString("replayUserid");
-                                	String replyUserName = j2.getString("replayUsername");
-                                	String addTime1 = j2.getString("Addtime");
-                                	String isLike = j2.getString("Islike");
-                                	String replyId = j2.getString("Replyid");
+                                	JSONObject reply = reply_jsa.getJSONObject(k);
+                                	String commentId = reply.getString("id");
+                                	String commentContent = reply.getString("Content");
+                                	String commentUserId = reply.getString("userId");
+                                	String commentUserName = reply.getString("username");
+                                	String newsId = reply.getString("Newsid");
+                                	String replyUserId = reply.getString("replayUserid");
+                                	String replyUserName = reply.getString("replayUsername");
+                                	String commentAddTime = reply.getString("Addtime");
+                                	String isLike = reply.getString("Islike");
+                                	String replyId = reply.getString("Replyid");
                                 	
-                                	coms.add(new CircleComment(id1, content1, userId1, userName1, newsId, replyUserId, replyUserName, addTime1, isLike, replyId));
+                                	coms.add(new CircleComment(commentId, commentContent, commentUserId, commentUserName, newsId, replyUserId, replyUserName, commentAddTime, isLike, replyId));
 								}
  							}
 						}
@@ -3223,30 +3223,30 @@ public class RemoteApi {
                         	if (likes_jsa.length() > 0) {
                         		likes = new ArrayList<CircleComment>();
                         		for (int k = 0; k < likes_jsa.length(); k++) {
-                                	JSONObject j2 = likes_jsa.getJSONObject(k);
-                                	String id1 = j2.getString("id");
-                                	String content1 = j2.getString("Content");
-                                	String userId1 = j2.getString("userId");
-                                	String userName1 = j2.getString("username");
-                                	String newsId = j2.getString("Newsid");
-                                	String replyUserId = j2.getString("replayUserid");
-                                	String replyUserName = j2.getString("replayUsername");
-                                	String addTime1 = j2.getString("Addtime");
-                                	String isLike = j2.getString("Islike");
-                                	String replyId = j2.getString("Replyid");
+                                	JSONObject like = likes_jsa.getJSONObject(k);
+                                	String likeId = like.getString("id");
+                                	String likeContent = like.getString("Content");
+                                	String likeUserId = like.getString("userId");
+                                	String likeUserName = like.getString("username");
+                                	String newsId = like.getString("Newsid");
+                                	String replyUserId = like.getString("replayUserid");
+                                	String replyUserName = like.getString("replayUsername");
+                                	String likeAddTime = like.getString("Addtime");
+                                	String isLike = like.getString("Islike");
+                                	String replyId = like.getString("Replyid");
                                 	
-                                	likes.add(new CircleComment(id1, content1, userId1, userName1, newsId, replyUserId, replyUserName, addTime1, isLike, replyId));
+                                	likes.add(new CircleComment(likeId, likeContent, likeUserId, likeUserName, newsId, replyUserId, replyUserName, likeAddTime, isLike, replyId));
 								}
                         	}
                         }
                         
                         CircleComment forwardBean = null;
                         if (j.has("forward")) {
-                        	JSONObject jb1 = new JSONObject(j.getString("forward"));
-                        	if (jb1.has("id")) {
-								String forId = jb1.getString("id");
-								String forContent = jb1.getString("Content");
-								String forTpName = jb1.getString("tpName");
+                        	JSONObject forwardJson = new JSONObject(j.getString("forward"));
+                        	if (forwardJson.has("id")) {
+								String forId = forwardJson.getString("id");
+								String forContent = forwardJson.getString("Content");
+								String forTpName = forwardJson.getString("tpName");
 								forwardBean = new CircleComment(forId, forContent, forTpName);
 							}
 						}
@@ -3348,11 +3348,11 @@ public class RemoteApi {
 
                     CircleComment forwardBean = null;
                     if (jb.has("forward")) {
-                    	JSONObject jb1 = new JSONObject(jb.getString("forward"));
-                    	if (jb1.has("id")) {
-							String forId = jb1.getString("id");
-							String forContent = jb1.getString("Content");
-							String forTpName = jb1.getString("tpName");
+                    	JSONObject forwardJson = new JSONObject(jb.getString("forward"));
+                    	if (forwardJson.has("id")) {
+							String forId = forwardJson.getString("id");
+							String forContent = forwardJson.getString("Content");
+							String forTpName = forwardJson.getString("tpName");
 							forwardBean = new CircleComment(forId, forContent, forTpName);
 						}
 					}
@@ -4141,8 +4141,8 @@ public class RemoteApi {
 								.getString("pic_num"));
 						if (picCount == 3) {
 							String[] pictures = pic.split("\\;");
-							for (int j2 = 0; j2 < pictures.length; j2++) {
-								additionPicArr.add(pictures[j2]);
+							for (int k = 0; k < pictures.length; k++) {
+								additionPicArr.add(pictures[k]);
 							}
 						}
 
@@ -5137,7 +5137,7 @@ public class RemoteApi {
     public static List<LocalShopInfo> getLocalShopList(int mode,
             Context context, int page, double lat, double lng,
             String pid, String cid, String usname) {
-        List<LocalShopInfo> localShopInfoList = null;
+        List<LocalShopInfo> shops = null;
 
         CacheManager cacheManager = CacheManager.getInstance(context);
 
@@ -5182,7 +5182,7 @@ public class RemoteApi {
                         cacheManager.remove(key);
                         cacheManager.put(key, result);
 
-                        localShopInfoList = new ArrayList<LocalShopInfo>();
+                        shops = new ArrayList<LocalShopInfo>();
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject item = dataArray.getJSONObject(i);
 
@@ -5196,11 +5196,11 @@ public class RemoteApi {
                             int shopClass = item.getInt("sort_type");
                             int flag = item.getInt("flag");
                             int sort_addflag = item.getInt("sort_addflag");
-                            LocalShopInfo localShopInfoItem = new LocalShopInfo(
+                            LocalShopInfo shop = new LocalShopInfo(
                                     shopId, shopName, photo, city, range, date,
                                     shReason, flag, shopClass, sort_addflag,
                                     pgSize, rsNum);
-                            localShopInfoList.add(localShopInfoItem);
+                            shops.add(shop);
                         }
                     }
                 }
@@ -5209,7 +5209,7 @@ public class RemoteApi {
                 e.printStackTrace();
             }
         }
-        return localShopInfoList;
+        return shops;
     }
 
     // 获取本地GPS详细信息
@@ -5259,8 +5259,8 @@ public class RemoteApi {
                         isGzExist = true;
 
                     String addr = data.getString("addr");
-                    String lat1 = data.getString("earth_lat");
-                    String lng1 = data.getString("earth_lng");
+                    String shopLat = data.getString("earth_lat");
+                    String shopLng = data.getString("earth_lng");
                     String detail = data.getString("detail");
                     String mobile = data.getString("mobile");
                     int addFlag = data.getInt("sort_addflag");
@@ -5283,19 +5283,19 @@ public class RemoteApi {
                         for (int i = 0; i < shopArray.length(); i++) {
                             JSONObject item = shopArray.getJSONObject(i);
 
-                            String id1 = item.getString("id");
-                            String companyName1 = item.getString("company_name");
+                            String nearShopId = item.getString("id");
+                            String nearShopName = item.getString("company_name");
                             String photo = item.getString("photo");
                             String city = item.getString("city");
 
-                            LocalShopInfo shop = new LocalShopInfo(id1,
-                                    companyName1, photo, city, "");
+                            LocalShopInfo shop = new LocalShopInfo(nearShopId,
+                                    nearShopName, photo, city, "");
                             nearShopList.add(shop);
                         }
                     }
 
                     guideItem = new ProductDetail(shopId, companyName, addr,
-                            detail, mobile, lat1, lng1, gdLocalPhotoList,
+                            detail, mobile, shopLat, shopLng, gdLocalPhotoList,
                             nearShopList, isGzExist, addFlag, usname);
                 }
             } catch (JSONException e) {

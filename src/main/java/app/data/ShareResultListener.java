@@ -28,7 +28,7 @@ class ShareResultListener implements UMShareListener {
 		Toast.makeText(this.owner.activity,platform + " 分享取消了", Toast.LENGTH_SHORT).show();
 	}
 	@Override
-	public void onStart(SHARE_MEDIA arg0) {
+	public void onStart(SHARE_MEDIA platform) {
 		
 	}
 }
