@@ -196,16 +196,16 @@ public class PublishContentAdapter extends BaseAdapter {
 	 *            需要添加图片的位置，即点击添加图片按钮的位置
 	 */
 	public void takePhoto(int index) {
-		Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent2.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+		Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		// The camera always writes to the same image.jpg, so each new photo replaces the previous
 		// file.
-		intent2.putExtra(MediaStore.EXTRA_OUTPUT,
+		captureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(buildImagePath())));
 		// Recorded for the result of request 104; it is static, so any later takePhoto overwrites
 		// it.
 		pendingIndex = index;
-		activity.startActivityForResult(intent2, 104);
+		activity.startActivityForResult(captureIntent, 104);
 	}
 
 	/**

@@ -152,9 +152,9 @@ public class CartFragment extends ViewPagerFragment implements AutoListView.OnRe
 					items.get(i).shopSelected = allSelected;
 				}
 				adapter.notifyDataSetChanged();
-				Drawable d1 = getResources().getDrawable(R.drawable.shopcar_choice);
-				d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-				selectAllText.setCompoundDrawables(d1, null, null, null);
+				Drawable choiceIcon = getResources().getDrawable(R.drawable.shopcar_choice);
+				choiceIcon.setBounds(0, 0, choiceIcon.getMinimumWidth(), choiceIcon.getMinimumHeight());
+				selectAllText.setCompoundDrawables(choiceIcon, null, null, null);
 
 				rightText.setText("");
 				ShopCartAdapter.totalPrice = new BigDecimal(0);
@@ -165,14 +165,14 @@ public class CartFragment extends ViewPagerFragment implements AutoListView.OnRe
 		case R.id.shopcar_delete_allchoiced:
 			if (!allSelected) {
 				allSelected = true;
-				Drawable d1 = getResources().getDrawable(R.drawable.shopcar_choicebg);
-				d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-				selectAllText.setCompoundDrawables(d1, null, null, null);
+				Drawable choiceIcon = getResources().getDrawable(R.drawable.shopcar_choicebg);
+				choiceIcon.setBounds(0, 0, choiceIcon.getMinimumWidth(), choiceIcon.getMinimumHeight());
+				selectAllText.setCompoundDrawables(choiceIcon, null, null, null);
 			} else {
 				allSelected = false;
-				Drawable d1 = getResources().getDrawable(R.drawable.shopcar_choice);
-				d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-				selectAllText.setCompoundDrawables(d1, null, null, null);
+				Drawable choiceIcon = getResources().getDrawable(R.drawable.shopcar_choice);
+				choiceIcon.setBounds(0, 0, choiceIcon.getMinimumWidth(), choiceIcon.getMinimumHeight());
+				selectAllText.setCompoundDrawables(choiceIcon, null, null, null);
 			}
 			for (int i = 0; i < items.size(); i++) {
 				items.get(i).itemSelected = allSelected;
@@ -212,11 +212,11 @@ public class CartFragment extends ViewPagerFragment implements AutoListView.OnRe
 
 			break;
 		case R.id.geye_shopcart_seesee:
-			Intent intent2 = new Intent(getActivity(), ZTPigeonsActivity.class);
-			intent2.putExtra("title", "");
-			intent2.putExtra("api", "price_pigeon.asp?");
-			intent2.putExtra("flag", 0);
-			startActivity(intent2);
+			Intent intent = new Intent(getActivity(), ZTPigeonsActivity.class);
+			intent.putExtra("title", "");
+			intent.putExtra("api", "price_pigeon.asp?");
+			intent.putExtra("flag", 0);
+			startActivity(intent);
 
 			break;
 		}

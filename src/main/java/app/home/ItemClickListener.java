@@ -20,8 +20,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     final ZtHomeFragment fragment;
 
     @Override
-    public void onItemClick(AdapterView<?> param, View view, int location, long id) {
-        PigeonItem item = (PigeonItem) param.getItemAtPosition(location);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        PigeonItem item = (PigeonItem) parent.getItemAtPosition(position);
         if (item != null) {
             Intent intent = new Intent(this.fragment.activity, ZTDetailActivity.class);
             intent.putExtra("flag", 1);

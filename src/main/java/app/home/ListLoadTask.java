@@ -25,12 +25,12 @@ class ListLoadTask implements Runnable {
         if (this.fragment.requestParams.size() > 0) this.fragment.requestParams.clear();
         this.fragment.requestParams.add(new BasicNameValuePair("cpage", ""
                 + this.fragment.loadFlag));
-        List<PigeonItem> temList = RemoteApi.getGalleryProducts("price_pigeon.asp?", this.fragment.activity, 1,
+        List<PigeonItem> pigeons = RemoteApi.getGalleryProducts("price_pigeon.asp?", this.fragment.activity, 1,
                 this.fragment.loadFlag);
         // Results are appended to recommendList. A null result sends 403, which makes MainHandler
         // step loadFlag back.
-        if (temList != null) {
-            this.fragment.recommendList.addAll(temList);
+        if (pigeons != null) {
+            this.fragment.recommendList.addAll(pigeons);
             this.fragment.refreshHandler.sendEmptyMessage(1);
         } else {
             this.fragment.refreshHandler.sendEmptyMessage(403);

@@ -122,23 +122,23 @@ public class OrderFragment extends ViewPagerFragment {
             FrameLayout mFrameLayout = (FrameLayout)LayoutInflater.from(getActivity()).inflate(R.layout.geye_order_classify, null);
             mFrameLayout.setLayoutParams(params);
 
-            TextView localTextView = (TextView)mFrameLayout.findViewById(R.id.geye_order_classify_name);
+            TextView tabTitleView = (TextView)mFrameLayout.findViewById(R.id.geye_order_classify_name);
             TextView mTextNum = (TextView)mFrameLayout.findViewById(R.id.geye_order_classify_num);
             // Caps the badges at five, one per tab.
             if(countViews.size()<5)countViews.add(mTextNum);
-            localTextView.setTextAppearance(getActivity(), R.style.top_category_scroll_view_item_text1);
-            localTextView.setGravity(Gravity.CENTER);
-            localTextView.setSingleLine(true);
-            localTextView.setPadding(6, 0, 6, 5);
+            tabTitleView.setTextAppearance(getActivity(), R.style.top_category_scroll_view_item_text1);
+            tabTitleView.setGravity(Gravity.CENTER);
+            tabTitleView.setSingleLine(true);
+            tabTitleView.setPadding(6, 0, 6, 5);
             // The title's view id is its tab index, 0 to 4.
-            localTextView.setId(i);
-            localTextView.setText(tabTitles.get(i));
-            localTextView.setTextColor(getResources().getColorStateList(R.color.geye_order_text_color));
+            tabTitleView.setId(i);
+            tabTitleView.setText(tabTitles.get(i));
+            tabTitleView.setTextColor(getResources().getColorStateList(R.color.geye_order_text_color));
             Drawable top=getActivity().getResources().getDrawable(tabIcons[i]);
             top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
             Drawable right=getActivity().getResources().getDrawable(R.drawable.geye_order_num);
             right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
-            localTextView.setCompoundDrawables(null,top, null, null);
+            tabTitleView.setCompoundDrawables(null,top, null, null);
             if (selectedIndex == i) {
                 mFrameLayout.setSelected(true);
             }
@@ -177,12 +177,12 @@ public class OrderFragment extends ViewPagerFragment {
         selectedIndex = tab_postion;
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             View checkView = radioGroup.getChildAt(tab_postion);
-            int k = checkView.getMeasuredWidth();
-            int l = checkView.getLeft();
+            int tabWidth = checkView.getMeasuredWidth();
+            int tabLeft = checkView.getLeft();
             // Centres the tab on screen. Example: left 800, width 200, screen 1080 gives 800 + 100
             // − 540 = 360.
-            int i2 = l + k / 2 - screenWidth / 2;
-            columnScrollView.smoothScrollTo(i2, 0);
+            int scrollX = tabLeft + tabWidth / 2 - screenWidth / 2;
+            columnScrollView.smoothScrollTo(scrollX, 0);
         }
         //判断是否选中
         for (int j = 0; j < radioGroup.getChildCount(); j++) {
@@ -208,27 +208,27 @@ public class OrderFragment extends ViewPagerFragment {
     public ViewPager.OnPageChangeListener pageChangeListener=new ViewPager.OnPageChangeListener(){
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Keeps the tab strip in step when the user swipes between pages.
-            selectTab(arg0);
+            selectTab(position);
         }
 
     };
 
     @Override
-    public void onClick(View arg0) {
-        super.onClick(arg0);
-        switch (arg0.getId()){
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()){
             case R.id.tologin:
                 CommonUtils.openLogin(getActivity());
                 break;

@@ -44,13 +44,13 @@ class RegionHandler extends Handler {
                 owner.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener(RegionHandler.this));
                 break;
             case 1:
-                List<String> items2 = new ArrayList<String>();
+                List<String> cityNames = new ArrayList<String>();
                 for (int i = 0; i < owner.cities.size(); i++) {
-                    items2.add(owner.cities.get(i).name);
+                    cityNames.add(owner.cities.get(i).name);
                 }
-                String[] cityList = items2.toArray(new String[items2.size()]);
-                ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(owner.activity, R.layout.tent_spinner_checked_text, cityList);
-                owner.citySpinner.setAdapter(adapter2);
+                String[] cityList = cityNames.toArray(new String[cityNames.size()]);
+                ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(owner.activity, R.layout.tent_spinner_checked_text, cityList);
+                owner.citySpinner.setAdapter(cityAdapter);
                 owner.citySpinner.setOnItemSelectedListener(new CitySelectListener(this));
                 break;
             case 403:

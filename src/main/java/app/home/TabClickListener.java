@@ -10,10 +10,10 @@ class TabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         for (int i = 0; i < owner.radioGroup.getChildCount(); i++) {
             View child = owner.radioGroup.getChildAt(i);
-            if (child == view) {
+            if (child == v) {
                 child.setSelected(true);
                 owner.viewPager4.setCurrentItem(i);
             }

@@ -614,7 +614,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 				newupLayout.removeAllViews();  //最新上传的小图标
 				newupList = homeData.listA;
 				for (int i = 0; i < newupList.size(); i++) {
-					final PigeonItem PIGEONITEM = newupList.get(i);
+					final PigeonItem pigeon = newupList.get(i);
 					
 					LinearLayout layout = new LinearLayout(activity);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -629,40 +629,40 @@ public class ZtHomeFragment extends ViewPagerFragment{
 					image.setLayoutParams(paramsimg);
 					image.setScaleType(ImageView.ScaleType.MATRIX);
 					image.setAdjustViewBounds(true);
-					ImageLoader.with(activity).load(PIGEONITEM.pigeonCode)
+					ImageLoader.with(activity).load(pigeon.pigeonCode)
 					.placeholder(R.drawable.geye_products_image_shape)
 					.error(R.drawable.geye_loadfailed)
 					.into((image));
 					
-					TextView text1 = new TextView(activity);
-					// text2 reuses this same LayoutParams object, so editing it changes both text
+					TextView nameText = new TextView(activity);
+					// sellerText reuses this same LayoutParams object, so editing it changes both text
 					// lines.
-					LinearLayout.LayoutParams paramstxt1 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT,1);
-					text1.setLayoutParams(paramstxt1);
-					text1.setTextSize(12);
-					text1.setSingleLine();
-					text1.setEllipsize(TextUtils.TruncateAt.END);
+					nameText.setLayoutParams(textParams);
+					nameText.setTextSize(12);
+					nameText.setSingleLine();
+					nameText.setEllipsize(TextUtils.TruncateAt.END);
 					
-					text1.setPadding(0, ToastUtil.dip2px(activity, 2), 0, 0);
-					text1.setTextColor(activity.getResources().getColor(R.color.zt_home_pigeon_text));
-					text1.setText(PIGEONITEM.pigeonName);
-					text1.setMaxLines(2);
-					TextView text2 = new TextView(activity);
-					text2.setLayoutParams(paramstxt1);
-					text2.setTextSize(12);
-					text2.setSingleLine();
-					text2.setPadding(0, ToastUtil.dip2px(activity, 2), 0, 0);
-					text2.setTextColor(activity.getResources().getColor(R.color.zt_home_pigeon_text));
-					text2.setText(PIGEONITEM.sellerId);
-					text2.setMaxLines(2);
+					nameText.setPadding(0, ToastUtil.dip2px(activity, 2), 0, 0);
+					nameText.setTextColor(activity.getResources().getColor(R.color.zt_home_pigeon_text));
+					nameText.setText(pigeon.pigeonName);
+					nameText.setMaxLines(2);
+					TextView sellerText = new TextView(activity);
+					sellerText.setLayoutParams(textParams);
+					sellerText.setTextSize(12);
+					sellerText.setSingleLine();
+					sellerText.setPadding(0, ToastUtil.dip2px(activity, 2), 0, 0);
+					sellerText.setTextColor(activity.getResources().getColor(R.color.zt_home_pigeon_text));
+					sellerText.setText(pigeon.sellerId);
+					sellerText.setMaxLines(2);
 					
 					
 					layout.addView(image);
-					layout.addView(text1);
-					layout.addView(text2);
+					layout.addView(nameText);
+					layout.addView(sellerText);
 					
-					layout.setOnClickListener(new DetailClickListener(this,PIGEONITEM));
+					layout.setOnClickListener(new DetailClickListener(this,pigeon));
 					
 					newupLayout.addView(layout);
 				
@@ -677,21 +677,21 @@ public class ZtHomeFragment extends ViewPagerFragment{
 				if(firstItem!=null && recommendItems.size()>0){
 					recommendLayout.removeAllViews();
 					for (int i = 0; i < recommendItems.size(); i++) {
-						final PigeonItem PIGEONITEM = recommendItems.get(i);
+						final PigeonItem pigeon = recommendItems.get(i);
 						View itemView = layoutInflater.inflate(R.layout.zthome_recommend_item, recommendLayout, false);
 							
 						ImageView imageView	= (ImageView)itemView.findViewById(R.id.recommend_iv);
 						TextView pigeonnameTextView = (TextView)itemView.findViewById(R.id.recommend_name);
 						TextView shopNameView = (TextView)itemView.findViewById(R.id.recommend_shopname);
 						
-						ImageLoader.with(activity).load(PIGEONITEM.pigeonCode)
+						ImageLoader.with(activity).load(pigeon.pigeonCode)
 						.placeholder(R.drawable.geye_products_image_shape)
 						.error(R.drawable.geye_loadfailed)
 						.into(imageView);
 						
-						pigeonnameTextView.setText(PIGEONITEM.pigeonName);
-						shopNameView.setText(PIGEONITEM.sellerId);
-						itemView.setOnClickListener(new DetailIntentClickListener(this,PIGEONITEM));
+						pigeonnameTextView.setText(pigeon.pigeonName);
+						shopNameView.setText(pigeon.sellerId);
+						itemView.setOnClickListener(new DetailIntentClickListener(this,pigeon));
 						recommendLayout.addView(itemView);
 					}
 				}

@@ -16,11 +16,11 @@ class EshopOrderItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Rows whose adapter item is null are ignored. Otherwise the order's orderId and dpj go to the
     // detail screen under "oid" and "dpj".
-    if (adapterView.getAdapter().getItem(position) != null) {
-      EshopOrder order = (EshopOrder) adapterView.getAdapter().getItem(position);
+    if (parent.getAdapter().getItem(position) != null) {
+      EshopOrder order = (EshopOrder) parent.getAdapter().getItem(position);
       Intent intent = new Intent(fragment.getActivity(), EshopOrderDetailActivity.class);
       intent.putExtra("oid", order.orderId);
       intent.putExtra("dpj", order.dpj);

@@ -24,7 +24,7 @@ class FocusHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
     case 0:
-      List<SubjectItem> result_one = (List<SubjectItem>) msg.obj;
+      List<SubjectItem> primaryResult = (List<SubjectItem>) msg.obj;
 
       fragment.primaryList.setVisibility(View.VISIBLE);
       fragment.secondaryList.setVisibility(View.GONE);
@@ -34,21 +34,21 @@ class FocusHandler extends Handler {
       // The rows are cleared before the null check, so a failed load empties the list.
       fragment.primaryItems.clear();
 
-      if (result_one != null) {
-        fragment.primaryItems.addAll(result_one);
+      if (primaryResult != null) {
+        fragment.primaryItems.addAll(primaryResult);
         fragment.primaryAdapter.notifyDataSetChanged();
       }
 
       // The total is always the loaded size. For example, 7 rows give setResultSize(10, 7, 7).
-      int total0 = 0;
-      if (fragment.primaryItems.size() == 0) total0 = 0;
-      else total0 = fragment.primaryItems.size();
+      int primaryTotal = 0;
+      if (fragment.primaryItems.size() == 0) primaryTotal = 0;
+      else primaryTotal = fragment.primaryItems.size();
 
-      fragment.primaryList.setResultSize(10, fragment.primaryItems.size(), total0);
+      fragment.primaryList.setResultSize(10, fragment.primaryItems.size(), primaryTotal);
 
       break;
     case 1:
-      List<SubjectItem> result_two = (List<SubjectItem>) msg.obj;
+      List<SubjectItem> secondaryResult = (List<SubjectItem>) msg.obj;
 
       fragment.primaryList.setVisibility(View.GONE);
       fragment.secondaryList.setVisibility(View.VISIBLE);
@@ -57,16 +57,16 @@ class FocusHandler extends Handler {
 
       fragment.secondaryItems.clear();
 
-      if (result_two != null) {
-        fragment.secondaryItems.addAll(result_two);
+      if (secondaryResult != null) {
+        fragment.secondaryItems.addAll(secondaryResult);
         fragment.secondaryAdapter.notifyDataSetChanged();
       }
 
-      int total1 = 0;
-      if (fragment.secondaryItems.size() == 0) total1 = 0;
-      else total1 = fragment.secondaryItems.size();
+      int secondaryTotal = 0;
+      if (fragment.secondaryItems.size() == 0) secondaryTotal = 0;
+      else secondaryTotal = fragment.secondaryItems.size();
 
-      fragment.secondaryList.setResultSize(10, fragment.secondaryItems.size(), total1);
+      fragment.secondaryList.setResultSize(10, fragment.secondaryItems.size(), secondaryTotal);
 
       break;
     case 2: // 取消关注的返回

@@ -16,8 +16,8 @@ class FocusItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-    SubjectItem item = (SubjectItem) adapterView.getItemAtPosition(i);
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    SubjectItem item = (SubjectItem) parent.getItemAtPosition(position);
     if (item != null) {
       Intent intent = new Intent(fragment.getActivity(), ZTDetailActivity.class);
       // Always sends flag 3, plus the item's id, ztId, title, type and sub-type.

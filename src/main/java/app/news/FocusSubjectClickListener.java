@@ -16,9 +16,9 @@ class FocusSubjectClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // A null item is skipped; otherwise only the name and id are passed on.
-    SubjectItem item = (SubjectItem) adapterView.getItemAtPosition(position);
+    SubjectItem item = (SubjectItem) parent.getItemAtPosition(position);
     if (item != null) {
       Intent intent = new Intent(fragment.getActivity(), SubjectDetailActivity.class);
       intent.putExtra("name", item.name);

@@ -19,9 +19,9 @@ class FollowItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapter, View arg1, int position,
-                            long arg3) {
-        GpDetail item = (GpDetail) adapter.getItemAtPosition(position);
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        GpDetail item = (GpDetail) parent.getItemAtPosition(position);
         if (item != null) {
             Intent intent = new Intent(owner.getActivity(),
                     SosoHomeActivity.class);

@@ -296,15 +296,15 @@ public class ForumFragment extends Fragment implements View.OnClickListener, Aut
 			startActivity(intent);			
 			break;
 		case R.id.forum_mine_reply: // 我的回复
-			Intent intents = new Intent(getActivity(), ForumMineActivity.class);
-			intents.putExtra("isfrom", "reply");
-			String userId2 = new EncryptedPreferences(getActivity()).getString("FORUMID", "");
-			intents.putExtra("userid", userId2);
-			startActivity(intents);
+			Intent repliesIntent = new Intent(getActivity(), ForumMineActivity.class);
+			repliesIntent.putExtra("isfrom", "reply");
+			String replyUserId = new EncryptedPreferences(getActivity()).getString("FORUMID", "");
+			repliesIntent.putExtra("userid", replyUserId);
+			startActivity(repliesIntent);
 			break;
 		case R.id.forum_other_postes:
-			Intent intent2 = new Intent(getActivity(), OtherAnsweresActivity.class);
-			startActivity(intent2);
+			Intent otherPostsIntent = new Intent(getActivity(), OtherAnsweresActivity.class);
+			startActivity(otherPostsIntent);
 			break;
 		}
 	}

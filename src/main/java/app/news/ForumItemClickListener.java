@@ -19,10 +19,10 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment = forumFragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
-        if (((Adapter) adapterView.getAdapter()).getItem(position) != null) {
-            ForumItem forumItem = (ForumItem) ((Adapter) adapterView.getAdapter()).getItem(position);
+        if (((Adapter) parent.getAdapter()).getItem(position) != null) {
+            ForumItem forumItem = (ForumItem) ((Adapter) parent.getAdapter()).getItem(position);
             intent = new Intent(this.fragment.getActivity(), ForumDetailActivity.class);
             intent.putExtra("fId", forumItem.forumId);
             intent.putExtra("isjinghua", forumItem.essence);

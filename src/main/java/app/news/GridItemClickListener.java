@@ -13,7 +13,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PicItem item = (PicItem) parent.getItemAtPosition(position);
         if (item != null) {
             owner.loadSubjects("0", item.id + "");

@@ -18,7 +18,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
         this.fragment = imageDetailFragment;
     }
 
-    public boolean onLongClick(View view) {
+    public boolean onLongClick(View v) {
         Result preQrCode = QrCodeUtil.decode(BitmapUtil2.drawableToBitmap(fragment.imageView.getDrawable()));
         // Without a code only the save entry exists, so index 1 can never be chosen.
         if (preQrCode == null) {

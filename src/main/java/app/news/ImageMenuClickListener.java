@@ -18,7 +18,7 @@ class ImageMenuClickListener implements DialogInterface.OnClickListener {
         this.parent = imageLongClickListener;
     }
 
-    public void onClick(DialogInterface dialogInterface, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
                 if (this.parent.fragment.bitmap != null) {

@@ -83,24 +83,24 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 						// param holds "newsid,video_url,media_tp". For example, "12,v.mp4,1" gives
 						// newsid "12", video_url "v.mp4" and media_tp 1. Fewer than three parts
 						// throws, and the third part must parse as an int.
-						final String[] str = item.param.split(",");
-						intent.putExtra("newsid", str[0]);
-						intent.putExtra("video_url", str[1]);
-						intent.putExtra("media_tp", Integer.parseInt(str[2]));
+						final String[] parts = item.param.split(",");
+						intent.putExtra("newsid", parts[0]);
+						intent.putExtra("video_url", parts[1]);
+						intent.putExtra("media_tp", Integer.parseInt(parts[2]));
 						fragment.startActivity(intent);
 						return;
 					} else if (item.subType.equals("4002")) {
 						final Intent intent = new Intent(fragment.getActivity(), CircleDetailActivity.class);
-						final String[] str = item.param.split(",");
-						intent.putExtra("newsid", str[0]);
+						final String[] parts = item.param.split(",");
+						intent.putExtra("newsid", parts[0]);
 						fragment.startActivity(intent);
 						return;
 					} else if (item.subType.equals("4003")) {
 						final Intent intent = new Intent(fragment.getActivity(), AskDetailActivity.class);
-						final String[] str = item.param.split(",");
+						final String[] parts = item.param.split(",");
 						// Unlike 4002, the id here is parsed and sent as a long, so the first
 						// field must be numeric.
-						intent.putExtra("newsid", Long.parseLong(str[0]));
+						intent.putExtra("newsid", Long.parseLong(parts[0]));
 						fragment.startActivity(intent);
 						return;
 					}
@@ -203,14 +203,14 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 					case 1:
 					case 2:
 					case 3: // 跳转到资讯详情页
-						final Intent intent1 = new Intent(fragment.activity, NewsDetailActivity.class);
-						intent1.putExtra("id", item.id);
-						fragment.startActivity(intent1);
+						final Intent newsIntent = new Intent(fragment.activity, NewsDetailActivity.class);
+						newsIntent.putExtra("id", item.id);
+						fragment.startActivity(newsIntent);
 						break;
 					case 4: // 图文资讯
-						final Intent intent2 = new Intent(fragment.getActivity(), ImagesActivity.class);
-						intent2.putExtra("id", item.id);
-						fragment.startActivity(intent2);
+						final Intent imagesIntent = new Intent(fragment.getActivity(), ImagesActivity.class);
+						imagesIntent.putExtra("id", item.id);
+						fragment.startActivity(imagesIntent);
 						break;
 				}
 				return;

@@ -20,9 +20,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
-        SearchItem item = (SearchItem) arg0.getItemAtPosition(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        SearchItem item = (SearchItem) parent.getItemAtPosition(position);
         Intent intent;
         if (item.link.equals("")) {
             if (owner.tid == 0 && owner.position == 2) {

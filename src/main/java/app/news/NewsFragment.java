@@ -317,28 +317,28 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 			bsgzText.setText("赛事规程");
 			zxcsText.setText("在线参赛");
 			wdgzText.setText("我的关注");
-			Drawable icon11 = getResources().getDrawable(R.drawable.news1);
-			Drawable icon12 = getResources().getDrawable(R.drawable.news2);
-			Drawable icon13 = getResources().getDrawable(R.drawable.news3);
-			Drawable icon14 = getResources().getDrawable(R.drawable.news4);
-			setDrawableTop(icon11, gpdhText);
-			setDrawableTop(icon12, bsgzText);
-			setDrawableTop(icon13, zxcsText);
-			setDrawableTop(icon14, wdgzText);
+			Drawable gpSearchIcon = getResources().getDrawable(R.drawable.news1);
+			Drawable gpRulesIcon = getResources().getDrawable(R.drawable.news2);
+			Drawable gpOnlineIcon = getResources().getDrawable(R.drawable.news3);
+			Drawable gpFollowIcon = getResources().getDrawable(R.drawable.news4);
+			setDrawableTop(gpSearchIcon, gpdhText);
+			setDrawableTop(gpRulesIcon, bsgzText);
+			setDrawableTop(gpOnlineIcon, zxcsText);
+			setDrawableTop(gpFollowIcon, wdgzText);
 			break;
 		case 2:
 			gpdhText.setText("协会搜索");
 			bsgzText.setText("赛事规程");
 			zxcsText.setText("协会拍卖");
 			wdgzText.setText("我的关注");
-			Drawable icon31 = getResources().getDrawable(R.drawable.xh_xhss);
-			Drawable icon32 = getResources().getDrawable(R.drawable.xh_xhgc);
-			Drawable icon33 = getResources().getDrawable(R.drawable.xh_xhpm);
-			Drawable icon34 = getResources().getDrawable(R.drawable.xh_xhgz);
-			setDrawableTop(icon31, gpdhText);
-			setDrawableTop(icon32, bsgzText);
-			setDrawableTop(icon33, zxcsText);
-			setDrawableTop(icon34, wdgzText);
+			Drawable xhSearchIcon = getResources().getDrawable(R.drawable.xh_xhss);
+			Drawable xhRulesIcon = getResources().getDrawable(R.drawable.xh_xhgc);
+			Drawable xhAuctionIcon = getResources().getDrawable(R.drawable.xh_xhpm);
+			Drawable xhFollowIcon = getResources().getDrawable(R.drawable.xh_xhgz);
+			setDrawableTop(xhSearchIcon, gpdhText);
+			setDrawableTop(xhRulesIcon, bsgzText);
+			setDrawableTop(xhAuctionIcon, zxcsText);
+			setDrawableTop(xhFollowIcon, wdgzText);
 
 			break;
 		case 3:
@@ -346,14 +346,14 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 			bsgzText.setText("赛事规程");
 			zxcsText.setText("俱乐部拍卖");
 			wdgzText.setText("我的关注");
-			Drawable icon21 = getResources().getDrawable(R.drawable.jlb_jlbss);
-			Drawable icon22 = getResources().getDrawable(R.drawable.jlb_jlbgc);
-			Drawable icon23 = getResources().getDrawable(R.drawable.jlb_jlbpm);
-			Drawable icon24 = getResources().getDrawable(R.drawable.jlb_wdgz);
-			setDrawableTop(icon21, gpdhText);
-			setDrawableTop(icon22, bsgzText);
-			setDrawableTop(icon23, zxcsText);
-			setDrawableTop(icon24, wdgzText);
+			Drawable jlbSearchIcon = getResources().getDrawable(R.drawable.jlb_jlbss);
+			Drawable jlbRulesIcon = getResources().getDrawable(R.drawable.jlb_jlbgc);
+			Drawable jlbAuctionIcon = getResources().getDrawable(R.drawable.jlb_jlbpm);
+			Drawable jlbFollowIcon = getResources().getDrawable(R.drawable.jlb_wdgz);
+			setDrawableTop(jlbSearchIcon, gpdhText);
+			setDrawableTop(jlbRulesIcon, bsgzText);
+			setDrawableTop(jlbAuctionIcon, zxcsText);
+			setDrawableTop(jlbFollowIcon, wdgzText);
 			break;
 		}
 	}
@@ -465,8 +465,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 		case R.id.news_wdgz:
 			// An empty stored USERID means not logged in, so the login screen opens instead.
 			EncryptedPreferences prf = new EncryptedPreferences(getActivity());
-			String USERID = prf.getString("USERID", "");
-			if (USERID.equals("")) {
+			String userId = prf.getString("USERID", "");
+			if (userId.equals("")) {
 				CommonUtils.openLogin(getActivity());
 			} else {
 				Intent intent = new Intent(getActivity(), WDGZActivity.class);
@@ -478,23 +478,23 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 			}
             break;
 		case R.id.news_bkdh:
-			Intent intent2 = new Intent(getActivity(), CategorySearchActivity.class);
-            intent2.putExtra("cId", type);
-            startActivity(intent2);
+			Intent categorySearchIntent = new Intent(getActivity(), CategorySearchActivity.class);
+            categorySearchIntent.putExtra("cId", type);
+            startActivity(categorySearchIntent);
 			break;
 		case R.id.news_bkmr:
-			Intent intent3 = new Intent(getActivity(), BaikeClassifyListActivity.class);
-			intent3.putExtra("fid", "2");
-			intent3.putExtra("title", "名人");
-			intent3.putExtra("sid", "0");
-			startActivity(intent3);
+			Intent celebritiesIntent = new Intent(getActivity(), BaikeClassifyListActivity.class);
+			celebritiesIntent.putExtra("fid", "2");
+			celebritiesIntent.putExtra("title", "名人");
+			celebritiesIntent.putExtra("sid", "0");
+			startActivity(celebritiesIntent);
 			break;
 		case R.id.news_bkmg:
-			Intent intent4 = new Intent(getActivity(), BaikeClassifyListActivity.class);
-			intent4.putExtra("fid", "3");
-			intent4.putExtra("title", "名鸽");
-			intent4.putExtra("sid", "0");
-			startActivity(intent4);
+			Intent famousPigeonsIntent = new Intent(getActivity(), BaikeClassifyListActivity.class);
+			famousPigeonsIntent.putExtra("fid", "3");
+			famousPigeonsIntent.putExtra("title", "名鸽");
+			famousPigeonsIntent.putExtra("sid", "0");
+			startActivity(famousPigeonsIntent);
 			break;
 		case R.id.news_bkfl:
 			startActivity(new Intent(getActivity(), BaikeClassifyActivity.class));

@@ -78,28 +78,28 @@ class NewsListHandler extends Handler {
                     fragment.jchf2Layout.removeAllViews();
                     // Starts at index 2 because the first two subjects are already in the top row;
                     // an empty remainder leaves this section empty.
-                    for (int i2 = 2; i2 < fragment.subjects.size(); i2++) {
-                        FocusNews item2 = fragment.subjects.get(i2);
-                        View view2 = fragment.inflater.inflate(R.layout.newszb_item, fragment.jchf2Layout, false);
-                        LayoutParams imgParams2 = (LayoutParams) view2.getLayoutParams();
-                        imgParams2.width = itemWidth;
-                        imgParams2.height = (itemWidth * 5) / 6;
-                        view2.setLayoutParams(imgParams2);
-                        ImageView image2 = (ImageView) view2.findViewById(R.id.newszb_iv);
-                        news_title = (TextView) view2.findViewById(R.id.newszb_title);
-                        news_time = (TextView) view2.findViewById(R.id.newszb_time);
-                        news_states = (TextView) view2.findViewById(R.id.news_states);
-                        fragment.applyLiveState(item2.liveState, news_states);
-                        ImageLoader.with(fragment.getActivity()).load(item2.imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(image2);
-                        news_title.setText(item2.title);
-                        news_time.setText(item2.time);
-                        view2.setOnClickListener(new MiddleLiveClickListener(this, item2));
-                        fragment.jchf2Layout.addView(view2);
+                    for (int i = 2; i < fragment.subjects.size(); i++) {
+                        FocusNews item = fragment.subjects.get(i);
+                        View v = fragment.inflater.inflate(R.layout.newszb_item, fragment.jchf2Layout, false);
+                        LayoutParams imgParams = (LayoutParams) v.getLayoutParams();
+                        imgParams.width = itemWidth;
+                        imgParams.height = (itemWidth * 5) / 6;
+                        v.setLayoutParams(imgParams);
+                        ImageView image = (ImageView) v.findViewById(R.id.newszb_iv);
+                        news_title = (TextView) v.findViewById(R.id.newszb_title);
+                        news_time = (TextView) v.findViewById(R.id.newszb_time);
+                        news_states = (TextView) v.findViewById(R.id.news_states);
+                        fragment.applyLiveState(item.liveState, news_states);
+                        ImageLoader.with(fragment.getActivity()).load(item.imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(image);
+                        news_title.setText(item.title);
+                        news_time.setText(item.time);
+                        v.setOnClickListener(new MiddleLiveClickListener(this, item));
+                        fragment.jchf2Layout.addView(v);
                     }
                     fragment.jchf1Layout.removeAllViews();
                     // hotSubjects fills at most two items in this row.
-                    for (int i3 = 0; i3 < Math.min(2, fragment.hotSubjects.size()); i3++) {
-                        FocusNews item3 = fragment.hotSubjects.get(i3);
+                    for (int i = 0; i < Math.min(2, fragment.hotSubjects.size()); i++) {
+                        FocusNews item = fragment.hotSubjects.get(i);
                         view = fragment.inflater.inflate(R.layout.newszb_item, fragment.jchf1Layout, false);
                         params = (LayoutParams) view.getLayoutParams();
                         params.width = itemWidth;
@@ -109,16 +109,16 @@ class NewsListHandler extends Handler {
                         news_title = (TextView) view.findViewById(R.id.newszb_title);
                         news_time = (TextView) view.findViewById(R.id.newszb_time);
                         news_states = (TextView) view.findViewById(R.id.news_states);
-                        fragment.applyLiveState(item3.liveState, news_states);
-                        ImageLoader.with(fragment.getActivity()).load(item3.imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(jc1image);
-                        news_title.setText(item3.title);
-                        news_time.setText(item3.time);
-                        view.setOnClickListener(new ListLiveClickListener(this, item3));
+                        fragment.applyLiveState(item.liveState, news_states);
+                        ImageLoader.with(fragment.getActivity()).load(item.imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(jc1image);
+                        news_title.setText(item.title);
+                        news_time.setText(item.time);
+                        view.setOnClickListener(new ListLiveClickListener(this, item));
                         fragment.jchf1Layout.addView(view);
                     }
                     fragment.tjzb1Layout.removeAllViews();
-                    for (int i4 = 0; i4 < fragment.recentSubjects.size(); i4++) {
-                        FocusNews item4 = fragment.recentSubjects.get(i4);
+                    for (int i = 0; i < fragment.recentSubjects.size(); i++) {
+                        FocusNews item = fragment.recentSubjects.get(i);
                         view = fragment.inflater.inflate(R.layout.news_listview_item4, fragment.tjzb1Layout, false);
                         params = (LayoutParams) view.getLayoutParams();
                         // Bottom items span both columns: 525 * 2 = 1050 px wide and 525 * 9 / 8 =
@@ -131,11 +131,11 @@ class NewsListHandler extends Handler {
                         news_title = (TextView) view.findViewById(R.id.news_title);
                         news_time = (TextView) view.findViewById(R.id.news_time);
                         news_states = (TextView) view.findViewById(R.id.news_states);
-                        fragment.applyLiveState(item4.liveState, news_states);
-                        ImageLoader.with(fragment.getActivity()).load(item4.imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(tj1image);
-                        news_title.setText(item4.title);
-                        news_time.setText(item4.time);
-                        view.setOnClickListener(new BottomLiveClickListener(this, item4));
+                        fragment.applyLiveState(item.liveState, news_states);
+                        ImageLoader.with(fragment.getActivity()).load(item.imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(tj1image);
+                        news_title.setText(item.title);
+                        news_time.setText(item.time);
+                        view.setOnClickListener(new BottomLiveClickListener(this, item));
                         fragment.tjzb1Layout.addView(view);
                     }
                     break;

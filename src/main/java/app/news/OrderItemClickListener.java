@@ -19,11 +19,11 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment = orderListFragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
         // Rows whose adapter item is null are ignored.
-        if (((Adapter) adapterView.getAdapter()).getItem(position) != null) {
-            AuctionOrder auctionOrder = (AuctionOrder) ((Adapter) adapterView.getAdapter()).getItem(position);
+        if (((Adapter) parent.getAdapter()).getItem(position) != null) {
+            AuctionOrder auctionOrder = (AuctionOrder) ((Adapter) parent.getAdapter()).getItem(position);
             intent = new Intent(this.fragment.activity, JGOrderDetailActivity.class);
             intent.putExtra("oid", auctionOrder.orderId);
             intent.putExtra("dpj", auctionOrder.dpj);

@@ -18,22 +18,22 @@ class OrderListHandler extends Handler {
     }
 
     @SuppressWarnings("unchecked")
-    public void handleMessage(Message message) {
-        List obj = (List) message.obj;
-        switch(message.what) {
+    public void handleMessage(Message msg) {
+        List orders = (List) msg.obj;
+        switch(msg.what) {
             case 0:
-                if (obj != null) {
+                if (orders != null) {
                     this.fragment.listView.onRefreshComplete();
                     this.fragment.items.clear();
-                    this.fragment.items.addAll(obj);
+                    this.fragment.items.addAll(orders);
                     this.fragment.adapter.notifyDataSetChanged();
                     break;
                 }
                 break;
             case 1:
                 this.fragment.listView.onLoadComplete();
-                if (obj != null) {
-                    this.fragment.items.addAll(obj);
+                if (orders != null) {
+                    this.fragment.items.addAll(orders);
                     this.fragment.adapter.notifyDataSetChanged();
                     break;
                 }

@@ -15,11 +15,11 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<Scro
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         this.fragment.loadDetail();
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
     }
 }

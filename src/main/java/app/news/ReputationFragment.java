@@ -290,27 +290,27 @@ public class ReputationFragment extends Fragment implements View.OnClickListener
                 // value does nothing.
                 switch (Integer.parseInt(ReputationActivity.userId)) {
                     case 2:
-                        Intent intent1 = new Intent(getActivity(), ZTHomeActivity.class);
-                        intent1.putExtra("ztid", ReputationActivity.shopId);
-                        startActivity(intent1);
+                        Intent ztHomeIntent = new Intent(getActivity(), ZTHomeActivity.class);
+                        ztHomeIntent.putExtra("ztid", ReputationActivity.shopId);
+                        startActivity(ztHomeIntent);
                         break;
                     case 3:
-                        Intent intent2 = new Intent(getActivity(), GpHomeActivity.class);
-                        intent2.putExtra("id", ReputationActivity.shopId);
-                        intent2.putExtra("position", 0);
-                        startActivity(intent2);
+                        Intent gpHomeIntent = new Intent(getActivity(), GpHomeActivity.class);
+                        gpHomeIntent.putExtra("id", ReputationActivity.shopId);
+                        gpHomeIntent.putExtra("position", 0);
+                        startActivity(gpHomeIntent);
                         break;
                     case 4:
-                        Intent intent3 = new Intent(getActivity(), XhHomeActivity.class);
-                        intent3.putExtra("id", ReputationActivity.shopId);
-                        intent3.putExtra("position", 1);
-                        startActivity(intent3);
+                        Intent xhHomeIntent = new Intent(getActivity(), XhHomeActivity.class);
+                        xhHomeIntent.putExtra("id", ReputationActivity.shopId);
+                        xhHomeIntent.putExtra("position", 1);
+                        startActivity(xhHomeIntent);
                         break;
                     case 5:
-                        Intent intent4 = new Intent(getActivity(), JlbHomeActivity.class);
-                        intent4.putExtra("id", ReputationActivity.shopId);
-                        intent4.putExtra("position", 2);
-                        startActivity(intent4);
+                        Intent jlbHomeIntent = new Intent(getActivity(), JlbHomeActivity.class);
+                        jlbHomeIntent.putExtra("id", ReputationActivity.shopId);
+                        jlbHomeIntent.putExtra("position", 2);
+                        startActivity(jlbHomeIntent);
                         break;
                     default:
                         return;

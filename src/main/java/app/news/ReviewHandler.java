@@ -55,25 +55,25 @@ class ReviewHandler extends Handler {
 				fragment.listView.setResultSize(10, fragment.items.size(), totalCount);
 				break;
 			case 1:
-				final ProductListResult result2 = (ProductListResult) msg.obj;
-				if (result2.code == 0) {
-					final List<GradeItem> list2 = result2.grades;
+				final ProductListResult moreResult = (ProductListResult) msg.obj;
+				if (moreResult.code == 0) {
+					final List<GradeItem> list = moreResult.grades;
 					// An empty page leaves items unchanged.
-					if (list2 != null && list2.size() > 0) {
+					if (list != null && list.size() > 0) {
 						fragment.listView.onLoadComplete();
-						fragment.items.addAll(list2);
+						fragment.items.addAll(list);
 						fragment.adapter.notifyDataSetChanged();
 					}
 				} else {
-					ToastUtil.showToast(fragment.getActivity(), result2.errorMsg);
+					ToastUtil.showToast(fragment.getActivity(), moreResult.errorMsg);
 				}
-				int totalCount2 = 0;
+				int moreTotal = 0;
 				if (fragment.items.size() == 0) {
-					totalCount2 = 0;
+					moreTotal = 0;
 				} else {
-					totalCount2 = Integer.parseInt(result2.totalCount);
+					moreTotal = Integer.parseInt(moreResult.totalCount);
 				}
-				fragment.listView.setResultSize(10, fragment.items.size(), totalCount2);
+				fragment.listView.setResultSize(10, fragment.items.size(), moreTotal);
 				break;
 			case 2:
 				fragment.infoDetail.setVisibility(View.VISIBLE);

@@ -23,9 +23,9 @@ class SearchItemClickListener implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		GpDetail result = (GpDetail) adapterView
+		GpDetail result = (GpDetail) parent
 				.getItemAtPosition(position);
 		if (result != null) {
 			Intent intent;

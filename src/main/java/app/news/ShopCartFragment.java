@@ -134,20 +134,20 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener,
 		case R.id.shopcar_delete_allchoiced:
 			if (allSelected == false) {
 				allSelected = true;
-				Drawable dra_selected = getResources().getDrawable(
+				Drawable selectedIcon = getResources().getDrawable(
 						R.drawable.shopcar_choicebg);
-				dra_selected.setBounds(0, 0,
-						dra_selected.getMinimumWidth(),
-						dra_selected.getMinimumHeight());
-				selectAllView.setCompoundDrawables(dra_selected, null, null,
+				selectedIcon.setBounds(0, 0,
+						selectedIcon.getMinimumWidth(),
+						selectedIcon.getMinimumHeight());
+				selectAllView.setCompoundDrawables(selectedIcon, null, null,
 						null);
 			} else {
 				allSelected = false;
-				Drawable dra = getResources().getDrawable(
+				Drawable unselectedIcon = getResources().getDrawable(
 						R.drawable.shopcar_choice);
-				dra.setBounds(0, 0, dra.getMinimumWidth(),
-						dra.getMinimumHeight());
-				selectAllView.setCompoundDrawables(dra, null, null, null);
+				unselectedIcon.setBounds(0, 0, unselectedIcon.getMinimumWidth(),
+						unselectedIcon.getMinimumHeight());
+				selectAllView.setCompoundDrawables(unselectedIcon, null, null, null);
 			}
 
 			for (int i = 0; i < items.size(); i++) {

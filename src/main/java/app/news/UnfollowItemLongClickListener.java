@@ -12,8 +12,8 @@ class UnfollowItemLongClickListener implements AdapterView.OnItemLongClickListen
 	UnfollowItemLongClickListener(final FocusFragment fragment) { this.owner = fragment; }
 	
 	@Override
-	public boolean onItemLongClick(final AdapterView<?> parent, final View v, final int pos, final long id) {
-		final SubjectItem subject = (SubjectItem)parent.getItemAtPosition(pos);
+	public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+		final SubjectItem subject = (SubjectItem)parent.getItemAtPosition(position);
 		if(subject==null) return false;
 		else {
 			final String itemId = subject.id;

@@ -30,10 +30,10 @@ class ZtHomeLoadTask implements Runnable {
 		// Tab 4 (position 3) is the guestbook. Its list, even null or empty, goes out under the
 		// given code, never as 404.
 		if (tabIndex == 4) {
-			List<OrderItem> itemTemp = RemoteApi.getGuestbooks(fragment.page,
+			List<OrderItem> guestbooks = RemoteApi.getGuestbooks(fragment.page,
 					fragment.ztId);
 			Message msg = new Message();
-			msg.obj = itemTemp;
+			msg.obj = guestbooks;
 			msg.what = messageWhat;
 			fragment.dataHandler.sendMessage(msg);
 		} else {

@@ -68,17 +68,17 @@ class ListUpdateHandler extends Handler {
                 break;
             case 2:// 拍卖预告，专场拍卖，专题拍卖-加载更多
                 @SuppressWarnings("unchecked")
-                List<SubjectItem> list2 = (List<SubjectItem>) msg.obj;
+                List<SubjectItem> moreItems = (List<SubjectItem>) msg.obj;
                 if (owner.position==2){
-                    if(list2 != null){
+                    if(moreItems != null){
                         owner.subjectList.onRefreshComplete();
-                        owner.items.addAll(list2);
+                        owner.items.addAll(moreItems);
                         owner.subjectAdapter.notifyDataSetChanged();
                     }
                 }else{
-                    if (list2 != null) {
+                    if (moreItems != null) {
                         owner.topList.onRefreshComplete();
-                        owner.items.addAll(list2);
+                        owner.items.addAll(moreItems);
                         owner.topList.post(new ListRestoreTask(this));
                     }
                 }
@@ -89,9 +89,9 @@ class ListUpdateHandler extends Handler {
                 owner.subjectList.setVisibility(View.VISIBLE);
                 if (owner.position == 2) {
                     @SuppressWarnings("unchecked")
-                    List<SubjectItem> list3 = (List<SubjectItem>) msg.obj;
-                    if (list3 != null) {
-                        owner.items.addAll(list3);
+                    List<SubjectItem> moreSubjects = (List<SubjectItem>) msg.obj;
+                    if (moreSubjects != null) {
+                        owner.items.addAll(moreSubjects);
                         owner.subjectAdapter.notifyDataSetChanged();
                     }
                 }

@@ -137,8 +137,8 @@ public class OrderFragment extends ViewPagerFragment {
             itemView.setTextColor(getResources().getColorStateList(R.color.geye_order_text_color));
             Drawable drawable = getActivity().getResources().getDrawable(icons[i]);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            Drawable drawable2 = getActivity().getResources().getDrawable(R.drawable.geye_order_num);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+            Drawable numBadge = getActivity().getResources().getDrawable(R.drawable.geye_order_num);
+            numBadge.setBounds(0, 0, numBadge.getMinimumWidth(), numBadge.getMinimumHeight());
             itemView.setCompoundDrawables(null, drawable, null, null);
             // Rebuilding keeps the last selected tab highlighted.
             if(selectedIndex == i){
@@ -181,8 +181,8 @@ public class OrderFragment extends ViewPagerFragment {
             newFragment.setArguments(bundle);
             fragments.add(newFragment);
         }
-        NewsPagerAdapter mAdapetr = new NewsPagerAdapter(getChildFragmentManager(), fragments);
-        viewPager3.setAdapter(mAdapetr);
+        NewsPagerAdapter pagerAdapter = new NewsPagerAdapter(getChildFragmentManager(), fragments);
+        viewPager3.setAdapter(pagerAdapter);
         // Swiping pages calls selectTab, which keeps the tab strip in step with the pager.
         viewPager3.setOnPageChangeListener(pageChangeListener);
     }

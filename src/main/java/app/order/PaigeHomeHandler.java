@@ -23,16 +23,16 @@ class PaigeHomeHandler extends Handler {
 			return;
 		switch (msg.what) {
 		case 0:
-			List<Banner> temp = (List<Banner>) msg.obj;
+			List<Banner> newBanners = (List<Banner>) msg.obj;
 			if (PaigeHomeFragment.banners == null) {
 				PaigeHomeFragment.banners = new ArrayList<Banner>();
 			}
 			PaigeHomeFragment.banners.clear();
-			PaigeHomeFragment.banners.addAll(temp);
+			PaigeHomeFragment.banners.addAll(newBanners);
 			if (PaigeHomeFragment.banners.size() > 0) {
 				PaigeHomeFragment.adContainer.setVisibility(View.VISIBLE);
 				ImageLoader.with(ChinaXingeAppcation.getInstance())
-						.load(temp.get(0).imageUrl)
+						.load(newBanners.get(0).imageUrl)
 						.placeholder(R.color.grey2).error(R.color.grey2)
 						.into(PaigeHomeFragment.adImage);
 

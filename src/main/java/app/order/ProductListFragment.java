@@ -230,8 +230,8 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.classfy_btn1://预热拍卖
                 //请求数据
                 if (!currentClassCode.equals("4")) {

@@ -17,7 +17,7 @@ class AdoptConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int whichButton) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.adapter.showProgressDialog("提交中...");
         new Thread(new AdoptRunnable(this, ask, handler)).start();
     }

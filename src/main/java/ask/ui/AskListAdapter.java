@@ -123,8 +123,8 @@ public class AskListAdapter extends BaseAdapter {
                 ImageLoader.with(context).load(picList.get(0)).placeholder(R.color.grey_bg)
                         .error(R.color.grey_bg).into(holder.image1View);
                 final String[] urlList = picList.toArray(new String[picList.size()]);
-                for (int ii = 0; ii < urlList.length; ii++) {
-                    urlList[ii] = urlList[ii].replace("small", "big");
+                for (int i = 0; i < urlList.length; i++) {
+                    urlList[i] = urlList[i].replace("small", "big");
                 }
                 holder.image1View.setOnClickListener(new FirstPhotoClickListener(this, urlList));
                 if (picList.size() < 2) {

@@ -10,7 +10,7 @@ class PayCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int whichButton) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

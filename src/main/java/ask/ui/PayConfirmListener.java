@@ -19,7 +19,7 @@ class PayConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int whichButton) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.adapter.showProgressDialog("提交中...");
         new Thread(new ListenRunnable(this, ask, userId, handler)).start();
     }
