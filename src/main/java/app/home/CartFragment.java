@@ -38,7 +38,7 @@ public class CartFragment extends ViewPagerFragment implements AutoListView.OnRe
 	TextView rightText;
 	AutoListView listView;
 	ShopCartAdapter adapter;
-	LinearLayout emptyLayout3;
+	LinearLayout emptyLayout;
 	LinearLayout deleteLayout;
 	LinearLayout bottomLayout;
 
@@ -92,7 +92,7 @@ public class CartFragment extends ViewPagerFragment implements AutoListView.OnRe
 
 		listView = (AutoListView) rootView.findViewById(R.id.mListView);
 
-		emptyLayout3 = (LinearLayout) rootView
+		emptyLayout = (LinearLayout) rootView
 				.findViewById(R.id.shopcar_nothing);
 		seeText = (TextView) rootView
 				.findViewById(R.id.geye_shopcart_seesee);

@@ -28,7 +28,7 @@ class CartHandler extends Handler {
 		owner.progressLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 404:
-			owner.emptyLayout3.setVisibility(View.VISIBLE);
+			owner.emptyLayout.setVisibility(View.VISIBLE);
 			break;
 		case 0:
 			CartResponse result = (CartResponse) msg.obj;
@@ -46,12 +46,12 @@ class CartHandler extends Handler {
 			int exAmount;
 			if (owner.items.size() == 0) {
 				owner.rightLayout.setVisibility(View.GONE);
-				owner.emptyLayout3.setVisibility(View.VISIBLE);
+				owner.emptyLayout.setVisibility(View.VISIBLE);
 				owner.bottomLayout.setVisibility(View.GONE);
 				exAmount = 0;
 			} else {
 				owner.rightLayout.setVisibility(View.VISIBLE);
-				owner.emptyLayout3.setVisibility(View.GONE);
+				owner.emptyLayout.setVisibility(View.GONE);
 				owner.rightText.setText("");
 				exAmount = owner.items.size();
 				owner.bottomLayout.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ class CartHandler extends Handler {
 			ToastUtil.showToast(owner.getActivity(), "");
 			break;
 		case 403:
-			owner.emptyLayout3.setVisibility(View.VISIBLE);
+			owner.emptyLayout.setVisibility(View.VISIBLE);
 			break;
 		}
 	}

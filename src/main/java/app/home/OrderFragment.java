@@ -49,7 +49,7 @@ public class OrderFragment extends ViewPagerFragment {
     private int itemWidth = 0;
     private LinearLayout rightTitleLayout;
     //用于各项下的页面显示的参数
-    ViewPager viewPager4;
+    ViewPager viewPager;
     private ArrayList<Fragment> fragments =new ArrayList<Fragment>();
     //分类参数设定
     private  List<String>  tabTitles = Arrays.asList("所有", "待付款", "已付款","待收货","交易成功");
@@ -94,7 +94,7 @@ public class OrderFragment extends ViewPagerFragment {
         columnScrollView = (ColumnHorizontalScrollView)rootView.findViewById(R.id.mColumnHorizontalScrollView);
         radioGroup=(LinearLayout)rootView.findViewById(R.id.mRadioGroup_content);
         columnLayout=(RelativeLayout)rootView.findViewById(R.id.rl_column);
-        viewPager4=(ViewPager)rootView.findViewById(R.id.mViewPager);
+        viewPager=(ViewPager)rootView.findViewById(R.id.mViewPager);
         shadeLeft = (ImageView)rootView.findViewById(R.id.shade_left);
         shadeRight = (ImageView)rootView.findViewById(R.id.shade_right);
         loginLayout=(LinearLayout)rootView.findViewById(R.id.tologin);
@@ -169,8 +169,8 @@ public class OrderFragment extends ViewPagerFragment {
             fragments.add(fragment);
         }
         NewsPagerAdapter fAdapter=new NewsPagerAdapter(getChildFragmentManager(), fragments);
-        viewPager4.setAdapter(fAdapter);
-        viewPager4.setOnPageChangeListener(pageChangeListener);
+        viewPager.setAdapter(fAdapter);
+        viewPager.setOnPageChangeListener(pageChangeListener);
     }
 
     private void selectTab(int tab_postion) {

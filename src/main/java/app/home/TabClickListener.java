@@ -15,7 +15,7 @@ class TabClickListener implements View.OnClickListener {
             View child = owner.radioGroup.getChildAt(i);
             if (child == v) {
                 child.setSelected(true);
-                owner.viewPager4.setCurrentItem(i);
+                owner.viewPager.setCurrentItem(i);
             }
         }
     }

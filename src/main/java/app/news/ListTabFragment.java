@@ -75,8 +75,8 @@ public class ListTabFragment extends Fragment {
 	}
 
 	@Override
-	public void setUserVisibleHint(boolean isFragmentVisible_) {
-		super.setUserVisibleHint(isFragmentVisible_);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if (this.getUserVisibleHint() && listView != null) {
 			switch (position) {
 			case 0:

@@ -16,7 +16,7 @@ class ColumnClickListener implements View.OnClickListener {
             // page changes, and that updates every tab.
             if (view == v) {
                 view.setSelected(true);
-                owner.viewPager3.setCurrentItem(i);
+                owner.viewPager.setCurrentItem(i);
             }
         }
     }

@@ -37,7 +37,7 @@ public class OrderFragment extends ViewPagerFragment {
 
     private RelativeLayout columnLayout;//栏目所在布局
 
-    ViewPager viewPager3;//页面主布局
+    ViewPager viewPager;//页面主布局
 
     private LinearLayout loginTip;//点击登录
 
@@ -92,7 +92,7 @@ public class OrderFragment extends ViewPagerFragment {
         columnScrollView = (ColumnHorizontalScrollView) rootView.findViewById(R.id.mColumnHorizontalScrollView);
         radioGroupContent = (LinearLayout) rootView.findViewById(R.id.mRadioGroup_content);
         columnLayout = (RelativeLayout) rootView.findViewById(R.id.rl_column);
-        viewPager3 = (ViewPager) rootView.findViewById(R.id.mViewPager);
+        viewPager = (ViewPager) rootView.findViewById(R.id.mViewPager);
         shadeLeft = (ImageView) rootView.findViewById(R.id.shade_left);
         shadeRight = (ImageView) rootView.findViewById(R.id.shade_right);
         loginTip = (LinearLayout) rootView.findViewById(R.id.tologin);
@@ -182,9 +182,9 @@ public class OrderFragment extends ViewPagerFragment {
             fragments.add(newFragment);
         }
         NewsPagerAdapter pagerAdapter = new NewsPagerAdapter(getChildFragmentManager(), fragments);
-        viewPager3.setAdapter(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // Swiping pages calls selectTab, which keeps the tab strip in step with the pager.
-        viewPager3.setOnPageChangeListener(pageChangeListener);
+        viewPager.setOnPageChangeListener(pageChangeListener);
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {

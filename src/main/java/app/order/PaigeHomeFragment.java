@@ -40,7 +40,7 @@ public class PaigeHomeFragment extends ViewPagerFragment {
 	static Handler adHandler = new PaigeHomeHandler();
 
 	private PagerSlidingTabStrip tabStrip;
-	private ViewPager viewPager2;// 显示元素的viewpager
+	private ViewPager viewPager;// 显示元素的viewpager
 	private TabPagerAdapter pagerAdapter;
 
 	private TextView titleView, topIconView, topTextView;// 标题栏控件
@@ -80,7 +80,7 @@ public class PaigeHomeFragment extends ViewPagerFragment {
 		titleView = (TextView) rootView.findViewById(R.id.common_title_middle);
 		tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
 
-		viewPager2 = (ViewPager) rootView.findViewById(R.id.pager);
+		viewPager = (ViewPager) rootView.findViewById(R.id.pager);
 		topTextView = (TextView) rootView.findViewById(R.id.top_text);
 		titleRightLayout = (LinearLayout) rootView
 				.findViewById(R.id.common_title_right);
@@ -97,12 +97,12 @@ public class PaigeHomeFragment extends ViewPagerFragment {
 		tabStrip.setTextSize(ToastUtil.sp2px(getActivity(), 14.0F));
 		pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
-		viewPager2.setAdapter(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		final int pageMargin = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 10, getResources()
 						.getDisplayMetrics());
-		viewPager2.setPageMargin(pageMargin);
-		tabStrip.setViewPager(viewPager2, false);
+		viewPager.setPageMargin(pageMargin);
+		tabStrip.setViewPager(viewPager, false);
 
 		tabStrip.setIndicatorColor(getResources().getColor(R.color.orange));
 	}
