@@ -18,7 +18,7 @@ import com.jl.shop.R;
 import java.util.List;
 
 /**
- * Binds recommended items; link1 is the struck-through price, shown as "¥ " plus the value.
+ * Binds recommended items; price is the struck-through price, shown as "¥ " plus the value.
  */
 public class RecommendAdapter2 extends BaseAdapter {
 	private Context context;
@@ -46,8 +46,8 @@ public class RecommendAdapter2 extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.gy_recommend_item, null);
 			holder.name = (TextView) convertView.findViewById(R.id.zhant_item_name);
 			holder.link = (TextView) convertView.findViewById(R.id.zhant_item_link);
-			holder.link1 = (TextView) convertView.findViewById(R.id.zhant_item_link1);
-			holder.link2 = (TextView) convertView.findViewById(R.id.zhant_item_link2);
+			holder.priceView = (TextView) convertView.findViewById(R.id.zhant_item_link1);
+			holder.hitsView = (TextView) convertView.findViewById(R.id.zhant_item_link2);
 			holder.image = (ImageView) convertView.findViewById(R.id.zhant_item_img);
 			convertView.setTag(holder);
 		} else
@@ -56,10 +56,10 @@ public class RecommendAdapter2 extends BaseAdapter {
 		holder.link.setText(items.get(position).link);
 		// setFlags replaces the whole flag set, so anti-aliasing is ORed back in with
 		// strike-through.
-		holder.link1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-		// For example, link1 "99" shows as "¥ 99".
-		holder.link1.setText("¥ " + items.get(position).link1);
-		holder.link2.setText(items.get(position).link2);
+		holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+		// For example, price "99" shows as "¥ 99".
+		holder.priceView.setText("¥ " + items.get(position).price);
+		holder.hitsView.setText(items.get(position).hits);
 		ImageLoader.with(context)
 			.load(items.get(position).imageUrl)
 			.placeholder(R.drawable.geye_products_image_shape)
@@ -71,8 +71,8 @@ public class RecommendAdapter2 extends BaseAdapter {
 	private static class RecommendViewHolder {
 		TextView name;
 		TextView link;
-		TextView link1;
-		TextView link2;
+		TextView priceView;
+		TextView hitsView;
 		ImageView image;
 	}
 

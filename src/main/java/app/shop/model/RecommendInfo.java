@@ -7,23 +7,23 @@ public class RecommendInfo {
 	public String imageUrl;
 	public String name;
 	public String goodsId;
-	public String link1;
+	public String price;
 	public String buy;
 	public String buyFlag;
 	public String ztId;
 	public String link;
-	public String link2;
+	public String hits;
 
 	public RecommendInfo(String imageUrl, String name, String goodsId, String price, String buy, String buyFlag,
 			String ztId, String marketPrice, String hits) {
 		this.imageUrl = imageUrl;
 		this.name = name;
 		this.goodsId = goodsId;
-		this.link1 = price;
+		this.price = price;
 		this.buy = buy;
 		this.buyFlag = buyFlag;
 		this.ztId = ztId;
 		this.link = marketPrice;
-		this.link2 = hits;
+		this.hits = hits;
 	}
 }
