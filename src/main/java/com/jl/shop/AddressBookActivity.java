@@ -34,17 +34,17 @@ public class AddressBookActivity extends Activity implements View.OnClickListene
 	AddressBookAdapter adapter;
 
 	String username;
-	ApiResult currentUser;
+	ApiResult addResult;
 	private ProgressDialog progressDialog;
 	ArrayList<ApiResult> friends = new ArrayList<ApiResult>();
 	
 	int page = 1;
 
 	@SuppressLint("HandlerLeak")
-	Handler loadHandler = new AddressBookHandler(this);
+	Handler addHandler = new AddressBookHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler addHandler = new AddressBookHandler2(this);
+	Handler loadHandler = new AddressBookHandler2(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -23,13 +23,13 @@ class AddressBookHandler extends Handler {
 		switch (msg.what) {
 
 			case 0:
-				if (this.activity.currentUser.code.equals("0")) {
+				if (this.activity.addResult.code.equals("0")) {
 					this.activity.progressLayout.setVisibility(View.VISIBLE);
 		        	this.activity.searchEdit.setText("");
 		        	this.activity.page = 1;
 					this.activity.loadFriends(0);
 				} 
-				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.currentUser.message);
+				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.addResult.message);
 				break;
 			case 404:
 		        	ToastUtil.showToast(this.activity.getApplicationContext(), "");

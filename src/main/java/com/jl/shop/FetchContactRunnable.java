@@ -14,12 +14,12 @@ class FetchContactRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.currentUser = ShopApi.addFaction(
+		activity.addResult = ShopApi.addFaction(
 				activity.username, keyword);
-		if (activity.currentUser != null) {
-			activity.loadHandler.sendEmptyMessage(0);
+		if (activity.addResult != null) {
+			activity.addHandler.sendEmptyMessage(0);
 		} else {
-			activity.loadHandler.sendEmptyMessage(404);
+			activity.addHandler.sendEmptyMessage(404);
 		}
 	}
 }

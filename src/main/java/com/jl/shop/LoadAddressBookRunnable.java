@@ -16,9 +16,9 @@ class LoadAddressBookRunnable implements Runnable {
 
     @Override
     public void run() {
-    	Message msg = activity.addHandler.obtainMessage();
+    	Message msg = activity.loadHandler.obtainMessage();
         msg.what = what;
         msg.obj = ShopApi.factionMailList(activity.username, activity.page);
-        activity.addHandler.sendMessage(msg);
+        activity.loadHandler.sendMessage(msg);
     }
 }
