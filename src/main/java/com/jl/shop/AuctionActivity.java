@@ -38,17 +38,17 @@ public class AuctionActivity extends Activity implements View.OnClickListener{
 	 ImageView auctionImage,auctionIcon;
 	 TextView auctionText;
 	 private ProgressDialog submitDialog;
-	 model.ApiResult auctionRecord;
+	 model.ApiResult authResult;
 	 /**
 	  * Null means the status has not arrived yet. The rows show a "loading" toast in that state,
 	  * and the action text ignores the tap with no feedback.
 	  */
 	 model.AuthInfo authInfo=null;
 	 Runnable loadAuthTask = new AuthInfoLoader(this);
-	 Runnable refreshTask = new LoadTentsTask(this);
-	  Runnable reloadTask = new CancelRefundListener(this);
-	 @SuppressLint("HandlerLeak") Handler authHandler = new AuthInfoHandler(this);
-	 @SuppressLint("HandlerLeak") Handler submitHandler = new AuctionStatusHandler(this);
+	 Runnable depositAuthTask = new LoadTentsTask(this);
+	  Runnable vipAuthTask = new CancelRefundListener(this);
+	 @SuppressLint("HandlerLeak") Handler submitHandler = new AuthInfoHandler(this);
+	 @SuppressLint("HandlerLeak") Handler authHandler = new AuctionStatusHandler(this);
 	 
 	
 	@Override

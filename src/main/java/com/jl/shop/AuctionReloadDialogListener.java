@@ -16,7 +16,7 @@ class AuctionReloadDialogListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		activity.showSubmitProgress();
 		
-		Thread thread = new Thread(activity.reloadTask);
+		Thread thread = new Thread(activity.vipAuthTask);
 		thread.start();
 	
 	}

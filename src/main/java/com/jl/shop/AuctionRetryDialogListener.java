@@ -15,7 +15,7 @@ class AuctionRetryDialogListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		activity.showSubmitProgress();
 		
-		Thread thread = new Thread(activity.refreshTask);
+		Thread thread = new Thread(activity.depositAuthTask);
 		thread.start();
 	
 	}

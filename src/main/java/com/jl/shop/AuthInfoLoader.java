@@ -20,8 +20,8 @@ class AuthInfoLoader implements Runnable
 
 		activity.authInfo = ShopApi.getAccountInfo(userId); 
 		if (activity.authInfo != null)
-			activity.submitHandler.sendEmptyMessage(0);
+			activity.authHandler.sendEmptyMessage(0);
 		else
-			activity.submitHandler.sendEmptyMessage(1);
+			activity.authHandler.sendEmptyMessage(1);
 		}
 }

@@ -19,11 +19,11 @@ class CancelRefundListener implements Runnable
 		String apiString = "http://m.shop.example/androidapk/admin/pmrz3.asp?us_id="
 				+ userId + "" + SignUtil.sign(userId+"");
 
-		activity.auctionRecord = ShopApi.fetchResult(apiString);
+		activity.authResult = ShopApi.fetchResult(apiString);
 	
-		if (activity.auctionRecord != null)
-			activity.authHandler.sendEmptyMessage(Integer.parseInt(activity.auctionRecord.code));
+		if (activity.authResult != null)
+			activity.submitHandler.sendEmptyMessage(Integer.parseInt(activity.authResult.code));
 		else
-			activity.authHandler.sendEmptyMessage(404);
+			activity.submitHandler.sendEmptyMessage(404);
 		}
 }

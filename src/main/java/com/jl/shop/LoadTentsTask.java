@@ -19,10 +19,10 @@ class LoadTentsTask implements Runnable
 		String apiString = "http://m.shop.example/androidapk/admin/pmrz2.asp?us_id="
 				+ userId + "" + SignUtil.sign(userId+"");
 
-		activity.auctionRecord = ShopApi.fetchResult(apiString);
-		if (activity.auctionRecord != null)
-			activity.authHandler.sendEmptyMessage(Integer.parseInt(activity.auctionRecord.code));
+		activity.authResult = ShopApi.fetchResult(apiString);
+		if (activity.authResult != null)
+			activity.submitHandler.sendEmptyMessage(Integer.parseInt(activity.authResult.code));
 		else
-			activity.authHandler.sendEmptyMessage(404);
+			activity.submitHandler.sendEmptyMessage(404);
 		}
 }
