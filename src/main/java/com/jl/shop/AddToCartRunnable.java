@@ -21,8 +21,8 @@ class AddToCartRunnable implements Runnable {
                 "&guige_id=" + parent.parent.detailActivity.selectedGuigeId +
                 "&zxw_sign=" + SignUtil.sign(parent.parent.detailActivity.userId + "YOUR_SIGN_SALT");
 
-        parent.parent.detailActivity.ztInfo = ShopApi.fetchResult(loadUrl);
-        if (parent.parent.detailActivity.ztInfo != null) {
+        parent.parent.detailActivity.cartResult = ShopApi.fetchResult(loadUrl);
+        if (parent.parent.detailActivity.cartResult != null) {
             parent.parent.detailActivity.handler.sendEmptyMessage(12);
         } else {
             parent.parent.detailActivity.handler.sendEmptyMessage(404);

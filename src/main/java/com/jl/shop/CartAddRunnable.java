@@ -38,8 +38,8 @@ class CartAddRunnable implements Runnable {
 					+ ""
 					+ SignUtil.sign(activity.userId + "");
 		}
-		activity.ztInfo = ShopApi.fetchResult(requestUrl);
-		if (activity.ztInfo != null)
+		activity.cartResult = ShopApi.fetchResult(requestUrl);
+		if (activity.cartResult != null)
 			activity.handler
 					.sendEmptyMessage(1);
 		else

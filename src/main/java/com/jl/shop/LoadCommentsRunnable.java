@@ -19,8 +19,8 @@ class LoadCommentsRunnable implements Runnable {
         activity.requestParams.add(new BasicNameValuePair("id", activity.goodsId));
         activity.requestParams.add(new BasicNameValuePair("ty", String.valueOf(activity.flag)));
 
-        activity.userInfo = RemoteApi.getProjectInfo(activity.requestParams);
-        if (activity.userInfo != null) {
+        activity.projectDetail = RemoteApi.getProjectInfo(activity.requestParams);
+        if (activity.projectDetail != null) {
             activity.handler.sendEmptyMessage(6);
         }
     }

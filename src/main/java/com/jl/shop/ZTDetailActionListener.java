@@ -40,7 +40,7 @@ class ZTDetailActionListener implements ActionMenuPopup.MenuItemListener {
 					this.activity.requestParams.add(new BasicNameValuePair("", this.activity.flag+""));
 					this.activity.requestParams.add(new BasicNameValuePair("", "1"));
 					this.activity.requestParams.add(new BasicNameValuePair("", this.activity.nid));
-					new Thread(this.activity.evaluateLoader).start();
+					new Thread(this.activity.favoriteLoader).start();
 				}  else if (this.activity.flag == 3) {
 					Intent intent = new Intent(
 							this.activity.getApplicationContext(),

@@ -262,13 +262,13 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	String goodsId;
 	private int buyFlag;
 	int flag;
-	ApiResult ztInfo;
+	ApiResult cartResult;
 	String nid = "";
 	String extraId = "";
 	String pageTag = "";
 	private boolean isFromHome = false;
-	int refreshIndex = 0;
-	CartResponse shopInfo = null;
+	int cartCount = 0;
+	CartResponse cartInfo = null;
 	
 	String userId;
 	String userName;
@@ -279,7 +279,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	ShareInfo shareInfo = null;
 	
 	ApiResult userHelper = null;
-	ProjectDetail userInfo = null;
+	ProjectDetail projectDetail = null;
 	String typeId = "";
 	
 	GalleryDetail galleryDetail = null;
@@ -328,7 +328,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	
 	Runnable buyInfoLoader = new ZTDetailLoader(this);
 	Runnable attentionLoader = new AddAttentionRunnable(this);
-	Runnable evaluateLoader = new LoadFavoriteRunnable(this);
+	Runnable favoriteLoader = new LoadFavoriteRunnable(this);
 	Runnable detailLoader = new LoadCommentsRunnable(this);
 	Runnable refreshLoader = new CheckFavoriteRunnable(this);
 	
@@ -424,9 +424,9 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 		// "isFromHome" from it as well.
 		buyFlag = getIntent().getExtras().getInt("buyflag");
 		
-		// detailLoader runs only while userInfo is still null. The right title button stays hidden
+		// detailLoader runs only while projectDetail is still null. The right title button stays hidden
 		// until then.
-		if(userInfo == null){
+		if(projectDetail == null){
 			commonTitleRight.setVisibility(View.GONE);
 			new Thread(detailLoader).start();
 		}
@@ -978,7 +978,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			requestParams.add(new BasicNameValuePair("cid",1+""));
 			requestParams.add(new BasicNameValuePair("sid",nid));
 			
-			new Thread(evaluateLoader).start();
+			new Thread(favoriteLoader).start();
 			break;
 		case R.id.addattention:
 			if(userId.equals("")){

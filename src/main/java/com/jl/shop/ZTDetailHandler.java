@@ -26,30 +26,30 @@ class ZTDetailHandler extends Handler {
         		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.attentionResult.message);
         		break;
         	case 1:
-        		if(this.activity.ztInfo.code!=null && this.activity.ztInfo.code.equals("0")){
+        		if(this.activity.cartResult.code!=null && this.activity.cartResult.code.equals("0")){
         			this.activity.shopCarNum.setVisibility(View.VISIBLE);
-                	this.activity.refreshIndex++;
-                	if(this.activity.refreshIndex>99){
+                	this.activity.cartCount++;
+                	if(this.activity.cartCount>99){
         				this.activity.shopCarNum.setText("99+");
         			}else{
-        				this.activity.shopCarNum.setText(new StringBuilder(String.valueOf(this.activity.refreshIndex)).toString());
+        				this.activity.shopCarNum.setText(new StringBuilder(String.valueOf(this.activity.cartCount)).toString());
         			}
         			ToastUtil.showToast(this.activity.getApplicationContext(), "");
         		}else{
-        			if(this.activity.ztInfo.message!=null){
-        				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.message);
+        			if(this.activity.cartResult.message!=null){
+        				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.cartResult.message);
         			}
         		}
         		break;
         	case 2:
-        		if(this.activity.shopInfo.code==0){
-            		this.activity.refreshIndex = this.activity.shopInfo.amount.intValue();
-            	    if(this.activity.refreshIndex>99){
+        		if(this.activity.cartInfo.code==0){
+            		this.activity.cartCount = this.activity.cartInfo.amount.intValue();
+            	    if(this.activity.cartCount>99){
             	    	this.activity.shopCarNum.setVisibility(View.VISIBLE);
             	    	this.activity.shopCarNum.setText("99+");
-            	    }else if(this.activity.refreshIndex>0){
+            	    }else if(this.activity.cartCount>0){
             	    	this.activity.shopCarNum.setVisibility(View.VISIBLE);
-            	    	this.activity.shopCarNum.setText(new StringBuilder(String.valueOf(this.activity.refreshIndex)).toString());
+            	    	this.activity.shopCarNum.setText(new StringBuilder(String.valueOf(this.activity.cartCount)).toString());
             	    }else{
             	    	this.activity.shopCarNum.setVisibility(View.GONE);
             	    }
@@ -72,17 +72,17 @@ class ZTDetailHandler extends Handler {
 		       ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
 		       break;
 		  case 6:
-		   		if(this.activity.userInfo.code==0){
-		   			this.activity.pageTag = this.activity.userInfo.ztId;
+		   		if(this.activity.projectDetail.code==0){
+		   			this.activity.pageTag = this.activity.projectDetail.ztId;
 					this.activity.commonTitleRight.setVisibility(View.VISIBLE);
 		   			if(this.activity.flag==3){
-		   				this.activity.extraId = this.activity.userInfo.extraId;
-		   				this.activity.typeId = this.activity.userInfo.type;
+		   				this.activity.extraId = this.activity.projectDetail.extraId;
+		   				this.activity.typeId = this.activity.projectDetail.type;
 		   			}
-		   			this.activity.nid = this.activity.userInfo.nid;
+		   			this.activity.nid = this.activity.projectDetail.nid;
 		   			
 		   		}else{
-		   			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userInfo.reason);
+		   			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.projectDetail.reason);
 		   		}
 		   		break;
 		   		
@@ -111,12 +111,12 @@ class ZTDetailHandler extends Handler {
 				}
    			break;
         	case 12:
-        		if(this.activity.ztInfo.code.equals("0")){
-        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.message);
+        		if(this.activity.cartResult.code.equals("0")){
+        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.cartResult.message);
         			new Thread(this.activity.buyInfoLoader).start();
         			this.activity.guigePopup.getPopupWindow().dismiss();
         		}else{
-        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.ztInfo.message);
+        			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.cartResult.message);
         		}
         		break;
         	case 13:

@@ -11,9 +11,9 @@ class ZTDetailLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.shopInfo = ShopApi.getBuyCount(activity.userId, activity.flag);
+		activity.cartInfo = ShopApi.getBuyCount(activity.userId, activity.flag);
 
-		if (activity.shopInfo != null) {
+		if (activity.cartInfo != null) {
 			activity.handler.sendEmptyMessage(2);
 		}
 	}
