@@ -55,10 +55,10 @@ class AuctionHandler extends Handler {
 			activity.buyView.setText("出价 ￥" + activity.currentPrice);
 			break;
 		case 3:
-			showResult(activity.memberInfo);
+			showResult(activity.bidResult);
 			break;
 		case 4:
-			showResult(activity.hostingMemberInfo);
+			showResult(activity.hostingResult);
 			break;
 		case 404:
 			activity.dismissProgress();

@@ -13,8 +13,8 @@ class AuctionLoadTask implements Runnable {
 	@Override
 	public void run() {
 		String price = String.valueOf(activity.currentPrice);
-		activity.memberInfo = ShopApi.saveAuctionBid(activity.auctionId, activity.userId, price, price);
-		if (activity.memberInfo != null) {
+		activity.bidResult = ShopApi.saveAuctionBid(activity.auctionId, activity.userId, price, price);
+		if (activity.bidResult != null) {
 			activity.handler.sendEmptyMessage(3);
 		} else {
 			activity.handler.sendEmptyMessage(404);

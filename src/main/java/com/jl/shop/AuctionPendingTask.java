@@ -12,9 +12,9 @@ class AuctionPendingTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.hostingMemberInfo = ShopApi.saveAuctionBid(activity.auctionId, activity.userId,
+		activity.hostingResult = ShopApi.saveAuctionBid(activity.auctionId, activity.userId,
 				activity.pendingPrice, String.valueOf(activity.currentPrice));
-		if (activity.hostingMemberInfo != null) {
+		if (activity.hostingResult != null) {
 			activity.handler.sendEmptyMessage(4);
 		} else {
 			activity.handler.sendEmptyMessage(404);

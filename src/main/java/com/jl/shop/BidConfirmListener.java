@@ -13,6 +13,6 @@ class BidConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		activity.showProgress();
-		new Thread(activity.loadTask).start();
+		new Thread(activity.bidTask).start();
 	}
 }

@@ -27,6 +27,6 @@ class HostingSureListener implements View.OnClickListener {
 		activity.pendingPrice = price;
 		dialog.dismiss();
 		activity.showProgress();
-		new Thread(activity.pendingTask).start();
+		new Thread(activity.hostingTask).start();
 	}
 }

@@ -56,7 +56,7 @@ public class TheOnlineAuctionPigeonsActivity extends Activity implements
 
 	List<AuctionItem> auctionItems = new ArrayList<AuctionItem>();
 	String auctionId;
-	ApiResult memberInfo,hostingMemberInfo;
+	ApiResult bidResult,hostingResult;
 	int currentPrice;
 	AuctionDetail auctionDetail;
 	TextView txtPrice, txtStartPrice, txtIncrement, txtBidder, txtDeadline;
@@ -239,8 +239,8 @@ public class TheOnlineAuctionPigeonsActivity extends Activity implements
 	 * These are built during construction, before onCreate runs, and each one holds this activity.
 	 */
 	Runnable refreshTask = new AuctionRefreshTask(this);
-	Runnable loadTask = new AuctionLoadTask(this);
-	Runnable pendingTask = new AuctionPendingTask(this);
+	Runnable bidTask = new AuctionLoadTask(this);
+	Runnable hostingTask = new AuctionPendingTask(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new AuctionHandler(this);
