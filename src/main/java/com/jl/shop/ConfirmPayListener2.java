@@ -17,6 +17,6 @@ class ConfirmPayListener2 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		activity.showProgress();
-		new Thread(activity.loadOrderRunnable).start();
+		new Thread(activity.payRunnable).start();
 	}
 }

@@ -37,13 +37,13 @@ public class EndOrderActivity extends Activity implements View.OnClickListener {
 	int payType=1;
 	PayInfo payInfo=null;
 	
-	ApiResult orderInfo;
+	ApiResult payResult;
 	String couponFee,couponId,guigeId="";//优惠券Id //规格id
 	int flag=0;
 	private ProgressDialog progressDialog=null;
 	
 	//Runnable
-	Runnable loadOrderRunnable =new LoadOrderTask(this);
+	Runnable payRunnable =new LoadOrderTask(this);
 	Runnable loadPayRunnable =new LoadPayTask(this);
 	
 	@SuppressLint("HandlerLeak")

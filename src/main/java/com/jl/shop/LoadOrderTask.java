@@ -25,7 +25,7 @@ class LoadOrderTask implements Runnable {
 				+ ApiUrls.deliverParam + activity.deliverFee + ApiUrls.sjmParam + activity.generateOrderNo()
 				+ ApiUrls.couponIdParam + activity.couponId + ApiUrls.couponMoneyParam + activity.couponFee
 				+ ApiUrls.pTypeParam + activity.payType;
-		activity.orderInfo = ShopApi.fetchResult(url);
-		activity.handler.sendEmptyMessage(activity.orderInfo != null ? 1 : 404);
+		activity.payResult = ShopApi.fetchResult(url);
+		activity.handler.sendEmptyMessage(activity.payResult != null ? 1 : 404);
 	}
 }

@@ -31,8 +31,8 @@ class OrderHandler extends Handler {
 			break;
 		case 1:
 			activity.dismissProgress();
-			ToastUtil.showToast(activity.getApplicationContext(), activity.orderInfo.getMessage());
-			if (activity.orderInfo.getCode() == 0) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.payResult.getMessage());
+			if (activity.payResult.getCode() == 0) {
 				activity.startActivity(new Intent(activity.getApplicationContext(), EShopOrderActivity.class));
 				activity.finish();
 			}

@@ -50,7 +50,7 @@ public class RegActivity extends Activity implements View.OnClickListener,
 	ApiResult firstResult, secondResult, thirdResult;
 	String username, phone, password;
 	private Handler mHandler = new Handler();
-	Runnable usernameCheckTask = new RegLoadInfoRunnable(this);
+	Runnable smsCodeTask = new RegLoadInfoRunnable(this);
 	Runnable sendSmsTask = new RegFetchInfoRunnable(this);
 	Runnable phoneCheckTask = new RegFetchInfoCheckRunnable(this);
 	Runnable loadCodeTask = new RegLoadStateRunnable(this);

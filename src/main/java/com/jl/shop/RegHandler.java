@@ -106,7 +106,7 @@ class RegHandler extends Handler {
 				ToastUtil.showToast(activity.getApplicationContext(),
 						activity.secondResult.message);
 			} else if (activity.secondResult.status.equals("0")) {
-				new Thread(activity.usernameCheckTask).start();
+				new Thread(activity.smsCodeTask).start();
 			} else {
 				ToastUtil.showToast(activity.getApplicationContext(),
 						activity.secondResult.message);

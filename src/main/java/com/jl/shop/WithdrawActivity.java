@@ -60,11 +60,11 @@ public class WithdrawActivity extends Activity implements View.OnClickListener {
 	ApiResult requestResult = null;
 	AlertDialog.Builder deleteDialogBuilder = null;
 	Runnable loadDataRunnable = new WithdrawInfoLoader(this);
-	Runnable deleteRunnable = new WithdrawDetailLoader(this);
+	Runnable detailRunnable = new WithdrawDetailLoader(this);
 	Runnable refreshRunnable = new WithdrawAddLoader(this);
 	Runnable submitRunnable = new WithdrawRegisterLoader(this);
 	Runnable modifyRunnable = new WithdrawEditLoader(this);
-	Runnable banksRunnable = new WithdrawDeleteLoader(this);
+	Runnable deleteRunnable = new WithdrawDeleteLoader(this);
 	@SuppressLint("HandlerLeak")
 	Handler handler = new WithdrawHandler(this);
 

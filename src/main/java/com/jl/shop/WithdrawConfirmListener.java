@@ -12,6 +12,6 @@ class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.showProgress("");
-		new Thread(activity.banksRunnable).start();
+		new Thread(activity.deleteRunnable).start();
 	}
 }

@@ -38,7 +38,7 @@ class WithdrawHandler extends Handler {
 			if (activity.mode == 0) {
 				new Thread(activity.refreshRunnable).start();
 			} else {
-				new Thread(activity.deleteRunnable).start();
+				new Thread(activity.detailRunnable).start();
 			}
 
 			break;
