@@ -14,10 +14,10 @@ class LoadUserStatsTask implements Runnable {
 		EncryptedPreferences encryptedPrefs = new EncryptedPreferences(
 				activity.getApplicationContext());
 		String userId = encryptedPrefs.getString("USERID", "");
-		activity.balanceInfo = ShopApi.getBuyCount(
+		activity.ztCartInfo = ShopApi.getBuyCount(
 				userId, 1);
 
-		if (activity.balanceInfo != null) {
+		if (activity.ztCartInfo != null) {
 			activity.handler
 					.sendEmptyMessage(3);
 

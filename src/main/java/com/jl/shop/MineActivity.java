@@ -104,11 +104,11 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 
 	UserInfo userInfo;
 
-	CartResponse balanceInfo;
+	CartResponse ztCartInfo;
 
 	CartResponse shopInfo;
 
-	BigDecimal balance;
+	BigDecimal cartCount;
 
 	public class MessageReceiver extends BroadcastReceiver {
 
@@ -127,9 +127,9 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 
 	Runnable userInfoTask = new LoadMineDataTask(this);
 
-	Runnable balanceTask = new LoadUserStatsTask(this);
+	Runnable ztCartTask = new LoadUserStatsTask(this);
 
-	Runnable moneyTask = new LoadUserCountTask(this);
+	Runnable shopCartTask = new LoadUserCountTask(this);
 
 	Runnable refreshDataTask = new CheckUnreadTask(this);
 
@@ -166,7 +166,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 			// cancelled.
 			new Thread(userInfoTask).start();
 			cartCountText.setVisibility(View.GONE);
-			new Thread(balanceTask).start();
+			new Thread(ztCartTask).start();
 
 			new Thread(refreshDataTask).start();
 			// showLoggedOut sends the same message with "" in place of the user id.
@@ -576,7 +576,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 			headImage.setImageBitmap(roundedAvatar(R.drawable.tx120));
 			new Thread(userInfoTask).start();
 			cartCountText.setVisibility(View.GONE);
-			new Thread(balanceTask).start();
+			new Thread(ztCartTask).start();
 
 			new Thread(refreshDataTask).start();
 			userHandler.sendMessage(userHandler.obtainMessage(

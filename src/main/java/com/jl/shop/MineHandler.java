@@ -33,14 +33,14 @@ class MineHandler extends Handler {
 			activity.showNetworkError();
 			break;
 		case 3:
-			activity.balance = activity.balanceInfo.amount;
-			new Thread(activity.moneyTask).start();
+			activity.cartCount = activity.ztCartInfo.amount;
+			new Thread(activity.shopCartTask).start();
 			break;
 		case 4:
-			activity.balance = activity.balance.add(activity.shopInfo.amount);
-			if (activity.balance.compareTo(new BigDecimal(0)) == 1) {
+			activity.cartCount = activity.cartCount.add(activity.shopInfo.amount);
+			if (activity.cartCount.compareTo(new BigDecimal(0)) == 1) {
 				activity.cartCountText.setVisibility(View.VISIBLE);
-				activity.cartCountText.setText(activity.balance + "");
+				activity.cartCountText.setText(activity.cartCount + "");
 			}
 			break;
 		case 5:
