@@ -9,7 +9,7 @@ import app.net.ApiUrls;
 import prefs.EncryptedPreferences;
 
 /**
- * Posts a comment on the picture story; shareHandler gets 6 with the server's answer, or 404.
+ * Posts a comment on the picture story; commentHandler gets 6 with the server's answer, or 404.
  */
 class AccountInfo implements Runnable {
     final ImagesActivity activity;
@@ -30,10 +30,10 @@ class AccountInfo implements Runnable {
         activity.params.add(new BasicNameValuePair("content", content));
         Object result = RemoteApi.requestStatus(ApiUrls.addNewsCommentUrl, activity.params);
         if (result == null) {
-            activity.shareHandler.sendEmptyMessage(404);
+            activity.commentHandler.sendEmptyMessage(404);
         } else {
-            Message msg = activity.shareHandler.obtainMessage(6, result);
-            activity.shareHandler.sendMessage(msg);
+            Message msg = activity.commentHandler.obtainMessage(6, result);
+            activity.commentHandler.sendMessage(msg);
         }
     }
 }

@@ -17,8 +17,8 @@ class DetailLoader implements Runnable {
 
     @Override
     public void run() {
-        activity.imageAdapter = RemoteApi.getNewsDetail(activity.getApplicationContext(), activity.newsId,
+        activity.newsDetail = RemoteApi.getNewsDetail(activity.getApplicationContext(), activity.newsId,
                 network, activity.params);
-        activity.handler.sendEmptyMessage(activity.imageAdapter != null ? 0 : 404);
+        activity.handler.sendEmptyMessage(activity.newsDetail != null ? 0 : 404);
     }
 }

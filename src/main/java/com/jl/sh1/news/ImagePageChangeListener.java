@@ -19,7 +19,7 @@ class ImagePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int position) {
         activity.currentPosition = position;
         activity.indicator.setText((position + 1) + "/" + activity.imageUrls.size());
-        NewsImage image = activity.imageAdapter.images.get(position);
+        NewsImage image = activity.newsDetail.images.get(position);
         activity.contentText.setText(Html.fromHtml(image.description, activity.imageGetter, null));
     }
 }

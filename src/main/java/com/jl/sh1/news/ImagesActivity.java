@@ -51,7 +51,7 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 	
 	EditText commentEdit;
 	ImageView shareButton;
-	TextView seeButton, commentCount;
+	TextView sendButton, commentCount;
 	LinearLayout bottomLayout, detailLayout;
 	
 	private String shareTitle, shareImage, shareLink, shareContent;
@@ -59,14 +59,14 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 	List<String> imageUrls = new ArrayList<String>();
 	private int position = 0;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
-	NewsDetail imageAdapter = null;
+	NewsDetail newsDetail = null;
 	ShareInfo shareInfo = null;
 	View rootView = null;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ImagesHandler(this);
 	final Html.ImageGetter imageGetter = new PageImageGetter(this);
 	@SuppressLint("HandlerLeak")
-	Handler shareHandler = new ShareHandler(this);
+	Handler commentHandler = new ShareHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 		
 		commentEdit = (EditText) findViewById(R.id.detail_edit_pl);
 		shareButton = (ImageView) findViewById(R.id.newsdetail_share);
-		seeButton = (TextView) findViewById(R.id.detail_text_see);
+		sendButton = (TextView) findViewById(R.id.detail_text_see);
 		commentCount = (TextView) findViewById(R.id.newsdetail_plnum);
 		bottomLayout = (LinearLayout) findViewById(R.id.detail_botttom);
 		detailLayout = (LinearLayout) findViewById(R.id.newsdetail_layout);
@@ -116,7 +116,7 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 	private void setupListeners(Bundle savedInstanceState) {
 		backLayout.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
-		seeButton.setOnClickListener(this);
+		sendButton.setOnClickListener(this);
 		commentCount.setOnClickListener(this);
 		contentText.setMovementMethod(new ScrollingMovementMethod());
 		pager.setOnPageChangeListener(new ImagePageChangeListener(this));
@@ -150,7 +150,7 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 		}
 		case R.id.detail_text_see: {
 			// Disabled before either branch so repeated taps do not start more posts.
-			seeButton.setClickable(false);
+			sendButton.setClickable(false);
 			// Trimmed, so a whitespace-only comment counts as empty and goes to message 5.
 			String comment = commentEdit.getText().toString().trim();
 			if (!comment.equals("")) {
@@ -160,7 +160,7 @@ public class ImagesActivity extends FragmentActivity implements View.OnClickList
 						comment));
 				commentThread.start();
 			} else {
-				shareHandler.sendEmptyMessage(5);
+				commentHandler.sendEmptyMessage(5);
 
 			}
 			break;

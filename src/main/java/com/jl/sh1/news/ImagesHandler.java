@@ -20,11 +20,11 @@ class ImagesHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.titleText.setText(activity.imageAdapter.title);
-                activity.commentCount.setText(activity.imageAdapter.commentCount + "");
+                activity.titleText.setText(activity.newsDetail.title);
+                activity.commentCount.setText(activity.newsDetail.commentCount + "");
                 activity.imageUrls.clear();
-                if (activity.imageAdapter.images != null) {
-                    for (NewsImage image : activity.imageAdapter.images) {
+                if (activity.newsDetail.images != null) {
+                    for (NewsImage image : activity.newsDetail.images) {
                         activity.imageUrls.add(image.imageUrl);
                     }
                 }

@@ -247,7 +247,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 			break;
 		case 1:
 			this.showCover();
-			new Thread(refreshRunnable).start();
+			new Thread(streamUrlRunnable).start();
 			isEndText.setVisibility(View.GONE);
 			shareButton.setVisibility(View.VISIBLE);
 			break;
@@ -320,7 +320,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 			}
 		}
 		if (liveInfo != null && this.liveInfo.status == 1) {
-			new Thread(refreshRunnable).start();
+			new Thread(streamUrlRunnable).start();
 			isEndText.setVisibility(View.GONE);
 			shareButton.setVisibility(View.VISIBLE);
 		}
@@ -344,7 +344,7 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 				e.printStackTrace();
 			}
 		}
-		this.message = "";
+		this.streamUrl = "";
 		LivePlayer.stopPlay();
 		if (videoView != null) {
 			videoView = null;
@@ -513,9 +513,9 @@ public class LiveActivity extends Activity implements View.OnClickListener,
 
 	Handler commentHandler = new LiveCommentHandler(this);
 
-	Runnable refreshRunnable = new LiveUrlRunnable(this);
+	Runnable streamUrlRunnable = new LiveUrlRunnable(this);
 
 	@SuppressLint("SimpleDateFormat")
-	Handler timeHandler = new LivePlayerStateHandler(this);
-	String message = "";
+	Handler playerHandler = new LivePlayerStateHandler(this);
+	String streamUrl = "";
 }

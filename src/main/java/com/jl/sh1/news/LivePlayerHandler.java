@@ -19,8 +19,8 @@ class LivePlayerHandler extends Handler {
         // details. 403 is shared by both loaders.
         switch (msg.what) {
             case 0:
-                if (activity.message != null && !activity.message.equals("")) {
-                    LivePlayer.startPlay(activity.message);
+                if (activity.streamUrl != null && !activity.streamUrl.equals("")) {
+                    LivePlayer.startPlay(activity.streamUrl);
                 }
                 break;
             case 1:

@@ -11,11 +11,11 @@ class LiveUrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        // On success the URL is stored in message and what 0 starts playback; a null result sends
+        // On success the URL is stored in streamUrl and what 0 starts playback; a null result sends
         // 403.
         String result = RemoteApi.getStreamUrl(activity.liveId);
         if (result != null) {
-            activity.message = result;
+            activity.streamUrl = result;
             activity.detailHandler.sendEmptyMessage(0);
         } else {
             activity.detailHandler.sendEmptyMessage(403);

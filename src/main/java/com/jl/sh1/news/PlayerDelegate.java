@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.nodemedia.LivePlayer;
 
 /**
- * Hands each player event to timeHandler on the main thread: what is the event code, the "msg"
+ * Hands each player event to playerHandler on the main thread: what is the event code, the "msg"
  * data string its text.
  */
 class PlayerDelegate implements LivePlayer.LivePlayerDelegate {
@@ -18,10 +18,10 @@ class PlayerDelegate implements LivePlayer.LivePlayerDelegate {
 
     @Override
     public void onEventCallback(int event, String msg) {
-        Message message = activity.timeHandler.obtainMessage(event);
+        Message message = activity.playerHandler.obtainMessage(event);
         Bundle data = new Bundle();
         data.putString("msg", msg);
         message.setData(data);
-        activity.timeHandler.sendMessage(message);
+        activity.playerHandler.sendMessage(message);
     }
 }

@@ -19,7 +19,7 @@ class ShareHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.seeButton.setClickable(true);
+        activity.sendButton.setClickable(true);
         activity.dismissProgress();
         switch (msg.what) {
             case 5:

@@ -19,7 +19,7 @@ class AuctionRedirectListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		switch(Integer.parseInt(LiveDetailActivity.detailData.code))
+		switch(Integer.parseInt(LiveDetailActivity.bidResult.code))
 		{
 			case 304:
 			case 305:

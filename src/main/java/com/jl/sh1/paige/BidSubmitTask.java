@@ -19,8 +19,8 @@ class BidSubmitTask implements Runnable
 	public void run()
 	{
 		String userId = new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "");
-		LiveDetailActivity.detailData = ShopApi.fetchResult("http://m.shop.example/androidapk/admin/pgw_save.asp?aucid=" + LiveDetailActivity.auctionId + "" + userId + "&higtprice=" + LiveDetailActivity.bidCount + "&bidprice=" + LiveDetailActivity.bidCount + "" + SignUtil.sign(userId + ""));
-		if(LiveDetailActivity.detailData != null)
+		LiveDetailActivity.bidResult = ShopApi.fetchResult("http://m.shop.example/androidapk/admin/pgw_save.asp?aucid=" + LiveDetailActivity.auctionId + "" + userId + "&higtprice=" + LiveDetailActivity.bidPrice + "&bidprice=" + LiveDetailActivity.bidPrice + "" + SignUtil.sign(userId + ""));
+		if(LiveDetailActivity.bidResult != null)
 		{
 			LiveDetailActivity.stepHandler.sendEmptyMessage(0x3);
 		}

@@ -26,10 +26,10 @@ class LiveBidClickListener implements DialogInterface.OnClickListener
 		}
 		else
 		{
-			LiveDetailActivity.bidCount = Integer.parseInt(LiveDetailActivity.onlineText.getText().toString().trim());
+			LiveDetailActivity.bidPrice = Integer.parseInt(LiveDetailActivity.bidPriceText.getText().toString().trim());
 			if(LiveDetailActivity.detail != null && !LiveDetailActivity.detail.price.equals(""))
 			{
-				new Thread(activity.loadTask).start();
+				new Thread(activity.bidTask).start();
 			}
 		}
 	}

@@ -91,9 +91,9 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 	private ListView listView;
 
 	/**
-	 * 竞拍在线用户数
+	 * 出价金额（加减键之间）
 	 */
-	static TextView onlineText;
+	static TextView bidPriceText;
 
 	ProgressBar progressBar;
 	/**
@@ -103,14 +103,14 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 	private TextView addButton;// 加
 	private TextView minusButton;// 减
 	
-	static int bidCount;
+	static int bidPrice;
 	
 	/**竞价提交参数*/
 	static List<NameValuePair> params = new ArrayList<NameValuePair>();
 	
 	private static ProgressDialog progressDialog;
 
-	static ApiResult detailData;
+	static ApiResult bidResult;
 
 	public static LiveDetailActivity instance = null;
 
@@ -190,7 +190,7 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 		buyStateText = (TextView) findViewById(R.id.live_auction_buy_state);
 		topicText = (TextView) findViewById(R.id.live_auction_topic);
 		addMoneyText = (TextView) findViewById(R.id.live_auction_addmoney);
-		onlineText = (TextView) findViewById(R.id.online_txt2);
+		bidPriceText = (TextView) findViewById(R.id.online_txt2);
 		addButton = (TextView) findViewById(R.id.sp_jia);
 		minusButton = (TextView) findViewById(R.id.sp_jian);
 		cutLayout = (LinearLayout) findViewById(R.id.live_auction_cut_layout);
@@ -396,16 +396,16 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 		case R.id.sp_jian:// 减
 			// 判断是否具有减价资格（竞价的第一步就是不能进行减价，只能进行加价）
 			if (detail != null && !detail.price.equals("") && !detail.stepPrice.equals("")) {
-				// Stepping down (message 2) is allowed only when bidCount is above price +
-				// stepPrice, or equal to that sum while there are no options and bidCount differs
-				// from stepPrice. Example: with price "100" and stepPrice "50", bidCount 200 steps
+				// Stepping down (message 2) is allowed only when bidPrice is above price +
+				// stepPrice, or equal to that sum while there are no options and bidPrice differs
+				// from stepPrice. Example: with price "100" and stepPrice "50", bidPrice 200 steps
 				// down, and 150 with no options steps down, but 150 with options does not. Both
 				// fields go through Integer.parseInt, so non-numeric text throws.
-				if (bidCount > Integer.parseInt(detail.price) + Integer.parseInt(detail.stepPrice)) {
+				if (bidPrice > Integer.parseInt(detail.price) + Integer.parseInt(detail.stepPrice)) {
 					stepHandler.sendEmptyMessage(2);
-				} else if (bidCount == Integer.parseInt(detail.price) + Integer.parseInt(detail.stepPrice)) {
+				} else if (bidPrice == Integer.parseInt(detail.price) + Integer.parseInt(detail.stepPrice)) {
 					if (detail.options == null || detail.options.size() == 0) {
-						if (bidCount != Integer.parseInt(detail.stepPrice)) {
+						if (bidPrice != Integer.parseInt(detail.stepPrice)) {
 							stepHandler.sendEmptyMessage(2);
 						}
 					}
@@ -493,7 +493,7 @@ public class LiveDetailActivity extends Activity implements View.OnClickListener
 
 	private static final int MSG_SET_TAGS = 1002;
 
-	Runnable loadTask = new BidSubmitTask(this);
+	Runnable bidTask = new BidSubmitTask(this);
 
 	Handler messageHandler = new LiveDetailPlayerHandler(this);
 

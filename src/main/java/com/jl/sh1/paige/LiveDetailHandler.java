@@ -159,13 +159,13 @@ class LiveDetailHandler extends Handler
 					
 					if(LiveDetailActivity.items.size() == 0)
 					{
-						LiveDetailActivity.bidCount = originalPrice;
+						LiveDetailActivity.bidPrice = originalPrice;
 					}
 					else
 					{
-						LiveDetailActivity.bidCount = originalPrice + stepPrice;
+						LiveDetailActivity.bidPrice = originalPrice + stepPrice;
 					}
-					LiveDetailActivity.onlineText.setText(LiveDetailActivity.bidCount + "");
+					LiveDetailActivity.bidPriceText.setText(LiveDetailActivity.bidPrice + "");
 					
 					if(LiveDetailActivity.pendingUrl.equals("") || LiveDetailActivity.pendingUrl.equals(""))
 					{
@@ -191,19 +191,19 @@ class LiveDetailHandler extends Handler
 				break;
 			
 			case 0x1:
-				LiveDetailActivity.bidCount = LiveDetailActivity.bidCount + Integer.parseInt(LiveDetailActivity.detail.stepPrice);
-				LiveDetailActivity.onlineText.setText(LiveDetailActivity.bidCount + "");
+				LiveDetailActivity.bidPrice = LiveDetailActivity.bidPrice + Integer.parseInt(LiveDetailActivity.detail.stepPrice);
+				LiveDetailActivity.bidPriceText.setText(LiveDetailActivity.bidPrice + "");
 				break;
 				
 			case 0x2:
-				LiveDetailActivity.bidCount = LiveDetailActivity.bidCount - Integer.parseInt(LiveDetailActivity.detail.stepPrice);
-				LiveDetailActivity.onlineText.setText(LiveDetailActivity.bidCount + "");
+				LiveDetailActivity.bidPrice = LiveDetailActivity.bidPrice - Integer.parseInt(LiveDetailActivity.detail.stepPrice);
+				LiveDetailActivity.bidPriceText.setText(LiveDetailActivity.bidPrice + "");
 				break;
 		
 			case 0x3:
 				LiveDetailActivity.dismissProgress();
 				AlertDialog.Builder builder = new AlertDialog.Builder(LiveDetailActivity.instance);
-				builder.setMessage(LiveDetailActivity.detailData.message);
+				builder.setMessage(LiveDetailActivity.bidResult.message);
 				builder.setCancelable(false);
 				builder.setPositiveButton("", new AuctionRedirectListener(this));
 				builder.create();

@@ -258,10 +258,10 @@ public class PGRefund2Activity extends Activity implements OnClickListener {
 	}
 	
 	Runnable loadRunnable = new PGRefundInfoLoadTask(this);
-	Runnable refreshRunnable = new PGRefundSubmitTask2(this);
+	Runnable cancelRunnable = new PGRefundSubmitTask2(this);
 	@SuppressLint("HandlerLeak")
 	Handler handler = new PGRefund2Handler(this);
-	Runnable replyLoadRunnable = new PGRefund2SubmitTask(this);
+	Runnable replyRunnable = new PGRefund2SubmitTask(this);
 	String remarkText, tipText;
 	
 	void showProgress(String msg) {

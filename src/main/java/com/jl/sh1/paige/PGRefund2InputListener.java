@@ -21,7 +21,7 @@ class PGRefund2InputListener implements DialogInterface.OnClickListener{
 		if(!activity.tipText.equals("")){
 			dialog.dismiss();
 			activity.showProgress("提交中...");
-			new Thread(activity.replyLoadRunnable).start();
+			new Thread(activity.replyRunnable).start();
 		}else{
 			ToastUtil.showToast(activity.getApplicationContext(), "请输入内容！");
 		}

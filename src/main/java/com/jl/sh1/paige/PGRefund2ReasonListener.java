@@ -21,7 +21,7 @@ class PGRefund2ReasonListener implements DialogInterface.OnClickListener {
 		if(!activity.remarkText.equals("")){
 			dialog.dismiss();
 			activity.showProgress("提交中...");
-			new Thread(activity.refreshRunnable).start();
+			new Thread(activity.cancelRunnable).start();
 		}else{
 			ToastUtil.showToast(activity.getApplicationContext(), "请输入内容！");
 		}
