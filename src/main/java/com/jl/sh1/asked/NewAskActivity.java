@@ -99,7 +99,7 @@ public class NewAskActivity extends Activity implements View.OnClickListener,
     private int           selectedId        = 0;
     private ProgressDialog progressDialog;
     List<NameValuePair>   requestParams     = new ArrayList<NameValuePair>();
-    ApiResult             uploader          = null;
+    ApiResult             submitResult      = null;
     PopupWindow           photoPopup        = null;
     Map<String, File>     uploadFiles       = new HashMap<String, File>();
     ImageView             closeIcon, infoIcon;

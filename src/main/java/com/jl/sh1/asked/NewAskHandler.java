@@ -70,17 +70,17 @@ class NewAskHandler
                 this.activity.hideProgress();
                 // Code 200 sets result 200 and finishes the activity. Code 213 opens
                 // WXPayEntryActivity with the price as "num" and leaves this activity open.
-                if (this.activity.uploader.getCode() == 200)
+                if (this.activity.submitResult.getCode() == 200)
                 {
                     this.activity.setResult(200);
                     this.activity.finish();
                 }
-                else if (this.activity.uploader.getCode() == 213)
+                else if (this.activity.submitResult.getCode() == 213)
                 {
                     this.activity.startActivity(new Intent(this.activity.getApplicationContext(), WXPayEntryActivity.class).putExtra("num", this.activity.money).putExtra("oid", "").putExtra("tp", ""));
                 }
                 // The server's message is shown for every result code, including success.
-                ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.uploader.getMessage());
+                ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.submitResult.getMessage());
                 break;
             case 3:
                 // Pass up to three uploaded image paths on to the submit request

@@ -19,8 +19,8 @@ class NewAskSubmitRunnable
     @Override
     public void run()
     {
-        this.activity.uploader = RemoteApi.requestStatus("http://service.example/app/ask_add.asp?", this.activity.requestParams);
-        if (this.activity.uploader != null) {
+        this.activity.submitResult = RemoteApi.requestStatus("http://service.example/app/ask_add.asp?", this.activity.requestParams);
+        if (this.activity.submitResult != null) {
             this.activity.handler.sendEmptyMessage(2);
         } else {
             this.activity.handler.sendEmptyMessage(404);

@@ -13,6 +13,6 @@ class CancelComplaintClickListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		complaintDetail2Activity.showProgress("正在撤销");
-		new Thread(complaintDetail2Activity.refreshTask).start();
+		new Thread(complaintDetail2Activity.cancelTask).start();
 	}
 }

@@ -44,7 +44,7 @@ public class ComplaintDetail2Activity extends Activity implements View.OnClickLi
 	private List<ComplaintReply> replies = new ArrayList<ComplaintReply>();
 	
 	Runnable loadTask = new ComplaintDetailLoader(this);
-	Runnable refreshTask = new ComplaintDetailRefresher(this);
+	Runnable cancelTask = new ComplaintDetailRefresher(this);
 	Runnable replyTask = new SubmitRightsInputTask(this);
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ComplaintDetail2Handler(this);

@@ -90,7 +90,7 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 	int position = 0;
 	private ProgressDialog progressDialog;
 	private ActionMenuPopup popup = null;
-	ApiResult actionSheet = null;
+	ApiResult redPacketResult = null;
 	/**
 	 * Shared request parameters. Each builder clears the list first so earlier entries do not
 	 * carry into the next request.

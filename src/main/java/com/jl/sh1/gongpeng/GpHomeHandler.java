@@ -32,13 +32,13 @@ class GpHomeHandler extends Handler {
 								activity.requestTask.message);
 			break;
 		case 2: // 显示红包
-			if (activity.actionSheet.getStatus() == 200)
+			if (activity.redPacketResult.getStatus() == 200)
 				activity.redPacketButton.setVisibility(View.VISIBLE);
 			break;
 		case 3:// 领取了红包
 			activity.dismissProgress();
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setTitle(activity.actionSheet.getTitle());
+			builder.setTitle(activity.redPacketResult.getTitle());
 			builder.setMessage("红包可在参赛订单或拍卖订单结算时抵扣使用\n"
 					+ "请登录电脑端会员区-平台业务管理-我的公棚平台，查看领取记录");
 			builder.setCancelable(false);

@@ -14,9 +14,9 @@ class RedPacketLoadTask implements Runnable {
 	@Override
 	public void run() {
 		String url = "http://m.app-server.example/androidapk/admin/gongpeng/redpacket.asp?";
-		activity.actionSheet = RemoteApi
+		activity.redPacketResult = RemoteApi
 				.requestStatus(url, activity.params);
-		if (activity.actionSheet != null)
+		if (activity.redPacketResult != null)
 			activity.handler.sendEmptyMessage(what);
 		else
 			activity.handler.sendEmptyMessage(403);

@@ -76,7 +76,7 @@ public class Ctf_PersonDoneActivity extends Activity implements View.OnClickList
 	
 	String act;
 
-	ApiResult uploader = null;
+	ApiResult submitResult = null;
 	
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 
@@ -182,7 +182,7 @@ public class Ctf_PersonDoneActivity extends Activity implements View.OnClickList
 				// Runnable takes no arguments.
 				uploadPath1 = remotePath1;
 				uploadPath2 = remotePath2;
-				new Thread(uploadCard1Task).start();
+				new Thread(submitTask).start();
 			}
 			else if(   FileUtil.safeString(remotePath1).equals("") && !FileUtil.safeString(remotePath2).equals("")) {
 				if (!localPath1.equals("")) {
@@ -280,8 +280,8 @@ public class Ctf_PersonDoneActivity extends Activity implements View.OnClickList
 	
 	
 	String uploadPath1, uploadPath2;
-	/** 创建图片上传任务回调 */
-	Runnable uploadCard1Task = new SubmitPersonDataTask(this);
+	/** 提交个人信息任务回调 */
+	Runnable submitTask = new SubmitPersonDataTask(this);
 	
 	@SuppressLint("HandlerLeak")
 	Handler handler = new PersonDoneHandler(this);

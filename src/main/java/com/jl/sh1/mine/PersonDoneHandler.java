@@ -24,16 +24,16 @@ class PersonDoneHandler extends Handler {
 		case 0:
 			// 提交完成
 			activity.dismissProgress();
-			if(activity.uploader.getCode() == 200) {
+			if(activity.submitResult.getCode() == 200) {
 				activity.startActivity(new Intent(activity, SuccessActivity.class).putExtra("flag", 4));
 				activity.finish();
 			} else {
-				ToastUtil.showToast(activity.getApplicationContext(), activity.uploader.getMessage());
+				ToastUtil.showToast(activity.getApplicationContext(), activity.submitResult.getMessage());
 			}
 			break;
 		case 1:
 			// 照片上传成功
-			new Thread(activity.uploadCard1Task).start();
+			new Thread(activity.submitTask).start();
 			break;
 		case 403:
 			// 提交内容失败

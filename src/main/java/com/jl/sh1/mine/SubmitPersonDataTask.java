@@ -34,8 +34,8 @@ class SubmitPersonDataTask implements Runnable {
 		activity.params.add(new BasicNameValuePair("oid", new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")));
 		activity.params.add(new BasicNameValuePair("oname", new EncryptedPreferences(activity.getApplicationContext()).getString("USERNAME", "")));
 		
-		activity.uploader = RemoteApi.requestStatus("http://m.newsportal.example/androidapk/admin/mine/baction.asp?", activity.params);
-		if(activity.uploader != null) {
+		activity.submitResult = RemoteApi.requestStatus("http://m.newsportal.example/androidapk/admin/mine/baction.asp?", activity.params);
+		if(activity.submitResult != null) {
 			activity.handler.sendEmptyMessage(0);
 		} else {
 			activity.handler.sendEmptyMessage(403);
