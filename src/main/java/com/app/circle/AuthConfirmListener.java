@@ -15,6 +15,6 @@ class AuthConfirmListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		activity.authButton.setClickable(false);
 		activity.authProgressLayout.setVisibility(View.VISIBLE);
-		new Thread(activity.refreshTask).start();
+		new Thread(activity.authTask).start();
 	}
 }

@@ -49,7 +49,7 @@ public class CircleAuthActivity extends Activity implements OnClickListener{
 	String[] authTypes = new String[] { "铭鸽展厅", "鸽业大全", "各地公棚", "各地协会","各地俱乐部", "专栏作家" };
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	ApiResult authData = null;
-	Runnable refreshTask = new AuthRequestRunnable(this);
+	Runnable authTask = new AuthRequestRunnable(this);
 	Handler handler = new AuthResultHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

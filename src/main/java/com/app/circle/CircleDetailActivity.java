@@ -237,7 +237,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 
 	boolean hasCache = true;
 	ApiResult pendingResult = null;
-	Runnable refreshTask = new EditNewsRunnable(this);
+	Runnable editTask = new EditNewsRunnable(this);
 	Handler newsHandler = new DetailStateHandler(this);
 	Handler actionHandler = new DetailActionHandler(this);
 	

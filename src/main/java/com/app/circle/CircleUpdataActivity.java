@@ -596,11 +596,11 @@ public class CircleUpdataActivity extends Activity implements
 		}
 	}
 
-	Runnable refreshRunnable = new PortraitSubmitTask(this);
+	Runnable portraitRunnable = new PortraitSubmitTask(this);
 
 	Map<String, String> uploadParams = new HashMap<String, String>();
 	Map<String, File> uploadFiles = new HashMap<String, File>();
 
 	Handler uiHandler = new UpdataHandler(this);
-	Runnable loadRunnable = new UpdataHideAddrTask(this);
+	Runnable hideAddrRunnable = new UpdataHideAddrTask(this);
 }

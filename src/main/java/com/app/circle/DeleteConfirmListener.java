@@ -18,6 +18,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		host.activity.menuParams.add(new BasicNameValuePair("act",
 				host.activity.action));
 		host.activity.showProgress("正在删除");
-		new Thread(host.activity.refreshTask).start();
+		new Thread(host.activity.editTask).start();
 	}
 }

@@ -22,7 +22,7 @@ class HideAddrCheckListener implements CompoundButton.OnCheckedChangeListener {
 		if (this.activity.userId.equals(new EncryptedPreferences(
 				this.activity.getApplicationContext()).getString("USERID", ""))) {
 			this.activity.showProgressDialog();
-			new Thread(this.activity.loadRunnable).start();
+			new Thread(this.activity.hideAddrRunnable).start();
 		}
 	}
 }

@@ -85,7 +85,7 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 	List<NameValuePair> detailParams = new ArrayList<NameValuePair>();
 	String extraText;
 	ApiResult pendingAction = null;
-	Runnable refreshTask = new LiveEditTask(this);
+	Runnable editTask = new LiveEditTask(this);
 	Handler replyHandler = new LiveMessageHandler(this);
 	String imagePath = "";
 	Handler commentHandler = new LiveListHandler2(this);

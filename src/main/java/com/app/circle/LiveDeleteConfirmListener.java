@@ -17,6 +17,6 @@ class LiveDeleteConfirmListener implements DialogInterface.OnClickListener {
 		this.parent.activity.detailParams.add(new BasicNameValuePair(
 				"act", this.parent.activity.extraText));
 		this.parent.activity.showProgress("正在删除");
-		new Thread(this.parent.activity.refreshTask).start();
+		new Thread(this.parent.activity.editTask).start();
 	}
 }

@@ -51,7 +51,7 @@ class LiveMenuListener implements ActionMenuPopup.MenuItemListener {
 				this.activity.showProgress("关闭评论中...");
 			else
 				this.activity.showProgress("开启评论中...");
-			new Thread(this.activity.refreshTask).start();
+			new Thread(this.activity.editTask).start();
 		}
 	}
 }

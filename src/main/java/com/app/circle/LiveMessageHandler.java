@@ -29,7 +29,7 @@ class LiveMessageHandler extends Handler {
                     activity.extraText = "up_livepic";
                     activity.detailParams.add(new BasicNameValuePair("act", activity.extraText));
                     activity.detailParams.add(new BasicNameValuePair("", activity.liveSession.message));
-                    new Thread(activity.refreshTask).start();
+                    new Thread(activity.editTask).start();
 
                 } else {
                     activity.dismissProgress();

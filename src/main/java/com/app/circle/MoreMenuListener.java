@@ -60,7 +60,7 @@ class MoreMenuListener implements ActionMenuPopup.MenuItemListener {
 				activity.showProgress("关闭评论中...");
 			else
 				activity.showProgress("开启评论中...");
-			new Thread(activity.refreshTask).start();
+			new Thread(activity.editTask).start();
 			break;
 
 		case 3:

@@ -120,7 +120,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   String imageUrls = "";
   // 接口相关
   ApiResult uploadResult = null;
-  ApiResult uploadError = null;
+  ApiResult newsResult = null;
   ApiResult pendingPost = null;
   List<NameValuePair> params = new ArrayList<NameValuePair>();
   String forwardId = "";
@@ -342,8 +342,8 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   }
 
   Runnable uploadImagesTask = new PublishUploadTask(this);
-  Runnable editTask = new PublishAddNewsTask(this);
-  Runnable retryTask = new PublishEditNewsTask(this);
+  Runnable addNewsTask = new PublishAddNewsTask(this);
+  Runnable editNewsTask = new PublishEditNewsTask(this);
   Runnable submitTask = new PublishCommentTask(this);
   Handler uiHandler = new PublishMessageHandler(this);
 

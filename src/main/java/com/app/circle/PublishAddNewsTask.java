@@ -57,8 +57,8 @@ class PublishAddNewsTask implements Runnable {
             activity.params.add(new BasicNameValuePair("mediatype", "1"));
         }
 
-        activity.uploadError = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_addnews.asp?", activity.params);
-        if (activity.uploadError != null) {
+        activity.newsResult = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_addnews.asp?", activity.params);
+        if (activity.newsResult != null) {
             activity.uiHandler.sendEmptyMessage(1);
         } else {
             activity.uiHandler.sendEmptyMessage(404);

@@ -39,8 +39,8 @@ class PublishEditNewsTask implements Runnable {
                 activity.getApplicationContext()).getString("USERID", ""))
             .append("").toString())));
 
-        activity.uploadError = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_edit.asp?", activity.params);
-        if (activity.uploadError != null) {
+        activity.newsResult = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_edit.asp?", activity.params);
+        if (activity.newsResult != null) {
             activity.uiHandler.sendEmptyMessage(1);
         } else {
             activity.uiHandler.sendEmptyMessage(404);

@@ -38,7 +38,7 @@ class PublishMessageHandler extends Handler {
                 break;
             case 1:
                 activity.dismissProgressDialog();
-                if (activity.uploadError.code.equals("0")) {
+                if (activity.newsResult.code.equals("0")) {
                     for (int i = 0; i < ActivityStack.activities.size(); i++) {
                         if (null != ActivityStack.activities.get(i)) {
                             ActivityStack.activities.get(i).finish();
@@ -53,7 +53,7 @@ class PublishMessageHandler extends Handler {
                 activity.titleRight.setClickable(true);
                 ToastUtil.showToast(
                     activity.getApplicationContext(),
-                    activity.uploadError.message);
+                    activity.newsResult.message);
                 break;
             case 2:
                 if (activity.flag == 1 || activity.flag == 2) return;
@@ -93,17 +93,17 @@ class PublishMessageHandler extends Handler {
                     }
                     activity.imageUrls = buffer.toString();
                     if (activity.flag == 7) {
-                        new Thread(activity.retryTask).start();
+                        new Thread(activity.editNewsTask).start();
                     } else {
-                        new Thread(activity.editTask).start();
+                        new Thread(activity.addNewsTask).start();
                     }
 
                 } else {
                     activity.imageUrls = buffer.toString();
                     if (activity.flag == 7) {
-                        new Thread(activity.retryTask).start();
+                        new Thread(activity.editNewsTask).start();
                     } else {
-                        new Thread(activity.editTask).start();
+                        new Thread(activity.addNewsTask).start();
                     }
                 }
                 break;

@@ -97,7 +97,7 @@ class UpdataHandler extends Handler {
 					"网络异常！");
 			break;
 		case 7:
-			new Thread(this.activity.refreshRunnable).start();
+			new Thread(this.activity.portraitRunnable).start();
 			break;
 		case 8:
 			this.activity.loadUserInfo(1);

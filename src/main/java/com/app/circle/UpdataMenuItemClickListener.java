@@ -22,7 +22,7 @@ class UpdataMenuItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.showPictureOptions();
 		else if (position == 1) {
 			this.activity.tempText = "";
-			new Thread(this.activity.refreshRunnable).start();
+			new Thread(this.activity.portraitRunnable).start();
 		} else if (new EncryptedPreferences(this.activity
 				.getApplicationContext()).getString("USERID", "").equals("")) {
 			this.dialog.dismiss();
