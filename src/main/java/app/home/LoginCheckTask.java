@@ -23,8 +23,8 @@ class LoginCheckTask implements Runnable {
         this.fragment.requestParams.add(new BasicNameValuePair("username",
                 new EncryptedPreferences(this.fragment.activity).getString("USERNAME", "")));
         int status = RemoteApi.isShopOpening(this.fragment.requestParams);
-        if (status == 0 || status == 2) this.fragment.errorHandler.sendEmptyMessage(0);
-        else if (status == 1) this.fragment.errorHandler.sendEmptyMessage(1);
-        else this.fragment.errorHandler.sendEmptyMessage(404);
+        if (status == 0 || status == 2) this.fragment.shopCheckHandler.sendEmptyMessage(0);
+        else if (status == 1) this.fragment.shopCheckHandler.sendEmptyMessage(1);
+        else this.fragment.shopCheckHandler.sendEmptyMessage(404);
     }
 }

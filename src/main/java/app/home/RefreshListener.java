@@ -29,12 +29,12 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView
         if (this.fragment.recommendList == null || this.fragment.recommendList.isEmpty()) return;
         if (this.fragment.loadFlag == 1) {
             this.fragment.loadFlag = this.fragment.loadFlag + 1;
-            new Thread(this.fragment.checkRunnable).start();
+            new Thread(this.fragment.loadMoreRunnable).start();
         } else if (this.fragment.recommendList.size() < 12)this.fragment.scrollView.onRefreshComplete();
         else if (this.fragment.loadFlag * this.fragment.recommendList.get(11).pageSize < this.fragment.recommendList
                 .get(11).totalCount) {
             this.fragment.loadFlag = this.fragment.loadFlag + 1;
-            new Thread(this.fragment.checkRunnable).start();
+            new Thread(this.fragment.loadMoreRunnable).start();
         } else {
             this.fragment.scrollView.onRefreshComplete();
             ToastUtil.showToast(this.fragment.activity, this.fragment.activity.getResources()

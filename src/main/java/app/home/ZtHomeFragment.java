@@ -161,13 +161,13 @@ public class ZtHomeFragment extends ViewPagerFragment{
 	@SuppressLint("HandlerLeak")
 	private Handler mainHandler = new HomeMessageHandler(this);
 	
-	Runnable checkRunnable = new ListLoadTask(this);
+	Runnable loadMoreRunnable = new ListLoadTask(this);
 	@SuppressLint("HandlerLeak")
 	Handler refreshHandler = new MainHandler(this);
 	private CycleViewPager.OnPageClickListener bannerListener = new BannerClickListener(this);
-	Runnable refreshRunnable = new LoginCheckTask(this);
+	Runnable shopCheckRunnable = new LoginCheckTask(this);
 	@SuppressLint("HandlerLeak")
-	Handler errorHandler = new ResultHandler(this);
+	Handler shopCheckHandler = new ResultHandler(this);
 	
 	
 	@Override
@@ -850,7 +850,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 			if(flag == 301){
 				if(CommonUtils.isLoggedIn(activity)){
 					showProgress("检测中...");
-					new Thread(refreshRunnable).start();
+					new Thread(shopCheckRunnable).start();
 				} 
 				else
 					CommonUtils.openLogin(activity);
