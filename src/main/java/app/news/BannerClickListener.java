@@ -23,23 +23,23 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads liveItems at click time, so a later banner load changes what this click opens.
+        // Reads bannerItems at click time, so a later banner load changes what this click opens.
         // type must be non-null.
-        String target = this.handler.fragment.liveItems.get(0).type;
+        String target = this.handler.fragment.bannerItems.get(0).type;
         if (target.equals("1")) {
-            CommonUtils.openHelpWeb(this.handler.fragment.getActivity(), this.handler.fragment.liveItems.get(0).link, "");
+            CommonUtils.openHelpWeb(this.handler.fragment.getActivity(), this.handler.fragment.bannerItems.get(0).link, "");
         } else if (target.equals("2")) {
             // fragment.type 1, 2 and 3 open different home activities with "position" 0, 1 and 2;
             // any other type does nothing.
             switch (this.handler.fragment.type) {
                 case 1:
-                    this.handler.fragment.startActivity(new Intent(this.handler.fragment.getActivity(), GpHomeActivity.class).putExtra("id", this.handler.fragment.liveItems.get(0).id).putExtra("position", 0));
+                    this.handler.fragment.startActivity(new Intent(this.handler.fragment.getActivity(), GpHomeActivity.class).putExtra("id", this.handler.fragment.bannerItems.get(0).id).putExtra("position", 0));
                     return;
                 case 2:
-                    this.handler.fragment.startActivity(new Intent(this.handler.fragment.getActivity(), XhHomeActivity.class).putExtra("id", this.handler.fragment.liveItems.get(0).id).putExtra("position", 1));
+                    this.handler.fragment.startActivity(new Intent(this.handler.fragment.getActivity(), XhHomeActivity.class).putExtra("id", this.handler.fragment.bannerItems.get(0).id).putExtra("position", 1));
                     return;
                 case 3:
-                    this.handler.fragment.startActivity(new Intent(this.handler.fragment.getActivity(), JlbHomeActivity.class).putExtra("id", this.handler.fragment.liveItems.get(0).id).putExtra("position", 2));
+                    this.handler.fragment.startActivity(new Intent(this.handler.fragment.getActivity(), JlbHomeActivity.class).putExtra("id", this.handler.fragment.bannerItems.get(0).id).putExtra("position", 2));
                     return;
                 default:
                     return;

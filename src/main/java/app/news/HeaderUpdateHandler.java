@@ -27,8 +27,8 @@ class HeaderUpdateHandler extends Handler {
             case 0:
                 if (this.fragment.newsItems.size() != 0) {
                     // Insert the cached items into the news list: slot 3 on the first page, otherwise every sixth position
-                    for (i = 0; i < this.fragment.cachedItems.size(); i++) {
-                        item = this.fragment.cachedItems.get(i);
+                    for (i = 0; i < this.fragment.adItems.size(); i++) {
+                        item = this.fragment.adItems.get(i);
                         // For page p above 1 the range test admits only item p - 1, at index 6(p -
                         // 1) + 4; on page 2 that is index 10. Item 0 never passes it.
                         if (i != 0 || this.fragment.page != 1) {
@@ -59,13 +59,13 @@ class HeaderUpdateHandler extends Handler {
                 }
                 return;
             case 2:
-                if (this.fragment.getActivity() != null && this.fragment.liveItems != null && this.fragment.liveItems.size() > 0) {
+                if (this.fragment.getActivity() != null && this.fragment.bannerItems != null && this.fragment.bannerItems.size() > 0) {
                     View gxjHeader = View.inflate(this.fragment.getActivity(), R.layout.gxj_view_filter_layout, null);
                     this.fragment.imageView = (ImageView) gxjHeader.findViewById(R.id.background_img);
                     // The banner header is added only while exactly one header exists, so a
                     // repeated message 2 does not add a second banner.
                     if (this.fragment.listView.getHeaderViewsCount() == 1) {
-                        ImageLoader.with(this.fragment.getActivity()).load(this.fragment.liveItems.get(0).imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(this.fragment.imageView);
+                        ImageLoader.with(this.fragment.getActivity()).load(this.fragment.bannerItems.get(0).imageUrl).placeholder(R.drawable.geye_products_image_shape).error(R.drawable.geye_nopicture).into(this.fragment.imageView);
                         this.fragment.imageView.setOnClickListener(new BannerClickListener(this));
                         this.fragment.listView.addHeaderView(gxjHeader);
                         return;

@@ -43,18 +43,18 @@ class ListHandler extends Handler {
         // 10 is the page size the list uses to decide whether more pages exist.
         fragment.listView.setResultSize(10, fragment.newsItems.size(), total);
         fragment.adapter.setItems(fragment.newsItems);
-        // Type 0 redraws the header from cachedItems, or fetches it once while none are cached.
+        // Type 0 inserts the ads from adItems into the list, or fetches them once while there are none.
         if (fragment.type == 0) {
-            if (fragment.cachedItems != null && fragment.cachedItems.size() != 0) {
+            if (fragment.adItems != null && fragment.adItems.size() != 0) {
                 fragment.pageHandler.sendEmptyMessage(0);
             } else {
                 if (!fragment.loading) {
                     fragment.loading = true;
-                    new Thread(fragment.refreshTask).start();
+                    new Thread(fragment.adTask).start();
                 }
             }
         } else if ((fragment.type == 1 || fragment.type == 2 || fragment.type == 3) && fragment.page == 1) {
-            new Thread(fragment.loadMoreTask).start();
+            new Thread(fragment.bannerTask).start();
         }
     }
 }

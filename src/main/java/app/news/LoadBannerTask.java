@@ -14,8 +14,8 @@ class LoadBannerTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.liveItems = RemoteApi.getAds(this.fragment.type);
-        if (this.fragment.liveItems != null && this.fragment.liveItems.size() > 0) {
+        this.fragment.bannerItems = RemoteApi.getAds(this.fragment.type);
+        if (this.fragment.bannerItems != null && this.fragment.bannerItems.size() > 0) {
             this.fragment.pageHandler.sendEmptyMessage(2);
         }
     }

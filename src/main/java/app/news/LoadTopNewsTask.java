@@ -3,7 +3,7 @@ package app.news;
 import app.data.RemoteApi;
 
 /**
- * Fetches the cached items and sends message 0 to pageHandler only when at least one came back.
+ * Fetches the list ads into adItems and sends message 0 to pageHandler only when at least one came back.
  */
 class LoadTopNewsTask implements Runnable {
     final NewsFragment fragment;
@@ -14,8 +14,8 @@ class LoadTopNewsTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.cachedItems = RemoteApi.getAdBanners();
-        if (this.fragment.cachedItems != null && this.fragment.cachedItems.size() > 0) {
+        this.fragment.adItems = RemoteApi.getAdBanners();
+        if (this.fragment.adItems != null && this.fragment.adItems.size() > 0) {
             this.fragment.pageHandler.sendEmptyMessage(0);
         }
     }

@@ -65,7 +65,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 
 	/**
 	 * One-based page of the list. A first-page load resets it to 1 and each next-page load raises
-	 * it before requesting. loadMoreTask only runs while it is 1.
+	 * it before requesting. bannerTask only runs while it is 1.
 	 */
 	int page = 1;
 
@@ -74,10 +74,10 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 	 * overall total from the first item.
 	 */
 	ArrayList<NewsItem> newsItems = new ArrayList<NewsItem>();
-	List<NewsItem> cachedItems = new ArrayList<NewsItem>();
-	List<Banner> liveItems = new ArrayList<Banner>();
+	List<NewsItem> adItems = new ArrayList<NewsItem>();
+	List<Banner> bannerItems = new ArrayList<Banner>();
 	/**
-	 * Set just before refreshTask starts, so later list results do not start it again.
+	 * Set just before adTask starts, so later list results do not start it again.
 	 */
 	boolean loading = false;
 	private ProgressDialog progressDialog;
@@ -124,9 +124,9 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 	@SuppressLint("HandlerLeak")
 	Handler newsListHandler = new NewsListHandler(NewsFragment.this);
 
-	Runnable refreshTask = new LoadTopNewsTask(this);
+	Runnable adTask = new LoadTopNewsTask(this);
 
-	Runnable loadMoreTask = new LoadBannerTask(this);
+	Runnable bannerTask = new LoadBannerTask(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler pageHandler = new HeaderUpdateHandler(this);
@@ -191,12 +191,12 @@ public class NewsFragment extends Fragment implements View.OnClickListener, Auto
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Type 0 starts LoadSummaryTask on every resume. Types 1 to 3 start loadMoreTask only
+		// Type 0 starts LoadSummaryTask on every resume. Types 1 to 3 start bannerTask only
 		// while still on the first page.
 		if (type == 0) {
 			new Thread(new LoadSummaryTask(this)).start();
 		} else if ((type == 1 || type == 2 || type == 3) && page == 1) {
-			new Thread(loadMoreTask).start();
+			new Thread(bannerTask).start();
 		}
 	}
 
