@@ -77,7 +77,7 @@ public class AuctionFragment extends ViewPagerFragment {
 	/** 保存认证结果的变量*/
 	AuthInfo authInfo = null;
 	/** 记录页面的响应类*/
-	ApiResult pageResponse;
+	ApiResult authResult;
 
 	private TextView titleText, topRightText;
 
@@ -296,14 +296,14 @@ public class AuctionFragment extends ViewPagerFragment {
 	 */
 	Runnable authInfoTask = new AuthInfoTask(this);
 
-	Runnable pageOneTask = new AuthPageOneTask(this);
+	Runnable depositAuthTask = new AuthPageOneTask(this);
 
-	Runnable pageTwoTask = new AuthPageTwoTask(this);
+	Runnable vipAuthTask = new AuthPageTwoTask(this);
 
 	Handler authInfoHandler = new AuthStatusHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler pageHandler = new AuthResultHandler(this);
+	Handler submitHandler = new AuthResultHandler(this);
 
 	@Override
 	public void onResume() {

@@ -19,13 +19,13 @@ final AuctionFragment fragment;
 				+ userId
 				+ "&zxw_sign="
 				+ SignUtil.sign(userId + "YOUR_SIGN_KEY");
-		fragment.pageResponse = ShopApi.fetchResult(url);
+		fragment.authResult = ShopApi.fetchResult(url);
 
-		if (fragment.pageResponse != null) {
-			fragment.pageHandler.sendEmptyMessage(Integer
-					.parseInt(fragment.pageResponse.code));
+		if (fragment.authResult != null) {
+			fragment.submitHandler.sendEmptyMessage(Integer
+					.parseInt(fragment.authResult.code));
 		} else {
-			fragment.pageHandler.sendEmptyMessage(404);
+			fragment.submitHandler.sendEmptyMessage(404);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.order;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the dialog, shows progress, then runs the owner's page-one task on a new thread.
+ * Dismisses the dialog, shows progress, then runs the owner's deposit-auth task on a new thread.
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     final AuctionFragment owner;
@@ -14,6 +14,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         owner.showProgressDialog();
-        new Thread(owner.pageOneTask).start();
+        new Thread(owner.depositAuthTask).start();
     }
 }

@@ -12,8 +12,8 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         owner.showProgressDialog();
-        // This follows the confirm flow but reruns the owner's page-two task on a new thread.
-        new Thread(owner.pageTwoTask).start();
+        // This follows the confirm flow but runs the owner's VIP-auth task on a new thread.
+        new Thread(owner.vipAuthTask).start();
     }
 
 }
