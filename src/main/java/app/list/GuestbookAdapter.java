@@ -23,8 +23,8 @@ import app.model.OrderItem;
 import java.util.List;
 
 /**
- * Binds guestbook entries. Each row shows the title, name and phone fields of an OrderItem,
- * followed by one text line per entry in subItems.
+ * Binds guestbook entries. Each row shows the name, date and content fields of an OrderItem,
+ * followed by one text line per entry in replies.
  */
 public class GuestbookAdapter extends BaseAdapter{
 
@@ -85,15 +85,15 @@ public class GuestbookAdapter extends BaseAdapter{
 		}
 		
 		OrderItem item = items.get(position);
-		holder.title.setText(item.title);
-		holder.come.setText(item.name);
-		holder.content.setText(item.phone);
+		holder.title.setText(item.name);
+		holder.come.setText(item.date);
+		holder.content.setText(item.content);
 		
-		// A null subItems list and an empty one are handled the same way: the reply area is
+		// A null replies list and an empty one are handled the same way: the reply area is
 		// hidden.
 		List<OrderItem> subList = null;
-		if(item.subItems!=null&&item.subItems.size()>0){
-			subList = item.subItems;
+		if(item.replies!=null&&item.replies.size()>0){
+			subList = item.replies;
 		}
 		if(subList!=null&&subList.size()>0){
 			// Recycled rows still hold the reply views of their previous position. Without
@@ -102,7 +102,7 @@ public class GuestbookAdapter extends BaseAdapter{
 			holder.replyLayout.setVisibility(View.VISIBLE);
 			for (int i = 0; i < subList.size(); i++) {
 				TextView textView = new TextView(this.context);
-				SpannableString spannableString = new SpannableString("商家回复："+subList.get(i).phone);
+				SpannableString spannableString = new SpannableString("商家回复："+subList.get(i).content);
 				// The prefix "商家回复：" is 5 characters, so 0..5 covers the prefix and 5..length
 				// covers the reply text.
 				spannableString.setSpan(new TextAppearanceSpan(this.context, R.style.fb_style1), 0, 5,

@@ -3,41 +3,41 @@ package app.model;
 import java.util.List;
 
 /**
- * subItems holds more OrderItem objects, so orders can nest to any depth.
+ * replies holds more OrderItem objects, so guestbook messages can nest to any depth.
  */
 public class OrderItem {
-	public long createdAt;
-	public long updatedAt;
-	public String title;
-	public String content;
-	
+	public long id;
+	public long shopId;
 	public String name;
-	public String phone;
-	public int count;
-	public int score;
-	public List<OrderItem> subItems;
+	public String come;
+	
+	public String date;
+	public String content;
+	public int pageSize;
+	public int totalCount;
+	public List<OrderItem> replies;
 
 	/**
-	 * Only name and phone are set. Times, count and score stay 0, and subItems stays null.
+	 * Only date and content are set. id, shopId, pageSize and totalCount stay 0, and replies stays null.
 	 */
-	public OrderItem(String name, String phone) {
-		this.name = name;
-		this.phone = phone;
+	public OrderItem(String date, String content) {
+		this.date = date;
+		this.content = content;
 	}
 
-	public OrderItem(long createdAt, long updatedAt, String title,
-			String content, String name, String phone, int count, int score,
-			List<OrderItem> subItems) {
+	public OrderItem(long id, long shopId, String name,
+			String come, String date, String content, int pageSize, int totalCount,
+			List<OrderItem> replies) {
 		super();
-		this.createdAt = createdAt;
-		this.updatedAt = updatedAt;
-		this.title = title;
-		this.content = content;
+		this.id = id;
+		this.shopId = shopId;
 		this.name = name;
-		this.phone = phone;
-		this.count = count;
-		this.score = score;
-		this.subItems = subItems;
+		this.come = come;
+		this.date = date;
+		this.content = content;
+		this.pageSize = pageSize;
+		this.totalCount = totalCount;
+		this.replies = replies;
 	}
 	
 	

@@ -35,8 +35,8 @@ class ZtHomeDataHandler extends Handler {
 				// A null or empty result keeps the previous rows and only shows the no-data hint.
 				if (items != null && items.size() > 0) {
 					fragment.noDataHint.setVisibility(View.GONE);
-					fragment.pigeonList.clear();
-					fragment.pigeonList.addAll(items);
+					fragment.guestbookList.clear();
+					fragment.guestbookList.addAll(items);
 				} else {
 					fragment.noDataHint.setVisibility(View.VISIBLE);
 				}
@@ -66,7 +66,7 @@ class ZtHomeDataHandler extends Handler {
 				// An empty page while appending means everything is loaded, so only a toast is
 				// shown.
 				if (items != null && items.size() > 0) {
-					fragment.pigeonList.addAll(items);
+					fragment.guestbookList.addAll(items);
 				} else {
 					ToastUtil.showToast(fragment.getActivity(), "已加载全部！");
 				}

@@ -48,7 +48,7 @@ public class ZtHomeFragment extends Fragment implements
 
 	private LinearLayout emptyLayout;
 
-	List<OrderItem> pigeonList = new ArrayList<OrderItem>();
+	List<OrderItem> guestbookList = new ArrayList<OrderItem>();
 	PullToRefreshListView refreshListView;
 	GuestbookAdapter listAdapter = null;
 	private ImageView leaveMessageButton;
@@ -135,7 +135,7 @@ public class ZtHomeFragment extends Fragment implements
 		pigeonAdapter = new PigeonAdapter2(getActivity(), items, 1);
 		listView.setAdapter(pigeonAdapter);
 
-		listAdapter = new GuestbookAdapter(getActivity(), pigeonList);
+		listAdapter = new GuestbookAdapter(getActivity(), guestbookList);
 
 		refreshListView.setAdapter(listAdapter);
 		refreshListView.setFocusable(false);

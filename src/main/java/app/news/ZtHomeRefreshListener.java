@@ -24,11 +24,11 @@ class ZtHomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     // 加载更多
-    if (fragment.pigeonList == null || fragment.pigeonList.size() == 0) return;
+    if (fragment.guestbookList == null || fragment.guestbookList.size() == 0) return;
 
-    // The first row's count acts as the page size and its score as the total. For example, page 2,
-    // count 10 and score 25 give 20 < 25, so page 3 is appended.
-    if ((fragment.page * fragment.pigeonList.get(0).count) < fragment.pigeonList.get(0).score) {
+    // The first row's pageSize gives the page size and its totalCount the total. For example, page 2,
+    // pageSize 10 and totalCount 25 give 20 < 25, so page 3 is appended.
+    if ((fragment.page * fragment.guestbookList.get(0).pageSize) < fragment.guestbookList.get(0).totalCount) {
       fragment.page++;
       fragment.loadPage(fragment.position + 1, 1, 2);
     } else {
