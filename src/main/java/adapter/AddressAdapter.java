@@ -26,7 +26,7 @@ public class AddressAdapter extends BaseAdapter {
 	private AddressViewHolder holder;
 	List<Address> addresses;
 	Activity activity;
-	ApiResult listener;
+	ApiResult actionResult;
 	private ProgressDialog progressDialog;
 	private int mode = 0;// 1表示选择地址模式，0表示管理地址模式
 

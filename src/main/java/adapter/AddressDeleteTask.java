@@ -30,9 +30,9 @@ class AddressDeleteTask implements Runnable {
 				+ address.id
 				+ ""
 				+ SignUtil.sign(userId + "");
-		owner.owner.owner.listener = ShopApi.fetchResult(url);
+		owner.owner.owner.actionResult = ShopApi.fetchResult(url);
 		
-		if (owner.owner.owner.listener != null) {
+		if (owner.owner.owner.actionResult != null) {
 			handler.sendEmptyMessage(0);
 		} else {
 			handler.sendEmptyMessage(404);

@@ -7,7 +7,7 @@ import app.api.ToastUtil;
 import model.Address;
 
 /**
- * 地址行上操作的结果 (答复在 adapter.listener): 0 删除, 1 设为默认, 404 请求失败; 成功后刷新列表
+ * 地址行上操作的结果 (答复在 adapter.actionResult): 0 删除, 1 设为默认, 404 请求失败; 成功后刷新列表
  */
 class AddressRefreshListener extends Handler {
 
@@ -28,8 +28,8 @@ class AddressRefreshListener extends Handler {
 			ToastUtil.showToast(adapter.activity, "网络连接失败，请稍后重试");
 			return;
 		}
-		if (adapter.listener.getCode() != 0) {
-			ToastUtil.showToast(adapter.activity, adapter.listener.message);
+		if (adapter.actionResult.getCode() != 0) {
+			ToastUtil.showToast(adapter.activity, adapter.actionResult.message);
 			return;
 		}
 		if (msg.what == 0) {

@@ -31,8 +31,8 @@ class AddressRefreshTask implements Runnable {
 				+ address.id
 				+ ""
 				+ SignUtil.sign(userId + "");
-		owner.adapter.listener = ShopApi.fetchResult(url);
-		if (owner.adapter.listener != null) {
+		owner.adapter.actionResult = ShopApi.fetchResult(url);
+		if (owner.adapter.actionResult != null) {
 			handler.sendEmptyMessage(1);
 		} else {
 			handler.sendEmptyMessage(404);

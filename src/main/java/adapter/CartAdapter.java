@@ -344,7 +344,7 @@ public class CartAdapter extends BaseAdapter {
 	 * This state is package-visible so the listener and popup classes in this package can read and
 	 * replace it.
 	 */
-	ApiResult pendingRequest = null;
+	ApiResult countResult = null;
 
 	CartResponse selectedGoods = null;
 

@@ -48,7 +48,7 @@ class MinusClickListener implements View.OnClickListener {
 			public void run() {
 				// each request keeps its own result: two quick taps run two threads at once
 				final ApiResult result = ShopApi.fetchResult(url);
-				adapter.pendingRequest = result;
+				adapter.countResult = result;
 				adapter.activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

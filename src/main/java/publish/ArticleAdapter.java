@@ -20,25 +20,25 @@ import java.util.List;
 public class ArticleAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<Article> titleView;
+	private List<Article> articles;
 	private ArticleViewHolder holder;
 
 	/**
 	 * Keeps the caller's list itself, so changes made to it show after notifyDataSetChanged.
 	 */
-	public ArticleAdapter(Context context, List<Article> titleView) {
-		this.titleView = titleView;
+	public ArticleAdapter(Context context, List<Article> articles) {
+		this.articles = articles;
 		this.context = context;
 	}
 
 	@Override
 	public int getCount() {
-		return titleView.size();
+		return articles.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return titleView.get(position);
+		return articles.get(position);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class ArticleAdapter extends BaseAdapter {
 			holder = (ArticleViewHolder) convertView.getTag();
 		}
 
-		Article atc = titleView.get(position);
+		Article atc = articles.get(position);
 		holder.title.setText(atc.title);
 		holder.time.setText(atc.time);
 		// Reset to visible first, since a recycled row may have been hidden by an earlier status
