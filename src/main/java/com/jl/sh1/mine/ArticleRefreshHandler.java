@@ -21,11 +21,11 @@ class ArticleRefreshHandler extends Handler {
 		activity.hideProgress();
 		switch (msg.what) {
 		case 0:
-			if (activity.httpHelper.getCode() == 0) {
+			if (activity.deleteResult.getCode() == 0) {
 				activity.page = 1;
 				activity.loadArticles(1, 0);
 			}
-			ToastUtil.showToast(activity.getApplicationContext(), activity.httpHelper.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.deleteResult.getMessage());
 			break;
 		case 404:
 			ToastUtil.showToast(activity.getApplicationContext(), "网络异常，请重试！");

@@ -22,8 +22,8 @@ class AuthHandler implements Runnable {
 		activity.params.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.params.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(activity.userId + "SIGN_KEY_PLACEHOLDER")));
 		activity.params.add(new BasicNameValuePair("act", "unbind"));
-		activity.requestTask = RemoteApi.requestStatus(app.net.ApiUrls.bindPhoneUrl + activity.phone
+		activity.requestResult = RemoteApi.requestStatus(app.net.ApiUrls.bindPhoneUrl + activity.phone
 				+ app.net.ApiUrls.passwordParam2 + android.net.Uri.encode(activity.password), activity.params);
-		activity.handler.sendEmptyMessage(activity.requestTask != null ? 2 : 404);
+		activity.handler.sendEmptyMessage(activity.requestResult != null ? 2 : 404);
 	}
 }

@@ -24,7 +24,7 @@ class CartResult implements Runnable {
 		activity.params.add(new BasicNameValuePair("tel", activity.phone));
 		activity.params.add(new BasicNameValuePair("password", activity.password));
 		activity.params.add(new BasicNameValuePair("yzm", activity.code));
-		activity.requestTask = RemoteApi.requestStatus("http://m.appsite.example/androidapk/admin/tel_auth.asp", activity.params);
-		activity.handler.sendEmptyMessage(activity.requestTask != null ? 2 : 404);
+		activity.requestResult = RemoteApi.requestStatus("http://m.appsite.example/androidapk/admin/tel_auth.asp", activity.params);
+		activity.handler.sendEmptyMessage(activity.requestResult != null ? 2 : 404);
 	}
 }

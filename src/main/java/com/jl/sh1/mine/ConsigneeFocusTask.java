@@ -21,8 +21,8 @@ class ConsigneeFocusTask extends Handler {
 	public void handleMessage(Message msg) {
 		activity.dismissProgress();
 		if (msg.what == 0) {
-			ToastUtil.showToast(activity.getApplicationContext(), activity.requestTask.message);
-			if (activity.requestTask.code.equals("0")) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.resetResult.message);
+			if (activity.resetResult.code.equals("0")) {
 				if (ForgetPasswordActivity.instance != null) {
 					ForgetPasswordActivity.instance.finish();
 				}

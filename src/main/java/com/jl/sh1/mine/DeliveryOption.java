@@ -22,7 +22,7 @@ class DeliveryOption implements Runnable {
 		activity.params.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.params.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(activity.userId + "SIGN_KEY_PLACEHOLDER")));
 		activity.params.add(new BasicNameValuePair("tel", activity.phone));
-		activity.requestTask = RemoteApi.getVerificationCode("http://m.appsite.example/androidapk/admin/tel_yzm.asp", activity.params);
-		activity.handler.sendEmptyMessage(activity.requestTask != null ? 1 : 404);
+		activity.requestResult = RemoteApi.getVerificationCode("http://m.appsite.example/androidapk/admin/tel_yzm.asp", activity.params);
+		activity.handler.sendEmptyMessage(activity.requestResult != null ? 1 : 404);
 	}
 }

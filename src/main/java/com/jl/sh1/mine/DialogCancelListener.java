@@ -15,7 +15,7 @@ class DialogCancelListener implements Runnable {
 
 	@Override
 	public void run() {
-		activity.checkTask = ShopApi.getPasswordState(activity.params);
-		activity.handler.sendEmptyMessage(activity.checkTask != null ? 0 : 404);
+		activity.pwdState = ShopApi.getPasswordState(activity.params);
+		activity.handler.sendEmptyMessage(activity.pwdState != null ? 0 : 404);
 	}
 }

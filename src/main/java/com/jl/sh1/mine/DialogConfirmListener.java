@@ -15,7 +15,7 @@ class DialogConfirmListener implements Runnable {
 
 	@Override
 	public void run() {
-		activity.requestTask = ShopApi.resetPassword(activity.usid, activity.newPwd);
-		activity.handler.sendEmptyMessage(activity.requestTask != null ? 0 : 404);
+		activity.resetResult = ShopApi.resetPassword(activity.usid, activity.newPwd);
+		activity.handler.sendEmptyMessage(activity.resetResult != null ? 0 : 404);
 	}
 }

@@ -38,7 +38,7 @@ public class DraftActivity extends Activity implements View.OnClickListener,
 	AutoListView2 listView;
 	ArticleAdapter adapter;
 
-	ApiResult requestTask;
+	ApiResult deleteResult;
 	long lastRefreshTime;
 	private ProgressDialog progressDialog;
 	/**

@@ -38,8 +38,8 @@ class DraftMenuItemListener implements ActionMenu.MenuItemListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					activity.requestTask = RemoteApi.requestStatus(ApiUrls.TOUGAO_ACTION_URL + "act=del", activity.params);
-					activity.refreshHandler.sendEmptyMessage(activity.requestTask != null ? 0 : 404);
+					activity.deleteResult = RemoteApi.requestStatus(ApiUrls.TOUGAO_ACTION_URL + "act=del", activity.params);
+					activity.refreshHandler.sendEmptyMessage(activity.deleteResult != null ? 0 : 404);
 				}
 			}).start();
 			break;

@@ -21,11 +21,11 @@ class DraftRefreshHandler extends Handler {
 		activity.dismissProgress();
 		switch (msg.what) {
 		case 0:
-			if (activity.requestTask.getCode() == 0) {
+			if (activity.deleteResult.getCode() == 0) {
 				activity.page = 1;
 				activity.loadDrafts(1, 0);
 			}
-			ToastUtil.showToast(activity.getApplicationContext(), activity.requestTask.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.deleteResult.getMessage());
 			break;
 		case 404:
 			ToastUtil.showToast(activity.getApplicationContext(), "网络异常，请重试！");

@@ -23,14 +23,14 @@ class GenderCheckListener extends Handler {
 		switch (msg.what) {
 		case 0:
 			// 没有原密码（第三方帐号）时不用填写
-			if (activity.checkTask.getCode().equals("1")) {
+			if (activity.pwdState.getCode().equals("1")) {
 				activity.oldPwdInput.setVisibility(View.GONE);
 			}
 			break;
 		case 1:
 			activity.dismissProgress();
-			ToastUtil.showToast(activity.getApplicationContext(), activity.requestTask.message);
-			if (activity.requestTask.getCode().equals("0")) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.editResult.message);
+			if (activity.editResult.getCode().equals("0")) {
 				activity.finish();
 			}
 			break;

@@ -22,7 +22,7 @@ class LoadProfileRunnable implements Runnable {
 		activity.params.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.params.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(activity.userId + "SIGN_KEY_PLACEHOLDER")));
 		model.ApiResult result = RemoteApi.getUserFlags("http://m.appsite.example/androidapk/admin/user_flag.asp", activity.params);
-		activity.loginTask = result != null ? result.userInfo : null;
-		activity.handler.sendEmptyMessage(activity.loginTask != null ? 0 : 404);
+		activity.flags = result != null ? result.userInfo : null;
+		activity.handler.sendEmptyMessage(activity.flags != null ? 0 : 404);
 	}
 }

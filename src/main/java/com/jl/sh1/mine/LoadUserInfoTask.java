@@ -25,7 +25,7 @@ class LoadUserInfoTask implements Runnable {
 		activity.requestParams.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.requestParams.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(activity.userId + "SIGN_KEY_PLACEHOLDER")));
 		ApiResult result = RemoteApi.getUserProfile(URL, activity.requestParams);
-		activity.requestHelper = result != null ? result.userInfo : null;
-		activity.handler.sendEmptyMessage(activity.requestHelper != null ? 0 : 404);
+		activity.userInfo = result != null ? result.userInfo : null;
+		activity.handler.sendEmptyMessage(activity.userInfo != null ? 0 : 404);
 	}
 }

@@ -40,7 +40,7 @@ public class MyArticleActivity extends Activity implements View.OnClickListener,
 	
 	AutoListView2 listView;
 	ArticleAdapter adapter;
-	ApiResult httpHelper;
+	ApiResult deleteResult;
 	long lastUpdateTime;
 	int source;
 	

@@ -24,7 +24,7 @@ class PhoneFocusTask implements Runnable {
 		activity.params.add(new BasicNameValuePair("us_id", userId));
 		activity.params.add(new BasicNameValuePair("key", activity.key));
 		activity.params.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(userId + "SIGN_KEY_PLACEHOLDER")));
-		activity.requestTask = RemoteApi.requestStatus("http://m.appsite.example/androidapk/admin/scanlogin.asp", activity.params);
-		activity.handler.sendEmptyMessage(activity.requestTask != null ? 0 : 404);
+		activity.loginResult = RemoteApi.requestStatus("http://m.appsite.example/androidapk/admin/scanlogin.asp", activity.params);
+		activity.handler.sendEmptyMessage(activity.loginResult != null ? 0 : 404);
 	}
 }

@@ -44,9 +44,9 @@ public class PhoneOptionActivity extends Activity implements View.OnClickListene
 	int fromType = 0;// 进入此页面的类型: 0.手机认证 1.绑定 2.解绑 3.修改认证
 	private ProgressDialog progressDialog;// 等待对话框
 
-	UserInfo loginTask = null;
-	ApiResult requestTask = null;
-	ApiResult retryTask = null;
+	UserInfo flags = null;
+	ApiResult requestResult = null;
+	ApiResult retryResult = null;
 
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
     
@@ -119,7 +119,7 @@ public class PhoneOptionActivity extends Activity implements View.OnClickListene
 		topImage.setBackgroundResource(R.drawable.back2);
 		rightText.setText("提交");
 		rightText.setTextColor(Color.parseColor("#77bc52"));
-		// userId must be set before authRunnable starts two lines below. An empty string comes
+		// userId must be set before flagsRunnable starts two lines below. An empty string comes
 		// back when no USERID is stored.
 		userId = new EncryptedPreferences(getApplicationContext()).getString("USERID", "");// 会员ID
 		// This gives 120 s in 1 s ticks, so the first tick shows about 120 and the count then
@@ -128,13 +128,13 @@ public class PhoneOptionActivity extends Activity implements View.OnClickListene
 		countDownTimer = new PhoneCountDownTimer(120000, 1000);
 		// This request starts on create, before any click, so it cannot rely on phone, password or
 		// code, which are still null.
-		new Thread(authRunnable).start();// 启动网络请求线程
+		new Thread(flagsRunnable).start();// 启动网络请求线程
 	}
 
 	/**
 	 * 初始化网络工作者线程
 	 */
-	Runnable authRunnable = new LoadProfileRunnable(this);
+	Runnable flagsRunnable = new LoadProfileRunnable(this);
 
 	/**
 	 * Field initializers run before onCreate, so these objects are built before any view has been

@@ -36,8 +36,8 @@ class PopupMenuClickListener implements ActionMenu.MenuItemListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					activity.httpHelper = RemoteApi.requestStatus(ApiUrls.TOUGAO_ACTION_URL + "act=del", activity.requestParams);
-					activity.refreshHandler.sendEmptyMessage(activity.httpHelper != null ? 0 : 404);
+					activity.deleteResult = RemoteApi.requestStatus(ApiUrls.TOUGAO_ACTION_URL + "act=del", activity.requestParams);
+					activity.refreshHandler.sendEmptyMessage(activity.deleteResult != null ? 0 : 404);
 				}
 			}).start();
 			break;

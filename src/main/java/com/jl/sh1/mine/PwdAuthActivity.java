@@ -27,7 +27,7 @@ public class PwdAuthActivity extends Activity implements View.OnClickListener {
 	private LinearLayout titleLeft, titleRight;// 标题左,右边按钮
 	private EditText codeInput;// 验证码输入框
 
-	ApiResult requestTask = null;
+	ApiResult checkResult = null;
 	private ProgressDialog progressDialog;// 等待对话框
 	private PwdCountDownTimer countDownTimer;// 发送验证码计时器
 	String usid, tel, code;// 会员ID,手机号,验证码

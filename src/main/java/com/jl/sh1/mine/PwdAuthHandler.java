@@ -22,11 +22,11 @@ class PwdAuthHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.dismissProgress();
-			if (activity.requestTask.code.equals("0")) {
+			if (activity.checkResult.code.equals("0")) {
 				activity.startActivity(new Intent(activity, PwdUpdataActivity.class).putExtra("usid", activity.usid));
 				activity.finish();
 			} else {
-				ToastUtil.showToast(activity.getApplicationContext(), activity.requestTask.message);
+				ToastUtil.showToast(activity.getApplicationContext(), activity.checkResult.message);
 			}
 			break;
 		case 101:

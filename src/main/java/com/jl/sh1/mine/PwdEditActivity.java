@@ -48,9 +48,9 @@ public class PwdEditActivity extends Activity implements View.OnClickListener {
 	private ImageView seePwdIcon;// 新密码显示图标
 	private ProgressDialog progressDialog;// 等待对话框
 	String oldPwd = "";
-	ApiResult requestTask = null;
+	ApiResult editResult = null;
 	private int pwdVisible = 0;// 是否显示密码 0：不显示 1：显示
-	ApiResult checkTask = null;
+	ApiResult pwdState = null;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 	Runnable submitRunnable = new SubmitPwdRunnable(this);// 网络工作者线程
@@ -125,7 +125,7 @@ public class PwdEditActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.common_title_right:
 			// 是否填写原密码
-			if (checkTask == null) {
+			if (pwdState == null) {
 				ToastUtil.showToast(getApplicationContext(), "服务器网络错误，请退出重试");
 			} else {
 				oldPwd = oldPwdInput.getText().toString().trim()
@@ -135,7 +135,7 @@ public class PwdEditActivity extends Activity implements View.OnClickListener {
 						.replace(" ", "");
 				// The 5-20 length rule for the old password applies only when the check result
 				// code is not "1".
-				if (!checkTask.getCode().equals("1")
+				if (!pwdState.getCode().equals("1")
 						&& (oldPwd.length() < 5 || oldPwd.length() > 20)) {
 					ToastUtil.showToast(getApplicationContext(), "原密码格式错误（5-20个英文数字）");
 					return;

@@ -36,7 +36,7 @@ public class PwdUpdataActivity extends Activity implements View.OnClickListener 
 	private ImageView seePwdIcon;// 新密码显示图标
 	private ProgressDialog progressDialog;// 等待对话框
 
-	ApiResult requestTask = null;
+	ApiResult resetResult = null;
 	Runnable submitRunnable = new DialogConfirmListener(this);// 网络工作者线程
 
 	private int pwdVisible = 0;// 是否显示密码 0：不显示 1：显示

@@ -15,7 +15,7 @@ class ReckonResult implements Runnable {
 
 	@Override
 	public void run() {
-		activity.requestTask = ShopApi.checkPasswordCode(activity.usid, activity.tel, activity.code);
-		activity.handler.sendEmptyMessage(activity.requestTask != null ? 0 : 404);
+		activity.checkResult = ShopApi.checkPasswordCode(activity.usid, activity.tel, activity.code);
+		activity.handler.sendEmptyMessage(activity.checkResult != null ? 0 : 404);
 	}
 }

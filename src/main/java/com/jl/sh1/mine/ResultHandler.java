@@ -28,7 +28,7 @@ class ResultHandler extends Handler {
 		activity.progressLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
-			UserInfo info = activity.requestHelper;
+			UserInfo info = activity.userInfo;
 			activity.emailEdit.setText(info.email);
 			activity.nameEdit.setText(info.username);
 			activity.addressEdit.setText(info.address);
@@ -44,15 +44,15 @@ class ResultHandler extends Handler {
 			break;
 		case 1:
 			activity.hideProgress();
-			ToastUtil.showToast(activity.getApplicationContext(), activity.uploadHelper.getMessage());
-			if (activity.uploadHelper.getCode() == 0) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.saveResult.getMessage());
+			if (activity.saveResult.getCode() == 0) {
 				activity.finish();
 			}
 			break;
 		case 2:
 			activity.hideProgress();
-			ToastUtil.showToast(activity.getApplicationContext(), activity.uploadHelper.getMessage());
-			if (activity.uploadHelper.getCode() == 0) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.saveResult.getMessage());
+			if (activity.saveResult.getCode() == 0) {
 				new Thread(activity.refreshTask).start();
 			}
 			break;

@@ -33,7 +33,7 @@ public class ScanLoginActivity extends Activity implements View.OnClickListener 
 	String key;// 页面传入的key
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-	ApiResult requestTask = null;
+	ApiResult loginResult = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

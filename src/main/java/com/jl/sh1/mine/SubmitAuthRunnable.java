@@ -22,7 +22,7 @@ class SubmitAuthRunnable implements Runnable {
 		activity.params.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.params.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(activity.userId + "SIGN_KEY_PLACEHOLDER")));
 		activity.params.add(new BasicNameValuePair("yzm", activity.code));
-		activity.requestTask = RemoteApi.requestStatus(app.net.ApiUrls.bindPhoneOkUrl + activity.phone, activity.params);
-		activity.handler.sendEmptyMessage(activity.requestTask != null ? 2 : 404);
+		activity.requestResult = RemoteApi.requestStatus(app.net.ApiUrls.bindPhoneOkUrl + activity.phone, activity.params);
+		activity.handler.sendEmptyMessage(activity.requestResult != null ? 2 : 404);
 	}
 }

@@ -24,7 +24,7 @@ class SubmitPwdRunnable implements Runnable {
 		List<NameValuePair> params = new ArrayList<NameValuePair>(activity.params);
 		params.add(new BasicNameValuePair("oldpassword", activity.oldPwd));
 		params.add(new BasicNameValuePair("password", activity.newPwd));
-		activity.requestTask = ShopApi.editPassword(params);
-		activity.handler.sendEmptyMessage(activity.requestTask != null ? 1 : 404);
+		activity.editResult = ShopApi.editPassword(params);
+		activity.handler.sendEmptyMessage(activity.editResult != null ? 1 : 404);
 	}
 }

@@ -27,8 +27,8 @@ class SubmitUserInfoTask implements Runnable {
 		activity.requestParams.add(new BasicNameValuePair("birthday", activity.birthday));
 		activity.requestParams.add(new BasicNameValuePair("address", activity.address));
 		activity.requestParams.add(new BasicNameValuePair("mobilephone", activity.phone));
-		activity.uploadHelper = RemoteApi.requestStatus("http://m.appsite.example/androidapk/admin/userinfo.asp?act=1",
+		activity.saveResult = RemoteApi.requestStatus("http://m.appsite.example/androidapk/admin/userinfo.asp?act=1",
 				activity.requestParams);
-		activity.handler.sendEmptyMessage(activity.uploadHelper != null ? 1 : 404);
+		activity.handler.sendEmptyMessage(activity.saveResult != null ? 1 : 404);
 	}
 }

@@ -19,8 +19,8 @@ class TelFocusTask extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 0) {
-			ToastUtil.showToast(activity.getApplicationContext(), activity.requestTask.getMessage());
-			if (activity.requestTask.getCode() == 0) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.loginResult.getMessage());
+			if (activity.loginResult.getCode() == 0) {
 				activity.finish();
 			}
 		} else {

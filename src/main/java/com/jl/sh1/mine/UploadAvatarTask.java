@@ -15,7 +15,7 @@ class UploadAvatarTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.uploadHelper = Uploader.postFormWithFiles("http://m.appsite.example/androidapk/admin/upload_portrait.asp",
+		activity.saveResult = Uploader.postFormWithFiles("http://m.appsite.example/androidapk/admin/upload_portrait.asp",
 				activity.textParams, activity.fileParams);
 		activity.handler.sendEmptyMessage(2);
 	}

@@ -81,8 +81,8 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 	String userId;
 	String remark;
 	
-	UserInfo requestHelper = null;
-	ApiResult uploadHelper = null;
+	UserInfo userInfo = null;
+	ApiResult saveResult = null;
 	/**
 	 * These collections are reused across requests. "uid" and "files" are overwritten on each
 	 * avatar upload, not accumulated.

@@ -21,18 +21,18 @@ class ZipFocusTask extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.dismissProgress();
-			if (activity.requestTask.getCode() == 0) {
-				activity.pendingText = activity.requestTask.getMessage();
+			if (activity.requestResult.getCode() == 0) {
+				activity.pendingText = activity.requestResult.getMessage();
 				activity.countDownTimer.start();
 				ToastUtil.showToast(activity.getApplicationContext(), "验证码已发送，请注意查收");
 			} else {
-				ToastUtil.showToast(activity.getApplicationContext(), activity.requestTask.getMessage());
+				ToastUtil.showToast(activity.getApplicationContext(), activity.requestResult.getMessage());
 			}
 			break;
 		case 2:
 			activity.dismissProgress();
-			ToastUtil.showToast(activity.getApplicationContext(), activity.requestTask.getMessage());
-			if (activity.requestTask.getCode() == 0) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.requestResult.getMessage());
+			if (activity.requestResult.getCode() == 0) {
 				activity.finish();
 			}
 			break;
