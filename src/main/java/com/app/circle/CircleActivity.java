@@ -72,14 +72,14 @@ public class CircleActivity extends BaseActivity implements OnClickListener, OnT
 	public float locationRadius = 0;
 
 	CircleUser circleInfo = null;
-	ApiResult userInfo = null, pendingInfo = null;
+	ApiResult unreadResult = null, commentUnreadResult = null;
 
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 	List<NameValuePair> extraParams = new ArrayList<NameValuePair>();
 	public boolean fromNews = false;
 
-	Runnable loadTask = new UnreadCheckTask(this);
-	Runnable syncTask = new CircleUnreadTask(this); 
+	Runnable unreadTask = new UnreadCheckTask(this);
+	Runnable commentUnreadTask = new CircleUnreadTask(this); 
 
 	Handler handler = new CircleHandler(this);
 
@@ -245,8 +245,8 @@ public class CircleActivity extends BaseActivity implements OnClickListener, OnT
 			EncryptedPreferences encryptedPreferences = new EncryptedPreferences(getApplicationContext());
 			userId = encryptedPreferences.getString("USERID", "");
 			new Thread(new CircleLoadRunnable(this)).start();
-			new Thread(loadTask).start();
-			new Thread(syncTask).start();
+			new Thread(unreadTask).start();
+			new Thread(commentUnreadTask).start();
 		}
 	}
 

@@ -210,7 +210,7 @@ public class CircleDetailActivity extends Activity implements View.OnClickListen
 		listView.setOnScrollListener(new DetailScrollListener(this));
 	}
 
-	ApiResult shareHelper = null;
+	ApiResult editResult = null;
 	ApiResult resultData = null;
 	String action = "";
 	

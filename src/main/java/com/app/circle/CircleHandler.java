@@ -43,11 +43,11 @@ class CircleHandler extends Handler{
 	        break;
 	    // 更新消息
 	    case 1:
-	        if(activity.userInfo.getCode() == 0)
+	        if(activity.unreadResult.getCode() == 0)
                 CircleActivity.tabMessageView.setVisibility(View.VISIBLE);
 	        break;
         case 2:
-            if(activity.pendingInfo.getCode() == 0)
+            if(activity.commentUnreadResult.getCode() == 0)
                 CircleActivity.tabMessageView.setVisibility(View.VISIBLE);
             break;
         default:

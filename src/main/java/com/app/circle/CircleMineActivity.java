@@ -72,7 +72,7 @@ public class CircleMineActivity extends Activity implements View.OnClickListener
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	int page = 1;
 	CircleUser userInfo = null;
-	ApiResult pendingInfo = null;
+	ApiResult friendResult = null;
 	private String cachedUserId = "";
 	String filterType = "2";
 	boolean hasCache = true;

@@ -20,7 +20,7 @@ class CircleMineResultHandler extends Handler {
 			ToastUtil.showToast(activity.getApplicationContext(), "网络异常！");
 			return;
 		}
-		activity.attentionButton.setText(activity.pendingInfo.getCode() == 0 ? "已关注" : "+ 关注");
-		activity.userInfo.followState = activity.pendingInfo.getCode() == 0 ? 1 : 0;
+		activity.attentionButton.setText(activity.friendResult.getCode() == 0 ? "已关注" : "+ 关注");
+		activity.userInfo.followState = activity.friendResult.getCode() == 0 ? 1 : 0;
 	}
 }

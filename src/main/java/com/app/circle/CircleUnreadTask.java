@@ -18,9 +18,9 @@ class CircleUnreadTask implements Runnable {
 			circleActivity.extraParams.clear();
 		circleActivity.extraParams.add(new BasicNameValuePair("us_id", circleActivity.userId));
 		circleActivity.extraParams.add(new BasicNameValuePair("catgory", "1"));
-		circleActivity.pendingInfo = RemoteApi.requestStatus(
+		circleActivity.commentUnreadResult = RemoteApi.requestStatus(
 				"http://service.example/gyq/circle/circle_ishaveunread.asp?", circleActivity.extraParams);
-		if (circleActivity.pendingInfo != null)
+		if (circleActivity.commentUnreadResult != null)
 			circleActivity.handler.sendEmptyMessage(2);
 	}
 }

@@ -88,7 +88,7 @@ public class CircleUpdataActivity extends Activity implements
 	SwitchButton privacySwitch;
 
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
-	ApiResult userLoader = null;
+	ApiResult hideAddrResult = null;
 	String tempText = "";
 
 	private Bitmap avatarBitmap;

@@ -60,7 +60,7 @@ class DetailStateHandler extends Handler {
 			break;
 		case 2:
 			detailActivity.hideProgress();
-			if (detailActivity.shareHelper.getCode() == 0) {
+			if (detailActivity.editResult.getCode() == 0) {
 				if (detailActivity.action.equals("del")) {
 					detailActivity.finish();
 				} else if (detailActivity.action.equals("update")) {
@@ -69,7 +69,7 @@ class DetailStateHandler extends Handler {
 				}
 			}
 			ToastUtil.showToast(detailActivity.getApplicationContext(),
-					detailActivity.shareHelper.getMessage());
+					detailActivity.editResult.getMessage());
 			break;
 		case 403:
 			if (detailActivity.hasCache) {

@@ -11,10 +11,10 @@ class EditNewsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.shareHelper = RemoteApi.requestStatus(
+		activity.editResult = RemoteApi.requestStatus(
 				"http://news.chinaxinge.com/gyq/circle/circle_editnews.asp?",
 				activity.menuParams);
-		if (activity.shareHelper != null)
+		if (activity.editResult != null)
 			activity.newsHandler.sendEmptyMessage(2);
 		else
 			activity.newsHandler.sendEmptyMessage(404);

@@ -23,6 +23,6 @@ class FriendListRunnable implements Runnable {
 						"http://news.chinaxinge.com/gyq/circle/circle_friend.asp?",
 						activity.extraParams);
 		if (activity.apiResult != null)
-			activity.commentHandler.sendEmptyMessage(1);
+			activity.friendHandler.sendEmptyMessage(1);
 	}
 }

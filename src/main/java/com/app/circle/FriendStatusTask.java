@@ -21,8 +21,8 @@ class FriendStatusTask implements Runnable {
 		activity.params.add(new BasicNameValuePair("us_id",
 				new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")));
 		activity.params.add(new BasicNameValuePair("friendid", activity.userId));
-		activity.pendingInfo = RemoteApi.requestResult("http://news.portal.example/gyq/circle/circle_friend.asp?",
+		activity.friendResult = RemoteApi.requestResult("http://news.portal.example/gyq/circle/circle_friend.asp?",
 				activity.params);
-		activity.resultHandler.sendEmptyMessage(activity.pendingInfo != null ? 1 : 404);
+		activity.resultHandler.sendEmptyMessage(activity.friendResult != null ? 1 : 404);
 	}
 }

@@ -83,8 +83,8 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 	CircleNews currentLive = null;
 	Handler liveHandler = new LiveListHandler(this);
 	List<NameValuePair> detailParams = new ArrayList<NameValuePair>();
-	String extraText;
-	ApiResult pendingAction = null;
+	String editAction;
+	ApiResult editResult = null;
 	Runnable editTask = new LiveEditTask(this);
 	Handler replyHandler = new LiveMessageHandler(this);
 	String imagePath = "";

@@ -13,9 +13,9 @@ class LiveDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		this.parent.activity.extraText = "del";
+		this.parent.activity.editAction = "del";
 		this.parent.activity.detailParams.add(new BasicNameValuePair(
-				"act", this.parent.activity.extraText));
+				"act", this.parent.activity.editAction));
 		this.parent.activity.showProgress("正在删除");
 		new Thread(this.parent.activity.editTask).start();
 	}

@@ -10,8 +10,8 @@ class LiveEditTask implements Runnable {
 	}
 
 	public void run() {
-		this.activity.pendingAction = RemoteApi.requestStatus("http://news.sample-host.example/gyq/circle/circle_editnews.asp?", this.activity.detailParams);
-		if (this.activity.pendingAction != null)
+		this.activity.editResult = RemoteApi.requestStatus("http://news.sample-host.example/gyq/circle/circle_editnews.asp?", this.activity.detailParams);
+		if (this.activity.editResult != null)
 			this.activity.replyHandler.sendEmptyMessage(2);
 		else
 			this.activity.replyHandler.sendEmptyMessage(404);

@@ -44,9 +44,9 @@ class LiveMenuListener implements ActionMenuPopup.MenuItemListener {
 			}
 			break;
 		case 1:
-			this.activity.extraText = "update";
+			this.activity.editAction = "update";
 			this.activity.detailParams.add(new BasicNameValuePair("act",
-					this.activity.extraText));
+					this.activity.editAction));
 			if (this.activity.currentLive.commentStatus.equals("0"))
 				this.activity.showProgress("关闭评论中...");
 			else

@@ -26,8 +26,8 @@ class LiveMessageHandler extends Handler {
                     }
                     activity.detailParams.add(new BasicNameValuePair("newsid", activity.newsId));
                     activity.detailParams.add(new BasicNameValuePair("", new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")));
-                    activity.extraText = "up_livepic";
-                    activity.detailParams.add(new BasicNameValuePair("act", activity.extraText));
+                    activity.editAction = "up_livepic";
+                    activity.detailParams.add(new BasicNameValuePair("act", activity.editAction));
                     activity.detailParams.add(new BasicNameValuePair("", activity.liveSession.message));
                     new Thread(activity.editTask).start();
 
@@ -40,10 +40,10 @@ class LiveMessageHandler extends Handler {
                 break;
             case 2:
                 activity.dismissProgress();
-                if (activity.pendingAction.getCode() == 0) {
-                    if (activity.extraText.equals("del")) {
+                if (activity.editResult.getCode() == 0) {
+                    if (activity.editAction.equals("del")) {
                         activity.finish();
-                    } else if (activity.extraText.equals("update")) {
+                    } else if (activity.editAction.equals("update")) {
                         // toggles the live status between "0" and "1"
                         if (activity.currentLive.status.equals("0")) {
                             activity.currentLive.status = "1";
@@ -54,7 +54,7 @@ class LiveMessageHandler extends Handler {
                 }
                 ToastUtil.showToast(
                         activity.getApplicationContext(),
-                        activity.pendingAction.getMessage());
+                        activity.editResult.getMessage());
                 break;
             case 404:
                 activity.dismissProgress();

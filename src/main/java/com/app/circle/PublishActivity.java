@@ -121,7 +121,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   // 接口相关
   ApiResult uploadResult = null;
   ApiResult newsResult = null;
-  ApiResult pendingPost = null;
+  ApiResult commentResult = null;
   List<NameValuePair> params = new ArrayList<NameValuePair>();
   String forwardId = "";
   String replyUserId = "";
@@ -344,7 +344,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
   Runnable uploadImagesTask = new PublishUploadTask(this);
   Runnable addNewsTask = new PublishAddNewsTask(this);
   Runnable editNewsTask = new PublishEditNewsTask(this);
-  Runnable submitTask = new PublishCommentTask(this);
+  Runnable commentTask = new PublishCommentTask(this);
   Handler uiHandler = new PublishMessageHandler(this);
 
   @Override
@@ -380,7 +380,7 @@ public class PublishActivity extends FragmentActivity implements ViewPager.OnPag
             // Comments, replies and videos carry no picked images and are submitted directly.
             if (flag == 1 || flag == 2 || flag == 3) {
               // 直接提交
-              new Thread(submitTask).start();
+              new Thread(commentTask).start();
             } else {
               if (SelectedImages.images.size() > 0) {
                 // 有选择图片就先上传

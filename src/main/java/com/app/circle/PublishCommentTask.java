@@ -25,8 +25,8 @@ class PublishCommentTask implements Runnable {
         activity.params.add(new BasicNameValuePair("newsid", activity.forwardId));
         activity.params.add(new BasicNameValuePair("replayid", activity.replyId));
         activity.params.add(new BasicNameValuePair("", SignUtil.sign(activity.userId + "")));
-        activity.pendingPost = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_addcomments.asp?", activity.params);
-        if (activity.pendingPost != null) {
+        activity.commentResult = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_addcomments.asp?", activity.params);
+        if (activity.commentResult != null) {
             activity.uiHandler.sendEmptyMessage(0);
         } else {
             activity.uiHandler.sendEmptyMessage(404);

@@ -26,7 +26,7 @@ class PublishMessageHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.dismissProgressDialog();
-                if (activity.pendingPost.getCode() == 0) {
+                if (activity.commentResult.getCode() == 0) {
                     Intent intent = new Intent();
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
@@ -34,7 +34,7 @@ class PublishMessageHandler extends Handler {
                 activity.titleRight.setClickable(true);
                 ToastUtil.showToast(
                     activity.getApplicationContext(),
-                    activity.pendingPost.getMessage());
+                    activity.commentResult.getMessage());
                 break;
             case 1:
                 activity.dismissProgressDialog();

@@ -58,7 +58,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
     private ProgressDialog progressDialog;
     // 上传线程
     Runnable uploadRunnable = new SuccessVideoUploadRunnable(this);
-    Runnable resultRunnable = new SuccessPublishRunnable(this);
+    Runnable publishRunnable = new SuccessPublishRunnable(this);
     /**
      * Created during construction on the main thread, so it is bound to the main looper.
      */
@@ -86,8 +86,8 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
     boolean locationShown = false;
     boolean actionChecked = false;
     int replyChecked = 0;
-    ApiResult pendingRequest = null;
-    CircleCategory publishCallback = null;
+    ApiResult publishResult = null;
+    CircleCategory category = null;
     boolean publishing;
     
 	@Override

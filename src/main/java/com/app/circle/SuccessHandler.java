@@ -20,10 +20,10 @@ class SuccessHandler extends Handler{
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			// Upload resultCode "0" starts resultRunnable on a new thread; otherwise the server's
+			// Upload resultCode "0" starts publishRunnable on a new thread; otherwise the server's
 			// text is shown.
 			if(activity.uploadRequest.resultCode.equals("0")){
-				new Thread(activity.resultRunnable).start();
+				new Thread(activity.publishRunnable).start();
 			}else{
 				activity.dismissProgressDialog();
 				
@@ -35,10 +35,10 @@ class SuccessHandler extends Handler{
 			activity.titleRightLayout.setClickable(true);
 			activity.dismissProgressDialog();
 			// The server text is shown either way; only code "0" closes the screen.
-			if (activity.pendingRequest.code.equals("0")) {
+			if (activity.publishResult.code.equals("0")) {
 				activity.finish();
 			}
-			ToastUtil.showToast(activity.getApplicationContext(), activity.pendingRequest.message);
+			ToastUtil.showToast(activity.getApplicationContext(), activity.publishResult.message);
 			break;
 		case 404:
 			activity.dismissProgressDialog();
@@ -47,10 +47,10 @@ class SuccessHandler extends Handler{
 			break;
 		case 2:
 			// The category label shows only when status is 1 and closeFlag is not 1.
-			if(activity.publishCallback.status == 1 && activity.publishCallback.flag != 1){
+			if(activity.category.status == 1 && activity.category.flag != 1){
 				activity.closeActionImage.setVisibility(View.VISIBLE);
 				activity.closeActionText.setVisibility(View.VISIBLE);
-				activity.closeActionText.setText(activity.publishCallback.title);
+				activity.closeActionText.setText(activity.category.title);
 			}else{
 				activity.closeActionImage.setVisibility(View.GONE);
 				activity.closeActionText.setVisibility(View.GONE);

@@ -11,9 +11,9 @@ class SuccessLoadRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.publishCallback = RemoteApi.getCircleCategories(0);
+		activity.category = RemoteApi.getCircleCategories(0);
 		// A null result posts nothing, so the category controls stay as they are.
-		if(activity.publishCallback != null){
+		if(activity.category != null){
 			activity.uiHandler.sendEmptyMessage(2);
 		}
 	}

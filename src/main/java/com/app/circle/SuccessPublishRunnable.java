@@ -37,7 +37,7 @@ class SuccessPublishRunnable implements Runnable{
 		// cls_id is sent only when actionChecked, and reads the categories SuccessLoadRunnable
 		// loaded.
 		if(activity.actionChecked){
-			activity.formParams.add(new BasicNameValuePair("cls_id", activity.publishCallback.id));
+			activity.formParams.add(new BasicNameValuePair("cls_id", activity.category.id));
 		}
 		// address
 		activity.formParams.add(new BasicNameValuePair("address",CircleActivity.currentAddress));
@@ -50,9 +50,9 @@ class SuccessPublishRunnable implements Runnable{
 		// The sign covers the stored USERID followed by a fixed key string.
 		activity.formParams.add(new BasicNameValuePair("zxw_sign",SignUtil
 				.sign(new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")+"YOUR_SIGN_KEY")));
-		activity.pendingRequest = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_addnews_tp1.asp?", activity.formParams);
+		activity.publishResult = RemoteApi.requestStatus("http://news.site.example/gyq/circle/circle_addnews_tp1.asp?", activity.formParams);
 		// 1 on a reply, 404 when none came back.
-		if (activity.pendingRequest != null) {
+		if (activity.publishResult != null) {
 			activity.uiHandler.sendEmptyMessage(1);
 		}else{
 			activity.uiHandler.sendEmptyMessage(404);

@@ -18,10 +18,10 @@ class UnreadCheckTask implements Runnable {
 		circleActivity.requestParams.add(new BasicNameValuePair("us_id",
 				circleActivity.userId));
 		circleActivity.requestParams.add(new BasicNameValuePair("catgory", "0"));
-		circleActivity.userInfo = RemoteApi.requestStatus(
+		circleActivity.unreadResult = RemoteApi.requestStatus(
 				"http://service.example/gyq/circle/circle_ishaveunread.asp?",
 				circleActivity.requestParams);
-		if (circleActivity.userInfo != null)
+		if (circleActivity.unreadResult != null)
 			circleActivity.handler.sendEmptyMessage(1);
 	}
 }

@@ -22,11 +22,11 @@ class UpdataHideAddrTask implements Runnable {
 				.add(new BasicNameValuePair("us_id", userId));
 		this.activity.requestParams.add(new BasicNameValuePair("hideaddr",
 				new StringBuilder(String.valueOf(this.activity.flag)).toString()));
-		this.activity.userLoader = RemoteApi
+		this.activity.hideAddrResult = RemoteApi
 				.requestStatus(
 						"http://news.sample-host.example/gyq/circle/circle_edituser.asp?",
 						this.activity.requestParams);
-		if (this.activity.userLoader != null) {
+		if (this.activity.hideAddrResult != null) {
 			this.activity.uiHandler.sendEmptyMessage(1);
 		} else {
 			this.activity.uiHandler.sendEmptyMessage(404);

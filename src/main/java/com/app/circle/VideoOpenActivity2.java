@@ -98,7 +98,7 @@ public class VideoOpenActivity2 extends Activity implements View.OnClickListener
     boolean playerStarted=false,paused=false,resumeNeeded=false;
 	
 	Handler likeHandler = new LikeHandler(this);
-    Handler commentHandler = new CommentResultHandler(this);
+    Handler friendHandler = new CommentResultHandler(this);
     Handler actionHandler = new CommentListHandler(this);
     private int coverResId=0;
     
