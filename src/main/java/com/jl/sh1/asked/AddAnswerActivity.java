@@ -52,12 +52,12 @@ public class AddAnswerActivity extends Activity implements View.OnClickListener 
     List<NameValuePair> params = new ArrayList<NameValuePair>();
     public static final int REQUEST_PICK_IMAGE = 3;
 
-    ApiResult helper;
+    ApiResult answerResult;
 
     String imagePath = "", userId, savedPath = "";
     long answerId;
 
-    ApiResult task = null;
+    ApiResult uploadResult = null;
 
     @Override
     protected void onCreate(Bundle bundle) {

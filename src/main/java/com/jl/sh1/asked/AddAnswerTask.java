@@ -26,9 +26,9 @@ class AddAnswerTask implements Runnable {
 		activity.params
 				.add(new BasicNameValuePair("tp", activity.type + ""));
 
-		activity.helper = RemoteApi.requestStatus(
+		activity.answerResult = RemoteApi.requestStatus(
 				"http://ask.service.example/app/answer_add.asp?", activity.params);
-		if (activity.helper != null) {
+		if (activity.answerResult != null) {
 			activity.handler.sendEmptyMessage(0);
 		} else {
 			activity.handler.sendEmptyMessage(404);

@@ -7,7 +7,7 @@ import java.util.Map;
 import app.net.Uploader;
 
 /**
- * Uploads activity.imagePath as the multipart field "Filedata". It posts 3 when task is set and
+ * Uploads activity.imagePath as the multipart field "Filedata". It posts 3 when uploadResult is set and
  * 404 when it is not.
  */
 class AnswerUploadRunnable
@@ -28,15 +28,15 @@ class AnswerUploadRunnable
     files.put("Filedata", new File(this.activity.imagePath));
     try
     {
-      this.activity.task = Uploader.postFormWithFiles("http://service.example/app/upfile.asp?", params, files);
+      this.activity.uploadResult = Uploader.postFormWithFiles("http://service.example/app/upfile.asp?", params, files);
     }
     catch (Exception e)
     {
-      // An exception is logged and task is cleared, so the check below reports the failure.
+      // An exception is logged and uploadResult is cleared, so the check below reports the failure.
       e.printStackTrace();
-      this.activity.task = null;
+      this.activity.uploadResult = null;
     }
-    if (this.activity.task != null) {
+    if (this.activity.uploadResult != null) {
       this.activity.handler.sendEmptyMessage(3);
     } else {
       this.activity.handler.sendEmptyMessage(404);

@@ -89,7 +89,7 @@ public class AskDetailActivity extends Activity implements View.OnClickListener 
 	private String askIdText,contentText,titleText,authorText;
 	ShareInfo askInfo = null;
 	String audioPath = "";
-	ApiResult askState;
+	ApiResult answerResult;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	String draft = "";
 	private ProgressDialog progressDialog;

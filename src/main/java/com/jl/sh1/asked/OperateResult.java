@@ -25,8 +25,8 @@ class OperateResult extends Handler {
 			break;
 		case 1:
 			activity.dismissProgress();
-			ToastUtil.showToast(activity.getApplicationContext(), activity.askState.getMessage());
-			if (activity.askState.getCode() == 0) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.answerResult.getMessage());
+			if (activity.answerResult.getCode() == 0) {
 				activity.auditionView.setVisibility(View.GONE);
 				activity.sendView.setVisibility(View.GONE);
 				activity.loadAskDetail(1);

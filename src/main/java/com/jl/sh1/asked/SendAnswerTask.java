@@ -38,7 +38,7 @@ class SendAnswerTask implements Runnable {
 		activity.params.add(new BasicNameValuePair("us_id",
 				new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")));
 		activity.params.add(new BasicNameValuePair("tp", "1"));
-		activity.askState = RemoteApi.requestStatus("http://ask.service.example/app/answer_add.asp?", activity.params);
-		activity.handler.sendEmptyMessage(activity.askState != null ? 1 : 404);
+		activity.answerResult = RemoteApi.requestStatus("http://ask.service.example/app/answer_add.asp?", activity.params);
+		activity.handler.sendEmptyMessage(activity.answerResult != null ? 1 : 404);
 	}
 }

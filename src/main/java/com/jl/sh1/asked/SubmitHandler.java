@@ -21,8 +21,8 @@ class SubmitHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.dismissProgress();
-			ToastUtil.showToast(activity.getApplicationContext(), activity.helper.getMessage());
-			if (activity.helper.getCode() == 0) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.answerResult.getMessage());
+			if (activity.answerResult.getCode() == 0) {
 				activity.setResult(200);
 				activity.finish();
 			}
@@ -34,7 +34,7 @@ class SubmitHandler extends Handler {
 			ToastUtil.showToast(activity.getApplicationContext(), "请先登录！");
 			break;
 		case 3:
-			activity.savedPath = activity.task.resultText;
+			activity.savedPath = activity.uploadResult.resultText;
 			new Thread(activity.submitTextRunnable).start();
 			break;
 		case 404:

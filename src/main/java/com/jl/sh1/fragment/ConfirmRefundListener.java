@@ -26,6 +26,6 @@ class ConfirmRefundListener implements DialogInterface.OnClickListener {
 		fragment.refundDialog = null;
 		fragment.progressLayout.setVisibility(View.VISIBLE);
 		fragment.showProgress("");
-		new Thread(fragment.loadTask).start();
+		new Thread(fragment.refundTask).start();
 	}
 }

@@ -42,13 +42,13 @@ public class RechargeFragment extends ViewPagerFragment implements
 	AccountInfo account;
 	int refundState = 0;
 	AlertDialog.Builder refundDialog = null;
-	ApiResult memberData = null;
+	ApiResult refundResult = null;
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new RechargeHandler(this);
 
-	Runnable loadTask = new RechargeRequestTask(this);
+	Runnable refundTask = new RechargeRequestTask(this);
 
 	private ProgressDialog progressDialog;
 	private View rootView = null;

@@ -54,7 +54,7 @@ class RechargeHandler extends Handler {
 			if (fragment.refundDialog == null) {
 				fragment.refundDialog = new AlertDialog.Builder(
 						fragment.getActivity());
-				fragment.refundDialog.setMessage(fragment.memberData
+				fragment.refundDialog.setMessage(fragment.refundResult
 						.getMessage());
 				fragment.refundDialog.setCancelable(false);
 				fragment.refundDialog.setNegativeButton("",

@@ -12,18 +12,18 @@ class RechargeRequestTask implements Runnable {
 	@Override
 	public void run() {
 		if (fragment.refundState == 1) {
-			fragment.memberData = RemoteApi
+			fragment.refundResult = RemoteApi
 					.post(
 							"http://m.shop.example/androidapk/admin/userTFaction.asp?",
 							fragment.requestParams);
 		} else {
-			fragment.memberData = RemoteApi
+			fragment.refundResult = RemoteApi
 					.post(
 							"http://m.shop.example/androidapk/admin/userTFvipaction.asp?",
 							fragment.requestParams);
 		}
 
-		if (fragment.memberData != null) {
+		if (fragment.refundResult != null) {
 			fragment.handler.sendEmptyMessage(1);
 		} else {
 			fragment.handler.sendEmptyMessage(404);

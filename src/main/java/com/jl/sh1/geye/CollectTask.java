@@ -22,7 +22,7 @@ class CollectTask implements Runnable {
 		activity.params.add(new BasicNameValuePair("tid", "2"));
 		activity.params.add(new BasicNameValuePair("cid", "2"));
 		activity.params.add(new BasicNameValuePair("sid", activity.shopId));
-		activity.task = RemoteApi.requestStatus("http://m.shopapp.example/androidapk/admin/favorite.asp?", activity.params);
+		activity.collectResult = RemoteApi.requestStatus("http://m.shopapp.example/androidapk/admin/favorite.asp?", activity.params);
 		activity.handler.sendEmptyMessage(1);
 	}
 }

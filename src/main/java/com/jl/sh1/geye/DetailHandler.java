@@ -24,12 +24,12 @@ class DetailHandler extends Handler {
 			break;
 		case 1:
 			activity.dismissProgress();
-			if (activity.task != null && activity.task.getStatus() == 0) {
+			if (activity.collectResult != null && activity.collectResult.getStatus() == 0) {
 				activity.shop.onSale = true;
 				activity.onlineButton.setBackgroundResource(R.drawable.local_collect1);
 				ToastUtil.showToast(activity, "收藏成功");
 			} else {
-				ToastUtil.showToast(activity, activity.task != null ? activity.task.getMessage() : "网络异常！");
+				ToastUtil.showToast(activity, activity.collectResult != null ? activity.collectResult.getMessage() : "网络异常！");
 			}
 			break;
 		default:

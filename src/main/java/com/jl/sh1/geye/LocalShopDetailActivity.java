@@ -69,7 +69,7 @@ public class LocalShopDetailActivity extends Activity implements View.OnClickLis
 	private LocationClient locationClient = null;
 	private BDLocationListener locationListener = new LocationReceiver();
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
-	ApiResult task = null;
+	ApiResult collectResult = null;
 	Runnable collectRunnable = new CollectTask(this);
 
 	@SuppressLint("HandlerLeak")

@@ -70,12 +70,12 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 	public static final int REQUEST_PIC_THREE = 5;
 	String picPath1 = "", picPath2 = "", picPath3 = "", uploadPicUrl = "";
 	String remotePicUrl2 = "", remotePicUrl3 = "";
-	ApiResult cityData = null;
+	ApiResult submitResult = null;
 	String shopId = "";
 	ProductDetail shopInfo = null;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new SubmitResultHandler(this);
-	Runnable dataRunnable = new ShopInfoRunnable(this);
+	Runnable submitRunnable = new ShopInfoRunnable(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -36,7 +36,7 @@ class PicUploadHandler extends Handler {
 			}
 			break;
 		case 3:
-			new Thread(activity.dataRunnable).start();
+			new Thread(activity.submitRunnable).start();
 			break;
 		default:
 			activity.dismissProgress();

@@ -35,7 +35,7 @@ class ShopInfoRunnable implements Runnable {
 		activity.params.add(new BasicNameValuePair("i_pic1", activity.uploadPicUrl));
 		activity.params.add(new BasicNameValuePair("i_pic2", activity.remotePicUrl2));
 		activity.params.add(new BasicNameValuePair("i_pic3", activity.remotePicUrl3));
-		activity.cityData = RemoteApi.requestStatus(
+		activity.submitResult = RemoteApi.requestStatus(
 				"http://m.appserver.example/androidapk/admin/geye/local/local_add.asp?", activity.params);
 		activity.handler.sendEmptyMessage(1);
 	}

@@ -21,13 +21,13 @@ class SubmitResultHandler extends Handler {
 			break;
 		case 1:
 			activity.dismissProgress();
-			if (activity.cityData == null) {
+			if (activity.submitResult == null) {
 				ToastUtil.showToast(activity, "网络异常！");
-			} else if (activity.cityData.getCode() == 0) {
-				ToastUtil.showToast(activity, activity.cityData.getMessage());
+			} else if (activity.submitResult.getCode() == 0) {
+				ToastUtil.showToast(activity, activity.submitResult.getMessage());
 				activity.showNotifyDialog();
 			} else {
-				ToastUtil.showToast(activity, activity.cityData.getMessage());
+				ToastUtil.showToast(activity, activity.submitResult.getMessage());
 			}
 			break;
 		default:

@@ -18,8 +18,8 @@ class AttentionRequestTask implements Runnable {
 				+ "&o_tp=" + activity.type + "&o_id=" + activity.gpId
 				+ "&o_name=" + Uri.encode(activity.gpDetail.name) + "&id=" + "&zxw_sign="
 				+ SignUtil.sign(activity.userId + "YOUR_SIGN_SALT");
-		activity.requestTask = ShopApi.fetchResult(url);
-		if (activity.requestTask != null)
+		activity.favoriteResult = ShopApi.fetchResult(url);
+		if (activity.favoriteResult != null)
 			activity.handler.sendEmptyMessage(1);
 		else
 			activity.handler.sendEmptyMessage(404);

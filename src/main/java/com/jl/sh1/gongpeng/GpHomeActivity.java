@@ -84,7 +84,7 @@ public class GpHomeActivity extends FragmentActivity implements View.OnClickList
 	 * Stays null until loaded. Click handlers check it before use.
 	 */
 	GpDetail gpDetail = null;
-	ApiResult requestTask = null;
+	ApiResult favoriteResult = null;
 	String type;
 	String gpId;
 	int position = 0;

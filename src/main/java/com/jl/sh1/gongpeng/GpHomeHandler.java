@@ -23,13 +23,13 @@ class GpHomeHandler extends Handler {
 				activity.fillViews();
 			break;
 		case 1:
-			if (activity.requestTask.code.equals("0"))
+			if (activity.favoriteResult.code.equals("0"))
 				ToastUtil.showToast(activity.getApplicationContext(),
 						"关注成功，可在我的—平台关注中查看！");
 			else
 				ToastUtil
 						.showToast(activity.getApplicationContext(),
-								activity.requestTask.message);
+								activity.favoriteResult.message);
 			break;
 		case 2: // 显示红包
 			if (activity.redPacketResult.getStatus() == 200)

@@ -36,8 +36,8 @@ import app.api.SignUtil;
 			activity.requestParams.add(new BasicNameValuePair("l_des", activity.remarkEdit.getText().toString().trim()));
 			activity.requestParams.add(new BasicNameValuePair("zxw_sign",SignUtil.sign(activity.userId+"YOUR_SIGN_SALT")));
 					
-			activity.refundDetail=RemoteApi.requestStatus("http://m.auctionsite.example/androidapk/admin/ataction.asp?", activity.requestParams);
-			if(activity.refundDetail!=null){
+			activity.editResult=RemoteApi.requestStatus("http://m.auctionsite.example/androidapk/admin/ataction.asp?", activity.requestParams);
+			if(activity.editResult!=null){
 				activity.handler.sendEmptyMessage(0);
 			}else{
 				activity.handler.sendEmptyMessage(404);

@@ -55,7 +55,7 @@ public class PGRefund2Activity extends Activity implements OnClickListener {
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 	String orderId, userId;
 	OutMoneyDetail refundDetail = null;
-	ApiResult cachedDetail = null, tempDetail = null, pendingDetail = null;
+	ApiResult cachedDetail = null, replyResult = null, cancelResult = null;
 	private List<ComplaintReply> replyList = new ArrayList<ComplaintReply>(); //留言列表
 
 	@Override

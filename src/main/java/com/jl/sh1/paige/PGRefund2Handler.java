@@ -29,17 +29,17 @@ class PGRefund2Handler extends Handler{
 			ToastUtil.showToast(activity.getApplicationContext(), activity.cachedDetail.getMessage());
 			break;
 		case 2:
-			if(activity.tempDetail.getStatus()==0){
+			if(activity.replyResult.getStatus()==0){
 				activity.progressLayout.setVisibility(View.VISIBLE);
 				new Thread(activity.loadRunnable).start();
 			}
-			ToastUtil.showToast(activity.getApplicationContext(), activity.tempDetail.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.replyResult.getMessage());
 			break;
 		case 3:
-			if(activity.pendingDetail.getStatus()==0){
+			if(activity.cancelResult.getStatus()==0){
 				activity.finish();
 			}
-			ToastUtil.showToast(activity.getApplicationContext(), activity.pendingDetail.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.cancelResult.getMessage());
 			break;
 		case 404:
 			ToastUtil.showToast(activity.getApplicationContext(), "网络异常！");

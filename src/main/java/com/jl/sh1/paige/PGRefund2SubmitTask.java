@@ -25,8 +25,8 @@ class PGRefund2SubmitTask implements Runnable{
 		activity.requestParams.add(new BasicNameValuePair("bx", "1"));
 		activity.requestParams.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.requestParams.add(new BasicNameValuePair("zxw_sign",SignUtil.sign(activity.userId+"YOUR_SIGN_SALT")));
-		activity.tempDetail=RemoteApi.requestStatus("http://m.auctionsite.example/androidapk/admin/pgw_outlyinput.asp?", activity.requestParams);
-		if(activity.tempDetail!=null){
+		activity.replyResult=RemoteApi.requestStatus("http://m.auctionsite.example/androidapk/admin/pgw_outlyinput.asp?", activity.requestParams);
+		if(activity.replyResult!=null){
 			activity.handler.sendEmptyMessage(2);
 		}else{
 			activity.handler.sendEmptyMessage(404);

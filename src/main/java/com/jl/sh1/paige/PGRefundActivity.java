@@ -50,7 +50,7 @@ public class PGRefundActivity extends Activity implements OnClickListener {
 	private ProgressDialog progressDialog;
 	
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
-	ApiResult refundDetail = null;
+	ApiResult submitResult = null;
 	OutMoneyDetail applyInfo = null;
 
 	@Override

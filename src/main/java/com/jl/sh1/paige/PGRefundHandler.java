@@ -20,10 +20,10 @@ class PGRefundHandler extends Handler{
 		activity.hideProgress();
 		switch(msg.what){
 		case 0:
-			if(activity.refundDetail.getStatus()==0){
+			if(activity.submitResult.getStatus()==0){
 				activity.finish();
 			}
-			ToastUtil.showToast(activity.getApplicationContext(), activity.refundDetail.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.submitResult.getMessage());
 			break;
 		case 1:
 			activity.fillForm();

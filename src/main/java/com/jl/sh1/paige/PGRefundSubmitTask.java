@@ -12,9 +12,9 @@ class PGRefundSubmitTask implements Runnable{
 	
 	@Override
 	public void run() {
-		activity.refundDetail=RemoteApi.requestStatus("http://m.auctionsite.example/androidapk/admin/pgw_Outmoneyaction.asp?", activity.requestParams);
+		activity.submitResult=RemoteApi.requestStatus("http://m.auctionsite.example/androidapk/admin/pgw_Outmoneyaction.asp?", activity.requestParams);
 		
-		if(activity.refundDetail!=null){
+		if(activity.submitResult!=null){
 			activity.handler.sendEmptyMessage(0);
 		}else{
 			activity.handler.sendEmptyMessage(404);

@@ -33,11 +33,11 @@ class PGRefundSubmitTask2 implements Runnable {
 
 		activity.requestParams.add(new BasicNameValuePair("zxw_sign", SignUtil
 				.sign(activity.userId + "SIGN_KEY_PLACEHOLDER")));
-		activity.pendingDetail = RemoteApi
+		activity.cancelResult = RemoteApi
 				.requestStatus(
 						"http://m.shop.example/androidapk/admin/pgw_Outmoneyaction.asp?",
 						activity.requestParams);
-		if (activity.pendingDetail != null) {
+		if (activity.cancelResult != null) {
 			activity.handler.sendEmptyMessage(3);
 		} else {
 			activity.handler.sendEmptyMessage(404);

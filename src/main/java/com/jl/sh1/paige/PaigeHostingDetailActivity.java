@@ -48,7 +48,7 @@ public class PaigeHostingDetailActivity extends Activity implements OnClickListe
 	HostingItem hostingInfo = null;
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 	String orderId = "";
-	ApiResult refundDetail = null;
+	ApiResult editResult = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

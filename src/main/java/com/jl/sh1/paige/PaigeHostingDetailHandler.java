@@ -21,10 +21,10 @@ class PaigeHostingDetailHandler extends Handler{
 		switch(msg.what){
 		case 0:
 			activity.hideProgress();
-			if(activity.refundDetail.getStatus()==0){
+			if(activity.editResult.getStatus()==0){
 				activity.finish();
 			}
-			ToastUtil.showToast(activity.getApplicationContext(), activity.refundDetail.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.editResult.getMessage());
 			break;
 		case 1:
 			try{
