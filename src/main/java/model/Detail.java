@@ -4,31 +4,31 @@ package model;
 	public class Detail{
 		public String category;
 		public String tag;
-		public String author;
-		public String summary;
-		public String source;
-		public String url;
-		public String imageUrl;
-		public String createTime;
-		public String extra;
-		public String status;
-		public String remark;
-		public String updateTime;
+		public String id;
+		public String title;
+		public String message;
+		public String sendTime;
+		public String parameters;
+		public String oid;
+		public String cid;
+		public String adminName;
+		public String tp;
+		public String tpid;
 
 		/**
 		 * category and tag are never set here and stay null; every other field is taken from the
 		 * arguments in the same order.
 		 */
-		public Detail(String author,String summary,String source,String url,String imageUrl,String createTime,String extra,String status,String remark,String updateTime){
-			this.author=author;
-			this.summary=summary;
-			this.source=source;
-			this.url=url;
-			this.imageUrl=imageUrl;
-			this.createTime=createTime;
-			this.extra=extra;
-			this.status=status;
-			this.remark=remark;
-			this.updateTime=updateTime;
+		public Detail(String id,String title,String message,String sendTime,String parameters,String oid,String cid,String adminName,String tp,String tpid){
+			this.id=id;
+			this.title=title;
+			this.message=message;
+			this.sendTime=sendTime;
+			this.parameters=parameters;
+			this.oid=oid;
+			this.cid=cid;
+			this.adminName=adminName;
+			this.tp=tp;
+			this.tpid=tpid;
 		}
 	}

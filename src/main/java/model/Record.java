@@ -4,27 +4,27 @@ import java.util.List;
 
 //基本信息
 	public class Record{
-		public int type;
-		public int sequence;
-		public int position;
-		public String title;
+		public int errorCode;
+		public int totalCount;
+		public int pageSize;
+		public String reason;
 		public List<Detail> details;
 
 		/**
 		 * Leaves details null; use the five-argument constructor when the detail list is known.
 		 */
-		public Record(int type,int sequence,int position,String title){
-			this.type=type;
-			this.sequence=sequence;
-			this.position=position;
-			this.title=title;
+		public Record(int errorCode,int totalCount,int pageSize,String reason){
+			this.errorCode=errorCode;
+			this.totalCount=totalCount;
+			this.pageSize=pageSize;
+			this.reason=reason;
 		}
 
-		public Record(int type,int sequence,int position,String title,List<Detail> details){
-			this.type=type;
-			this.sequence=sequence;
-			this.position=position;
-			this.title=title;
+		public Record(int errorCode,int totalCount,int pageSize,String reason,List<Detail> details){
+			this.errorCode=errorCode;
+			this.totalCount=totalCount;
+			this.pageSize=pageSize;
+			this.reason=reason;
 			this.details=details;
 		}
 	}

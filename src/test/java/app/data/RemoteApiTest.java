@@ -41,29 +41,29 @@ public class RemoteApiTest extends AppTestCase {
 
 		// MODE_NETWORK asks the server and fills the cache
 		Record record = RemoteApi.getPushMessages(params(), context, RemoteApi.MODE_NETWORK, true);
-		assertEquals("first", record.details.get(0).summary);
+		assertEquals("first", record.details.get(0).title);
 		assertEquals(1, requestsTo(PUSH).size());
 		assertEquals("42", requestsTo(PUSH).get(0).fields.get("us_id"));
 
 		// MODE_CACHED answers from the cache without a request
 		server.answer(PUSH, pushList("changed"));
 		record = RemoteApi.getPushMessages(params(), context, RemoteApi.MODE_CACHED, true);
-		assertEquals("first", record.details.get(0).summary);
+		assertEquals("first", record.details.get(0).title);
 		assertEquals(1, requestsTo(PUSH).size());
 
 		// MODE_REFRESH asks again and stores the new answer
 		record = RemoteApi.getPushMessages(params(), context, RemoteApi.MODE_REFRESH, true);
-		assertEquals("changed", record.details.get(0).summary);
+		assertEquals("changed", record.details.get(0).title);
 		assertEquals(2, requestsTo(PUSH).size());
 		record = RemoteApi.getPushMessages(params(), context, RemoteApi.MODE_CACHED, true);
-		assertEquals("changed", record.details.get(0).summary);
+		assertEquals("changed", record.details.get(0).title);
 		assertEquals(2, requestsTo(PUSH).size());
 
 		// a failed refresh falls back to the cache; a failed network load has nothing
 		server.stop();
 		server = new backend.StubServer(new java.io.File("stubs/data/none")).start();
 		record = RemoteApi.getPushMessages(params(), context, RemoteApi.MODE_REFRESH, true);
-		assertEquals("changed", record.details.get(0).summary);
+		assertEquals("changed", record.details.get(0).title);
 		assertNull(RemoteApi.getPushMessages(params(), context, RemoteApi.MODE_NETWORK, true));
 	}
 
@@ -73,15 +73,15 @@ public class RemoteApiTest extends AppTestCase {
 
 		Record record = RemoteApi.getPushMessages(params(), RuntimeEnvironment.getApplication(), RemoteApi.MODE_NETWORK, false);
 
-		assertEquals(0, record.type);
-		assertEquals(2, record.sequence);
-		assertEquals(20, record.position);
+		assertEquals(0, record.errorCode);
+		assertEquals(2, record.totalCount);
+		assertEquals(20, record.pageSize);
 		assertEquals(2, record.details.size());
-		assertEquals("7", record.details.get(0).author);
-		assertEquals("m1", record.details.get(0).source);
-		assertEquals("2024-05-06", record.details.get(0).url);
-		assertEquals("0", record.details.get(0).imageUrl);
-		assertEquals("p", record.details.get(1).imageUrl);
+		assertEquals("7", record.details.get(0).id);
+		assertEquals("m1", record.details.get(0).message);
+		assertEquals("2024-05-06", record.details.get(0).sendTime);
+		assertEquals("0", record.details.get(0).parameters);
+		assertEquals("p", record.details.get(1).parameters);
 	}
 
 	@Test

@@ -81,14 +81,14 @@ public class PushNewsAdapter extends BaseAdapter {
 			holder = (PushNewsViewHolder) convertView.getTag();
 		}
 		// The message is rendered as HTML, while the title and time are set as plain text.
-		holder.titleView.setText(pushNewsItems.get(position).summary);
+		holder.titleView.setText(pushNewsItems.get(position).title);
 		holder.messageView.setText(Html
-				.fromHtml(pushNewsItems.get(position).source));
-		holder.timeView.setText(pushNewsItems.get(position).url);
+				.fromHtml(pushNewsItems.get(position).message));
+		holder.timeView.setText(pushNewsItems.get(position).sendTime);
 		if (layoutType == 1) {
 			// Only a detailFlag of exactly "0" hides the detail area. Visibility is set on every
 			// bind because the row may be recycled.
-			if (pushNewsItems.get(position).imageUrl.equals("0")) {
+			if (pushNewsItems.get(position).parameters.equals("0")) {
 				holder.detailLayout.setVisibility(View.GONE);
 			} else {
 				holder.detailLayout.setVisibility(View.VISIBLE);

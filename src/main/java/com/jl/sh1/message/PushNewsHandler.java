@@ -20,12 +20,12 @@ class PushNewsHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // The record is stored before the switch because the load-state call after it reads
-        // position and sequence from it in both cases.
+        // pageSize and totalCount from it in both cases.
         activity.record = (Record) msg.obj;
 
         switch (msg.what) {
         case 0:
-            if (activity.record.type == 0 && activity.record.details != null) {
+            if (activity.record.errorCode == 0 && activity.record.details != null) {
                 activity.items.clear();
                 activity.items.addAll(activity.record.details);
                 activity.adapter.notifyDataSetChanged();
@@ -34,7 +34,7 @@ class PushNewsHandler extends Handler {
             break;
 
         case 1:
-            if (activity.record.type == 0 && activity.record.details != null) {
+            if (activity.record.errorCode == 0 && activity.record.details != null) {
                 activity.items.addAll(activity.record.details);
                 activity.adapter.notifyDataSetChanged();
             } else {
@@ -47,7 +47,7 @@ class PushNewsHandler extends Handler {
         }
 
         // An empty list always reports sequence 0, whatever the record carries.
-        int sequence = activity.items.size() == 0 ? 0 : activity.record.sequence;
-        activity.listView.setResultSize(activity.record.position, activity.items.size(), sequence);
+        int sequence = activity.items.size() == 0 ? 0 : activity.record.totalCount;
+        activity.listView.setResultSize(activity.record.pageSize, activity.items.size(), sequence);
     }
 }

@@ -33,24 +33,24 @@ class PushNewsItemClickListener implements OnItemClickListener {
             switch (activity.type) {
             case 4:
                 intent = new Intent(activity.getApplicationContext(), SystemMessagesActivity.class).putExtra("id",
-                        details.author);
+                        details.id);
                 break;
             case 1:
-                // For type 1, extra "102" opens the order screen with no extras. Any other value
-                // opens the topic detail keyed by createTime.
-                if (details.extra.equals("102")) {
+                // For type 1, cid "102" opens the order screen with no extras. Any other value
+                // opens the topic detail keyed by oid.
+                if (details.cid.equals("102")) {
                     intent = new Intent(activity.getApplicationContext(), EShopOrderActivity.class);
                 } else {
                     intent = new Intent(activity.getApplicationContext(), ZTDetailActivity.class);
                     intent.putExtra("buyflag", 2);
                     intent.putExtra("flag", 3);
-                    intent.putExtra("id", details.createTime);
+                    intent.putExtra("id", details.oid);
                 }
                 break;
             case 2:
-                String link = details.imageUrl;
+                String link = details.parameters;
                 String flag = "0";
-                String category = details.extra;
+                String category = details.cid;
                 // flag is everything after "app_flag=" up to the end of the link. For example,
                 // "...?a=1&app_flag=4" gives "4". A link without "app_flag" keeps "0".
                 if (link.indexOf("app_flag") != -1) {
@@ -58,7 +58,7 @@ class PushNewsItemClickListener implements OnItemClickListener {
                 }
                 if (flag.equals("0")) {
                 	intent = new Intent(activity.getApplicationContext(), DetailActivity.class);
-                    intent.putExtra("link", details.createTime);
+                    intent.putExtra("link", details.oid);
                     // "f" is the single character at index 2 of the link, so the link needs at
                     // least 3 characters.
                     intent.putExtra("f", link.substring(2, 3));
@@ -82,17 +82,17 @@ class PushNewsItemClickListener implements OnItemClickListener {
                     intent.putExtra("bk_f", 1);
                 } else if (flag.equals("4")) {// 图片新闻
                     intent = new Intent(activity.getApplicationContext(), ImagesActivity.class);
-                    intent.putExtra("id", details.createTime);
+                    intent.putExtra("id", details.oid);
                 } else {
                     intent = new Intent(activity.getApplicationContext(), NewsDetailActivity.class);
-                    intent.putExtra("id", details.createTime);
+                    intent.putExtra("id", details.oid);
                 }
                 break;
             case 3:
-                // For type 3, createTime must hold a decimal long, or parseLong throws
+                // For type 3, oid must hold a decimal long, or parseLong throws
                 // NumberFormatException.
                 intent = new Intent(activity.getApplicationContext(), AskDetailActivity.class).putExtra("newsid",
-                        Long.parseLong(details.createTime));
+                        Long.parseLong(details.oid));
                 break;
             default:
                 break;

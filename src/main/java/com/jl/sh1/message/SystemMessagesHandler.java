@@ -28,8 +28,8 @@ class SystemMessagesHandler extends Handler {
         switch (msg.what) {
         case 0:
             activity.loadingView.setVisibility(View.GONE);
-            activity.titleText.setText(activity.detail.summary);
-            activity.contentText.setText(Html.fromHtml(activity.detail.source));
+            activity.titleText.setText(activity.detail.title);
+            activity.contentText.setText(Html.fromHtml(activity.detail.message));
             activity.contentText.setMovementMethod(LinkMovementMethod.getInstance());
          // 对TextView中的超链接做处理
             CharSequence text = activity.contentText.getText();
@@ -50,11 +50,11 @@ class SystemMessagesHandler extends Handler {
                 }
                 activity.contentText.setText(style);
             }
-            activity.timeText.setText(activity.detail.status);
-            activity.sourceText.setText(activity.detail.url);
-            // The extra layout is made visible for any remark other than "0". Otherwise its layout
+            activity.timeText.setText(activity.detail.adminName);
+            activity.sourceText.setText(activity.detail.sendTime);
+            // The extra layout is made visible for any tp other than "0". Otherwise its layout
             // visibility is left unchanged.
-            if(!activity.detail.remark.equals("0")){
+            if(!activity.detail.tp.equals("0")){
             	activity.extraLayout.setVisibility(View.VISIBLE);
             }
             break;
