@@ -1,21 +1,21 @@
 package app.shop.model;
 
 public class TimestampedRecord {
-	public long timestamp;
+	public long id;
 
-	public int type;
+	public int stock;
 
-	public String sender;
+	public String name;
 
-	public String content;
+	public String marketPrice;
 
-	public String extra;
+	public String price;
 
-	public TimestampedRecord(long tick, int type, String sender, String content, String extra) {
-		this.timestamp = tick;
-		this.type = type;
-		this.sender = sender;
-		this.content = content;
-		this.extra = extra;
+	public TimestampedRecord(long id, int stock, String name, String marketPrice, String price) {
+		this.id = id;
+		this.stock = stock;
+		this.name = name;
+		this.marketPrice = marketPrice;
+		this.price = price;
 	}
 }

@@ -12,7 +12,7 @@ class BuyNowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.detailActivity.selectedSpec.type == 0) { // the spec keeps its stock in type
+        if (parent.detailActivity.selectedSpec.stock == 0) { // no stock left for this spec
             return;
         }
         if (parent.detailActivity.fromBuyFlag) {

@@ -13,7 +13,7 @@ class IncreaseCountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.detailActivity.selectedCount < parent.detailActivity.selectedSpec.type) {
+        if (parent.detailActivity.selectedCount < parent.detailActivity.selectedSpec.stock) {
             parent.detailActivity.selectedCount += 1;
             parent.detailActivity.guigeCount.setText(new StringBuilder(String.valueOf(parent.detailActivity.selectedCount)).toString());
         } else {

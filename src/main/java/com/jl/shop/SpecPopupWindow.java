@@ -59,7 +59,7 @@ class SpecPopupWindow extends BasePopup {
             final RadioButton rb = new RadioButton(detailActivity);
             rb.setHeight(ToastUtil.dip2px(detailActivity.getApplicationContext(), 24.0F));
             rb.setId(i);
-            rb.setText(detailActivity.specList.get(i).sender);
+            rb.setText(detailActivity.specList.get(i).name);
             rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
             if (Build.VERSION.SDK_INT <= 19) {
@@ -88,7 +88,7 @@ class SpecPopupWindow extends BasePopup {
                     detailActivity.guigeRadioGroup.check(rb.getId());
                 }
             }
-            detailActivity.specNames[i] = detailActivity.specList.get(i).sender;
+            detailActivity.specNames[i] = detailActivity.specList.get(i).name;
         }
     }
 

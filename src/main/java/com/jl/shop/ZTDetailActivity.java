@@ -1572,7 +1572,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					// as a specList position, including id 0. RadioGroup uses -1 to mean nothing
 					// is checked.
 					spec.setId(i);
-					spec.setText(specList.get(i).sender);
+					spec.setText(specList.get(i).name);
 					spec.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 					
 					if(Build.VERSION.SDK_INT <= 19){
@@ -1602,7 +1602,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 						guigeLayoutDetail.clearCheck();
 						guigeLayoutDetail.check(spec.getId());
 					}
-					specNames[i] = specList.get(i).content;
+					specNames[i] = specList.get(i).marketPrice;
 				}
 				// The spec popup is rebuilt after specList is final and is sized to 70% of the
 				// screen height.
@@ -1990,14 +1990,14 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 		// only updated once guigeRadioGroup exists; the page price, stock and buy button are
 		// updated either way.
 		if(position != -1){
-			selectedGuigeId = specList.get(position).timestamp;
+			selectedGuigeId = specList.get(position).id;
 			if(guigeRadioGroup != null){
 				guigeRadioGroup.setBackgroundResource(R.color.white);
 				if(position == -1){
 					return;
 				}
 				selectedSpec = specList.get(position);
-				selectedGuigeId = selectedSpec.timestamp;
+				selectedGuigeId = selectedSpec.id;
 				// When guigeSyncFlag is set, the on-page group is not re-checked; when
 				// guigeCheckedFlag is set, the popup group is not. Both flags are cleared at the
 				// end, so each one suppresses a single call. This keeps a check in one group from
@@ -2008,14 +2008,14 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				if(!guigeCheckedFlag){
 					guigeRadioGroup.check(position);
 				}
-				if(selectedSpec.type <= 0){
+				if(selectedSpec.stock <= 0){
 					guigeBuyButton.setBackgroundResource(R.color.grey2);
 					guigeBuyButton.setText("已售罄");
 				}else{
 					guigeBuyButton.setBackgroundResource(R.drawable.ztdetail_bottom_tv2_bg);
 					guigeBuyButton.setText(R.string.sure);
 				}
-				String priceText = selectedSpec.extra;
+				String priceText = selectedSpec.price;
 				if(geyeDetail.pifaFlag == 1){
 					List<PriceTier> tiers = new ArrayList<PriceTier>();
 					for (int i = 0; i < geyeDetail.priceTiers.size(); i++) {
@@ -2033,23 +2033,23 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					}
 				}
 				guigePrice.setText(priceText);
-				guigeStock.setText("库存："+selectedSpec.type+geyeDetail.unit);
+				guigeStock.setText("库存："+selectedSpec.stock+geyeDetail.unit);
 				// The chosen count is clamped to the spec's stock, but only when stock is
 				// positive. For example, a count of 8 with stock 5 becomes 5; with stock 0 the
 				// count is left alone and the popup shows the sold-out label.
-				if(selectedCount > selectedSpec.type && selectedSpec.type > 0){
-					selectedCount = selectedSpec.type;
+				if(selectedCount > selectedSpec.stock && selectedSpec.stock > 0){
+					selectedCount = selectedSpec.stock;
 					guigeCount.setText(String.valueOf(selectedCount));
 				}
 			}
-			SpannableString priceMsp = new SpannableString("¥"+specList.get(position).extra);
+			SpannableString priceMsp = new SpannableString("¥"+specList.get(position).price);
 			priceMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			priceMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice3), 1, priceMsp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			gydPrice.setText(priceMsp, BufferType.SPANNABLE);
 			gydSprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-			gydSprice.setText("市场价  ¥"+specList.get(position).content);
-			gydStock.setText("库存："+specList.get(position).type);
-			if(specList.get(position).type <= 0){
+			gydSprice.setText("市场价  ¥"+specList.get(position).marketPrice);
+			gydStock.setText("库存："+specList.get(position).stock);
+			if(specList.get(position).stock <= 0){
 				buyButtonLayout.setBackgroundResource(R.color.grey2);
 				buyText.setText("已售罄");
 				addButton.setVisibility(View.GONE);
@@ -2113,7 +2113,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 					tierParams.gravity = Gravity.CENTER_VERTICAL;
 					priceLabel.setLayoutParams(tierParams);
 					
-					SpannableString tierMsp = new SpannableString("¥"+specList.get(position).extra);
+					SpannableString tierMsp = new SpannableString("¥"+specList.get(position).price);
 					tierMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tierMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice3), 1, tierMsp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					priceLabel.setText(tierMsp, BufferType.SPANNABLE);
