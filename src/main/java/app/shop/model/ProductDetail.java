@@ -3,43 +3,43 @@ package app.shop.model;
 import java.util.List;
 
 public class ProductDetail {
-	public long productId;
+	public long shopId;
 
 	public String name;
 
-	public String brand;
+	public String address;
 
-	public String code;
+	public String intro;
 
-	public String imageUrl;
+	public String mobile;
 
 	public List<String> images;
 
-	public String price;
+	public String latitude;
 
-	public String unit;
+	public String longitude;
 
-	public List<LocalShopInfo> attributes;
+	public List<LocalShopInfo> nearShops;
 
-	public boolean onSale;
+	public boolean isCollected;
 
-	public int stock;
+	public int addFlag;
 
-	public String description;
+	public String username;
 
-	public ProductDetail(long pid, String name, String brand, String code, String image, String price, String unit,
-			List<String> images, List<LocalShopInfo> attributes, boolean onsale, int stock, String desc) {
-		this.productId = pid;
+	public ProductDetail(long shopId, String name, String address, String intro, String mobile, String latitude, String longitude,
+			List<String> images, List<LocalShopInfo> nearShops, boolean isCollected, int addFlag, String username) {
+		this.shopId = shopId;
 		this.name = name;
-		this.brand = brand;
-		this.code = code;
-		this.imageUrl = image;
+		this.address = address;
+		this.intro = intro;
+		this.mobile = mobile;
 		this.images = images;
-		this.price = price;
-		this.unit = unit;
-		this.attributes = attributes;
-		this.onSale = onsale;
-		this.stock = stock;
-		this.description = desc;
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.nearShops = nearShops;
+		this.isCollected = isCollected;
+		this.addFlag = addFlag;
+		this.username = username;
 	}
 }

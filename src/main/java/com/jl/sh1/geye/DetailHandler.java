@@ -25,7 +25,7 @@ class DetailHandler extends Handler {
 		case 1:
 			activity.dismissProgress();
 			if (activity.collectResult != null && activity.collectResult.getStatus() == 0) {
-				activity.shop.onSale = true;
+				activity.shop.isCollected = true;
 				activity.onlineButton.setBackgroundResource(R.drawable.local_collect1);
 				ToastUtil.showToast(activity, "收藏成功");
 			} else {

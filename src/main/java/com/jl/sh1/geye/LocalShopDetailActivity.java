@@ -160,8 +160,8 @@ public class LocalShopDetailActivity extends Activity implements View.OnClickLis
 			}
 		}
 		nameText.setText(shop.name);
-		addrText.setText(shop.brand);
-		phoneText.setText(shop.imageUrl);
+		addrText.setText(shop.address);
+		phoneText.setText(shop.mobile);
 		NoUnderlineSpan span = new NoUnderlineSpan("#000000");
 		if (phoneText.getText() instanceof Spannable) {
 			Spannable spannableText = (Spannable) phoneText.getText();
@@ -169,17 +169,17 @@ public class LocalShopDetailActivity extends Activity implements View.OnClickLis
 			spannableText.setSpan(span, 0, ecpos,
 					Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
-		introText.setText(shop.code);
-		if(shop.onSale) {
+		introText.setText(shop.intro);
+		if(shop.isCollected) {
 			onlineButton.setBackgroundResource(R.drawable.local_collect1);
 		} else {
 			onlineButton.setBackgroundResource(R.drawable.local_collect0);
 		}
-		if(shop.attributes != null) {
+		if(shop.nearShops != null) {
 			if(items.size() > 0) {
 				items.clear();
 			}
-			items = shop.attributes;
+			items = shop.nearShops;
 			adapter = new LocalShopAdapter(this, items);
 			listView.setAdapter(adapter);
 			ListViewUtil.setListViewHeight(listView);
@@ -221,7 +221,7 @@ public class LocalShopDetailActivity extends Activity implements View.OnClickLis
 				CommonUtils.openLogin(getApplicationContext());
 			} else {
 				if(shop != null) {
-					if(shop.onSale) {
+					if(shop.isCollected) {
 						ToastUtil.showToast(getApplicationContext(), "您已经收藏过了");
 					} else {
 						showProgress("提交中...");
@@ -232,12 +232,12 @@ public class LocalShopDetailActivity extends Activity implements View.OnClickLis
 			break;
 		case R.id.lol_detail_addr:
 			if(shop != null) {
-				if(shop.price == null || shop.price.equals("")) {
+				if(shop.latitude == null || shop.latitude.equals("")) {
 					ToastUtil.showToast(getApplicationContext(), "暂未设置地图位置！");
 				} else {
 					startActivity(new Intent(getApplicationContext(), MapActivity.class).putExtra(
-							"title", shop.name).putExtra("flag", 2).putExtra("lat", Double.parseDouble(shop.price)).putExtra(
-									"lon", Double.parseDouble(shop.unit)));
+							"title", shop.name).putExtra("flag", 2).putExtra("lat", Double.parseDouble(shop.latitude)).putExtra(
+									"lon", Double.parseDouble(shop.longitude)));
 				}
 			}
 			break;

@@ -390,14 +390,14 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 			}
 		}
 
-		// The local detail's fields map as follows: brand fills the location, description the owner
-		// name, imageUrl the phone, code the intro and stock the identity.
+		// The local detail's fields map as follows: address fills the location, username the owner
+		// name, mobile the phone, intro the intro and addFlag the identity.
 		shopNameEdit.setText(shopInfo.name);
-		locationEdit.setText(shopInfo.brand);
-		ownerNameEdit.setText(shopInfo.description);
-		phoneEdit.setText(shopInfo.imageUrl);
-		introEdit.setText(shopInfo.code);
-		identity = shopInfo.stock;
+		locationEdit.setText(shopInfo.address);
+		ownerNameEdit.setText(shopInfo.username);
+		phoneEdit.setText(shopInfo.mobile);
+		introEdit.setText(shopInfo.intro);
+		identity = shopInfo.addFlag;
 		// Only 2 selects the gyou button; every other value, including 0, selects dzhu. check()
 		// also notifies the OnCheckedChangeListener set in bindListeners.
 		if (identity == 2) {

@@ -44,6 +44,6 @@ public class LocalShopDetailActivityTest extends AppTestCase {
 		activity.findViewById(R.id.lol_detail_online).performClick();
 		assertTrue(waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("5", requestsTo("favorite.asp").get(0).fields.get("sid"));
-		assertTrue(activity.shop.onSale);
+		assertTrue(activity.shop.isCollected);
 	}
 }
