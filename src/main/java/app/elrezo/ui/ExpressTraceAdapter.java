@@ -83,7 +83,7 @@ public class ExpressTraceAdapter extends BaseAdapter {
 			}
 		}
 		holder.context.setText(steps.get(position).value);
-		holder.time.setText(steps.get(position).key);
+		holder.time.setText(steps.get(position).time);
 		return convertView;
 	}
 

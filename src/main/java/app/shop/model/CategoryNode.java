@@ -7,26 +7,26 @@ public class CategoryNode {
 
 	public String name;
 
-	public String title;
+	public String updateTime;
 
-	public String subtitle;
+	public String phone;
 
 	public List<CategoryNode> children;
 
 	public String value;
 
-	public String key;
+	public String time;
 
-	public CategoryNode(int code, String name, String title, String subtitle, List<CategoryNode> children) {
+	public CategoryNode(int code, String name, String updateTime, String phone, List<CategoryNode> children) {
 		this.code = code;
 		this.name = name;
-		this.title = title;
-		this.subtitle = subtitle;
+		this.updateTime = updateTime;
+		this.phone = phone;
 		this.children = children;
 	}
 
-	public CategoryNode(String k, String v) {
+	public CategoryNode(String time, String v) {
 		this.value = v;
-		this.key = k;
+		this.time = time;
 	}
 }

@@ -169,7 +169,7 @@ public class ExpInfoActivity extends Activity implements View.OnClickListener{
     	stateText.setText(state);
     	// Requires expressInfo to be set. Its name is shown in front of the tracking number.
     	idText.setText(expressInfo.name+"："+expId);
-    	telText.setText(expressInfo.subtitle);
+    	telText.setText(expressInfo.phone);
     	NoUnderlineSpan spanText = new NoUnderlineSpan("#0A68CA");
 		// The span is applied only when the view holds Spannable text. It covers the whole text,
 		// e.g. all 11 characters of an 11-digit phone number.
