@@ -7,10 +7,10 @@ import java.util.List;
 public class Category {
     public String title;
     public String icon;
-    public String subtitle;
-    public String imageUrl;
-    public String description;
-    public String url;
+    public String shopName;
+    public String address;
+    public String phone;
+    public String endTime;
     public String code;
     public List<SubjectItem> items;
     public String id;
@@ -18,13 +18,13 @@ public class Category {
     public String tp;
     public String tpSon;
 
-    public Category (String title, String subtitle, String imageUrl, String description, String url, String icon, String code, List<SubjectItem> items) {
+    public Category (String title, String shopName, String address, String phone, String endTime, String icon, String code, List<SubjectItem> items) {
         this.title = title;
         this.icon = icon;
-        this.subtitle = subtitle;
-        this.imageUrl = imageUrl;
-        this.description = description;
-        this.url = url;
+        this.shopName = shopName;
+        this.address = address;
+        this.phone = phone;
+        this.endTime = endTime;
         this.code = code;
         this.items = items;
     }

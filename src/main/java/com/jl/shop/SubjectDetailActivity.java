@@ -194,17 +194,17 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
     };
     
     /**
-     * The server fields are used as labels here: subtitle is the shop name, imageUrl the address,
-     * description the phone and url the closing time.
+     * The subject's shopName, address, phone and endTime (closing time) are shown as labels
+     * here.
      */
     final void updateHeader() {
     	if (subjectInfo == null) {
     		return;
     	}
-    	shopNameView.setText("商家名称：" + subjectInfo.subtitle + " (查看信用)");
-		addressView.setText("所在地：" + subjectInfo.imageUrl);
-		telephoneView.setText("联系电话：" + subjectInfo.description);
-		endTimeView.setText("结拍时间：" + subjectInfo.url);
+    	shopNameView.setText("商家名称：" + subjectInfo.shopName + " (查看信用)");
+		addressView.setText("所在地：" + subjectInfo.address);
+		telephoneView.setText("联系电话：" + subjectInfo.phone);
+		endTimeView.setText("结拍时间：" + subjectInfo.endTime);
 		
 		// The title and the live marker come from the first item; with an empty list they keep
 		// their previous values.
@@ -399,8 +399,8 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 					}						
 					Intent intent = new Intent(getApplicationContext(), ReputationActivity.class);
 					intent.putExtra("tpson", subjectInfo.tpSon).putExtra("tp", subjectInfo.tp)
-						.putExtra("nid", subjectId).putExtra("shopName", subjectInfo.subtitle)
-						.putExtra("telPhone", subjectInfo.description).putExtra("address", subjectInfo.imageUrl);
+						.putExtra("nid", subjectId).putExtra("shopName", subjectInfo.shopName)
+						.putExtra("telPhone", subjectInfo.phone).putExtra("address", subjectInfo.address);
 					startActivity(intent);		
 					break;
 				case 3:
@@ -414,8 +414,8 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 		            	return;
 					}
 					Intent ntent = new Intent(getApplicationContext(), ReputationActivity.class);
-					ntent.putExtra("name", subjectInfo.subtitle).putExtra("icon", subjectInfo.icon)
-						.putExtra("url", subjectInfo.url).putExtra("tpson", subjectInfo.tpSon)
+					ntent.putExtra("name", subjectInfo.shopName).putExtra("icon", subjectInfo.icon)
+						.putExtra("url", subjectInfo.endTime).putExtra("tpson", subjectInfo.tpSon)
 						.putExtra("tp", subjectInfo.tp);
 					startActivity(ntent);		
 					break;
