@@ -363,30 +363,30 @@ public class ZtHomeFragment extends ViewPagerFragment{
 		  	// Slots ll1 to ll4 show channels 0, 3, 2 and 4 in that order, and entry 1 is never
 		  	// shown. homeData.channels therefore needs at least five entries. onClick uses the
 		  	// same mapping, so change both places together.
-		  	ImageLoader.with(activity).load(categories.get(0).id)
+		  	ImageLoader.with(activity).load(categories.get(0).imageUrl)
 					.placeholder(R.drawable.geye_products_image_shape)
 					.error(R.drawable.geye_loadfailed)
 					.intoTarget(new FirstImageTarget(this));
-				ImageLoader.with(activity).load(categories.get(3).id)
+				ImageLoader.with(activity).load(categories.get(3).imageUrl)
 					.placeholder(R.drawable.geye_products_image_shape)
 					.error(R.drawable.geye_loadfailed)
 					.intoTarget(new LeftImageTarget(this));
-				ImageLoader.with(activity).load(categories.get(2).id)
+				ImageLoader.with(activity).load(categories.get(2).imageUrl)
 					.placeholder(R.drawable.geye_products_image_shape)
 					.error(R.drawable.geye_loadfailed)
 					.intoTarget(new MiddleImageTarget(this));
-				ImageLoader.with(activity).load(categories.get(4).id)
+				ImageLoader.with(activity).load(categories.get(4).imageUrl)
 					.placeholder(R.drawable.geye_products_image_shape)
 					.error(R.drawable.geye_loadfailed)
 					.intoTarget(new RightImageTarget(this));
 				ll1Text1.setText(categories.get(0).title);
-				ll1Text2.setText(categories.get(0).imageUrl);
+				ll1Text2.setText(categories.get(0).tag);
 				ll2Text1.setText(categories.get(3).title);
-				ll2Text2.setText(categories.get(3).imageUrl);
+				ll2Text2.setText(categories.get(3).tag);
 				ll3Text1.setText(categories.get(2).title);
-				ll3Text2.setText(categories.get(2).imageUrl);
+				ll3Text2.setText(categories.get(2).tag);
 				ll4Text1.setText(categories.get(4).title);
-				ll4Text2.setText(categories.get(4).imageUrl);
+				ll4Text2.setText(categories.get(4).tag);
 							
 			specials = homeData.tabs;
 			// All children are removed before rebuilding, so repeated binds do not stack duplicate
@@ -410,7 +410,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 						LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT,1);
 				image.setLayoutParams(paramsimg);
 				
-				ImageLoader.with(activity).load(item.id)
+				ImageLoader.with(activity).load(item.imageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_loadfailed)
 				.intoTarget(new ImageViewTarget(this,image));
