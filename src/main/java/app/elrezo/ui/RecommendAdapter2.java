@@ -53,7 +53,7 @@ public class RecommendAdapter2 extends BaseAdapter {
 		} else
 			holder = (RecommendViewHolder) convertView.getTag();
 		holder.name.setText(items.get(position).name);
-		holder.link.setText(items.get(position).link);
+		holder.link.setText(items.get(position).marketPrice);
 		// setFlags replaces the whole flag set, so anti-aliasing is ORed back in with
 		// strike-through.
 		holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -11,7 +11,7 @@ public class RecommendInfo {
 	public String buy;
 	public String buyFlag;
 	public String ztId;
-	public String link;
+	public String marketPrice;
 	public String hits;
 
 	public RecommendInfo(String imageUrl, String name, String goodsId, String price, String buy, String buyFlag,
@@ -23,7 +23,7 @@ public class RecommendInfo {
 		this.buy = buy;
 		this.buyFlag = buyFlag;
 		this.ztId = ztId;
-		this.link = marketPrice;
+		this.marketPrice = marketPrice;
 		this.hits = hits;
 	}
 }
