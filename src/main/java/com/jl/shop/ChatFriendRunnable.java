@@ -22,7 +22,7 @@ class ChatFriendRunnable implements Runnable {
         parent.parent.detailActivity.requestParams.add(new BasicNameValuePair("us_id", userId));
         parent.parent.detailActivity.requestParams.add(new BasicNameValuePair("friendid", parent.parent.detailActivity.pageTag));
 
-        parent.parent.detailActivity.pageHelper = RemoteApi.requestResult("http://news.shop.example/gyq/circle/circle_friend.asp?", parent.parent.detailActivity.requestParams);
+        parent.parent.detailActivity.actionResult = RemoteApi.requestResult("http://news.shop.example/gyq/circle/circle_friend.asp?", parent.parent.detailActivity.requestParams);
         parent.parent.detailActivity.handler.sendEmptyMessage(11);
     }
 }

@@ -11,8 +11,8 @@ class LoadFavoriteRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.userHelper = RemoteApi.requestStatus("http://m.shop.example/androidapk/admin/favorite.asp?", activity.requestParams);
-        if (activity.userHelper != null) {
+        activity.statusResult = RemoteApi.requestStatus("http://m.shop.example/androidapk/admin/favorite.asp?", activity.requestParams);
+        if (activity.statusResult != null) {
             activity.handler.sendEmptyMessage(5);
         }
     }

@@ -13,10 +13,10 @@ class LoadUserCountTask implements Runnable{
 	public void run() {
 		EncryptedPreferences encryptedPrefs = new EncryptedPreferences(activity.getApplicationContext());
 		String userId = encryptedPrefs.getString("USERID", "");
-		activity.shopInfo = ShopApi.getBuyCount(userId,
+		activity.shopCartInfo = ShopApi.getBuyCount(userId,
 				2);
 
-		if (activity.shopInfo != null) {
+		if (activity.shopCartInfo != null) {
 			activity.handler
 					.sendEmptyMessage(4);
 		}

@@ -106,7 +106,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 
 	CartResponse ztCartInfo;
 
-	CartResponse shopInfo;
+	CartResponse shopCartInfo;
 
 	BigDecimal cartCount;
 
@@ -131,7 +131,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 
 	Runnable shopCartTask = new LoadUserCountTask(this);
 
-	Runnable refreshDataTask = new CheckUnreadTask(this);
+	Runnable feedbackCountTask = new CheckUnreadTask(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new MineHandler(this);
@@ -168,7 +168,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 			cartCountText.setVisibility(View.GONE);
 			new Thread(ztCartTask).start();
 
-			new Thread(refreshDataTask).start();
+			new Thread(feedbackCountTask).start();
 			// showLoggedOut sends the same message with "" in place of the user id.
 			userHandler.sendMessage(userHandler.obtainMessage(
 					MSG_USER_INFO, userId));
@@ -578,7 +578,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 			cartCountText.setVisibility(View.GONE);
 			new Thread(ztCartTask).start();
 
-			new Thread(refreshDataTask).start();
+			new Thread(feedbackCountTask).start();
 			userHandler.sendMessage(userHandler.obtainMessage(
 					MSG_USER_INFO, userId));
 			messageReceiver = new MessageReceiver();

@@ -37,7 +37,7 @@ class MineHandler extends Handler {
 			new Thread(activity.shopCartTask).start();
 			break;
 		case 4:
-			activity.cartCount = activity.cartCount.add(activity.shopInfo.amount);
+			activity.cartCount = activity.cartCount.add(activity.shopCartInfo.amount);
 			if (activity.cartCount.compareTo(new BigDecimal(0)) == 1) {
 				activity.cartCountText.setVisibility(View.VISIBLE);
 				activity.cartCountText.setText(activity.cartCount + "");

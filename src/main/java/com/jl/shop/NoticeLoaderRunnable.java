@@ -22,8 +22,8 @@ class NoticeLoaderRunnable implements Runnable {
         parent.activity.requestParams.add(new BasicNameValuePair("o_id", parent.activity.auctionDetail.id));
         parent.activity.requestParams.add(new BasicNameValuePair("o_name", parent.activity.auctionDetail.title));
         parent.activity.requestParams.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(parent.activity.userId + "YOUR_SIGN_SALT")));
-        parent.activity.userHelper = RemoteApi.requestStatus("http://m.shop.example/androidapk/admin/Service_pgw_notice.asp?", parent.activity.requestParams);
-        if (parent.activity.userHelper != null) {
+        parent.activity.statusResult = RemoteApi.requestStatus("http://m.shop.example/androidapk/admin/Service_pgw_notice.asp?", parent.activity.requestParams);
+        if (parent.activity.statusResult != null) {
             parent.activity.handler.sendEmptyMessage(13);
         } else {
             parent.activity.handler.sendEmptyMessage(404);

@@ -18,20 +18,20 @@ class OrderCountHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			if (activity.ztOrderList.amount.compareTo(new BigDecimal(0)) == 0) {
+			if (activity.ztCartInfo.amount.compareTo(new BigDecimal(0)) == 0) {
 				activity.ztNum.setVisibility(View.GONE);
 			} else {
 				activity.ztNum.setVisibility(View.VISIBLE);
-				activity.ztNum.setText(activity.ztOrderList.amount.toString());
+				activity.ztNum.setText(activity.ztCartInfo.amount.toString());
 			}
 
 			break;
 		case 1:
-			if (activity.gyOrderList.amount.compareTo(new BigDecimal(0)) == 0) {
+			if (activity.gyCartInfo.amount.compareTo(new BigDecimal(0)) == 0) {
 				activity.gyNum.setVisibility(View.GONE);
 			} else {
 				activity.gyNum.setVisibility(View.VISIBLE);
-				activity.gyNum.setText(activity.gyOrderList.amount.toString());
+				activity.gyNum.setText(activity.gyCartInfo.amount.toString());
 			}
 			break;
 		}

@@ -20,8 +20,8 @@ public class OrderListActivity extends Activity implements View.OnClickListener{
 	private TextView titleMiddle;
 	private LinearLayout ztLayout;
 	private LinearLayout gyLayout;
-	CartResponse ztOrderList;
-	CartResponse gyOrderList;
+	CartResponse ztCartInfo;
+	CartResponse gyCartInfo;
 	TextView ztNum;
 	TextView gyNum;
 

@@ -16,8 +16,8 @@ class OrderTypeOneCountTask implements Runnable {
 		EncryptedPreferences ep = new EncryptedPreferences(
 				activity.getApplicationContext());
 		String uid = ep.getString("USERID", "");
-		activity.ztOrderList = ShopApi.getBuyCount(uid, 1);
-		if (activity.ztOrderList != null) {
+		activity.ztCartInfo = ShopApi.getBuyCount(uid, 1);
+		if (activity.ztCartInfo != null) {
 			activity.handler.sendEmptyMessage(0);
 		}
 	}

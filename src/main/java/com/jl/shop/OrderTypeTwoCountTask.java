@@ -16,8 +16,8 @@ class OrderTypeTwoCountTask implements Runnable {
 		EncryptedPreferences ep = new EncryptedPreferences(
 				activity.getApplicationContext());
 		String uid = ep.getString("USERID", "");
-		activity.gyOrderList = ShopApi.getBuyCount(uid, 2);
-		if (activity.gyOrderList != null) {
+		activity.gyCartInfo = ShopApi.getBuyCount(uid, 2);
+		if (activity.gyCartInfo != null) {
 			activity.handler.sendEmptyMessage(1);
 		}
 	}

@@ -25,8 +25,8 @@ class SubmitCommentRunnable implements Runnable {
             parent.activity.requestParams.add(new BasicNameValuePair("uname", parent.activity.userName));
             parent.activity.requestParams.add(new BasicNameValuePair("add_flag", "1"));
 
-            parent.activity.pageHelper = RemoteApi.useCoupon(parent.activity.requestParams);
-            if (parent.activity.pageHelper != null) {
+            parent.activity.actionResult = RemoteApi.useCoupon(parent.activity.requestParams);
+            if (parent.activity.actionResult != null) {
                 parent.activity.handler.sendEmptyMessage(10);
             } else {
                 parent.activity.handler.sendEmptyMessage(404);

@@ -278,7 +278,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	List<NameValuePair> requestParams = new ArrayList<>();
 	ShareInfo shareInfo = null;
 	
-	ApiResult userHelper = null;
+	ApiResult statusResult = null;
 	ProjectDetail projectDetail = null;
 	String typeId = "";
 	
@@ -292,7 +292,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	private List<Coupon> couponList = new ArrayList<>();
 	private List<RecommendInfo> shopProductList = new ArrayList<>();
 	private RecommendAdapter2 shopProductAdapter = null;
-	ApiResult pageHelper = null;
+	ApiResult actionResult = null;
 	List<TimestampedRecord> specList = new ArrayList<>();
 	private List<PriceTier> priceTierList = new ArrayList<>();
 	String[] specNames = null;
@@ -330,7 +330,7 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 	Runnable attentionLoader = new AddAttentionRunnable(this);
 	Runnable favoriteLoader = new LoadFavoriteRunnable(this);
 	Runnable detailLoader = new LoadCommentsRunnable(this);
-	Runnable refreshLoader = new CheckFavoriteRunnable(this);
+	Runnable serviceCheckLoader = new CheckFavoriteRunnable(this);
 	
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ZTDetailHandler(this);

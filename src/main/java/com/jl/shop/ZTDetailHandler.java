@@ -69,7 +69,7 @@ class ZTDetailHandler extends Handler {
         		break;
         		
         	case 5:
-		       ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+		       ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.statusResult.getMessage());
 		       break;
 		  case 6:
 		   		if(this.activity.projectDetail.code==0){
@@ -98,11 +98,11 @@ class ZTDetailHandler extends Handler {
         		break;
         	case 10:
         		this.activity.dismissProgress();
-        		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.pageHelper.getMessage());
+        		ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.actionResult.getMessage());
         		break;
         	case 11://连接IM
         		this.activity.dismissProgress();
-        		if (this.activity.pageHelper != null) {
+        		if (this.activity.actionResult != null) {
         			Intent intent = new Intent(this.activity.getApplicationContext(), ChatActivity.class);
     				intent.putExtra("userId", this.activity.pageTag);
     				intent.putExtra("nickName", this.activity.geyeDetail.shopName);
@@ -120,11 +120,11 @@ class ZTDetailHandler extends Handler {
         		}
         		break;
         	case 13:
-        		switch (this.activity.userHelper.getCode()) {
+        		switch (this.activity.statusResult.getCode()) {
     				case 0:
     					
 						AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(this.activity);
-						confirmBuilder.setMessage(this.activity.userHelper.getMessage());
+						confirmBuilder.setMessage(this.activity.statusResult.getMessage());
 						confirmBuilder.setCancelable(false);
 						confirmBuilder.setPositiveButton("", new ConfirmDismissListener(this));
 						confirmBuilder.create();
@@ -134,19 +134,19 @@ class ZTDetailHandler extends Handler {
 	    				
     				case 3:
     						
-	    					ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+	    					ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.statusResult.getMessage());
 	    					this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AuctionFocusActivity.class));
 	    					
 	    				break;
     				case 4:
     				case 6:
     						
-	    					ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+	    					ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.statusResult.getMessage());
 	    					this.activity.startActivity(new Intent(this.activity.getApplicationContext(), AuctionActivity.class));
 	    					
 	    				break;
     			default:
-    				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.userHelper.getMessage());
+    				ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.statusResult.getMessage());
     				break;
     			}
         		break;
