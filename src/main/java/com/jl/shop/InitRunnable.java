@@ -16,8 +16,8 @@ class InitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.authConfig = ShopApi.sendSmsCode(activity.account, "", ChannelUtils.getDeviceId(activity.getApplicationContext()));
-		if (activity.authConfig != null) {
+		activity.smsCodeResult = ShopApi.sendSmsCode(activity.account, "", ChannelUtils.getDeviceId(activity.getApplicationContext()));
+		if (activity.smsCodeResult != null) {
 			activity.messageHandler.sendEmptyMessage(5);
 		} else {
 			activity.messageHandler.sendEmptyMessage(4);

@@ -68,7 +68,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * 0 means masked, 1 means shown.
 	 */
 	private int passwordVisible = 0;
-	model.ApiResult authConfig, regConfig;
+	model.ApiResult smsCodeResult, verifyCodeResult;
 	model.UserInfo loginInfo;
 	String account;
 	String password;
@@ -442,7 +442,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 	
 	
-	Runnable initTask = new InitRunnable(this);
+	Runnable smsCodeTask = new InitRunnable(this);
 	
 	Runnable sendSmsTask = new LoginInfoLoadTask(this);
 	
@@ -462,7 +462,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@SuppressLint("HandlerLeak")
 	final Handler jpushHandler = new LoginPushHandler(this);
 
-	Runnable tokenTask = new TokenRunnable(this);
+	Runnable chatLoginTask = new TokenRunnable(this);
 	
 	class SmsCountDownTimer extends CountDownTimer {
 		

@@ -13,13 +13,13 @@ class LoginInfoCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.regConfig = ShopApi.sendVerificationCode(activity.account, ChannelUtils.getDeviceId(activity.getApplicationContext()), 
+		activity.verifyCodeResult = ShopApi.sendVerificationCode(activity.account, ChannelUtils.getDeviceId(activity.getApplicationContext()), 
 				ChannelUtils.getDeviceId(activity.getApplicationContext()).substring(4, 9));
-		if (activity.regConfig == null) {
+		if (activity.verifyCodeResult == null) {
 			activity.messageHandler.sendEmptyMessage(4);
 		} else {
-			if (activity.regConfig.status.equals("2")) {
-				activity.pendingToken = activity.regConfig.value;
+			if (activity.verifyCodeResult.status.equals("2")) {
+				activity.pendingToken = activity.verifyCodeResult.value;
 				activity.messageHandler.sendEmptyMessage(11);
 			} else {
 				activity.messageHandler.sendEmptyMessage(11);

@@ -13,9 +13,9 @@ class LoginInfoLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.regConfig = ShopApi.sendVerificationCode(activity.account, ChannelUtils.getDeviceId(activity.getApplicationContext()), 
+		activity.verifyCodeResult = ShopApi.sendVerificationCode(activity.account, ChannelUtils.getDeviceId(activity.getApplicationContext()), 
 				ChannelUtils.getDeviceId(activity.getApplicationContext()).substring(4, 9));
-		if (activity.regConfig != null) {
+		if (activity.verifyCodeResult != null) {
 			activity.messageHandler.sendEmptyMessage(10);
 		} else {
 			activity.messageHandler.sendEmptyMessage(4);

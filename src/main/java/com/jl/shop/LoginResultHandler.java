@@ -48,7 +48,7 @@ class LoginResultHandler extends Handler {
 		    box.setUserId(activity.loginInfo.userId);
 		    box.setId(Long.parseLong(activity.loginInfo.userId));
 		    ChatLoginManager.saveUserInfo(box);
-		    new Thread(activity.tokenTask).start();
+		    new Thread(activity.chatLoginTask).start();
 			break;
 		case 1:
 			activity.progressLayout.setVisibility(View.GONE);
@@ -62,15 +62,15 @@ class LoginResultHandler extends Handler {
 			break;
 		case 5:
 			activity.progressLayout.setVisibility(View.GONE);
-			if (activity.authConfig.status.equals("0")) {
-				activity.pendingToken = activity.authConfig.value;
+			if (activity.smsCodeResult.status.equals("0")) {
+				activity.pendingToken = activity.smsCodeResult.value;
 				activity.smsCountDown.start();
 				ToastUtil.showToast(activity.getApplicationContext(), "验证码已发送，请注意查收");
 			} else {
 				activity.sendCodeButton.setFocusable(true);
 				activity.sendCodeButton.setClickable(true);
 				activity.sendCodeButton.requestFocus();
-				ToastUtil.showToast(activity.getApplicationContext(), activity.authConfig.message);
+				ToastUtil.showToast(activity.getApplicationContext(), activity.smsCodeResult.message);
 			}
 			break;
 		case 6:
@@ -111,19 +111,19 @@ class LoginResultHandler extends Handler {
 			}
 			break;
 		case 10:
-			if (activity.regConfig.status.equals("0")) {
-				new Thread(activity.initTask).start();
-			} else if (activity.regConfig.status.equals("2")) {
+			if (activity.verifyCodeResult.status.equals("0")) {
+				new Thread(activity.smsCodeTask).start();
+			} else if (activity.verifyCodeResult.status.equals("2")) {
 				activity.progressLayout.setVisibility(View.GONE);
-				activity.pendingToken = activity.regConfig.value;
+				activity.pendingToken = activity.verifyCodeResult.value;
 				activity.smsCountDown.start();
-				ToastUtil.showToast(activity.getApplicationContext(), activity.regConfig.message);
+				ToastUtil.showToast(activity.getApplicationContext(), activity.verifyCodeResult.message);
 			} else {
 				activity.progressLayout.setVisibility(View.GONE);
 				activity.sendCodeButton.setClickable(true);
 				activity.sendCodeButton.setFocusable(true);
 				activity.sendCodeButton.requestFocus();
-				ToastUtil.showToast(activity.getApplicationContext(), activity.regConfig.message);
+				ToastUtil.showToast(activity.getApplicationContext(), activity.verifyCodeResult.message);
 			}
 			break;
 		case 11:

@@ -53,7 +53,7 @@ public class RegActivity extends Activity implements View.OnClickListener,
 	Runnable smsCodeTask = new RegLoadInfoRunnable(this);
 	Runnable sendSmsTask = new RegFetchInfoRunnable(this);
 	Runnable phoneCheckTask = new RegFetchInfoCheckRunnable(this);
-	Runnable loadCodeTask = new RegLoadStateRunnable(this);
+	Runnable regModeTask = new RegLoadStateRunnable(this);
 	Runnable refreshCodeTask = new RegLoadCaptchaRunnable(this);
 	@SuppressLint("HandlerLeak")
 	Handler handler = new RegHandler(this);// 处理器
@@ -70,7 +70,7 @@ public class RegActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.activity_reg);
 		initViews();
 		initListeners();
-		new Thread(loadCodeTask).start();
+		new Thread(regModeTask).start();
 	}
 
 	/**
