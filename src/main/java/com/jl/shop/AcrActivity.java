@@ -18,7 +18,7 @@ public class AcrActivity extends Activity implements View.OnClickListener {
 
 	String orderId;
 	int flag;
-	ApiResult orderHelper;
+	ApiResult confirmResult;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
@@ -26,8 +26,8 @@ public class AcrActivity extends Activity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			findViewById(R.id.acr_submit).setEnabled(true);
 			if (msg.what == 0) {
-				ToastUtil.showToast(getApplicationContext(), orderHelper.message);
-				if ("0".equals(orderHelper.code)) {
+				ToastUtil.showToast(getApplicationContext(), confirmResult.message);
+				if ("0".equals(confirmResult.code)) {
 					setResult(RESULT_OK);
 					finish();
 				}

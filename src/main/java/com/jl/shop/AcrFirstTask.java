@@ -20,9 +20,9 @@ class AcrFirstTask implements Runnable
 				+ activity.orderId + "" + userId
 				+ "" + SignUtil.sign(userId+"");
 
-		activity.orderHelper = ShopApi.fetchResult(apiString);
+		activity.confirmResult = ShopApi.fetchResult(apiString);
 		
-		if (activity.orderHelper != null)
+		if (activity.confirmResult != null)
 			activity.handler.sendEmptyMessage(0);
 		else
 			activity.handler.sendEmptyMessage(404);

@@ -23,8 +23,8 @@ class AcrOrderSubmitTask implements Runnable {
 			+ "orderid=" + activity.orderId + "" + userId + ""
 			+ SignUtil.sign(userId + "");
 		
-		activity.orderHelper = ShopApi.fetchResult(url);
-		if (activity.orderHelper != null)
+		activity.confirmResult = ShopApi.fetchResult(url);
+		if (activity.confirmResult != null)
 			activity.handler.sendEmptyMessage(0);
 		else
 			activity.handler.sendEmptyMessage(404);

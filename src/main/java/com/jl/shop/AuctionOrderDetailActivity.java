@@ -91,8 +91,8 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 	 */
 	int redPacketChecked=1;//红包是否选中,1:选中,0:未选中
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();//需要传递的参数
-	ApiResult networkTask = null;
-	ApiResult orderRepository = null;//付款结果
+	ApiResult pickupResult = null;
+	ApiResult payResult = null;//付款结果
 	
 	/**
 	 * This stays 0 until bindOrder sets it, and while it is 0 a tap on the pay button does
@@ -498,7 +498,7 @@ public class AuctionOrderDetailActivity extends Activity implements View.OnClick
 		}
 
 	}
-	Runnable reloadRunnable = new OrderDetailPaymentUrlTask(this);
+	Runnable payRunnable = new OrderDetailPaymentUrlTask(this);
 	@SuppressLint("HandlerLeak")
 	Handler handler = new OrderDetailMessageHandler(this);
 	

@@ -49,16 +49,16 @@ public class BalanceActivity extends Activity implements View.OnClickListener{
 	AccountInfo balanceInfo; //绿宝账户资金信息
 	int refundState = 0; //绿宝可退状态值
 	AlertDialog.Builder refundDialogBuilder = null; //单选弹出框
-	ApiResult balanceRequest = null; //绿宝信息请求结果存储
+	ApiResult vipRefundResult = null; //会员退款请求结果存储
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>(); //请求参数存储
 	String refundAmount = ""; //退款金额存储
-	ApiResult refundRequest = null; //退款请求结果存储
+	ApiResult refundResult = null; //退款请求结果存储
 	private ProgressDialog progressDialog; //进度框
 	
 	@SuppressLint("HandlerLeak")
 	Handler balanceHandler = new BalanceMessageHandler(this);
-	Runnable refreshTask = new BalanceRefreshTask(this);
-	Runnable titleTask =new BalanceTitleTask(this);
+	Runnable refundTask = new BalanceRefreshTask(this);
+	Runnable vipRefundTask =new BalanceTitleTask(this);
 	
 	/**
 	 * 页面初始化

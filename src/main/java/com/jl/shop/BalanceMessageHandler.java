@@ -58,7 +58,7 @@ class BalanceMessageHandler extends Handler {
 			
 			if (activity.refundDialogBuilder == null) {
 				activity.refundDialogBuilder = new AlertDialog.Builder(activity);
-				activity.refundDialogBuilder.setMessage(activity.balanceRequest
+				activity.refundDialogBuilder.setMessage(activity.vipRefundResult
 						.getMessage());
 				activity.refundDialogBuilder.setCancelable(false);
 				activity.refundDialogBuilder
@@ -75,7 +75,7 @@ class BalanceMessageHandler extends Handler {
 			
 			if (activity.refundDialogBuilder == null) {
 				activity.refundDialogBuilder = new AlertDialog.Builder(activity);
-				activity.refundDialogBuilder.setMessage(activity.refundRequest
+				activity.refundDialogBuilder.setMessage(activity.refundResult
 						.getMessage());
 				activity.refundDialogBuilder.setCancelable(false);
 				activity.refundDialogBuilder

@@ -3,7 +3,7 @@ package com.jl.shop;
 import app.data.RemoteApi;
 
 /**
- * 提交绿宝退款申请 (requestParams), 答复放在 refundRequest, 交给 balanceHandler (2 已答复, 404 请求失败)
+ * 提交绿宝退款申请 (requestParams), 答复放在 refundResult, 交给 balanceHandler (2 已答复, 404 请求失败)
  */
 class BalanceRefreshTask implements Runnable {
 
@@ -15,8 +15,8 @@ class BalanceRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refundRequest = RemoteApi.requestStatus("http://m.shop.example/androidapk/admin/userTFaction.asp?",
+		activity.refundResult = RemoteApi.requestStatus("http://m.shop.example/androidapk/admin/userTFaction.asp?",
 				activity.requestParams);
-		activity.balanceHandler.sendEmptyMessage(activity.refundRequest != null ? 2 : 404);
+		activity.balanceHandler.sendEmptyMessage(activity.refundResult != null ? 2 : 404);
 	}
 }

@@ -3,7 +3,7 @@ package com.jl.shop;
 import app.data.RemoteApi;
 
 /**
- * 提交会员绿宝退款申请 (requestParams), 答复放在 balanceRequest, 交给 balanceHandler (1 已答复, 404 请求失败)
+ * 提交会员绿宝退款申请 (requestParams), 答复放在 vipRefundResult, 交给 balanceHandler (1 已答复, 404 请求失败)
  */
 class BalanceTitleTask implements Runnable {
 
@@ -15,8 +15,8 @@ class BalanceTitleTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.balanceRequest = RemoteApi.requestStatus("http://m.shop.example/androidapk/admin/userTFvipaction.asp?",
+		activity.vipRefundResult = RemoteApi.requestStatus("http://m.shop.example/androidapk/admin/userTFvipaction.asp?",
 				activity.requestParams);
-		activity.balanceHandler.sendEmptyMessage(activity.balanceRequest != null ? 1 : 404);
+		activity.balanceHandler.sendEmptyMessage(activity.vipRefundResult != null ? 1 : 404);
 	}
 }

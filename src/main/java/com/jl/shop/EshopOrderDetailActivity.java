@@ -111,8 +111,8 @@ public class EshopOrderDetailActivity extends Activity implements View.OnClickLi
 	
     String defaultCancelReason = "我不想买了";
 	ApiResult dataLoader;
-	ApiResult shopLoader;
-	ApiResult paymentTask = null;
+	ApiResult actionResult;
+	ApiResult payResult = null;
 	List<NameValuePair> formParams = new ArrayList<NameValuePair>();
 	
     @Override
@@ -704,7 +704,7 @@ public class EshopOrderDetailActivity extends Activity implements View.OnClickLi
 	@SuppressLint("HandlerLeak")
 	Handler handler = new OrderDetailHandler(this);
 	
-    Runnable pollRunnable = new PollRunnable(this);
+    Runnable payRunnable = new PollRunnable(this);
 	Runnable refreshRunnable = new RefreshRunnable(this);
     
 }

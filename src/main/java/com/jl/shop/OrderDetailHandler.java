@@ -28,7 +28,7 @@ class OrderDetailHandler extends Handler {
 		case 2:
 		case 3:
 			activity.dismissProgress();
-			ApiResult result = msg.what == 2 ? activity.shopLoader : activity.paymentTask;
+			ApiResult result = msg.what == 2 ? activity.actionResult : activity.payResult;
 			ToastUtil.showToast(activity.getApplicationContext(), result.getMessage());
 			if (result.getCode() == 0) {
 				new Thread(activity.refreshRunnable).start();

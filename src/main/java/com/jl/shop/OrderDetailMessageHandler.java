@@ -33,7 +33,7 @@ class OrderDetailMessageHandler extends Handler {
 		case 1:
 			activity.hideProgress();
 			ToastUtil.showToast(activity.getApplicationContext(),
-					activity.orderRepository.message);
+					activity.payResult.message);
 			activity.payButton.setVisibility(TextView.GONE);
 			activity.finish();
 
@@ -45,12 +45,12 @@ class OrderDetailMessageHandler extends Handler {
 		case 2:
 			activity.hideProgress();
 
-			if (activity.networkTask.getCode() == 200) {
+			if (activity.pickupResult.getCode() == 200) {
 				Thread thread = new Thread(activity.loadRunnable);
 				thread.start();
 			}
 			
-			ToastUtil.showToast(activity.getApplicationContext(), activity.networkTask.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.pickupResult.getMessage());
 
 			break;
 

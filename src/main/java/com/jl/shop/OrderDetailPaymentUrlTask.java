@@ -24,9 +24,9 @@ class OrderDetailPaymentUrlTask implements Runnable {
 				+ "" + userID + "" 
 				+ SignUtil.sign(userID + "");
 
-		activity.orderRepository = ShopApi.fetchResult(url);
+		activity.payResult = ShopApi.fetchResult(url);
 
-		if (activity.orderRepository != null) {
+		if (activity.payResult != null) {
 			activity.handler.sendEmptyMessage(1);
 		} else {
 			activity.handler.sendEmptyMessage(404);

@@ -15,10 +15,10 @@ class OrderDetailQueryTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.networkTask = RemoteApi.requestStatus("https://m.shop.example/androidapk/admin/pgw_xcqh.asp?",
+		activity.pickupResult = RemoteApi.requestStatus("https://m.shop.example/androidapk/admin/pgw_xcqh.asp?",
 			activity.requestParams);
 
-		if (activity.networkTask != null) {
+		if (activity.pickupResult != null) {
 			activity.handler.sendEmptyMessage(2);
 		} else {
 			activity.handler.sendEmptyMessage(404);

@@ -18,7 +18,7 @@ class OrderDetailRetryDialogListener implements DialogInterface.OnClickListener 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 			activity.showProgress();
-			Thread thread = new Thread(activity.reloadRunnable);
+			Thread thread = new Thread(activity.payRunnable);
 			thread.start();
 	}
 }

@@ -17,6 +17,6 @@ class PayConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		activity.showProgress("正在付款...");
-		new Thread(activity.pollRunnable).start();
+		new Thread(activity.payRunnable).start();
 	}
 }

@@ -4,7 +4,7 @@ import app.api.ShopApi;
 import app.net.ApiUrls;
 
 /**
- * 用账户余额支付订单, 答复放在 paymentTask, 交给 handler (3 已答复, 404 请求失败)
+ * 用账户余额支付订单, 答复放在 payResult, 交给 handler (3 已答复, 404 请求失败)
  */
 class PollRunnable implements Runnable {
 
@@ -16,8 +16,8 @@ class PollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.paymentTask = ShopApi.fetchResult(ApiUrls.b2cPayOkUrl + activity.orderId + ApiUrls.userIdParam
+		activity.payResult = ShopApi.fetchResult(ApiUrls.b2cPayOkUrl + activity.orderId + ApiUrls.userIdParam
 				+ activity.userId + ApiUrls.pTypeParam + 1);
-		activity.handler.sendEmptyMessage(activity.paymentTask != null ? 3 : 404);
+		activity.handler.sendEmptyMessage(activity.payResult != null ? 3 : 404);
 	}
 }

@@ -21,7 +21,7 @@ class RefundOptionOneListener implements View.OnClickListener {
 		dialog.dismiss();
 		if (activity.checkRefundInput()) {
 			activity.showProgress("");
-			new Thread(activity.refreshTask).start();
+			new Thread(activity.refundTask).start();
 		}
 	}
 }

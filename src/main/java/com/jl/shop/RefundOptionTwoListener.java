@@ -21,7 +21,7 @@ class RefundOptionTwoListener implements View.OnClickListener {
 		dialog.dismiss();
 		if (activity.checkRefundInput()) {
 			activity.showProgress("");
-			new Thread(activity.titleTask).start();
+			new Thread(activity.vipRefundTask).start();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.jl.shop;
 import app.data.RemoteApi;
 
 /**
- * 提交订单操作 (formParams: 催发货或取消订单), 答复放在 shopLoader, 交给 handler (2 已答复, 404 请求失败)
+ * 提交订单操作 (formParams: 催发货或取消订单), 答复放在 actionResult, 交给 handler (2 已答复, 404 请求失败)
  */
 class SubmitOrderRunnable implements Runnable {
 
@@ -15,8 +15,8 @@ class SubmitOrderRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.shopLoader = RemoteApi.requestStatus("http://m.appsite.example/androidapk/admin/shop_order_action.asp?",
+		activity.actionResult = RemoteApi.requestStatus("http://m.appsite.example/androidapk/admin/shop_order_action.asp?",
 				activity.formParams);
-		activity.handler.sendEmptyMessage(activity.shopLoader != null ? 2 : 404);
+		activity.handler.sendEmptyMessage(activity.actionResult != null ? 2 : 404);
 	}
 }

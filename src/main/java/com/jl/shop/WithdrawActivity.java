@@ -61,7 +61,7 @@ public class WithdrawActivity extends Activity implements View.OnClickListener {
 	AlertDialog.Builder deleteDialogBuilder = null;
 	Runnable loadDataRunnable = new WithdrawInfoLoader(this);
 	Runnable detailRunnable = new WithdrawDetailLoader(this);
-	Runnable refreshRunnable = new WithdrawAddLoader(this);
+	Runnable accountRunnable = new WithdrawAddLoader(this);
 	Runnable submitRunnable = new WithdrawRegisterLoader(this);
 	Runnable modifyRunnable = new WithdrawEditLoader(this);
 	Runnable deleteRunnable = new WithdrawDeleteLoader(this);

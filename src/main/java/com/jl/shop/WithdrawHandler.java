@@ -36,7 +36,7 @@ class WithdrawHandler extends Handler {
 			activity.bankSpinner.setAdapter(activity.bankAdapter);
 
 			if (activity.mode == 0) {
-				new Thread(activity.refreshRunnable).start();
+				new Thread(activity.accountRunnable).start();
 			} else {
 				new Thread(activity.detailRunnable).start();
 			}
