@@ -34,9 +34,9 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Message msg = choiceActivity.refreshHandler.obtainMessage();
+                    Message msg = choiceActivity.selectHandler.obtainMessage();
                     msg.obj = ShopApi.setDefaultAddress(userId, mAddress.id);
-                    choiceActivity.refreshHandler.sendMessage(msg);
+                    choiceActivity.selectHandler.sendMessage(msg);
                 }
             }).start();
         } else if (mAddress != null) {

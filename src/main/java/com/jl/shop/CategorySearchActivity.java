@@ -58,7 +58,7 @@ public class CategorySearchActivity extends Activity implements View.OnClickList
 	private CateSearchStore historyDb;
 	
 	@SuppressLint("HandlerLeak")
-	private Handler searchHandler = new SearchHandler(this);
+	private Handler historyHandler = new SearchHandler(this);
 	
 	@SuppressLint("HandlerLeak")
 	Handler emptyHandler = new SearchEmptyHandler(this); //空关键字搜索
@@ -126,7 +126,7 @@ public class CategorySearchActivity extends Activity implements View.OnClickList
 		historyItems = historyDb.queryNumsByFlag(searchType);
 		if(historyItems!= null) {
 			searchEdit.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, historyItems));
-			searchHandler.sendEmptyMessage(0);
+			historyHandler.sendEmptyMessage(0);
 		}else searchEdit.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, new String[]{""}));
 	}
 	/**

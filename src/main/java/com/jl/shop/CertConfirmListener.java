@@ -18,6 +18,6 @@ class CertConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		activity.progressText.setText("提交中...");
-		new Thread(activity.loadTask).start();
+		new Thread(activity.submitTask).start();
 	}
 }

@@ -36,7 +36,7 @@ public class CertificationActivity extends Activity implements View.OnClickListe
 	TextView certNameText;
 	TextView certTimeText;
 	
-	Runnable loadTask = new CertLoadTask(this);
+	Runnable submitTask = new CertLoadTask(this);
 	Runnable infoTask = new CertInfoTask(this);
 	@SuppressLint("HandlerLeak")
 	Handler certHandler = new CertHandler(this);

@@ -58,7 +58,7 @@ public class ChoiceAddressActivity extends Activity implements View.OnClickListe
     }
 
     @SuppressLint("HandlerLeak")
-    Handler refreshHandler = new AddressRefreshHandler(this);
+    Handler selectHandler = new AddressRefreshHandler(this);
 
     @SuppressLint("HandlerLeak")
     Handler loadHandler = new AddressLoadHandler(this);

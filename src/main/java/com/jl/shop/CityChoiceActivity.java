@@ -42,7 +42,7 @@ public class CityChoiceActivity extends Activity implements View.OnClickListener
     List<AreaItem> cities = new ArrayList<AreaItem>();
     String cityHint = "";
     List<NameValuePair> params = new ArrayList<NameValuePair>();
-    ApiResult request = null;
+    ApiResult submitResult = null;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new CityHandler(this);

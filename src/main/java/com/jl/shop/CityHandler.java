@@ -70,12 +70,12 @@ class CityHandler extends Handler {
 			break;
 		case 2:
 			activity.dismissProgress();
-			if (activity.request.getCode() == 0) {
+			if (activity.submitResult.getCode() == 0) {
 				activity.setResult(2, new Intent().putExtra("content",
 						activity.selectedProvince + " " + activity.selectedCity));
 				activity.finish();
 			} else {
-				ToastUtil.showToast(activity.getApplicationContext(), activity.request.getMessage());
+				ToastUtil.showToast(activity.getApplicationContext(), activity.submitResult.getMessage());
 			}
 			break;
 		case 404:

@@ -23,8 +23,8 @@ class CitySubmitter implements Runnable {
 				new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")));
 		activity.params.add(new BasicNameValuePair("province", activity.selectedProvince));
 		activity.params.add(new BasicNameValuePair("city", activity.selectedCity));
-		activity.request = RemoteApi.requestStatus("http://news.sample-host.example/gyq/circle/circle_edituser.asp?",
+		activity.submitResult = RemoteApi.requestStatus("http://news.sample-host.example/gyq/circle/circle_edituser.asp?",
 				activity.params);
-		activity.handler.sendEmptyMessage(activity.request != null ? 2 : 404);
+		activity.handler.sendEmptyMessage(activity.submitResult != null ? 2 : 404);
 	}
 }

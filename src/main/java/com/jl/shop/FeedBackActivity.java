@@ -47,7 +47,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 	private TextView feedbackHint;
 	String content;
 	private ProgressDialog progressDialog;
-	ApiResult apiClient;
+	ApiResult submitResult;
 	
 	String groupId = "";
 	String imagePath = "";

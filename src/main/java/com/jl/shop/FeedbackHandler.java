@@ -22,8 +22,8 @@ class FeedbackHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.dismissProgress();
-			ToastUtil.showToast(activity.getApplicationContext(), activity.apiClient.message);
-			if ("0".equals(activity.apiClient.code)) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.submitResult.message);
+			if ("0".equals(activity.submitResult.code)) {
 				activity.finish();
 			}
 			break;

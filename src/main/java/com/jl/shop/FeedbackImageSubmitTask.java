@@ -27,7 +27,7 @@ class FeedbackImageSubmitTask implements Runnable {
 		}
 		Map<String, File> files = new LinkedHashMap<String, File>();
 		files.put("file1", new File(activity.imagePath));
-		activity.apiClient = Uploader.postFormWithFiles(activity.feedbackUrl(), params, files);
+		activity.submitResult = Uploader.postFormWithFiles(activity.feedbackUrl(), params, files);
 		activity.handler.sendEmptyMessage(0);
 	}
 }

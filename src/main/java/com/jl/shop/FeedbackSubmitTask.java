@@ -22,7 +22,7 @@ class FeedbackSubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.apiClient = ShopApi.postResult(activity.feedbackUrl(), activity.feedbackParams());
-		activity.handler.sendEmptyMessage(activity.apiClient != null ? 0 : 404);
+		activity.submitResult = ShopApi.postResult(activity.feedbackUrl(), activity.feedbackParams());
+		activity.handler.sendEmptyMessage(activity.submitResult != null ? 0 : 404);
 	}
 }

@@ -16,8 +16,8 @@ class FollowRunnable implements Runnable {
 		String url = "http://m.app-server.example/androidapk/admin/myfriend_action.asp?act=add&us_id="
 				+ activity.userId + "&o_tp=" + activity.type + "&o_id=" + activity.gpId + "&o_name="
 				+ Uri.encode(activity.info.name) + "&id=&zxw_sign=" + SignUtil.sign(activity.userId + "YOUR_SIGN_SALT");
-		activity.requestHelper = ShopApi.fetchResult(url);
-		if (activity.requestHelper != null)
+		activity.followResult = ShopApi.fetchResult(url);
+		if (activity.followResult != null)
 			activity.handler.sendEmptyMessage(1);
 		else
 			activity.handler.sendEmptyMessage(404);

@@ -86,7 +86,7 @@ public class ForgetPasswordActivity extends Activity implements
 	
 	String encodedUsername;
 	String phone;
-	ApiResult apiClient = null;
+	ApiResult checkResult = null;
 	private ProgressDialog progressDialog;
 	Handler handler = new ForgotHandler(this);
 	Runnable checkTask = new ForgotRequestTask(this);

@@ -24,11 +24,11 @@ class ForgotHandler extends Handler {
 		case 0:
 			activity.dismissProgress();
 			activity.submitButton.setClickable(true);
-			if (activity.apiClient.code.equals("0")) {
+			if (activity.checkResult.code.equals("0")) {
 				activity.startActivity(new Intent(activity, PwdAuthActivity.class)
-						.putExtra("usid", activity.apiClient.value).putExtra("tel", activity.phone));
+						.putExtra("usid", activity.checkResult.value).putExtra("tel", activity.phone));
 			} else {
-				ToastUtil.showToast(activity.getApplicationContext(), activity.apiClient.message);
+				ToastUtil.showToast(activity.getApplicationContext(), activity.checkResult.message);
 			}
 			break;
 		case 101:

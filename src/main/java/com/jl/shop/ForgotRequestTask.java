@@ -15,8 +15,8 @@ class ForgotRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.apiClient = ShopApi.getPassword(activity.encodedUsername, activity.phone);
-		if (activity.apiClient != null) {
+		activity.checkResult = ShopApi.getPassword(activity.encodedUsername, activity.phone);
+		if (activity.checkResult != null) {
 			activity.handler.sendEmptyMessage(0);
 		} else {
 			activity.handler.sendEmptyMessage(404);

@@ -79,7 +79,7 @@ import java.util.Map;
 	private int secondSelected = 0;
 	int selectedTypeId = -1;
 
-	String lastForumName = "";
+	String uploadResult = "";
 	String resultText;
 	boolean submitting;
 	String forumName = "";
@@ -100,7 +100,7 @@ import java.util.Map;
 
 	Map<String, File> tempFiles = new HashMap<String, File>();
 	
-	String draftTag = "";
+	String hasFile = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +150,7 @@ import java.util.Map;
 	Runnable fetchForumRunnable = new PostUserLoadRunnable(this);
 	Runnable loadCategoriesRunnable = new PostBoardLoadRunnable(this);
 	Runnable uploadRunnable = new PostFileUploadRunnable(this);
-	Runnable saveDraftRunnable = new PostSubmitRunnable(this);
+	Runnable submitRunnable = new PostSubmitRunnable(this);
 
 	@SuppressLint("HandlerLeak") 
 	Handler handler = new PostHandler(this);

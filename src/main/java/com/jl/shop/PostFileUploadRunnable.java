@@ -12,7 +12,7 @@ class PostFileUploadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            activity.lastForumName = Uploader
+            activity.uploadResult = Uploader
                     .postForResultText(
                             "http://bbs.shop.example/3g/bbs_postfile.asp?PostUserid="
                                     + activity.forumId
@@ -22,7 +22,7 @@ class PostFileUploadRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!activity.lastForumName.equals("")) {
+        if (!activity.uploadResult.equals("")) {
             activity.handler.sendEmptyMessage(3);
         } else {
             activity.handler.sendEmptyMessage(404);

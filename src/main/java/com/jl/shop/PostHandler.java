@@ -62,8 +62,8 @@ class PostHandler extends Handler {
 					"用户不存在！");
 			break;
 		case 3:
-			activity.draftTag = "1";
-			new Thread(activity.saveDraftRunnable).start();
+			activity.hasFile = "1";
+			new Thread(activity.submitRunnable).start();
 			break;
 		case 4:
 			if (activity.firstSpinnerPos == 1) {

@@ -16,11 +16,11 @@ class PostSubmitRunnable implements Runnable {
                 .getText().toString().trim(), activity.selectedTypeId + "",
                 activity.forumId, activity.contentEdit.getText()
                         .toString().trim()
-                        + activity.lastForumName.replace("\n", ""),
+                        + activity.uploadResult.replace("\n", ""),
                 activity.contentEdit.getText().toString().trim()
                         .getBytes().length
                         + "", ToastUtil.getDeviceInfo(),
-                activity.draftTag, 0, 2).equals("1")) {
+                activity.hasFile, 0, 2).equals("1")) {
             activity.handler.sendEmptyMessage(1);
         } else {
             activity.handler.sendEmptyMessage(2);

@@ -20,7 +20,7 @@ import prefs.EncryptedPreferences;
 public class SendMessageActivity extends Activity implements View.OnClickListener {
 	// data
 	private String sender;
-	ApiResult messageHelper;
+	ApiResult sendResult;
 	private ProgressDialog progressDialog;
 	// view
 	private ImageView topImage;

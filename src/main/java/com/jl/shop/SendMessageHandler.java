@@ -29,8 +29,8 @@ class SendMessageHandler extends Handler {
 			break;
 		case 0:
 			activity.dismissProgress();
-			ToastUtil.showToast(activity.getApplicationContext(), activity.messageHelper.message);
-			if (activity.messageHelper.code.equals("0")) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.sendResult.message);
+			if (activity.sendResult.code.equals("0")) {
 				activity.finish();
 			}
 			break;

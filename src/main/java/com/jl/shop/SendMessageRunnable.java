@@ -17,8 +17,8 @@ class SendMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.messageHelper = ShopApi.sendMail(userId, recipients, title, content);
-		if (activity.messageHelper != null) {
+		activity.sendResult = ShopApi.sendMail(userId, recipients, title, content);
+		if (activity.sendResult != null) {
 			activity.handler.sendEmptyMessage(0);
 		} else {
 			activity.handler.sendEmptyMessage(404);

@@ -82,7 +82,7 @@ public class SosoHomeActivity extends FragmentActivity implements View.OnClickLi
 	GpDetail info = null;
 	ApiResult extraInfo = null;
 	private ActionMenuPopup popupMenu = null;
-	ApiResult requestHelper = null;
+	ApiResult followResult = null;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	String userId = "";
 	

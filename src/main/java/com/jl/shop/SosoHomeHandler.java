@@ -23,10 +23,10 @@ class SosoHomeHandler extends Handler {
 				activity.refreshView();
 			break;
 		case 1:
-			if (activity.requestHelper.code.equals("0"))
+			if (activity.followResult.code.equals("0"))
 				ToastUtil.showToast(activity.getApplicationContext(), "关注成功，可在我的—平台关注中查看！");
 			else
-				ToastUtil.showToast(activity.getApplicationContext(), activity.requestHelper.message);
+				ToastUtil.showToast(activity.getApplicationContext(), activity.followResult.message);
 			break;
 		case 2: // 有红包可领
 			if (activity.extraInfo.getStatus() == 200)
