@@ -481,28 +481,28 @@ public class ZtHomeFragment extends ViewPagerFragment{
 				// featuredItem, promoItem, firstItem and secondItem are read without null checks,
 				// so HomeData has to supply all four.
 				featuredItem = homeData.featuredItem;   //主推
-				ImageLoader.with(activity).load(featuredItem.pigeonCode)
-				.placeholder(R.drawable.geye_products_image_shape)
-				.error(R.drawable.geye_loadfailed)
-				.into(pigeonImage1);
-				ImageLoader.with(activity).load(featuredItem.weight)
-				.placeholder(R.drawable.geye_products_image_shape)
-				.error(R.drawable.geye_loadfailed)
-				.into(pigeonImage2);
 				ImageLoader.with(activity).load(featuredItem.imageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_loadfailed)
+				.into(pigeonImage1);
+				ImageLoader.with(activity).load(featuredItem.imageUrl1)
+				.placeholder(R.drawable.geye_products_image_shape)
+				.error(R.drawable.geye_loadfailed)
+				.into(pigeonImage2);
+				ImageLoader.with(activity).load(featuredItem.imageUrl2)
+				.placeholder(R.drawable.geye_products_image_shape)
+				.error(R.drawable.geye_loadfailed)
 				.into(pigeonImage3);
-				pigeonText1.setText(featuredItem.pigeonName);
-				pigeonText2.setText(featuredItem.picUrl);
+				pigeonText1.setText(featuredItem.title);
+				pigeonText2.setText(featuredItem.subtitle);
 				
 				
 				promoItem = homeData.promoItem; //抢购 倒计时
-				qgText1.setText(promoItem.pigeonName);
+				qgText1.setText(promoItem.title);
 				
-				String timeString = promoItem.category;
+				String timeString = promoItem.secondsLeft;
 				
-				// promoItem.category holds a count of seconds, split here into hours, minutes and
+				// promoItem.secondsLeft holds a count of seconds, split here into hours, minutes and
 				// seconds. For example, 3725 gives second 5, totalMinutes 62, minute 2 and hour 1.
 				// An empty string counts as 0; any other non-numeric text makes parseInt throw.
 				int totalSeconds = 0, second =0,minute= 0,hour=0;
@@ -528,24 +528,24 @@ public class ZtHomeFragment extends ViewPagerFragment{
 				if(!timeDownView.isRunning())
 				timeDownView.run();
 				
-				ImageLoader.with(activity).load(promoItem.pigeonCode)
+				ImageLoader.with(activity).load(promoItem.imageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_loadfailed)
 				.into(qgImage);
 				
 				firstItem  = homeData.firstItem; //首页推荐
-				tjText1.setText(firstItem.pigeonName);
-				tjText2.setText(firstItem.picUrl);
-				ImageLoader.with(activity).load(firstItem.pigeonCode)
+				tjText1.setText(firstItem.title);
+				tjText2.setText(firstItem.subtitle);
+				ImageLoader.with(activity).load(firstItem.imageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_loadfailed)
 				.into(tjImage);
 				
 				secondItem = homeData.secondItem;
-				rctjText1.setText(secondItem.pigeonName);
-				rctjText2.setText(secondItem.picUrl);
+				rctjText1.setText(secondItem.title);
+				rctjText2.setText(secondItem.subtitle);
 				
-				List<String> tagList = secondItem.tagList;
+				List<String> tagList = secondItem.imageList;
 				// A null tagList, or one with more than three entries, leaves the three tag images
 				// exactly as they were.
 				if(tagList!=null)
@@ -629,7 +629,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 					image.setLayoutParams(paramsimg);
 					image.setScaleType(ImageView.ScaleType.MATRIX);
 					image.setAdjustViewBounds(true);
-					ImageLoader.with(activity).load(pigeon.pigeonCode)
+					ImageLoader.with(activity).load(pigeon.imageUrl)
 					.placeholder(R.drawable.geye_products_image_shape)
 					.error(R.drawable.geye_loadfailed)
 					.into((image));
@@ -646,7 +646,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 					
 					nameText.setPadding(0, ToastUtil.dip2px(activity, 2), 0, 0);
 					nameText.setTextColor(activity.getResources().getColor(R.color.zt_home_pigeon_text));
-					nameText.setText(pigeon.pigeonName);
+					nameText.setText(pigeon.title);
 					nameText.setMaxLines(2);
 					TextView sellerText = new TextView(activity);
 					sellerText.setLayoutParams(textParams);
@@ -654,7 +654,7 @@ public class ZtHomeFragment extends ViewPagerFragment{
 					sellerText.setSingleLine();
 					sellerText.setPadding(0, ToastUtil.dip2px(activity, 2), 0, 0);
 					sellerText.setTextColor(activity.getResources().getColor(R.color.zt_home_pigeon_text));
-					sellerText.setText(pigeon.sellerId);
+					sellerText.setText(pigeon.shopName);
 					sellerText.setMaxLines(2);
 					
 					
@@ -684,13 +684,13 @@ public class ZtHomeFragment extends ViewPagerFragment{
 						TextView pigeonnameTextView = (TextView)itemView.findViewById(R.id.recommend_name);
 						TextView shopNameView = (TextView)itemView.findViewById(R.id.recommend_shopname);
 						
-						ImageLoader.with(activity).load(pigeon.pigeonCode)
+						ImageLoader.with(activity).load(pigeon.imageUrl)
 						.placeholder(R.drawable.geye_products_image_shape)
 						.error(R.drawable.geye_loadfailed)
 						.into(imageView);
 						
-						pigeonnameTextView.setText(pigeon.pigeonName);
-						shopNameView.setText(pigeon.sellerId);
+						pigeonnameTextView.setText(pigeon.title);
+						shopNameView.setText(pigeon.shopName);
 						itemView.setOnClickListener(new DetailIntentClickListener(this,pigeon));
 						recommendLayout.addView(itemView);
 					}
@@ -800,27 +800,27 @@ public class ZtHomeFragment extends ViewPagerFragment{
 			openPage("子代预售", "son_sale.asp?", 1);
 			break;
 		case R.id.zthome_ll5:
-			// For these slots the item's price field is passed as openPage's api argument, so an
-			// empty price leads to the shop list.
+			// For these slots the item's target field is passed as openPage's api argument, so an
+			// empty target leads to the shop list.
 			if(featuredItem!=null)
-				openPage(featuredItem.pigeonName, featuredItem.price, 0);
+				openPage(featuredItem.title, featuredItem.target, 0);
 			break;
 		case R.id.zthome_ll6:
 			if(promoItem!=null)
-				openPage(promoItem.pigeonName, promoItem.price, 0); 
+				openPage(promoItem.title, promoItem.target, 0); 
 			break;
 			
 		case R.id.zthome_ll7:
 			if(firstItem!=null){
 				Intent intent =new Intent(activity,ZTHomeActivity.class);
-				// firstItem.price is sent as the "ztid" extra.
-				intent.putExtra("ztid", firstItem.price);
+				// firstItem.target is sent as the "ztid" extra.
+				intent.putExtra("ztid", firstItem.target);
 				startActivity(intent);
 			}
 			break;
 		case R.id.zthome_rctj:
 			if(secondItem!=null){
-				openPage(secondItem.pigeonName, secondItem.price, 0);
+				openPage(secondItem.title, secondItem.target, 0);
 				}
 			break;
 

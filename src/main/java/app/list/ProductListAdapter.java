@@ -125,43 +125,43 @@ public class ProductListAdapter extends BaseAdapter{
 						// keep this view.
 						List<PigeonItem> newList = this.items.subList(position*2, (position*2+count));  //分割出有产品的部分
 						if(newList.size()>0){
-							holder.name.setText(newList.get(0).pigeonName);
+							holder.name.setText(newList.get(0).title);
 							
-							// Mode 3 shows the logo and the status text. Other modes hide the logo
-							// and show sellerId in grey at 10sp.
+							// Mode 3 shows the logo and the price text. Other modes hide the logo
+							// and show shopName in grey at 10sp.
 							if(this.mode == 3){
 								this.holder.logo.setVisibility(View.VISIBLE);
-								this.holder.info.setText(newList.get(0).status);
+								this.holder.info.setText(newList.get(0).price);
 							}else{
 								this.holder.logo.setVisibility(View.GONE);
 								this.holder.info.setTextColor(this.context.getResources().getColor(R.color.grey2));
 								this.holder.info.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-								this.holder.info.setText(newList.get(0).sellerId);
+								this.holder.info.setText(newList.get(0).shopName);
 							}
 							
-							ImageLoader.with(this.context).load(newList.get(0).pigeonCode)
+							ImageLoader.with(this.context).load(newList.get(0).imageUrl)
 							.placeholder(R.drawable.geye_products_image_shape)				
 							.error(R.drawable.geye_nopicture).into(this.holder.image);
-							this.holder.seller.setText(String.valueOf(newList.get(0).startIndex)+"次");
+							this.holder.seller.setText(String.valueOf(newList.get(0).hits)+"次");
 							this.holder.layout1.setOnClickListener(new FirstItemClickListener(this, newList));
 							if(newList.size()>1){
 								this.holder.layout2.setVisibility(View.VISIBLE);
-								this.holder.name2.setText(newList.get(1).pigeonName);
+								this.holder.name2.setText(newList.get(1).title);
 								
 								if(this.mode == 3){
 									this.holder.logo2.setVisibility(View.VISIBLE);
-									this.holder.link2.setText(newList.get(1).status);
+									this.holder.link2.setText(newList.get(1).price);
 								}else{
 									this.holder.logo2.setVisibility(View.GONE);
 									this.holder.link2.setTextColor(this.context.getResources().getColor(R.color.grey2));
 									this.holder.link2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-									this.holder.link2.setText(newList.get(1).sellerId);
+									this.holder.link2.setText(newList.get(1).shopName);
 								}
 								
-								ImageLoader.with(this.context).load(newList.get(1).pigeonCode)
+								ImageLoader.with(this.context).load(newList.get(1).imageUrl)
 								.placeholder(R.drawable.geye_products_image_shape)			
 								.error(R.drawable.geye_nopicture).into(this.holder.image2);
-								this.holder.seller2.setText(String.valueOf(newList.get(1).startIndex)+"次");
+								this.holder.seller2.setText(String.valueOf(newList.get(1).hits)+"次");
 								this.holder.layout2.setOnClickListener(new SecondItemClickListener(this, newList));
 							}else{
 								// INVISIBLE keeps the empty slot's space, so a lone item keeps the
@@ -175,12 +175,12 @@ public class ProductListAdapter extends BaseAdapter{
 					}
 				break;
 			case 1:
-				this.holder.pigeonTitle.setText(item.dateText);
-				this.setHighlightedText(item.location, this.holder.dadName, 2);
-				this.setHighlightedText(item.ownerPhone, this.holder.momName, 2);
-				String price = item.remark;
+				this.holder.pigeonTitle.setText(item.pairName);
+				this.setHighlightedText(item.fatherName, this.holder.dadName, 2);
+				this.setHighlightedText(item.motherName, this.holder.momName, 2);
+				String price = item.allPrice;
 				SpannableString priceText = null;
-				// An empty remark or "0" is shown as unpriced.
+				// An empty allPrice or "0" is shown as unpriced.
 				if(!price.equals("")&&!price.equals("0")){
 					priceText = new SpannableString("子代鸽：￥"+price+" 元/羽");
 					priceText.setSpan(new TextAppearanceSpan(context, R.style.ztpigeon_text2), 0, 5,
@@ -204,26 +204,26 @@ public class ProductListAdapter extends BaseAdapter{
 				}
 				
 				this.holder.price.setText(priceText, BufferType.SPANNABLE);
-				ImageLoader.with(this.context).load(item.owner)
+				ImageLoader.with(this.context).load(item.fatherImageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)			
 				.error(R.drawable.geye_nopicture).into(this.holder.dadImage);
-				ImageLoader.with(this.context).load(item.color)
+				ImageLoader.with(this.context).load(item.motherImageUrl)
 				.placeholder(R.drawable.geye_products_image_shape)			
 				.error(R.drawable.geye_nopicture).into(this.holder.momImage);
 				
-				// Rank 1 turns on the pair icon and the deposit row and relabels the buy button.
+				// Sale type 1 turns on the pair icon and the deposit row and relabels the buy button.
 				// The else branch restores the label inflated from the layout.
-				if(item.rank == 1){
+				if(item.saleType == 1){
 					this.holder.pairIcon.setVisibility(View.VISIBLE);
 					this.holder.handselLayout.setVisibility(View.VISIBLE);
 					this.holder.canBuy.setText("马上预定");
 					this.holder.canBuy.setBackgroundResource(R.drawable.ztpair_shape2);
 					
-					String handsel = "订金：￥"+item.sortKey+"/羽";
+					String handsel = "订金：￥"+item.deposit+"/羽";
 					// With end set to the full length the whole deposit text gets ztpigeon_text1.
 					// With end set to 0, as in the next call, the whole text gets ztpigeon_text2.
 					this.setHighlightedText(handsel, this.holder.handsel, handsel.length());
-					this.setHighlightedText(item.sexText, this.holder.endTime, 0);
+					this.setHighlightedText(item.endTime, this.holder.endTime, 0);
 					this.holder.diffIcon.setImageResource(R.drawable.pair2);
 				}else{
 					this.holder.pairIcon.setVisibility(View.GONE);

@@ -7,118 +7,118 @@ import java.util.List;
  * and leaves the rest null or zero. pageSize and totalCount drive paging in RefreshListener.
  */
 public class PigeonItem {
-	public String pigeonCode;
-	public String pigeonName;
-	public String category;
-	public String price;
-	public String picUrl;
-	public String summary;
-	public String weight;
 	public String imageUrl;
-	public String sellerId;
+	public String title;
+	public String secondsLeft;
+	public String target;
+	public String subtitle;
+	public String summary;
+	public String imageUrl1;
+	public String imageUrl2;
+	public String shopName;
 	public String id;
-	public String status;
+	public String price;
 	public String nid;
 	public int buyFlag;
 	public int pageSize;
 	public int totalCount;
-	public int startIndex;
-	public int endIndex;
-	public String dateText;
-	public String timeText;
-	public String remark;
-	public String sortKey;
-	public String location;
-	public String owner;
-	public String ownerPhone;
-	public String color;
-	public String ringNo;
-	public String sexText;
-	public int rank;
-	public List<String> tagList;
+	public int hits;
+	public int origPrice;
+	public String pairName;
+	public String pairShopName;
+	public String allPrice;
+	public String deposit;
+	public String fatherName;
+	public String fatherImageUrl;
+	public String motherName;
+	public String motherImageUrl;
+	public String startTime;
+	public String endTime;
+	public int saleType;
+	public List<String> imageList;
 	
 	/**
-	 * Listing form keyed by id, with date, owner and ring details. pigeonCode, pigeonName, price
-	 * and picUrl stay null.
+	 * Pair listing form keyed by id, with price, parent and sale-time details. imageUrl, title, target
+	 * and subtitle stay null.
 	 */
-	public PigeonItem(String id,String dateText, String timeText, String remark, String sortKey,
-			String location, String owner, String ownerPhone, String color,
-			String ringNo, String sexText, int buyflag, int rank,
+	public PigeonItem(String id,String pairName, String pairShopName, String allPrice, String deposit,
+			String fatherName, String fatherImageUrl, String motherName, String motherImageUrl,
+			String startTime, String endTime, int buyflag, int saleType,
 			int pageSize,int totalCount) {
 		super();
 		this.id = id;
-		this.dateText = dateText;
-		this.timeText = timeText;
-		this.remark = remark;
-		this.sortKey = sortKey;
-		this.location = location;
-		this.owner = owner;
-		this.ownerPhone = ownerPhone;
-		this.color = color;
-		this.ringNo = ringNo;
-		this.sexText = sexText;
+		this.pairName = pairName;
+		this.pairShopName = pairShopName;
+		this.allPrice = allPrice;
+		this.deposit = deposit;
+		this.fatherName = fatherName;
+		this.fatherImageUrl = fatherImageUrl;
+		this.motherName = motherName;
+		this.motherImageUrl = motherImageUrl;
+		this.startTime = startTime;
+		this.endTime = endTime;
 		this.buyFlag = buyflag;
-		this.rank = rank;
+		this.saleType = saleType;
 		this.pageSize = pageSize;
 		this.totalCount = totalCount;
 	}
 	
-	public PigeonItem(String pigeonCode, String pigeonName, String picUrl,
-			String price,String weight,String imageUrl) {
+	public PigeonItem(String imageUrl, String title, String subtitle,
+			String target,String imageUrl1,String imageUrl2) {
 		super();
-		this.pigeonCode = pigeonCode;
-		this.pigeonName = pigeonName;
-		this.picUrl = picUrl;
-		this.price = price;
-		this.weight = weight;
 		this.imageUrl = imageUrl;
+		this.title = title;
+		this.subtitle = subtitle;
+		this.target = target;
+		this.imageUrl1 = imageUrl1;
+		this.imageUrl2 = imageUrl2;
 	}
 	/**
-	 * The tag list is kept by reference. pigeonCode stays null.
+	 * The image list is kept by reference. imageUrl stays null.
 	 */
-	public PigeonItem(List<String> tags, String pigeonName, String price,
-			String picUrl) {
+	public PigeonItem(List<String> imageList, String title, String target,
+			String subtitle) {
 		super();
-		this.tagList = tags;
-		this.pigeonName = pigeonName;
-		this.picUrl = picUrl;
-		this.price = price;
+		this.imageList = imageList;
+		this.title = title;
+		this.subtitle = subtitle;
+		this.target = target;
 	}
 	/**
-	 * Argument order is price then picUrl, the reverse of the six-argument form above.
+	 * Argument order is target then subtitle, the reverse of the six-argument form above.
 	 */
-	public PigeonItem(String pigeonCode, String pigeonName, String price,
-			String picUrl,String summary) {
+	public PigeonItem(String imageUrl, String title, String target,
+			String subtitle,String summary) {
 		super();
-		this.pigeonCode = pigeonCode;
-		this.pigeonName = pigeonName;
-		this.picUrl = picUrl;
-		this.price = price;
+		this.imageUrl = imageUrl;
+		this.title = title;
+		this.subtitle = subtitle;
+		this.target = target;
 		this.summary = summary;
 	}
 	/**
-	 * Takes price before category, although the fields are declared the other way round.
+	 * Takes target before secondsLeft, although the fields are declared the other way round.
 	 */
-	public PigeonItem(String pigeonCode, String pigeonName, String price,
-			String category) {
+	public PigeonItem(String imageUrl, String title, String target,
+			String secondsLeft) {
 		super();
-		this.pigeonCode = pigeonCode;
-		this.pigeonName = pigeonName;
-		this.category = category;
-		this.price = price;
+		this.imageUrl = imageUrl;
+		this.title = title;
+		this.secondsLeft = secondsLeft;
+		this.target = target;
 	}
 	
 	/**
-	 * pid is stored in id. startIndex and endIndex stay 0.
+	 * pid is stored in id. hits and origPrice stay 0.
 	 */
-	public PigeonItem(String pigeon_code,String pigeon_name, String status, String sellerId, String pid,
+	public PigeonItem(String imageUrl,String title, String price, String shopName, String pid,
 			String nid,int buyflag,int pageSize,int totalCount) {
 		super();
-		this.pigeonCode = pigeon_code;
-		this.pigeonName = pigeon_name;
-		this.sellerId = sellerId;
+		this.imageUrl = imageUrl;
+		this.title = title;
+		this.shopName = shopName;
 		this.id = pid;
-		this.status = status;
+		this.price = price;
 		this.nid = nid;
 		this.buyFlag = buyflag;
 		this.pageSize = pageSize;
@@ -126,18 +126,18 @@ public class PigeonItem {
 	}
 	
 	/**
-	 * Same as the form above, plus the startIndex and endIndex range.
+	 * Same as the form above, plus the hits count and the origPrice.
 	 */
-	public PigeonItem(String pigeon_code,String pigeon_name, String status, String sellerId, String pid,
-			String nid,int startIndex,int endIndex,int buyflag,int pageSize,int totalCount) {
+	public PigeonItem(String imageUrl,String title, String price, String shopName, String pid,
+			String nid,int hits,int origPrice,int buyflag,int pageSize,int totalCount) {
 		super();
-		this.pigeonCode = pigeon_code;
-		this.pigeonName = pigeon_name;
-		this.sellerId = sellerId;
+		this.imageUrl = imageUrl;
+		this.title = title;
+		this.shopName = shopName;
 		this.id = pid;
-		this.startIndex = startIndex;
-		this.endIndex = endIndex;
-		this.status = status;
+		this.hits = hits;
+		this.origPrice = origPrice;
+		this.price = price;
 		this.nid = nid;
 		this.buyFlag = buyflag;
 		this.pageSize = pageSize;

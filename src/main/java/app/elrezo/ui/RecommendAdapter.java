@@ -79,15 +79,15 @@ public class RecommendAdapter extends BaseAdapter {
 				.load(items.get(position).imageUrl).placeholder(R.drawable.geye_products_image_shape)
 				.error(R.drawable.geye_loadfailed).into(holder.image);
 		}else{
-			// RemoteApi builds these rows with the title in pigeonName, the price in status, the
-			// picture in pigeonCode and the shop's name in sellerId.
-			holder.title.setText(altItems.get(position).pigeonName);
-			holder.subtitle.setText(altItems.get(position).status);
+			// RemoteApi builds these rows with the title, the price, the picture in imageUrl and
+			// the shop's name in shopName.
+			holder.title.setText(altItems.get(position).title);
+			holder.subtitle.setText(altItems.get(position).price);
 			ImageLoader.with(context)
-			.load(altItems.get(position).pigeonCode).placeholder(R.drawable.geye_products_image_shape)
+			.load(altItems.get(position).imageUrl).placeholder(R.drawable.geye_products_image_shape)
 			.error(R.drawable.geye_loadfailed).into(holder.image);
 			// Only PigeonItem rows fill sourceName. Mode-0 rows never set it.
-			holder.sourceName.setText(altItems.get(position).sellerId);
+			holder.sourceName.setText(altItems.get(position).shopName);
 		}
 		return convertView;
 	}
