@@ -118,7 +118,7 @@ public class ExpertDetailActivity extends Activity implements View.OnClickListen
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler detailHandler = new ExpertDetailListHandler(this);
+	Handler listHandler = new ExpertDetailListHandler(this);
 
 	Handler expertHandler = new ExpertDetailInfoHandler(this);
 

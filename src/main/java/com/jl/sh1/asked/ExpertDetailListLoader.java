@@ -34,8 +34,8 @@ class ExpertDetailListLoader
         }
         // This reads expert.id, so it must run only after ExpertDetailLoader has filled in expert.
         msg.obj = RemoteApi.getAskList(this.pageSize, this.activity.getApplicationContext(), 4, this.activity.page, "", new StringBuilder(String.valueOf(this.activity.expert.id)).toString(), 0L);
-        // sendMessage retargets the message to detailHandler, even though it was obtained from
+        // sendMessage retargets the message to listHandler, even though it was obtained from
         // expertHandler.
-        this.activity.detailHandler.sendMessage(msg);
+        this.activity.listHandler.sendMessage(msg);
     }
 }

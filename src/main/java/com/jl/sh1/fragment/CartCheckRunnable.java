@@ -41,7 +41,7 @@ class CartCheckRunnable implements Runnable {
 
         String url = "http://m.shop.example/androidapk/admin/pf_checknum.asp?product_id="
                 + sbPid + "&buy_count=" + sbPcount + "&guige_id=" + sbGuigeId;
-        fragment.cart = ShopApi.fetchResultWithNum(url);
+        fragment.actionResult = ShopApi.fetchResultWithNum(url);
 
         fragment.handler.sendEmptyMessage(2);
     }

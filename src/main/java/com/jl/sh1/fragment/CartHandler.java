@@ -76,8 +76,8 @@ class CartHandler extends Handler {
             break;
         case 2:
             fragment.hideProgress();
-            if (fragment.cart != null) {
-                if (fragment.cart.code.equals("200")) {
+            if (fragment.actionResult != null) {
+                if (fragment.actionResult.code.equals("200")) {
                     int size = fragment.items.size();
                     StringBuffer sbPid = new StringBuffer();
                     StringBuffer sbPcount = new StringBuffer();
@@ -117,7 +117,7 @@ class CartHandler extends Handler {
                     it.putExtra("position", 1);
                     fragment.startActivity(it);
                 } else {
-                    int index = Integer.parseInt(fragment.cart.index);
+                    int index = Integer.parseInt(fragment.actionResult.index);
                     int selectedIndex = -1;
                     for (int i = 0; i < fragment.items.size(); i++) {
                         if (!fragment.items.get(i).itemSelected) {
@@ -130,7 +130,7 @@ class CartHandler extends Handler {
                         }
                     }
                     fragment.adapter.notifyDataSetChanged();
-                    ToastUtil.showToast(fragment.getActivity(), fragment.cart.message);
+                    ToastUtil.showToast(fragment.getActivity(), fragment.actionResult.message);
                 }
             } else {
                 ToastUtil.showToast(fragment.getActivity(), "");

@@ -31,8 +31,8 @@ class DeleteProductRunnable implements Runnable {
 					"" +
 					userId + "" + SignUtil.sign(userId + "");
 
-			outer.outer.fragment.cart = ShopApi.fetchResult(url);
-			if (outer.outer.fragment.cart != null) {
+			outer.outer.fragment.actionResult = ShopApi.fetchResult(url);
+			if (outer.outer.fragment.actionResult != null) {
 				outer.outer.fragment.handler.sendEmptyMessage(1);
 			} else {
 				outer.outer.fragment.handler.sendEmptyMessage(404);

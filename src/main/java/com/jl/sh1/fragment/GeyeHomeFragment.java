@@ -140,13 +140,13 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
     	// update posted only for a logged-in user; otherwise the pending refresh flag is cleared.
     	if (!userId.equals("")) {
     		MainActivity.unreadCount = ChatLoginManager.getUnreadCount();// 获取消息数量
-    		sceneHandler.sendEmptyMessage(0);// 更新消息数量
+    		badgeHandler.sendEmptyMessage(0);// 更新消息数量
     	} else {
     		MainActivity.pendingRefresh = false;
     	}
 	}
 	
-	private Handler sceneHandler = new LetterBadgeHandler(this);
+	private Handler badgeHandler = new LetterBadgeHandler(this);
 	
 	void loadHome(int type) {
 		new Thread(new LoadItemRunnable(this,type)).start();
@@ -796,11 +796,11 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 			intent.putExtra("api",classifyItems.get(position).api);
 			break;
 		case 301:
-			// When already logged in, a non-cancelable progress dialog is shown and the login
-			// check runs on a background thread; the method returns without starting an activity.
+			// When already logged in, a non-cancelable progress dialog is shown and the Geye
+			// status check runs on a background thread; the method returns without starting an activity.
 			if (CommonUtils.isLoggedIn(getActivity())) {
 				showProgress("检测中...");
-				new Thread(checkLoginTask).start();
+				new Thread(geyeStatusTask).start();
 				return;
 			}
 			intent = new Intent(getActivity(), LoginActivity.class);
@@ -812,7 +812,7 @@ public class GeyeHomeFragment extends ViewPagerFragment implements PullToRefresh
 			startActivity(intent);
 	}
 	
-	Runnable checkLoginTask = new CheckLoginStatusRunnable(this);
+	Runnable geyeStatusTask = new CheckLoginStatusRunnable(this);
 	Handler checkHandler = new GeyeStatusHandler(this);
 	
 	private ProgressDialog progressDialog;

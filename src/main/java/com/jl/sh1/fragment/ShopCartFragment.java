@@ -238,6 +238,6 @@ public class ShopCartFragment extends ViewPagerFragment implements
 			progressDialog = null;
 		}
 	}
-	ApiResult cart = null;
+	ApiResult actionResult = null;
 
 }

@@ -9,7 +9,7 @@ class CheckShopStatusTask implements Runnable{
 	}
 	@Override
 	public void run() {
-		if (RemoteApi.hasUserInfo(shopActivity.imageUrl)) {
+		if (RemoteApi.hasUserInfo(shopActivity.shopUserId)) {
 			shopActivity.handler.sendEmptyMessage(2);
 		} else {
 			shopActivity.handler.sendEmptyMessage(3);

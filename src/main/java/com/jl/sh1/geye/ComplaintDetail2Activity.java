@@ -40,7 +40,7 @@ public class ComplaintDetail2Activity extends Activity implements View.OnClickLi
 	
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 	ComplaintDetail complaintDetail = null;
-	ApiResult complaintRequest = null, complaintRequestAlt = null;
+	ApiResult cancelResult = null, replyResult = null;
 	private List<ComplaintReply> replies = new ArrayList<ComplaintReply>();
 	
 	Runnable loadTask = new ComplaintDetailLoader(this);

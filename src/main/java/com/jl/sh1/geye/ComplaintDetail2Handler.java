@@ -19,18 +19,18 @@ class ComplaintDetail2Handler extends Handler {
 			complaintDetail2Activity.fillDetail();
 			break;
 		case 1:
-			if (complaintDetail2Activity.complaintRequest.getStatus() == 0)
+			if (complaintDetail2Activity.cancelResult.getStatus() == 0)
 				complaintDetail2Activity.finish();
 				ToastUtil.showToast(complaintDetail2Activity.getApplicationContext(),
-						complaintDetail2Activity.complaintRequest.getMessage());
+						complaintDetail2Activity.cancelResult.getMessage());
 			break;
 		case 2:
-			if (complaintDetail2Activity.complaintRequestAlt.getStatus() == 0) {
+			if (complaintDetail2Activity.replyResult.getStatus() == 0) {
 				complaintDetail2Activity.progressLayout.setVisibility(View.VISIBLE);
 				new Thread(complaintDetail2Activity.loadTask).start();
 			}
 			ToastUtil.showToast(complaintDetail2Activity.getApplicationContext(),
-					complaintDetail2Activity.complaintRequestAlt.getMessage());
+					complaintDetail2Activity.replyResult.getMessage());
 			break;
 		case 404:
 			ToastUtil.showToast(complaintDetail2Activity.getApplicationContext(), "网络异常！");

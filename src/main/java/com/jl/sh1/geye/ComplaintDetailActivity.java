@@ -37,7 +37,7 @@ public class ComplaintDetailActivity extends Activity implements View.OnClickLis
 	String complaintType, complaintWhy;//投诉类型和理由
 
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
-	ApiResult complaintRequest = null;
+	ApiResult submitResult = null;
 	
 	Runnable submitTask = new SubmitComplaintTask(this);
 	@SuppressLint("HandlerLeak")

@@ -14,9 +14,9 @@ class ComplaintDetailHandler extends Handler {
 		complaintDetailActivity.dismissProgress();
 		switch (msg.what) {
 		case 0:
-			if (complaintDetailActivity.complaintRequest.getStatus() == 0)
+			if (complaintDetailActivity.submitResult.getStatus() == 0)
 				complaintDetailActivity.finish();
-			ToastUtil.showToast(complaintDetailActivity.getApplicationContext(),complaintDetailActivity.complaintRequest.getMessage());	
+			ToastUtil.showToast(complaintDetailActivity.getApplicationContext(),complaintDetailActivity.submitResult.getMessage());	
 			break;
 		case 404:
 			ToastUtil.showToast(complaintDetailActivity.getApplicationContext(), "网络异常！");

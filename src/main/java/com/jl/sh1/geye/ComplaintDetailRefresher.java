@@ -21,8 +21,8 @@ class ComplaintDetailRefresher implements Runnable {
 		activity.requestParams.add(new BasicNameValuePair("bx", "cancel"));
 		activity.requestParams.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.requestParams.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(activity.userId + "YOUR_SIGN_SALT")));
-		activity.complaintRequest = RemoteApi.requestStatus(
+		activity.cancelResult = RemoteApi.requestStatus(
 				activity.fromPage == 0 ? ApiUrls.PM_RIGHTS_ACTION_URL : ApiUrls.RIGHTS_ACTION_URL, activity.requestParams);
-		activity.handler.sendEmptyMessage(activity.complaintRequest != null ? 1 : 404);
+		activity.handler.sendEmptyMessage(activity.cancelResult != null ? 1 : 404);
 	}
 }

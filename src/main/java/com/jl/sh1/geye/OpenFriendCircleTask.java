@@ -19,7 +19,7 @@ class OpenFriendCircleTask implements Runnable {
         	clickListener.popup.shopActivity.params.clear();
         clickListener.popup.shopActivity.params.add(new BasicNameValuePair("act", "0"));
         clickListener.popup.shopActivity.params.add(new BasicNameValuePair("us_id",userid));     
-        clickListener.popup.shopActivity.params.add(new BasicNameValuePair("friendid",clickListener.popup.shopActivity.imageUrl));    
+        clickListener.popup.shopActivity.params.add(new BasicNameValuePair("friendid",clickListener.popup.shopActivity.shopUserId));    
         clickListener.popup.shopActivity.actionResult = RemoteApi.requestResult("http://news.shopapp.example/gyq/circle/circle_friend.asp?", clickListener.popup.shopActivity.params);       	    
         // Opens the chat screen once the friend relation is confirmed
         if (clickListener.popup.shopActivity.actionResult!=null) {

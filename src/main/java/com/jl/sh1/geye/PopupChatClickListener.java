@@ -11,9 +11,9 @@ class PopupChatClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		if (popup.shopActivity.imageUrl != null
-				&& !popup.shopActivity.imageUrl.equals("")) {
-			if (popup.shopActivity.imageUrl.equals(popup.shopActivity.userId)) {
+		if (popup.shopActivity.shopUserId != null
+				&& !popup.shopActivity.shopUserId.equals("")) {
+			if (popup.shopActivity.shopUserId.equals(popup.shopActivity.userId)) {
 				ToastUtil.showToast(popup.shopActivity.getApplicationContext(),
 						"不能和自己聊天！");
 			} else {

@@ -79,7 +79,7 @@ public class RefundDetailActivity extends Activity implements View.OnClickListen
 			RefundDetailActivity.this);
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-	ApiResult refundDetail = null;
+	ApiResult submitResult = null;
 	OrderDispute detailInfo = null;
 
 	@Override

@@ -23,11 +23,11 @@ class RefundHandler extends Handler {
 			break;
 		case 1:
 			activity.dismissProgress();
-			if (activity.refundDetail == null) {
+			if (activity.submitResult == null) {
 				ToastUtil.showToast(activity, "网络异常！");
 			} else {
-				ToastUtil.showToast(activity, activity.refundDetail.getMessage());
-				if (activity.refundDetail.getStatus() == 0) {
+				ToastUtil.showToast(activity, activity.submitResult.getMessage());
+				if (activity.submitResult.getStatus() == 0) {
 					activity.finish();
 				}
 			}

@@ -76,7 +76,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 	
 	TextView firstInfoText, secondInfoText, thirdInfoText, fourthInfoText, fifthInfoText;
 	
-	String shopId, userId = "", imageUrl = "";
+	String shopId, userId = "", shopUserId = "";
 	ShopInfo shop = null;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private final String[] tabTitles = {"\u6700\u65b0\u4e0a\u67b6", "\u5728\u7ebf\u8d2d\u4e70", "\u4eba\u6c14\u6392\u884c"};
@@ -208,7 +208,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 	final void updateShopView() {
 		if (!isFinishing()) {
 			
-			if (shop.userId != null) imageUrl = shop.userId;
+			if (shop.userId != null) shopUserId = shop.userId;
 			ImageLoader.with(this).load(shop.iconUrl).
 					placeholder(R.drawable.geye_products_image_shape).
 					error(R.drawable.geye_nopicture2).into(shopIcon);
@@ -492,7 +492,7 @@ public class ShopActivity extends FragmentActivity implements View.OnClickListen
 		}
 	}
 	
-	Runnable refreshTask = new CheckShopStatusTask(this);
+	Runnable chatCheckTask = new CheckShopStatusTask(this);
 	
 	Runnable collectTask = new AddFavoriteTask(this);
 	

@@ -42,7 +42,7 @@ class  ShopActivityHandler extends Handler {
 			break;
 		case 5:
 			Intent chatIntent =new Intent(shopActivity.getApplicationContext(),ChatActivity.class);
-			chatIntent.putExtra("userId", shopActivity.imageUrl);
+			chatIntent.putExtra("userId", shopActivity.shopUserId);
 			chatIntent.putExtra("nickName", shopActivity.shop.name);
 			shopActivity.startActivity(chatIntent);
 			break;

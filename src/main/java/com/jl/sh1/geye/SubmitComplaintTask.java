@@ -32,15 +32,15 @@ class SubmitComplaintTask implements Runnable{
 			.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(complaintDetailActivity.userId
 					+ "YOUR_SIGN_SALT")));
 	if (complaintDetailActivity.fromPage == 0) {
-		complaintDetailActivity.complaintRequest = RemoteApi
+		complaintDetailActivity.submitResult = RemoteApi
 						.requestStatus("http://m.shopapp.example/androidapk/admin/pm_rights_inputs.asp?",
 								complaintDetailActivity.requestParams);
 	} else {
-		complaintDetailActivity.complaintRequest = RemoteApi
+		complaintDetailActivity.submitResult = RemoteApi
 						.requestStatus("http://m.shopapp.example/androidapk/admin/rights_inputs.asp?",
 								complaintDetailActivity.requestParams);
 	}
-	if (complaintDetailActivity.complaintRequest != null) {
+	if (complaintDetailActivity.submitResult != null) {
 		complaintDetailActivity.handler.sendEmptyMessage(0);
 	} else {
 		complaintDetailActivity.handler.sendEmptyMessage(404);

@@ -13,7 +13,7 @@ class SubmitRefundTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refundDetail = RemoteApi.requestStatus(ApiUrls.ORDER_DISACT_URL, activity.params);
+		activity.submitResult = RemoteApi.requestStatus(ApiUrls.ORDER_DISACT_URL, activity.params);
 		activity.handler.sendEmptyMessage(1);
 	}
 }

@@ -24,15 +24,15 @@ class SubmitRightsInputTask implements Runnable{
 			.add(new BasicNameValuePair("zxw_sign", SignUtil.sign(complaintDetail2Activity.userId
 					+ "YOUR_SIGN_SALT")));
 	if (complaintDetail2Activity.fromPage == 0) {
-		complaintDetail2Activity.complaintRequestAlt = RemoteApi
+		complaintDetail2Activity.replyResult = RemoteApi
 						.requestStatus("http://m.shopapp.example/androidapk/admin/pm_rights_rinput.asp?",
 								complaintDetail2Activity.requestParams);
 	} else {
-		complaintDetail2Activity.complaintRequestAlt = RemoteApi
+		complaintDetail2Activity.replyResult = RemoteApi
 						.requestStatus("http://m.shopapp.example/androidapk/admin/rights_rinput.asp?",
 								complaintDetail2Activity.requestParams);
 	}
-	if (complaintDetail2Activity.complaintRequestAlt != null) {
+	if (complaintDetail2Activity.replyResult != null) {
 		complaintDetail2Activity.handler.sendEmptyMessage(2);
 	} else {
 		complaintDetail2Activity.handler.sendEmptyMessage(404);

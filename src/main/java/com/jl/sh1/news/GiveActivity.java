@@ -55,7 +55,7 @@ public class GiveActivity extends Activity implements View.OnClickListener {
 	 */
 	String selectedAmount = "5"; // 默认为5元
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
-	ApiResult payRequest = null;
+	ApiResult payResult = null;
 	int flag = 0;
 	private Button sureButton; 
 	AlertDialog.Builder dialogBuilder = null;

@@ -120,7 +120,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	@SuppressLint("HandlerLeak")
 	Handler handler = new NewsDetailHandler(this);
 	Runnable likeTask = new NewsLikeRequest(this);
-	Runnable initTask = new NewsHitCountReporter(this);
+	Runnable hitCountTask = new NewsHitCountReporter(this);
 	private LoadingDialog loadingDialog = null;
 	UMShareListener shareListener = new NewsShareResultListener(this);
 	private int guideImageRes = 0;
@@ -145,7 +145,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			loadNews(0);
 	   }
 		loadNews(1);
-		new Thread(initTask).start();
+		new Thread(hitCountTask).start();
 	}
 		
 	private void initViews()

@@ -20,8 +20,8 @@ class SignUtil extends Handler {
 		activity.dismissProgress();
 		switch (msg.what) {
 		case 1:
-			ToastUtil.showToast(activity.getApplicationContext(), activity.payRequest.message);
-			if ("0".equals(activity.payRequest.code)) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.payResult.message);
+			if ("0".equals(activity.payResult.code)) {
 				activity.finish();
 			}
 			break;

@@ -14,8 +14,8 @@ class SubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.payRequest = RemoteApi.getPayMoneyZsResult(activity.params);
-		if (activity.payRequest != null) {
+		activity.payResult = RemoteApi.getPayMoneyZsResult(activity.params);
+		if (activity.payResult != null) {
 			activity.handler.sendEmptyMessage(1);
 		} else {
 			activity.handler.sendEmptyMessage(404);

@@ -44,7 +44,7 @@ public class LeaveMessageActivity extends Activity implements View.OnClickListen
 	String shopId;
 	String content,userName;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
-	ApiResult pendingResult = null;
+	ApiResult submitResult = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

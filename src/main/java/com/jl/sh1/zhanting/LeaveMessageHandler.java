@@ -17,13 +17,13 @@ class LeaveMessageHandler extends Handler {
 		activity.dismissProgress();
 		if (msg.what == 404) {
 			ToastUtil.showToast(activity.getApplicationContext(), "网络异常");
-		} else if (activity.pendingResult.getCode() == 0) {
+		} else if (activity.submitResult.getCode() == 0) {
 			ToastUtil.showToast(activity.getApplicationContext(), "留言成功！");
 			// 留言列表在结果码 100 时重新载入
 			activity.setResult(100);
 			activity.finish();
 		} else {
-			ToastUtil.showToast(activity.getApplicationContext(), activity.pendingResult.getMessage());
+			ToastUtil.showToast(activity.getApplicationContext(), activity.submitResult.getMessage());
 		}
 	}
 }

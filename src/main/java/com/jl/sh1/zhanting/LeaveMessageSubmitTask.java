@@ -22,8 +22,8 @@ class LeaveMessageSubmitTask implements Runnable {
 		activity.params.add(new BasicNameValuePair("content", activity.content));
 		activity.params.add(new BasicNameValuePair("qq", activity.qqMode + ""));
 		activity.params.add(new BasicNameValuePair("nm", activity.anonymousMode + ""));
-		activity.pendingResult = RemoteApi.requestStatus(
+		activity.submitResult = RemoteApi.requestStatus(
 				"http://m.appserver.example/androidapk/zt/guestbook_add.asp", activity.params);
-		activity.handler.sendEmptyMessage(activity.pendingResult != null ? 0 : 404);
+		activity.handler.sendEmptyMessage(activity.submitResult != null ? 0 : 404);
 	}
 }
