@@ -31,13 +31,13 @@ public class CircleMessageActivity extends FragmentActivity implements View.OnCl
 	private TextView topImage;
 	/** 用户id */
 	String userId = "";
-	ApiResult circleResult = null;
-	ApiResult messageResult = null;
+	ApiResult commentUnreadResult = null;
+	ApiResult replyUnreadResult = null;
 
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 	List<NameValuePair> extraParams = new ArrayList<NameValuePair>();
-	Runnable loadCircleTask = new UnreadCommentCheckTask(this);
-	Runnable loadMessageTask = new UnreadReplyCheckTask(this);
+	Runnable commentUnreadTask = new UnreadCommentCheckTask(this);
+	Runnable replyUnreadTask = new UnreadReplyCheckTask(this);
 	Handler messageHandler = new MqttConnectListener(this);
 	private ContactItemView groupItem;
 
@@ -79,8 +79,8 @@ public class CircleMessageActivity extends FragmentActivity implements View.OnCl
 				.getString("USERID", "");
 		if (!userId.equals("")) {
 			// 重新开始线程取数据
-			new Thread(loadCircleTask).start();
-			new Thread(loadMessageTask).start();
+			new Thread(commentUnreadTask).start();
+			new Thread(replyUnreadTask).start();
 		}
 	}
 

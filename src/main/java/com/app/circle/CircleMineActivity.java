@@ -77,7 +77,7 @@ public class CircleMineActivity extends Activity implements View.OnClickListener
 	String filterType = "2";
 	boolean hasCache = true;
 
-	Handler firstLoadHandler = new ChargePayListener(this);
+	Handler userHandler = new ChargePayListener(this);
 	Handler refreshHandler = new RefreshHandler(this);
 	Handler resultHandler = new CircleMineResultHandler(this);
 

@@ -17,6 +17,6 @@ class FriendStatusCheckTask implements Runnable {
 		String myId = new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "");
 		CircleUser user = ShopApi.getUserInfo(activity.userId, myId, activity.getApplicationContext(), ShopApi.MODE_NETWORK);
 		if (user != null)
-			activity.firstLoadHandler.sendMessage(activity.firstLoadHandler.obtainMessage(0, user));
+			activity.userHandler.sendMessage(activity.userHandler.obtainMessage(0, user));
 	}
 }

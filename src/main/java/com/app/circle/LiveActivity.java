@@ -68,7 +68,7 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 		
 	String newsId;
 	private String currentUserId;
-	LiveSession liveSession;
+	LiveSession uploadResult;
 	NewsListAdapter liveAdapter = null;
 	ArrayList<CircleNews> liveItems = new ArrayList<CircleNews>();
 	List<NameValuePair> liveParams = new ArrayList<NameValuePair>();
@@ -86,7 +86,7 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 	String editAction;
 	ApiResult editResult = null;
 	Runnable editTask = new LiveEditTask(this);
-	Handler replyHandler = new LiveMessageHandler(this);
+	Handler editHandler = new LiveMessageHandler(this);
 	String imagePath = "";
 	Handler commentHandler = new LiveListHandler2(this);
 	private ProgressDialog progressDialog;

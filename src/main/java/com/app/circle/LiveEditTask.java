@@ -12,8 +12,8 @@ class LiveEditTask implements Runnable {
 	public void run() {
 		this.activity.editResult = RemoteApi.requestStatus("http://news.sample-host.example/gyq/circle/circle_editnews.asp?", this.activity.detailParams);
 		if (this.activity.editResult != null)
-			this.activity.replyHandler.sendEmptyMessage(2);
+			this.activity.editHandler.sendEmptyMessage(2);
 		else
-			this.activity.replyHandler.sendEmptyMessage(404);
+			this.activity.editHandler.sendEmptyMessage(404);
 	}
 }

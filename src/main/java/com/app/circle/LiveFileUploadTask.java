@@ -17,15 +17,15 @@ class LiveFileUploadTask implements Runnable {
 		Map<String, File> files = new HashMap<String, File>();
 		files.put("file", new File(this.activity.imagePath));
 		try {
-			this.activity.liveSession = Uploader.uploadFiles(files, "http://pic5.sample-host.example/news/upfile_circle_live.asp");
+			this.activity.uploadResult = Uploader.uploadFiles(files, "http://pic5.sample-host.example/news/upfile_circle_live.asp");
 		} catch (Exception e) {
-			this.activity.liveSession = null;
+			this.activity.uploadResult = null;
 			e.printStackTrace();
 		}
-		if (activity.liveSession != null) {
-			this.activity.replyHandler.sendEmptyMessage(0);
+		if (activity.uploadResult != null) {
+			this.activity.editHandler.sendEmptyMessage(0);
 		} else {
-			this.activity.replyHandler.sendEmptyMessage(404);
+			this.activity.editHandler.sendEmptyMessage(404);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class LiveMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                if (activity.liveSession.code.equals("0")) {
+                if (activity.uploadResult.code.equals("0")) {
                     if (activity.detailParams.size() > 0) {
                         activity.detailParams.clear();
                     }
@@ -28,14 +28,14 @@ class LiveMessageHandler extends Handler {
                     activity.detailParams.add(new BasicNameValuePair("", new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "")));
                     activity.editAction = "up_livepic";
                     activity.detailParams.add(new BasicNameValuePair("act", activity.editAction));
-                    activity.detailParams.add(new BasicNameValuePair("", activity.liveSession.message));
+                    activity.detailParams.add(new BasicNameValuePair("", activity.uploadResult.message));
                     new Thread(activity.editTask).start();
 
                 } else {
                     activity.dismissProgress();
                     ToastUtil.showToast(
                             activity.getApplicationContext(),
-                            activity.liveSession.message);
+                            activity.uploadResult.message);
                 }
                 break;
             case 2:

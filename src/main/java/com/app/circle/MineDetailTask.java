@@ -18,6 +18,6 @@ class MineDetailTask implements Runnable {
 	public void run() {
 		String myId = new EncryptedPreferences(activity.getApplicationContext()).getString("USERID", "");
 		CircleUser user = ShopApi.getUserInfo(activity.userId, myId, activity.getApplicationContext(), what);
-		activity.firstLoadHandler.sendMessage(activity.firstLoadHandler.obtainMessage(user != null ? 0 : 404, user));
+		activity.userHandler.sendMessage(activity.userHandler.obtainMessage(user != null ? 0 : 404, user));
 	}
 }

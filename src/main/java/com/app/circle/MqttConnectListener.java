@@ -15,13 +15,13 @@ class MqttConnectListener extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			if (activity.circleResult.getCode() == 0)
+			if (activity.commentUnreadResult.getCode() == 0)
 				activity.applicationItem.showUnreadMsgView();
 			else
 				activity.applicationItem.hideUnreadMsgView();
 			break;
 		case 2:
-			if (activity.messageResult.getCode() == 0)
+			if (activity.replyUnreadResult.getCode() == 0)
 				activity.chatRoomItem.showUnreadMsgView();
 			else
 				activity.chatRoomItem.hideUnreadMsgView();

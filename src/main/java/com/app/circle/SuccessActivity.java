@@ -51,7 +51,7 @@ public class SuccessActivity extends FragmentActivity implements ViewPager.OnPag
     LinearLayout titleRightLayout;
     // 上传文件
     Map<String, File> uploadFiles = new HashMap<>();
-    ApiResult uploadRequest = null;
+    ApiResult uploadResult = null;
     // 提交数据
     List<NameValuePair> formParams = new ArrayList();
     // 进度条提示框

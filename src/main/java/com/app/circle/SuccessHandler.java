@@ -22,13 +22,13 @@ class SuccessHandler extends Handler{
 		case 0:
 			// Upload resultCode "0" starts publishRunnable on a new thread; otherwise the server's
 			// text is shown.
-			if(activity.uploadRequest.resultCode.equals("0")){
+			if(activity.uploadResult.resultCode.equals("0")){
 				new Thread(activity.publishRunnable).start();
 			}else{
 				activity.dismissProgressDialog();
 				
 				activity.titleRightLayout.setClickable(true);
-				ToastUtil.showToast(activity.getApplicationContext(), activity.uploadRequest.resultText);
+				ToastUtil.showToast(activity.getApplicationContext(), activity.uploadResult.resultText);
 			}
 			break;
 		case 1:

@@ -8,7 +8,7 @@ import prefs.EncryptedPreferences;
 
 /**
  * Publishes the text and uploaded video as a circle entry; filepath comes from
- * uploadRequest.resultText, so the upload must have finished.
+ * uploadResult.resultText, so the upload must have finished.
  */
 class SuccessPublishRunnable implements Runnable{
 	final SuccessActivity activity;
@@ -28,7 +28,7 @@ class SuccessPublishRunnable implements Runnable{
 		// Drops "cem" after an opening bracket: "[cem12]" is sent as "[12]".
 		activity.formParams.add(new BasicNameValuePair("content", activity.contentEdit.getText().toString()
 				.replace("[cem", "[")));
-		activity.formParams.add(new BasicNameValuePair("filepath", activity.uploadRequest.resultText));
+		activity.formParams.add(new BasicNameValuePair("filepath", activity.uploadResult.resultText));
 		if (activity.locationShown) {
 			activity.formParams.add(new BasicNameValuePair("isshow_address", "1"));
 		}else{

@@ -18,9 +18,9 @@ class UnreadCommentCheckTask implements Runnable {
 			activity.requestParams.clear();
 		activity.requestParams.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.requestParams.add(new BasicNameValuePair("catgory", "1"));
-		activity.circleResult = RemoteApi.requestStatus(
+		activity.commentUnreadResult = RemoteApi.requestStatus(
 				"http://service.example/gyq/circle/circle_ishaveunread.asp?", activity.requestParams);
-		if (activity.circleResult != null)
+		if (activity.commentUnreadResult != null)
 			activity.messageHandler.sendEmptyMessage(1);
 	}
 }

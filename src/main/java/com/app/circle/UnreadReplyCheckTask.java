@@ -18,9 +18,9 @@ class UnreadReplyCheckTask implements Runnable {
 			activity.extraParams.clear();
 		activity.extraParams.add(new BasicNameValuePair("us_id", activity.userId));
 		activity.extraParams.add(new BasicNameValuePair("catgory", "3"));
-		activity.messageResult = RemoteApi.requestStatus(
+		activity.replyUnreadResult = RemoteApi.requestStatus(
 				"http://service.example/gyq/circle/circle_ishaveunread.asp?", activity.extraParams);
-		if (activity.messageResult != null)
+		if (activity.replyUnreadResult != null)
 			activity.messageHandler.sendEmptyMessage(2);
 	}
 }
