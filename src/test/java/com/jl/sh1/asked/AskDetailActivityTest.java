@@ -91,8 +91,12 @@ public class AskDetailActivityTest extends AppTestCase {
 		// a second question opened over it and closed again
 		android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
 		instrumentation.callActivityOnPause(activity);
-		Robolectric.buildActivity(AskDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				AskDetailActivity.class).putExtra("newsid", 43L)).setup().pause().stop().destroy();
+		org.robolectric.android.controller.ActivityController<AskDetailActivity> second = Robolectric.buildActivity(
+				AskDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), AskDetailActivity.class)
+						.putExtra("newsid", 43L)).setup();
+		// its detail answer is handled before it closes, as a screen that is shown would have it
+		assertTrue(waitUntil(() -> visibleText(second.get()).contains("先停食一天")));
+		second.pause().stop().destroy();
 		instrumentation.callActivityOnResume(activity);
 
 		java.io.File voice = java.io.File.createTempFile("voice", ".amr");
