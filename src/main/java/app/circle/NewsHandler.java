@@ -44,8 +44,7 @@ class NewsHandler extends Handler {
                 if (!this.mFragment.mClassify.equals("8")) {
                     this.mFragment.mListView.onLoadComplete();
                     if (newslist == null) {
-                        CircleNewsFragment fragment = this.mFragment;
-                        fragment.mPage--;
+                        this.mFragment.mPage--;
                         break;
                     }
                     this.mFragment.mNewsList.addAll(newslist);
@@ -61,8 +60,7 @@ class NewsHandler extends Handler {
                     new Handler().postDelayed(new ScrollToBottomRunnable(this, firstItemHeight, previousDataSize), 200);
                     break;
                 }
-                CircleNewsFragment fragment = this.mFragment;
-                fragment.mPage--;
+                this.mFragment.mPage--;
                 break;
         }
         if (!this.mFragment.mClassify.equals("8")) {

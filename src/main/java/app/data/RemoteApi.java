@@ -4930,13 +4930,11 @@ public class RemoteApi {
         List<GradeItem> gradeItemList = null;
         // 拼接接口地址
         String apiPath = "http://m.appserver.example/androidapk/admin/mygrade_list.asp?";
-        String usid = userId;
         String pageNum = String.valueOf(page);
-        String usname = userName;
         String checkSign = "&zxw_sign=" + SignUtil.sign(userId + "YOUR_SIGN_SALT");
 
-        String url = apiPath + "us_id=" + usid + checkSign + "&cpage="
-                + pageNum + "&us_name=" + usname + "&category=" + category
+        String url = apiPath + "us_id=" + userId + checkSign + "&cpage="
+                + pageNum + "&us_name=" + userName + "&category=" + category
                 + "&flag=" + flag;
 
         // 解析数据

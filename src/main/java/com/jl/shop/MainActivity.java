@@ -269,8 +269,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 		resumed = true;
 		EncryptedPreferences prefs = new EncryptedPreferences(this.getApplicationContext());
-		EncryptedPreferences ps = prefs;
-		String userId = ps.getString("USERID", "");
+		String userId = prefs.getString("USERID", "");
 		// The unread count is refreshed only for a logged-in user, and handler message 0 is posted
 		// after it.
 		if (!userId.equals("")) {
@@ -516,8 +515,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	public void sendUserIdMessage() {
 		EncryptedPreferences prefs = new EncryptedPreferences(getApplicationContext());
-		EncryptedPreferences ps = prefs;
-		String userId = ps.getString("USERID", "");
+		String userId = prefs.getString("USERID", "");
 		// Nothing is sent without a stored user id. The message carries the id as its obj.
 		if (!userId.equals("")) {
 			String id = prefs.getString("USERID", "");
