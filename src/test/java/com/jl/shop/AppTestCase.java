@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 import backend.StubServer;
 
@@ -25,14 +26,30 @@ import backend.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 	protected StubServer server;
+	private Set<Thread> threadsBefore;
 
 	@Before
 	public void startServer() throws Exception {
 		server = new StubServer(new File("stubs/data")).start();
+		threadsBefore = Thread.getAllStackTraces().keySet();
 	}
 
+	/** The app's threads started in the test end, and their answers reach their screens, before the backend stops. */
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread running = null;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (!threadsBefore.contains(thread) && thread.getName().startsWith("Thread-")) {
+					running = thread;
+				}
+			}
+			if (running == null) {
+				break;
+			}
+			running.join(50);
+		}
 		server.stop();
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -51,6 +52,8 @@ public class GalleryActivityTest extends AppTestCase {
 				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 
 		activity.findViewById(R.id.gallery_del).performClick();
+		// the pager lays out its one page before the next tap, as on a device
+		shadowOf(Looper.getMainLooper()).idle();
 		activity.findViewById(R.id.gallery_del).performClick();
 		assertTrue(SelectedImages.images.isEmpty());
 		assertTrue(activity.isFinishing());
