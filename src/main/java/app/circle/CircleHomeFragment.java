@@ -108,6 +108,7 @@ public class CircleHomeFragment extends ViewPagerFragment {
 
     private void setupPages() {
         int pagerSize = this.mTitles.size();
+        this.mFragments.clear();
         for (int i = 0; i < pagerSize; i++) {
             String myType = "";
             Bundle data = new Bundle();

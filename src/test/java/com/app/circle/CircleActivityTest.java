@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -35,6 +36,19 @@ public class CircleActivityTest extends AppTestCase {
 			videoPage |= "8".equals(r.fields.get("classfy"));
 		}
 		assertTrue(videoPage);
+	}
+
+	@Test
+	public void theHomeTabShownAgainKeepsOnePagePerTab() throws Exception {
+		final CircleActivity activity = Robolectric.buildActivity(CircleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CircleActivity.class)).setup().get();
+		TabHost tabs = (TabHost) activity.findViewById(android.R.id.tabhost);
+		tabs.setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		tabs.setCurrentTab(0);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(4, ((ViewPager) activity.findViewById(R.id.mViewPager)).getAdapter().getCount());
 	}
 
 	@Test
