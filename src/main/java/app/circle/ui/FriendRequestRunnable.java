@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import org.apache.http.message.BasicNameValuePair;
 
+import model.ApiResult;
 import prefs.EncryptedPreferences;
 import app.data.RemoteApi;
 
@@ -22,6 +23,8 @@ class FriendRequestRunnable implements Runnable {
 	public void run() {
 		EncryptedPreferences ep = new EncryptedPreferences(this.owner.owner.context);
 		this.owner.owner.userId = ep.getString("USERID", "");
+		final ApiResult result;
+		synchronized (this.owner.owner.params) {
 		if (this.owner.owner.params.size() > 0)
 			this.owner.owner.params.clear();
 		this.owner.owner.params.add(new BasicNameValuePair("act",
@@ -36,11 +39,19 @@ class FriendRequestRunnable implements Runnable {
 		}
 		this.owner.owner.params.add(new BasicNameValuePair("friendid",
 				friendId));
-		this.owner.owner.response = RemoteApi.fetch(
+		result = RemoteApi.fetch(
 				"http://news.circle.example/gyq/circle/circle_friend.asp?", this.owner.owner.params);
-
-		if (this.owner.owner.response != null) {
-			handler.sendEmptyMessage(1);
+		}
+		// response is set on the main thread in the step that handles it, so another row's answer
+		// can't overwrite it in between.
+		if (result != null) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					owner.owner.response = result;
+					handler.handleMessage(handler.obtainMessage(1));
+				}
+			});
 		}
 	}
 }
