@@ -236,6 +236,10 @@ public class CircleAdapter extends BaseAdapter {
 			ImageLoader.with(context).load(news.headUrl).placeholder(R.drawable.tx1_120).error(R.drawable.tx1_120).into(viewHolder.headImage);
 			viewHolder.headImage.setOnClickListener(new CircleDetailClickListener(this,news));
 
+			final Handler handler = new ActionResultHandler(this,news,position);
+			viewHolder.deleteText.setOnClickListener(new DeleteClickListener(this,news,own_uid,handler));
+			viewHolder.editText.setOnClickListener(new EditClickListener(this,news));
+			viewHolder.attentionText.setOnClickListener(new DetailClickListener(this,news));
 			if(news.isLimited == 1){
 				viewHolder.bottomLayout.setVisibility(View.GONE);
 
@@ -346,12 +350,8 @@ public class CircleAdapter extends BaseAdapter {
 					viewHolder.forwardContentLayout.setVisibility(View.GONE);
 				}
 
-				final Handler handler = new ActionResultHandler(this,news,position);
 				viewHolder.replyLayout.setOnClickListener(new ReplyCommentClickListener(this,news));
 				viewHolder.forwardLayout.setOnClickListener(new ShareClickListener(this,news));
-				viewHolder.deleteText.setOnClickListener(new DeleteClickListener(this,news,own_uid,handler));
-				viewHolder.editText.setOnClickListener(new EditClickListener(this,news));
-				viewHolder.attentionText.setOnClickListener(new DetailClickListener(this,news));
 				viewHolder.likeButton.setOnClickListener(new LikeClickListener(this,own_uid,news,handler));
 
 				//评论部分的生成
