@@ -119,12 +119,11 @@ public class ContactListFragment extends EaseContactListFragment {
 	public boolean onContextItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.delete_contact) {
 				// deleteContact returns at once while its thread runs. The local conversation is
-				// deleted without waiting for that thread, and exceptions are only printed.
+				// deleted by that thread once the server has deleted the contact, and exceptions are
+				// only printed.
 				try {
 					// delete contact
 					deleteContact(toBeProcessUser);
-					ConversationDao store = new ConversationDao(getActivity());
-					store.deleteConversation(toBeProcessUser.getUsername());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
