@@ -29,8 +29,8 @@ class EshopOrderHandler extends Handler {
 
       if (items != null) {
         fragment.orders.addAll(items);
-        fragment.orderAdapter.notifyDataSetChanged();
       }
+      fragment.orderAdapter.notifyDataSetChanged();
       break;
     case 1:
       fragment.listView.onLoadComplete();
