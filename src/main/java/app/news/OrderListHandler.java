@@ -22,8 +22,8 @@ class OrderListHandler extends Handler {
         List orders = (List) msg.obj;
         switch(msg.what) {
             case 0:
+                this.fragment.listView.onRefreshComplete();
                 if (orders != null) {
-                    this.fragment.listView.onRefreshComplete();
                     this.fragment.items.clear();
                     this.fragment.items.addAll(orders);
                     this.fragment.adapter.notifyDataSetChanged();

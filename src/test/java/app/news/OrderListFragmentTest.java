@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.jl.shop.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import prefs.EncryptedPreferences;
 
@@ -36,5 +43,42 @@ public class OrderListFragmentTest extends AppTestCase {
 		assertTrue(text, text.contains("单号：R2002"));
 		assertTrue(text, text.contains("春季公棚决赛"));
 		assertTrue(text, text.contains("¥200"));
+	}
+
+	@Test
+	public void aFailedRefreshEndsThePullSoTheNextPullLoadsAgain() throws Exception {
+		server.answer("m.appsite.example/androidapk/admin/race_orderlist.asp", "not json");
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "88").commit();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		final OrderListFragment fragment = new OrderListFragment();
+		Bundle data = new Bundle();
+		data.putString("st", "3");
+		fragment.setArguments(data);
+		// learn of each answer the screen handles
+		final Handler app = fragment.handler;
+		final AtomicInteger handled = new AtomicInteger();
+		fragment.handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				app.handleMessage(msg);
+				handled.incrementAndGet();
+			}
+		};
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		assertTrue(waitUntil(() -> handled.get() == 1));
+
+		pull(fragment.listView);
+		assertTrue(waitUntil(() -> handled.get() == 2));
+		pull(fragment.listView);
+		assertTrue(waitUntil(() -> requestsTo("race_orderlist.asp").size() == 3));
+	}
+
+	/** A pull down from the top, let go past the refresh distance. */
+	private static void pull(View list) {
+		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_UP, 300 } }) {
+			MotionEvent ev = MotionEvent.obtain(0, 0, move[0], 100, move[1], 0);
+			list.dispatchTouchEvent(ev);
+			ev.recycle();
+		}
 	}
 }
