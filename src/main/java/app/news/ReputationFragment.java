@@ -106,10 +106,10 @@ public class ReputationFragment extends Fragment implements View.OnClickListener
                     listView.setVisibility(View.VISIBLE);
                     // Cached reviews are redrawn without a request. Only an empty list fetches
                     // page 1 again, with the spinner shown.
-                    page = 1;
                     if (items.size() > 0)
                         adapter.notifyDataSetChanged();
                     else {
+                        page = 1;
                         proNoMsg2.setVisibility(View.VISIBLE);
                         loadReviews(0, 1);
                     }

@@ -3,6 +3,9 @@ package app.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 
 import com.jl.shop.AppTestCase;
@@ -11,6 +14,8 @@ import com.jl.shop.ReputationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ReputationFragmentTest extends AppTestCase {
 
@@ -54,5 +59,40 @@ public class ReputationFragmentTest extends AppTestCase {
 		open();
 
 		assertTrue(waitUntil(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void comingBackToTheReviewsGoesOnFromTheLastPageLoaded() throws Exception {
+		server.answer("m.appsite.example/androidapk/admin/shop_grade_list.asp", "{\"error_code\":0,\"good\":\"25\",\"mid\":\"0\","
+				+ "\"bad\":\"0\",\"rscount\":\"25\",\"result\":[{\"buyer\":\"张三\",\"content\":\"鸽子很健康\",\"dtime\":\"2024-05-01\","
+				+ "\"orderid\":\"5\",\"title\":\"赛鸽保健砂\",\"pg_id\":\"1\"}]}");
+		ReputationActivity.shopId = "7";
+		ReputationActivity.userId = "";
+		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		// the review page of ReputationActivity's pager
+		final ReputationFragment fragment = ReputationFragment.newInstance(1);
+		// learn of each answer the page handles
+		final Handler app = fragment.handler;
+		final AtomicInteger handled = new AtomicInteger();
+		fragment.handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				app.handleMessage(msg);
+				handled.incrementAndGet();
+			}
+		};
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		fragment.setUserVisibleHint(true);
+		// the load made with the view and the one of the page shown
+		assertTrue(waitUntil(() -> handled.get() == 2));
+		fragment.onLoad();
+		assertTrue(waitUntil(() -> requestsTo("cpage=2").size() == 1 && fragment.items.size() >= 2));
+
+		// away to the shop page and back, then on to the next page
+		fragment.setUserVisibleHint(false);
+		fragment.setUserVisibleHint(true);
+		fragment.onLoad();
+		assertTrue(waitUntil(() -> requestsTo("cpage=3").size() == 1));
+		assertEquals(1, requestsTo("cpage=2").size());
 	}
 }
