@@ -72,7 +72,8 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener,
 		super.setUserVisibleHint(isVisibleToUser);
 		if (getUserVisibleHint()) {
 			if (items.size() > 0) {
-				items = new ArrayList<CartItem>();
+				items.clear();
+				cartAdapter.notifyDataSetChanged();
 			}
 			loadCart(0, 1);
 		}
