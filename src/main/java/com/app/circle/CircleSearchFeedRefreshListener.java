@@ -48,6 +48,8 @@ class CircleSearchFeedRefreshListener implements PullToRefreshBase.OnRefreshList
                 ToastUtil.showToast(activity.getApplicationContext(),
                     activity.getResources().getString(R.string.load_full));
 			}
+		}else {
+		    activity.newsList.onRefreshComplete();
 		}
 	}
 }

@@ -44,6 +44,8 @@ class CircleSearchUserRefreshListener implements PullToRefreshBase.OnRefreshList
                 ToastUtil.showToast(activity.getApplicationContext(),
                     activity.getResources().getString(R.string.load_full));
 			}
+		}else {
+		    activity.userList.onRefreshComplete();
 		}
 	}
 }
