@@ -38,7 +38,7 @@ class DeleteClickListener implements View.OnClickListener {
             }
         }
 
-        if (sbPids.equals("")) {
+        if (sbPids.toString().equals("")) {
             fragment.handler.sendEmptyMessage(403);
 
             return;

@@ -1,6 +1,7 @@
 package com.jl.sh1.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,14 @@ public class ShopCartFragmentTest extends AppTestCase {
 		assertTrue(requestsTo("delProduct.asp").get(0).url, requestsTo("delProduct.asp").get(0).url.contains("product_id=32&guige_id=6"));
 		// the cart loads again once the delete is answered
 		assertTrue(waitUntil(() -> requestsTo("shopcart1.asp?us_id=88").size() > loads));
+	}
+
+	@Test
+	public void deletingWithNoRowCheckedAsksNothing() throws Exception {
+		final ShopCartFragment fragment = openCart();
+		fragment.getView().findViewById(R.id.common_title_right).performClick();
+		fragment.getView().findViewById(R.id.shopcar_delete).performClick();
+		assertNull(ShadowAlertDialog.getLatestDialog());
 	}
 
 	@Test
