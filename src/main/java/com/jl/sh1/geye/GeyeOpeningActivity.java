@@ -186,6 +186,11 @@ public class GeyeOpeningActivity extends Activity implements View.OnClickListene
 					ToastUtil.showToast(getApplicationContext(), "\u4f01\u4e1a\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a\uff01");
 					break;
 				}
+				//费用信息未载入时不提交
+				if(items.isEmpty())
+				{
+					break;
+				}
 				//检查手机号是否填写
 				if(items.get(0).mobile.trim().equals(""))
 				{

@@ -46,4 +46,18 @@ public class GeyeOpeningActivityTest extends AppTestCase {
 		assertEquals("2", sent.fields.get("com_type"));
 		assertEquals("13800000000", sent.fields.get("mobile"));
 	}
+
+	@Test
+	public void sendingBeforeTheFeesHaveLoadedSendsNothing() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "77")
+				.putString("USERNAME", "lao").commit();
+		server.answer("m.service.example/androidapk/admin/geye/gy_typeinfo.asp", "not json");
+		final GeyeOpeningActivity activity = Robolectric.buildActivity(GeyeOpeningActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), GeyeOpeningActivity.class)).setup().get();
+		assertTrue(waitUntil(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast())));
+
+		activity.companyName.setText("老王鸽具");
+		activity.findViewById(R.id.gyopen_send).performClick();
+		assertTrue(requestsTo("gy_applaycom.asp").isEmpty());
+	}
 }
