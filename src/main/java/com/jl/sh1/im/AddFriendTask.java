@@ -38,11 +38,10 @@ class AddFriendTask implements Runnable {
 			} else {
 				String reason = activity.getResources().getString(
 						R.string.Add_a_friend);
-				// The IM contact request is sent whenever the server replied, even with a nonzero
-				// code; the code only picks which toast appears.
-				EMClient.getInstance().contactManager()
-						.addContact(activity.contactName, reason);
+				// The IM contact request is sent only when the server accepted the add (code 0).
 				if (activity.result.getCode() == 0) {
+					EMClient.getInstance().contactManager()
+							.addContact(activity.contactName, reason);
 					activity.runOnUiThread(new AddFriendSuccessRunnable(this));
 				} else {
 					activity.runOnUiThread(new AddFriendFailRunnable(this));

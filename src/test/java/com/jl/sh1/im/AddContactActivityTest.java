@@ -1,6 +1,7 @@
 package com.jl.sh1.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -28,9 +29,30 @@ public class AddContactActivityTest extends AppTestCase {
 
 	@Test
 	public void findsAUserByNameAndSendsTheFriendRequest() throws Exception {
-		server.answer("m.birdclub.example/androidapk/admin/friend/user_seach.asp", "{\"error_code\":\"0\",\"reason\":\"\","
-				+ "\"us_info\":{\"id\":\"add-9\",\"name\":\"飞翔\",\"province\":\"广东\",\"city\":\"广州\",\"user_portrait\":\"\"}}");
 		server.answer("m.birdclub.example/androidapk/admin/friend/user_add_friend.asp", "{\"error_code\":\"0\",\"reason\":\"ok\"}");
+		AddContactActivity activity = found("add-9");
+		activity.findViewById(R.id.indicator).performClick();
+		assertTrue(waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+		Map<String, String> fields = requestsTo("user_add_friend.asp").get(0).fields;
+		assertEquals("5", fields.get("user_uid"));
+		assertEquals("add-9", fields.get("friend_uid"));
+		assertEquals(activity.getString(R.string.send_successful), ShadowToast.getTextOfLatestToast());
+		assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("add-9"));
+	}
+
+	@Test
+	public void aRefusedAddSendsNoContactRequest() throws Exception {
+		server.answer("m.birdclub.example/androidapk/admin/friend/user_add_friend.asp", "{\"error_code\":\"1\",\"reason\":\"对方不接受好友\"}");
+		AddContactActivity activity = found("add-8");
+		activity.findViewById(R.id.indicator).performClick();
+		assertTrue(waitUntil(() -> "对方不接受好友".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("add-8"));
+	}
+
+	/** Signed in as user 5, the screen has found the user of that id by the name 飞翔. */
+	private AddContactActivity found(String id) throws Exception {
+		server.answer("m.birdclub.example/androidapk/admin/friend/user_seach.asp", "{\"error_code\":\"0\",\"reason\":\"\","
+				+ "\"us_info\":{\"id\":\"" + id + "\",\"name\":\"飞翔\",\"province\":\"广东\",\"city\":\"广州\",\"user_portrait\":\"\"}}");
 		AddContactActivity activity = Robolectric.buildActivity(AddContactActivity.class).create().get();
 		new EncryptedPreferences(activity).newEditor().putString("USERID", "5").putString("USERNAME", "甲").commit();
 		// signed in to chat as the app's login does (LoginResultHandler)
@@ -44,14 +66,7 @@ public class AddContactActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> screen.findViewById(R.id.ll_user).getVisibility() == View.VISIBLE));
 		assertEquals("us_name=飞翔", "us_name=" + requestsTo("user_seach.asp").get(0).fields.get("us_name"));
 		assertTrue(visibleText(activity).contains("飞翔"));
-
-		activity.findViewById(R.id.indicator).performClick();
-		assertTrue(waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
-		Map<String, String> fields = requestsTo("user_add_friend.asp").get(0).fields;
-		assertEquals("5", fields.get("user_uid"));
-		assertEquals("add-9", fields.get("friend_uid"));
-		assertEquals(activity.getString(R.string.send_successful), ShadowToast.getTextOfLatestToast());
-		assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("add-9"));
+		return activity;
 	}
 
 	@Test
