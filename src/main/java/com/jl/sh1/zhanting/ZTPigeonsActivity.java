@@ -141,7 +141,7 @@ public class ZTPigeonsActivity extends Activity implements View.OnClickListener,
 		super.onResume();
 	}
 	@Override
-	public void onRefresh() {
+	public void onLoad() {
 		if(pigeons != null && pigeons.size() > 0){
 			if(pigeons.size() < pigeons.get(0).totalCount){
 				page ++;
@@ -151,7 +151,7 @@ public class ZTPigeonsActivity extends Activity implements View.OnClickListener,
 		}
 	}
 	@Override
-	public void onLoad() {
+	public void onRefresh() {
 		// Restarts from page 1 in mode 0.
 		page = 1;
 		loadData(0,1);
