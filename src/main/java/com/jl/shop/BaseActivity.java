@@ -30,6 +30,7 @@ import java.util.List;
 public abstract class BaseActivity extends FragmentActivity {
 	
 	public static SlidingMenu slidingMenu = null;
+	private SlidingMenu ownMenu = null; // 本页自己的左拉菜单
 	public static List<Activity> activityStack = new ArrayList<Activity>(); // 存储页面堆
 	private long lastBackPressTime = 0;;
 	
@@ -45,6 +46,15 @@ public abstract class BaseActivity extends FragmentActivity {
 		initData();
 		initListeners();
 		initSlidingMenu();
+	}
+
+	/**
+	 * 回到本页时左拉菜单指回本页的
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (ownMenu != null) slidingMenu = ownMenu;
 	}
 
 	/**
@@ -84,7 +94,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * 左拉列表菜单
 	 */
 	protected void initSlidingMenu() {
-		slidingMenu = new SlidingMenuFactory(this).create();
+		slidingMenu = ownMenu = new SlidingMenuFactory(this).create();
 		TextView imgButton = ( TextView)findViewById(R.id.top_img);
 		LinearLayout leftIcon = (LinearLayout) findViewById(R.id.common_title_left);		
 		imgButton.setBackgroundResource(R.drawable.mark);

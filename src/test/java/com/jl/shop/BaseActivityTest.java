@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import com.jl.sh1.found.FoundActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main tabs' base: the title icon's side menu and the twice-back exit, on the found tab. */
@@ -31,5 +35,22 @@ public class BaseActivityTest extends AppTestCase {
 		assertFalse(activity.isFinishing());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void backOnAScreenItsTitleOpensItsOwnMenu() {
+		ActivityController<FoundActivity> first = Robolectric.buildActivity(FoundActivity.class).setup();
+		first.pause().stop();
+		// another screen of the same base opens and closes
+		Robolectric.buildActivity(FoundActivity.class).setup().pause().stop().destroy();
+		first.restart().resume();
+
+		first.get().findViewById(R.id.common_title_left).performClick();
+		ViewGroup content = (ViewGroup) first.get().findViewById(android.R.id.content);
+		boolean shown = false;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			shown |= content.getChildAt(i) instanceof SlidingMenu && ((SlidingMenu) content.getChildAt(i)).isMenuShowing();
+		}
+		assertTrue(shown);
 	}
 }
