@@ -39,7 +39,8 @@ class OtherAnswersHandler extends Handler {
 			if (addedPageList != null) {
 				activity.answers.addAll(addedPageList);
 			}
-			count = activity.answers.size() == 0 ? 0 : Integer
+			count = activity.answers.size() == 0 ? 0 : activity.pageInfo.total
+					.equals("") ? 0 : Integer
 					.parseInt(activity.pageInfo.total);
 			activity.listView.setPageInfo(10, activity.answers.size(), count);
 			activity.adapter.setItems(activity.answers);

@@ -55,6 +55,20 @@ public class ForumMemberTest extends AppTestCase {
 	}
 
 	@Test
+	public void aFurtherPageWithoutATotalIsStillAdded() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("FORUMID", "40").commit();
+		server.answer(BBS + "bbs_newlist.asp", ForumActivityTest.LIST.replace("\"rscount\":\"1\"", "\"rscount\":\"12\""));
+		server.answer(BBS + "bbs_newlist.asp?cpage=2", ForumActivityTest.LIST.replace("\"rscount\":\"1\"", "\"rscount\":\"\""));
+		final OtherAnsweresActivity answers = Robolectric.buildActivity(OtherAnsweresActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OtherAnsweresActivity.class)).setup().get();
+		assertTrue(waitUntil(() -> answers.answers.size() == 1));
+
+		// the list reaches its end
+		answers.onLoad();
+		assertTrue(waitUntil(() -> answers.answers.size() == 2));
+	}
+
+	@Test
 	public void thePictureViewerCountsTheTopicsPictures() {
 		// a picture in a floor (ForumImageGalleryClickListener)
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumImagesActivity.class);
