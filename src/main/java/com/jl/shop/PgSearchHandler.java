@@ -138,6 +138,8 @@ class PgSearchHandler extends Handler {
                 break;
 
             case 404:
+                activity.refreshList.onRefreshComplete();
+                activity.refreshList2.onRefreshComplete();
                 ToastUtil.showToast(activity.getApplicationContext(), "");
                 activity.hideProgress();
                 break;

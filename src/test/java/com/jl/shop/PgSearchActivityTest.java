@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
@@ -33,5 +34,12 @@ public class PgSearchActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> visibleText(activity).contains("春季铭鸽专场")));
 		assertTrue(visibleText(activity).contains("36羽"));
 		assertTrue(requestsTo("pg2.asp?cpage=1").stream().anyMatch(r -> "铭鸽".equals(r.fields.get("keyword"))));
+
+		// a pull down whose load fails ends the pull
+		server.answer("m.appsite.example/androidapk/pg2.asp", "not json");
+		activity.refreshList2.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 0, 0));
+		activity.refreshList2.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
+		assertTrue(activity.refreshList2.isRefreshing());
+		assertTrue(waitUntil(() -> !activity.refreshList2.isRefreshing()));
 	}
 }
