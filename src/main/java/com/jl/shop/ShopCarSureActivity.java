@@ -312,8 +312,13 @@ public class ShopCarSureActivity extends Activity implements View.OnClickListene
 
 			couponLayout.setVisibility(View.VISIBLE);
 			couponText.setText(couponLabels[couponIndex]);
-			couponFee = coupons.get(couponIndex).amount;
-			couponId = coupons.get(couponIndex).id;
+			if (coupons.size() == couponIndex) {
+				couponFee = "0";
+				couponId = "";
+			} else {
+				couponFee = coupons.get(couponIndex).amount;
+				couponId = coupons.get(couponIndex).id;
+			}
 		} else {
 			couponIndex = 0;
 			couponFee = "0";

@@ -360,8 +360,13 @@ public class SureActivity extends Activity implements View.OnClickListener{
 			
 			this.couponLayout.setVisibility(View.VISIBLE);
 			this.couponView.setText(this.couponLabels[this.couponIndex]);
-			this.couponFee=this.coupons.get(this.couponIndex).amount;
-			this.couponId=this.coupons.get(this.couponIndex).id;
+			if(this.coupons.size()==this.couponIndex){
+				this.couponFee="0";
+				this.couponId="";
+			}else{
+				this.couponFee=this.coupons.get(this.couponIndex).amount;
+				this.couponId=this.coupons.get(this.couponIndex).id;
+			}
 		}else{
 			this.couponFee="0";
 			this.couponIndex=0;
@@ -393,8 +398,13 @@ public class SureActivity extends Activity implements View.OnClickListener{
 			
 			this.couponLayout.setVisibility(View.VISIBLE);
 			this.couponView.setText(this.couponLabels[this.couponIndex]);
-			this.couponFee=this.coupons.get(this.couponIndex).amount;
-			this.couponId=this.coupons.get(this.couponIndex).id;
+			if(this.coupons.size()==this.couponIndex){
+				this.couponFee="0";
+				this.couponId="";
+			}else{
+				this.couponFee=this.coupons.get(this.couponIndex).amount;
+				this.couponId=this.coupons.get(this.couponIndex).id;
+			}
 		}else{
 			this.couponIndex=0;
 			this.couponId="";

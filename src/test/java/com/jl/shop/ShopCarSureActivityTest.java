@@ -16,6 +16,7 @@ import com.jl.sh1.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,5 +94,28 @@ public class ShopCarSureActivityTest extends AppTestCase {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.add_address).getVisibility());
 		activity.findViewById(R.id.sure_sure).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void noCouponPickedStaysPickedWhenTheOrderReloads() throws Exception {
+		AddressActivityTest.signIn();
+		server.answer("m.appsite.example/androidapk/admin/b2czt/p_cart_v1.asp", "{\"error_code\":\"0\",\"result\":{"
+				+ "\"all\":\"50.00\",\"send_fee\":\"10\",\"shop_id\":\"3\",\"shop_name\":\"翔云展厅\","
+				+ "\"yhq\":[{\"q_tp\":1,\"id\":\"21\",\"q_value\":\"5\",\"q_usevalue\":\"0\"}],"
+				+ "\"products\":[{\"title\":\"赛鸽营养粉\",\"price\":\"20\",\"buy_count\":\"2\",\"xiaoji\":\"40.00\"}]}}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopCarSureActivity.class).putExtra("pid", "71")
+				.putExtra("", "500g").putExtra("count", "2").putExtra("position", 0);
+		ActivityController<ShopCarSureActivity> controller = Robolectric.buildActivity(ShopCarSureActivity.class, intent).setup();
+		final ShopCarSureActivity activity = controller.get();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("5元红包(无限制)")));
+
+		activity.findViewById(R.id.sure_coupon_layout).performClick();
+		// the last entry: no coupon
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("不使用任何优惠券/红包", activity.couponText.getText().toString());
+		// back from the address screen, the order loads again
+		controller.pause().resume();
+		assertTrue(waitUntil(() -> requestsTo("p_cart_v1.asp").size() == 2 && activity.progressLayout.getVisibility() == View.GONE));
+		assertEquals("不使用任何优惠券/红包", activity.couponText.getText().toString());
 	}
 }
