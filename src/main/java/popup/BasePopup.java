@@ -215,13 +215,13 @@ public abstract class BasePopup {
 			// calculating the y offset
 			switch (getVerticalAlign()) {
 			case TOP_OUTSIDE:
-				yOffset = -vh;
-				break;
-			case BOTTOM_OUTSIDE:
 				yOffset = -vh - ph;
 				break;
-			case TOP_ALIGN:
+			case BOTTOM_OUTSIDE:
 				yOffset = 0;
+				break;
+			case TOP_ALIGN:
+				yOffset = -vh;
 				break;
 			case BOTTOM_ALIGN:
 				yOffset = -ph;
