@@ -190,6 +190,11 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		// onResume registers it again
+		if (messageReceiver != null) {
+			unregisterReceiver(messageReceiver);
+			messageReceiver = null;
+		}
 	}
 
 	@Override
@@ -581,6 +586,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener,
 			new Thread(feedbackCountTask).start();
 			userHandler.sendMessage(userHandler.obtainMessage(
 					MSG_USER_INFO, userId));
+			if (messageReceiver != null) unregisterReceiver(messageReceiver);
 			messageReceiver = new MessageReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);

@@ -12,6 +12,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.jpush.android.api.JPushInterface;
@@ -78,5 +79,22 @@ public class MineActivityTest extends AppTestCase {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(requestsTo("default.asp").isEmpty());
+	}
+
+	@Test
+	public void eachVisitHoldsOneMessageReceiverAndLeavingLetsItGo() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERNAME", "老张")
+				.putString("USERID", "1001").commit();
+		ActivityController<MineActivity> controller = Robolectric.buildActivity(MineActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MineActivity.class)).setup();
+		controller.pause().resume();
+		assertEquals(1, messageReceivers());
+		controller.pause();
+		assertEquals(0, messageReceivers());
+	}
+
+	private static long messageReceivers() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(r -> r.broadcastReceiver instanceof MineActivity.MessageReceiver).count();
 	}
 }
