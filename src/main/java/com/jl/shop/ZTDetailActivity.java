@@ -1758,13 +1758,16 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 				}
 				int[] times = { 0, hs, ms, ss };
 				timeDownLayout.setVisibility(View.VISIBLE);
+				if (countdownView != null) {
+					countdownView.stopCountdown();
+				}
 				countdownView = new CountdownView(getApplicationContext());
 				countdownView.setTimes(times);
 				if (!countdownView.isRunning()) {
 					countdownView.run();
 				}
-				// A new CountdownView is built on every refresh, and the previous child is removed
-				// so only one is shown.
+				// A new CountdownView is built on every refresh. The previous one is stopped above,
+				// and its child is removed so only one is shown.
 				if(timeDownLayout.getChildCount()>0){
 					timeDownLayout.removeAllViews();
 				}

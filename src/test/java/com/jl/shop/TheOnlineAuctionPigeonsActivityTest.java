@@ -16,7 +16,7 @@ import prefs.EncryptedPreferences;
 
 public class TheOnlineAuctionPigeonsActivityTest extends AppTestCase {
 
-	private static final String DETAIL = "{\"error_code\":\"0\",\"result\":{\"id\":\"801\",\"ImagesUrl\":\"a.png\","
+	static final String DETAIL = "{\"error_code\":\"0\",\"result\":{\"id\":\"801\",\"ImagesUrl\":\"a.png\","
 			+ "\"remainingTime\":\"剩余2小时\",\"remainingTimesecondes\":\"7200\",\"priceExtent\":\"100\","
 			+ "\"shop_name\":\"蓝天展厅\",\"title\":\"吉祥号雨点\",\"addDate\":\"05-01 10:00\",\"CloseDate\":\"05-03 20:00\","
 			+ "\"StartPrice\":\"1000\",\"heightPrice\":\"1200\",\"Description\":\"\",\"buyNum\":\"2\",\"ys_ds\":\"\","

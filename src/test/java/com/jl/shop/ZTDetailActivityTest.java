@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.EncryptedPreferences;
@@ -80,5 +82,23 @@ public class ZTDetailActivityTest extends AppTestCase {
 		StringBuilder specs = new StringBuilder();
 		collectText(activity.guigePopup.getContentView(), specs);
 		assertTrue(specs.toString(), specs.toString().contains("大号"));
+	}
+
+	@Test
+	public void anAuctionShownAgainStopsTheCountdownItShowedBefore() throws Exception {
+		server.answer("m.auctionhub.example/androidapk/auctionDetail.asp", TheOnlineAuctionPigeonsActivityTest.DETAIL);
+		// a lot of the auction list (flag 3), two hours from its end
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTDetailActivity.class).putExtra("flag", 3)
+				.putExtra("id", "801");
+		ActivityController<ZTDetailActivity> controller = Robolectric.buildActivity(ZTDetailActivity.class, intent).setup();
+		final ViewGroup countdowns = (ViewGroup) controller.get().findViewById(R.id.timedownview);
+		assertTrue(waitUntil(() -> countdowns.getChildCount() == 1));
+		ZTDetailActivity.CountdownView first = (ZTDetailActivity.CountdownView) countdowns.getChildAt(0);
+		assertTrue(first.isRunning());
+
+		controller.pause().resume();
+		assertTrue(waitUntil(() -> countdowns.getChildAt(0) != first));
+		assertFalse(first.isRunning());
+		controller.pause().stop().destroy();
 	}
 }
