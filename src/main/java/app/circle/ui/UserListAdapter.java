@@ -73,7 +73,9 @@ public class UserListAdapter extends BaseAdapter {
             Drawable drawable = context.getResources().getDrawable(R.drawable.circle_liked);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.about.setCompoundDrawables(drawable, null, null, null);
+            holder.about.setText("");
         } else {
+            holder.about.setCompoundDrawables(null, null, null, null);
             holder.about.setEmojiText(item.about);
         }
 
