@@ -21,7 +21,7 @@ import model.ApiResult;
 
 /**
  * Coupon rows with a claim button. A claim runs on a worker thread that writes requestParams and
- * result on this adapter, and CouponHandler then reads result.
+ * result on this adapter, and CouponHandler then gets that result with the task's message.
  */
 public class CouponAdapter extends BaseAdapter {
 
@@ -34,7 +34,8 @@ public class CouponAdapter extends BaseAdapter {
 	 */
 	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 	/**
-	 * Holds the last claim response. It is written on a worker thread and read by CouponHandler.
+	 * Holds the last claim response. It is written on a worker thread and handed on to
+	 * CouponHandler in the task's message.
 	 */
 	ApiResult result = null;
 	public CouponAdapter(Activity activity,List<Coupon> coupons) {

@@ -45,12 +45,12 @@ class CouponGetTask
     this.clickListener.adapter.requestParams.add(new BasicNameValuePair("add_flag", "1"));
     // The type is sent as text. For example, type 1 becomes "1".
     this.clickListener.adapter.requestParams.add(new BasicNameValuePair("q_cls", new StringBuilder(String.valueOf(this.coupon.type)).toString()));
-    // The result must be stored on the adapter before messaging, because CouponHandler reads it
-    // from there.
+    // The result goes with the message, so a later claim that overwrites adapter.result does not
+    // change what CouponHandler shows for this one.
     this.clickListener.adapter.result = RemoteApi.useCoupon(this.clickListener.adapter.requestParams);
     if (this.clickListener.adapter.result != null)
     {
-      this.handler.sendEmptyMessage(0);
+      this.handler.sendMessage(this.handler.obtainMessage(0, this.clickListener.adapter.result));
       return;
     }
     this.handler.sendEmptyMessage(404);// 连接异常

@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.api.ToastUtil;
+import model.ApiResult;
 
 /**
- * Shows the claim outcome. what 0 shows the server message from adapter.result, 404 shows the
- * network-error text, and other codes are ignored.
+ * Shows the claim outcome. what 0 shows the server message of the claim's result in obj, 404
+ * shows the network-error text, and other codes are ignored.
  */
 class CouponHandler extends Handler
 {
@@ -26,7 +27,7 @@ class CouponHandler extends Handler
     default:
       return;
     case 0:
-      ToastUtil.showToast(this.adapter.activity, this.adapter.result.getMessage());
+      ToastUtil.showToast(this.adapter.activity, ((ApiResult) msg.obj).getMessage());
       return;
     // Case 404 has no body. It leaves the switch and reaches the toast below.
     case 404:

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import prefs.EncryptedPreferences;
 
@@ -174,14 +176,16 @@ public class ShopCartFragmentTest extends AppTestCase {
 		assertEquals("6", changed.get("guige_id"));
 	}
 
+	private static final String SHOP = "{\"company_name\":\"老王鸽具店\",\"icon\":\"\","
+			+ "\"mebertypea\":\"\",\"city\":\"\",\"creatday\":\"\",\"credit_count\":\"\",\"companycredit\":\"\","
+			+ "\"bflag\":\"\",\"vweb\":\"\",\"vemail\":\"\",\"vaddress\":\"\",\"vtell\":\"\",\"vfax\":\"\",\"inf\":\"\","
+			+ "\"f_count\":\"\",\"shop_usid\":\"9\",\"nb_qq\":\"\",\"coupons\":[{\"id\":\"1\",\"q_value\":\"10\","
+			+ "\"q_usevalue\":\"满100可用\",\"q_usebegin\":\"05-01\",\"q_useend\":\"06-01\"}]}";
+
 	@Test
 	public void aShopWithCouponsOffersThemOnItsRow() throws Exception {
 		final ShopCartFragment fragment = openCart();
-		server.answer("m.pigeonhub.example/androidapk/user_gy_v1.asp", "{\"company_name\":\"老王鸽具店\",\"icon\":\"\","
-				+ "\"mebertypea\":\"\",\"city\":\"\",\"creatday\":\"\",\"credit_count\":\"\",\"companycredit\":\"\","
-				+ "\"bflag\":\"\",\"vweb\":\"\",\"vemail\":\"\",\"vaddress\":\"\",\"vtell\":\"\",\"vfax\":\"\",\"inf\":\"\","
-				+ "\"f_count\":\"\",\"shop_usid\":\"9\",\"nb_qq\":\"\",\"coupons\":[{\"id\":\"1\",\"q_value\":\"10\","
-				+ "\"q_usevalue\":\"满100可用\",\"q_usebegin\":\"05-01\",\"q_useend\":\"06-01\"}]}");
+		server.answer("m.pigeonhub.example/androidapk/user_gy_v1.asp", SHOP);
 		List<View> coupons = rowViews(fragment, R.id.shopcar_item_coupon);
 		assertEquals("领券", ((TextView) coupons.get(0)).getText().toString());
 		assertEquals("", ((TextView) coupons.get(1)).getText().toString());
@@ -194,5 +198,32 @@ public class ShopCartFragmentTest extends AppTestCase {
 		assertEquals(1, ((ListView) popup.findViewById(R.id.data_list)).getAdapter().getCount() - ((ListView) popup
 				.findViewById(R.id.data_list)).getHeaderViewsCount() - ((ListView) popup.findViewById(R.id.data_list))
 				.getFooterViewsCount());
+	}
+
+	@Test
+	public void twoCouponClaimsEachShowTheirOwnAnswer() throws Exception {
+		final ShopCartFragment fragment = openCart();
+		server.answer("m.pigeonhub.example/androidapk/user_gy_v1.asp", SHOP.replace("}]}", "},"
+				+ "{\"id\":\"2\",\"q_value\":\"20\",\"q_usevalue\":\"满200可用\",\"q_usebegin\":\"05-01\",\"q_useend\":\"06-01\"}]}"));
+		server.answer("m.auctionhub.example/androidapk/admin/geye/gy_yhqservice.asp?id=1", "{\"code\":\"0\",\"reason\":\"领取成功\"}");
+		server.answer("m.auctionhub.example/androidapk/admin/geye/gy_yhqservice.asp?id=2", "not json");
+		rowViews(fragment, R.id.shopcar_item_coupon).get(0).performClick();
+		assertTrue(waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.data_list);
+
+		// the second claim is answered before the screen shows the first one's answer
+		for (int i = 0; i < 2; i++) {
+			Set<Thread> before = Thread.getAllStackTraces().keySet();
+			list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.coupon_get).performClick();
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+					thread.join(5000);
+				}
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowToast.showedToast("领取成功"));
+		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
 	}
 }
