@@ -37,6 +37,12 @@ public abstract class AppTestCase {
 	/** The app's threads started in the test end, and their answers reach their screens, before the backend stops. */
 	@After
 	public void stopServer() throws InterruptedException {
+		awaitAppThreads();
+		server.stop();
+	}
+
+	/** Waits (up to 5 s) until the app's threads started in the test have ended and their answers have reached their screens. */
+	protected void awaitAppThreads() throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread running = null;
@@ -50,7 +56,6 @@ public abstract class AppTestCase {
 			}
 			running.join(50);
 		}
-		server.stop();
 	}
 
 	/** Runs the main looper until the next started activity shows up (the app's threads run for real). */

@@ -58,6 +58,8 @@ public class ShopCartFragmentTest extends AppTestCase {
 		final GYMainActivity activity = Robolectric.buildActivity(GYMainActivity.class).setup().get();
 		GYMainActivity.tabHost.setCurrentTab(3);
 		assertTrue(waitUntil(() -> visibleText(activity).contains("鸽笼")));
+		// the cart's other loads land too
+		awaitAppThreads();
 		return (ShopCartFragment) activity.getSupportFragmentManager().findFragmentByTag(
 				activity.getString(R.string.main_tab_name_shopcar));
 	}
