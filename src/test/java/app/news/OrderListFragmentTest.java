@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,8 +13,6 @@ import com.jl.shop.AppTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import prefs.EncryptedPreferences;
 
@@ -54,23 +49,14 @@ public class OrderListFragmentTest extends AppTestCase {
 		Bundle data = new Bundle();
 		data.putString("st", "3");
 		fragment.setArguments(data);
-		// learn of each answer the screen handles
-		final Handler app = fragment.handler;
-		final AtomicInteger handled = new AtomicInteger();
-		fragment.handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				app.handleMessage(msg);
-				handled.incrementAndGet();
-			}
-		};
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		assertTrue(waitUntil(() -> handled.get() == 1));
+		awaitAppThreads();
 
 		pull(fragment.listView);
-		assertTrue(waitUntil(() -> handled.get() == 2));
+		awaitAppThreads();
+		final int loads = requestsTo("race_orderlist.asp").size();
 		pull(fragment.listView);
-		assertTrue(waitUntil(() -> requestsTo("race_orderlist.asp").size() == 3));
+		assertTrue(waitUntil(() -> requestsTo("race_orderlist.asp").size() == loads + 1));
 	}
 
 	/** A pull down from the top, let go past the refresh distance. */

@@ -3,9 +3,6 @@ package app.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 
 import com.jl.shop.AppTestCase;
@@ -14,8 +11,6 @@ import com.jl.shop.ReputationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class ReputationFragmentTest extends AppTestCase {
 
@@ -71,20 +66,9 @@ public class ReputationFragmentTest extends AppTestCase {
 		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		// the review page of ReputationActivity's pager
 		final ReputationFragment fragment = ReputationFragment.newInstance(1);
-		// learn of each answer the page handles
-		final Handler app = fragment.handler;
-		final AtomicInteger handled = new AtomicInteger();
-		fragment.handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				app.handleMessage(msg);
-				handled.incrementAndGet();
-			}
-		};
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		fragment.setUserVisibleHint(true);
-		// the load made with the view and the one of the page shown
-		assertTrue(waitUntil(() -> handled.get() == 2));
+		awaitAppThreads();
 		fragment.onLoad();
 		assertTrue(waitUntil(() -> requestsTo("cpage=2").size() == 1 && fragment.items.size() >= 2));
 

@@ -62,6 +62,7 @@ public class ForumMemberTest extends AppTestCase {
 		final OtherAnsweresActivity answers = Robolectric.buildActivity(OtherAnsweresActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), OtherAnsweresActivity.class)).setup().get();
 		assertTrue(waitUntil(() -> answers.answers.size() == 1));
+		awaitAppThreads();
 
 		// the list reaches its end
 		answers.onLoad();
