@@ -54,7 +54,7 @@ public class ZhanTingScreensTest extends AppTestCase {
 
 	@Test
 	public void pigeonListShowsTheChannelsPigeons() throws Exception {
-		server.answer("m.appserver.example/androidapk/zt/price_pigeon.asp", "{\"pgsize\":20,\"rscount\":1,\"result\":[{\"img\":\"a.png\","
+		server.answer("m.appserver.example/androidapk/zt/price_pigeon.asp", "{\"pgsize\":1,\"rscount\":2,\"result\":[{\"img\":\"a.png\","
 				+ "\"title\":\"吉祥号雨点\",\"price\":\"880\",\"shop_name\":\"蓝天展厅\",\"id\":\"501\",\"shop_id\":\"12\","
 				+ "\"buyflag\":1,\"hits\":3,\"orig_price\":900}]}");
 		// a channel on the hall home (app.home.ZhanTingClickListener)
@@ -64,19 +64,8 @@ public class ZhanTingScreensTest extends AppTestCase {
 		assertTrue(waitUntil(() -> visibleText(activity).contains("吉祥号雨点")));
 		assertTrue(visibleText(activity).contains("特价专区"));
 		assertEquals(1, requestsTo("price_pigeon.asp?cpage=1").size());
-	}
 
-	@Test
-	public void pigeonListAsksForTheNextPageAtItsEnd() throws Exception {
-		server.answer("m.appserver.example/androidapk/zt/price_pigeon.asp", "{\"pgsize\":1,\"rscount\":2,\"result\":[{\"img\":\"a.png\","
-				+ "\"title\":\"吉祥号雨点\",\"price\":\"880\",\"shop_name\":\"蓝天展厅\",\"id\":\"501\",\"shop_id\":\"12\","
-				+ "\"buyflag\":1,\"hits\":3,\"orig_price\":900}]}");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTPigeonsActivity.class)
-				.putExtra("title", "特价专区").putExtra("api", "price_pigeon.asp?").putExtra("flag", 0);
-		final ZTPigeonsActivity activity = Robolectric.buildActivity(ZTPigeonsActivity.class, intent).setup().get();
-		assertTrue(waitUntil(() -> visibleText(activity).contains("吉祥号雨点")));
-
-		// the list comes to rest at its end
+		// the list comes to rest at its end: the next page
 		activity.autoListView.onScrollStateChanged(activity.autoListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertTrue(waitUntil(() -> requestsTo("price_pigeon.asp?cpage=2").size() == 1));
 	}
