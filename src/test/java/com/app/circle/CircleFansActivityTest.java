@@ -62,11 +62,7 @@ public class CircleFansActivityTest extends AppTestCase {
 		activity.adapter.getView(0, null, activity.listView).findViewById(R.id.circle_users_attention).performClick();
 		activity.adapter.getView(1, null, activity.listView).findViewById(R.id.circle_users_attention).performClick();
 		// both answers arrive before the screen handles either
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
-				thread.join(5000);
-			}
-		}
+		joinThreadsSince(before);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(1, activity.fanItems.get(0).followState);

@@ -58,6 +58,15 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Waits (up to 5 s each) for the app's threads started since before to end, without running the main looper. */
+	protected static void joinThreadsSince(Set<Thread> before) throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+				thread.join(5000);
+			}
+		}
+	}
+
 	/** Runs the main looper until the next started activity shows up (the app's threads run for real). */
 	protected static Intent waitForNextActivity() throws InterruptedException {
 		for (int i = 0; i < 200; i++) {

@@ -218,11 +218,7 @@ public class ShopCartFragmentTest extends AppTestCase {
 		for (int i = 0; i < 2; i++) {
 			Set<Thread> before = Thread.getAllStackTraces().keySet();
 			list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.coupon_get).performClick();
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
-					thread.join(5000);
-				}
-			}
+			joinThreadsSince(before);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowToast.showedToast("领取成功"));
