@@ -254,7 +254,7 @@ public class LiveActivity extends Activity implements OnClickListener, AutoListV
 				i.putExtra("newsid", newsId);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(i);
-			} else {
+			} else if (currentLive != null) {
 				if (currentLive.commentStatus.equals("1")) {
 					ToastUtil.showToast(getApplicationContext(), "\u8be5\u5e16\u4f5c\u8005\u5df2\u5173\u95ed\u8bc4\u8bba\uff01");
 				} else {

@@ -39,14 +39,18 @@ public class LiveActivityTest extends AppTestCase {
 		server.answer(COMMENTS, "{\"rscount\":\"1\",\"pgsize\":\"10\",\"result\":[{\"id\":\"1\",\"content\":\"加油\","
 				+ "\"userId\":\"6\",\"userName\":\"老王\",\"newsid\":\"7\",\"replayUserid\":\"\",\"replayUsername\":\"\","
 				+ "\"addtime\":\"1分钟前\",\"islike\":\"0\",\"replayid\":\"\",\"photo\":\"\"}]}");
+		LiveActivity activity = start();
+		assertTrue(waitUntil(() -> activity.currentLive != null && activity.replyItems.size() == 1));
+		return activity;
+	}
+
+	private static LiveActivity start() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("newsid", "7");
 		bundle.putString("usid", "5");
 		intent.putExtras(bundle);
-		LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-		assertTrue(waitUntil(() -> activity.currentLive != null && activity.replyItems.size() == 1));
-		return activity;
+		return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
 	}
 
 	@Test
@@ -78,5 +82,15 @@ public class LiveActivityTest extends AppTestCase {
 		LiveActivity reader = open("88", "1");
 		reader.findViewById(R.id.live_more).performClick();
 		assertEquals("该帖作者已关闭评论！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void moreBeforeTheLiveHasLoadedDoesNothing() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "88").commit();
+		server.answer(LIST, "not json");
+		LiveActivity activity = start();
+		awaitAppThreads();
+		activity.findViewById(R.id.live_more).performClick();
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
