@@ -191,11 +191,17 @@ class LiveDetailHandler extends Handler
 				break;
 			
 			case 0x1:
+				// a reload that failed since the tap has left no detail
+				if(LiveDetailActivity.detail == null)
+					break;
 				LiveDetailActivity.bidPrice = LiveDetailActivity.bidPrice + Integer.parseInt(LiveDetailActivity.detail.stepPrice);
 				LiveDetailActivity.bidPriceText.setText(LiveDetailActivity.bidPrice + "");
 				break;
 				
 			case 0x2:
+				// a reload that failed since the tap has left no detail
+				if(LiveDetailActivity.detail == null)
+					break;
 				LiveDetailActivity.bidPrice = LiveDetailActivity.bidPrice - Integer.parseInt(LiveDetailActivity.detail.stepPrice);
 				LiveDetailActivity.bidPriceText.setText(LiveDetailActivity.bidPrice + "");
 				break;

@@ -49,4 +49,21 @@ public class LiveDetailActivityTest extends AppTestCase {
 		String bid = requestsTo("pgw_save.asp").get(0).url;
 		assertTrue(bid, bid.contains("aucid=3001") && bid.contains("bidprice=1300"));
 	}
+
+	@Test
+	public void aStepTappedBeforeAFailedReloadChangesNothing() throws Exception {
+		server.answer("m.auctionhub.example/androidapk/auctionDetail_live.asp", DETAIL);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class)
+				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("id", "3001").putExtra("flag", 1);
+		final LiveDetailActivity activity = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("1300")));
+
+		activity.findViewById(R.id.sp_jia).performClick();
+		server.answer("m.auctionhub.example/androidapk/auctionDetail_live.asp", "not json");
+		Thread reload = new Thread(new LiveDetailFetchTask(1));
+		reload.start();
+		reload.join();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(visibleText(activity).contains("1300"));
+	}
 }
