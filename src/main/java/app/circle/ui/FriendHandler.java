@@ -3,14 +3,17 @@ package app.circle.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import model.CircleUser;
+
 class FriendHandler extends Handler {
 	final FriendListAdapter owner;
-	private final int position;
+	// the row's own item, as a removal in between moves the positions
+	private final CircleUser item;
 
 	FriendHandler(FriendListAdapter owner, int position) {
 		super();
 		this.owner = owner;
-		this.position = position;
+		this.item = owner.items.get(position);
 	}
 
 	@Override
@@ -19,18 +22,18 @@ class FriendHandler extends Handler {
 			case 1:
 				if (this.owner.response.getCode() == 0) {
 					if (this.owner.mode == 3) {
-						this.owner.items.get(this.position).fanFollowState = 1;
+						this.item.fanFollowState = 1;
 					} else {
-						this.owner.items.get(this.position).followState = 1;
+						this.item.followState = 1;
 					}
 				} else {
 					if (this.owner.mode == 3) {
-						this.owner.items.get(this.position).fanFollowState = 0;
+						this.item.fanFollowState = 0;
 					} else {
-						this.owner.items.get(this.position).followState = 0;
+						this.item.followState = 0;
 					}
 					if (this.owner.mode == 0)
-						this.owner.items.remove(this.position);
+						this.owner.items.remove(this.item);
 				}
 				break;
 			default:

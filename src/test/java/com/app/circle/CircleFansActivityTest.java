@@ -68,4 +68,31 @@ public class CircleFansActivityTest extends AppTestCase {
 		assertEquals(1, activity.fanItems.get(0).followState);
 		assertEquals(0, activity.fanItems.get(1).followState);
 	}
+
+	@Test
+	public void twoRefusedFollowsEachDropTheirOwnRow() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "7").commit();
+		server.answer("news.portal.example/gyq/circle/circle_friend.asp", "{\"rscount\":\"3\",\"pgsize\":\"20\",\"result\":["
+				+ "{\"m_f_flag\":1,\"f_m_flag\":0,\"myid\":\"7\",\"friendid\":\"8\",\"ac_flag\":\"0\",\"nickName\":\"小李\",\"about\":\"\",\"photo\":\"\"},"
+				+ "{\"m_f_flag\":1,\"f_m_flag\":0,\"myid\":\"7\",\"friendid\":\"9\",\"ac_flag\":\"0\",\"nickName\":\"老王\",\"about\":\"\",\"photo\":\"\"},"
+				+ "{\"m_f_flag\":1,\"f_m_flag\":0,\"myid\":\"7\",\"friendid\":\"10\",\"ac_flag\":\"0\",\"nickName\":\"小张\",\"about\":\"\",\"photo\":\"\"}]}");
+		server.answer("news.circle.example/gyq/circle/circle_friend.asp", "{\"error_code\":\"1\",\"result\":\"refused\"}");
+		// the user's own follow list
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleFansActivity.class);
+		intent.putExtra("flag", 1);
+		intent.putExtra("", "7");
+		final CircleFansActivity activity = Robolectric.buildActivity(CircleFansActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> activity.fanItems.size() == 3));
+
+		// the first answer is handled after the second row was tapped
+		for (int row = 0; row < 2; row++) {
+			Set<Thread> before = Thread.getAllStackTraces().keySet();
+			activity.adapter.getView(row, null, activity.listView).findViewById(R.id.circle_users_attention).performClick();
+			joinThreadsSince(before);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(1, activity.fanItems.size());
+		assertEquals("小张", activity.fanItems.get(0).nickName);
+	}
 }
