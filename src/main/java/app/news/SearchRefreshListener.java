@@ -26,7 +26,8 @@ class SearchRefreshListener implements
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 上拉加载更多
-		if (fragment.page * 10 < Integer.parseInt(fragment.response.total)) {
+		// a failed search has left no response, so there is nothing more to load
+		if (fragment.response != null && fragment.page * 10 < Integer.parseInt(fragment.response.total)) {
 			fragment.page += 1;
 			fragment.requestSearch(fragment.type, fragment.page, 1);
 		} else {
