@@ -42,7 +42,8 @@ public class RegActivity extends Activity implements View.OnClickListener,
 	ImageView codeImage;
 	SmsCountDownTimer smsTimer;
 	RegisterInfo registerInfo;
-	String expectedCode, expectedCode2, regMode, codeInput;
+	// regMode stays "", as when its request fails, until the mode arrives
+	String expectedCode, expectedCode2, regMode = "", codeInput;
 	private String confirmPassword, codeInput2;
 	ScrollView scrollView;
 	TextView titleLine;
