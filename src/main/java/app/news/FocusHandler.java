@@ -36,8 +36,8 @@ class FocusHandler extends Handler {
 
       if (primaryResult != null) {
         fragment.primaryItems.addAll(primaryResult);
-        fragment.primaryAdapter.notifyDataSetChanged();
       }
+      fragment.primaryAdapter.notifyDataSetChanged();
 
       // The total is always the loaded size. For example, 7 rows give setResultSize(10, 7, 7).
       int primaryTotal = 0;
@@ -59,8 +59,8 @@ class FocusHandler extends Handler {
 
       if (secondaryResult != null) {
         fragment.secondaryItems.addAll(secondaryResult);
-        fragment.secondaryAdapter.notifyDataSetChanged();
       }
+      fragment.secondaryAdapter.notifyDataSetChanged();
 
       int secondaryTotal = 0;
       if (fragment.secondaryItems.size() == 0) secondaryTotal = 0;
