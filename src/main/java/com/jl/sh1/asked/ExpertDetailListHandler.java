@@ -33,8 +33,8 @@ class ExpertDetailListHandler
       if ((asks != null) && (asks.size() > 0))
       {
         this.activity.asks.addAll(asks);
-        this.activity.adapter.notifyDataSetChanged();
       }
+      this.activity.adapter.notifyDataSetChanged();
       break;
     case 1: 
       this.activity.listView.onLoadComplete();

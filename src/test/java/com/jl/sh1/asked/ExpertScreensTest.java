@@ -37,6 +37,11 @@ public class ExpertScreensTest extends AppTestCase {
 		assertTrue(waitUntil(() -> visibleText(detail).contains("专家答过的问题")));
 		assertTrue(visibleText(detail).contains("养鸽二十年"));
 		assertEquals(1, requestsTo("ask_list.asp?cpage=1&tp=4&keyword=&us_id=6").size());
+
+		// a refresh that finds no asks any more takes the old rows away
+		server.answer(AskData.LIST_HOST, AskData.list());
+		detail.onRefresh();
+		assertTrue(waitUntil(() -> !visibleText(detail).contains("专家答过的问题")));
 	}
 
 	@Test
