@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.jl.shop.AppTestCase;
 
@@ -57,14 +55,5 @@ public class OrderListFragmentTest extends AppTestCase {
 		final int loads = requestsTo("race_orderlist.asp").size();
 		pull(fragment.listView);
 		assertTrue(waitUntil(() -> requestsTo("race_orderlist.asp").size() == loads + 1));
-	}
-
-	/** A pull down from the top, let go past the refresh distance. */
-	private static void pull(View list) {
-		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_UP, 300 } }) {
-			MotionEvent ev = MotionEvent.obtain(0, 0, move[0], 100, move[1], 0);
-			list.dispatchTouchEvent(ev);
-			ev.recycle();
-		}
 	}
 }

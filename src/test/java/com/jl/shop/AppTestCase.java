@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,6 +91,15 @@ public abstract class AppTestCase {
 			Thread.sleep(20);
 		}
 		return false;
+	}
+
+	/** A pull down from the top, let go past the refresh distance. */
+	protected static void pull(View list) {
+		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_UP, 300 } }) {
+			MotionEvent ev = MotionEvent.obtain(0, 0, move[0], 100, move[1], 0);
+			list.dispatchTouchEvent(ev);
+			ev.recycle();
+		}
 	}
 
 	/** The text of every visible TextView under the activity's window. */

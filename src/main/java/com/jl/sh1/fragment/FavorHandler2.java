@@ -22,8 +22,8 @@ FavorHandler2(FavorFragment2 favorFragment) {
 		switch (msg.what) {
 		case 0:
 			result = (List<Coupon>) msg.obj;
+			fragment.listView.onRefreshComplete();
 			if (result != null) {
-				 fragment.listView.onRefreshComplete();
 				fragment.items.clear();
 				fragment.items.addAll(result);
 				fragment.adapter.notifyDataSetChanged();

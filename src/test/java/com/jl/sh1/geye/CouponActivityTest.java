@@ -42,4 +42,19 @@ public class CouponActivityTest extends AppTestCase {
 		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
 		assertTrue(waitUntil(() -> requestsTo("gy_coupon.asp?us_id=77&sy=3").size() == 1));
 	}
+
+	@Test
+	public void aFailedRefreshEndsThePullSoTheNextPullLoadsAgain() throws Exception {
+		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "77").commit();
+		server.answer("m.auctionhub.example/androidapk/admin/geye/gy_coupon.asp", "not json");
+		CouponActivity activity = Robolectric.buildActivity(CouponActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)).setup().get();
+		awaitAppThreads();
+		ListView list = (ListView) activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mListView);
+		pull(list);
+		awaitAppThreads();
+		final int loads = requestsTo("gy_coupon.asp?us_id=77&sy=1").size();
+		pull(list);
+		assertTrue(waitUntil(() -> requestsTo("gy_coupon.asp?us_id=77&sy=1").size() == loads + 1));
+	}
 }
