@@ -30,9 +30,9 @@ class ShoppingCartHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			CartResponse response = (CartResponse) msg.obj;
+			activity.listView.onRefreshComplete();
 			if (response != null && response.code == 0) {
 				List<CartItem> datas = response.items;
-				activity.listView.onRefreshComplete();
 				activity.cartItems.clear();
 				if (datas != null) {
 					activity.cartItems.addAll(datas);

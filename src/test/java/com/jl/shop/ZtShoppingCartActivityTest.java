@@ -46,4 +46,15 @@ public class ZtShoppingCartActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> activity.nothingLayout.getVisibility() == View.VISIBLE));
 		assertEquals(View.GONE, activity.bottomBar.getVisibility());
 	}
+
+	@Test
+	public void aFailedRefreshEndsThePullSoTheNextPullLoadsAgain() throws Exception {
+		ZtShoppingCartActivity activity = open("not json");
+		awaitAppThreads();
+		pull(activity.listView);
+		awaitAppThreads();
+		final int loads = requestsTo("shopcart1.asp").size();
+		pull(activity.listView);
+		assertTrue(waitUntil(() -> requestsTo("shopcart1.asp").size() == loads + 1));
+	}
 }
