@@ -24,10 +24,10 @@ class GeyeShopDataHandler extends Handler {
           ToastUtil.showToast(this.fragment.getActivity(), "");
           return;
         case 0:
+          this.fragment.scrollView.onRefreshComplete();
+          this.fragment.shopItems.clear();
           if ((data.items != null) && (data.items.size() > 0)) {
-            this.fragment.scrollView.onRefreshComplete();
             this.fragment.noDataView.setVisibility(View.GONE);
-            this.fragment.shopItems.clear();
             this.fragment.shopItems.addAll(data.items);
           } else {
             this.fragment.noDataView.setVisibility(View.VISIBLE);
@@ -35,8 +35,8 @@ class GeyeShopDataHandler extends Handler {
           this.fragment.adapterHandler.sendEmptyMessage(1);
           break;
         case 1:
+          this.fragment.scrollView.onRefreshComplete();
           if ((data.items != null) && (data.items.size() > 0)) {
-            this.fragment.scrollView.onRefreshComplete();
             this.fragment.shopItems.addAll(data.items);
           } else {
             ToastUtil.showToast(this.fragment.getActivity(), "已加载全部！");

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.GridView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jl.sh1.geye.ShopActivity;
 import com.jl.shop.AppTestCase;
 import com.jl.shop.R;
@@ -38,5 +40,13 @@ public class GeyeShopFragmentTest extends AppTestCase {
 		Intent next = waitForNextActivity();
 		assertEquals(ZTDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("flag", 0));
+
+		// a pull that finds no goods any more ends and takes the old ones away
+		server.answer("m.appsite.example/androidapk/user_gy_v1.asp", "{\"rscount\":\"0\",\"result\":[]}");
+		PullToRefreshScrollView scroll = (PullToRefreshScrollView) activity.findViewById(R.id.geyeshop_ScrollView);
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+		assertTrue(scroll.isRefreshing());
+		assertTrue(waitUntil(() -> !scroll.isRefreshing() && !visibleText(activity).contains("自动饮水器")));
 	}
 }
