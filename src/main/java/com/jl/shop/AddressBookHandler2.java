@@ -31,7 +31,7 @@ class AddressBookHandler2 extends Handler {
 			}
 			break;
 		case 1:
-			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			if (friends != null) {
 				activity.friends.addAll(friends);
 				activity.adapter.notifyDataSetChanged();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -41,5 +42,21 @@ public class AddressBookActivityTest extends AppTestCase {
 		activity.findViewById(R.id.addrbook_add).performClick();
 		assertEquals("搜索的会员名不能为空！", ShadowToast.getTextOfLatestToast());
 		assertTrue(requestsTo("znx_faction.asp").isEmpty());
+	}
+
+	@Test
+	public void eachFurtherPageLoadsWhenTheListRestsAtItsEnd() throws Exception {
+		AddressActivityTest.signIn();
+		server.answer("m.appsite.example/androidapk/admin/znx/znx_flist.asp", "{\"total\":30,\"result\":[{\"id\":\"501\",\"name\":\"翔云鸽舍\"}]}");
+		AddressBookActivity activity = Robolectric.buildActivity(AddressBookActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AddressBookActivity.class)).setup().get();
+		for (int page = 2; page <= 3; page++) {
+			final int shown = page - 1;
+			final String next = "znx_flist.asp?us_id=88&cpage=" + page;
+			assertTrue(waitUntil(() -> activity.friends.size() == shown
+					&& activity.listView.getLastVisiblePosition() == activity.listView.getCount() - 1));
+			activity.listView.onScrollStateChanged(activity.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			assertTrue(waitUntil(() -> !requestsTo(next).isEmpty()));
+		}
 	}
 }
