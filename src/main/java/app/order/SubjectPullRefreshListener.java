@@ -40,6 +40,8 @@ class SubjectPullRefreshListener implements
                         R.string.load_full));
             }
 
+        } else {
+            fragment.subjectList.onRefreshComplete();
         }
 
     }

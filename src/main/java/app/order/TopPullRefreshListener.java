@@ -49,6 +49,8 @@ class TopPullRefreshListener implements
                         R.string.load_full));
             }
 
+        } else {
+            fragment.topList.onRefreshComplete();
         }
 
     }
