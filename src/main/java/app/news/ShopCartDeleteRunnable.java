@@ -22,12 +22,12 @@ class ShopCartDeleteRunnable implements Runnable {
 			fragment.handler.sendEmptyMessage(403);
 		} else {
 			String postBody = "";
-			if (ShopCartFragment.mode == 0) {
+			if (fragment.mode == 0) {
 				postBody = "" + cartId + "" + userID
 						+ ""
 						+ SignUtil.sign(userID + "");
 				
-			} else if(ShopCartFragment.mode == 1) {
+			} else if(fragment.mode == 1) {
 				postBody = "" + cartId + "" + userID
 				+ ""
 				+ SignUtil.sign(userID + "");

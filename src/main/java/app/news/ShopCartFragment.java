@@ -42,7 +42,7 @@ public class ShopCartFragment extends Fragment implements View.OnClickListener,
 	ApiResult response = null;
 
 	private static final String POSITION_KEY = "position";
-	public static int mode = 0;
+	int mode = 0;
 	public static ArrayList<CartItem> items = new ArrayList<CartItem>();
 
 	public static boolean allSelected = false;

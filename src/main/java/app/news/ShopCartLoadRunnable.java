@@ -22,12 +22,12 @@ class ShopCartLoadRunnable implements Runnable {
 	public void run() {
 		Message msg = fragment.handler.obtainMessage();
 		msg.what = what;
-		if (ShopCartFragment.mode == 1) {
+		if (fragment.mode == 1) {
 			msg.obj = ShopApi.getShopCart(
 					new EncryptedPreferences(
 							fragment.getActivity()).getString("USERID", ""),
 					fragment.getActivity(), page);
-		} else if (ShopCartFragment.mode == 0) {
+		} else if (fragment.mode == 0) {
 			msg.obj = ShopApi.getShopCartZt(new EncryptedPreferences(
 					fragment.getActivity()).getString("USERID", ""));
 		}
