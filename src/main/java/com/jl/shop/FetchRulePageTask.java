@@ -38,7 +38,11 @@ class FetchRulePageTask implements Runnable {
 				} else {
 					activity.handler.sendEmptyMessage(3);
 				}
+			} else {
+				activity.handler.sendEmptyMessage(403);
 			}
+		} else {
+			activity.handler.sendEmptyMessage(404);
 		}
 	}
 }

@@ -57,6 +57,17 @@ public class MatchRulesActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void aFailedLoadEndsTheLoadingSoAFilterCanLoadAgain() throws Exception {
+		TentActivity.areas = new ArrayList<AreaItem>();
+		TentActivity.areas.add(new AreaItem("全国", ""));
+		server.answer("m.appsite.example/androidapk/gprule.asp", "not json");
+		final MatchRulesActivity activity = Robolectric.buildActivity(MatchRulesActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MatchRulesActivity.class)).setup().get();
+		assertTrue(waitUntil(() -> !requestsTo("gprule.asp").isEmpty()));
+		assertTrue(waitUntil(() -> !activity.loading));
+	}
+
+	@Test
 	public void theRuleDetailShowsTheRaceAndSignsUpThroughThePayment() throws Exception {
 		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "88").commit();
 		server.answer("m.appsite.example/androidapk/gp_ruleshow.asp", "{\"error_code\":0,\"title\":\"东方公棚春季规程\","
