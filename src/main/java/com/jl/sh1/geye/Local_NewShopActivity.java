@@ -195,8 +195,11 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 	public class LocationReceiver implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			latitude = location.getLatitude();
-			longitude = location.getLongitude();
+			// a shop being edited keeps its stored place once loadShop has filled the form
+			if (shopInfo == null) {
+				latitude = location.getLatitude();
+				longitude = location.getLongitude();
+			}
 			StringBuffer sb = new StringBuffer(256);
 			sb.append("time : ");
 			sb.append(location.getTime());
@@ -255,8 +258,11 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 					fullAddress += location.getStreetNumber();
 				}
 			}
-			// This overwrites any address the user typed or picked on the map.
-			locationEdit.setText(fullAddress);
+			// Before an edited shop is filled in, this overwrites any address the user typed or
+			// picked on the map.
+			if (shopInfo == null) {
+				locationEdit.setText(fullAddress);
+			}
 			sb.append("\nlocationdescribe : ");
 			sb.append(location.getLocationDescribe());// 位置语义化信息
 			List<Poi> list = location.getPoiList();// POI数据
@@ -390,10 +396,14 @@ public class Local_NewShopActivity extends Activity implements View.OnClickListe
 			}
 		}
 
-		// The local detail's fields map as follows: address fills the location, username the owner
+		// The local detail's fields map as follows: address and its coordinates fill the location, username the owner
 		// name, mobile the phone, intro the intro and addFlag the identity.
 		shopNameEdit.setText(shopInfo.name);
 		locationEdit.setText(shopInfo.address);
+		if (shopInfo.latitude != null && !shopInfo.latitude.equals("")) {
+			latitude = Double.parseDouble(shopInfo.latitude);
+			longitude = Double.parseDouble(shopInfo.longitude);
+		}
 		ownerNameEdit.setText(shopInfo.username);
 		phoneEdit.setText(shopInfo.mobile);
 		introEdit.setText(shopInfo.intro);

@@ -102,7 +102,7 @@ public class Local_NewShopActivityTest extends AppTestCase {
 	@Test
 	public void anEditedShopFillsTheFormAndKeepsItsPicturesOnTheServer() throws Exception {
 		server.answer("m.appserver.example/androidapk/admin/geye/local/local_detail.asp",
-				"{\"data\":{\"id\":5,\"company_name\":\"浦东鸽具店\",\"addr\":\"世纪大道1号\",\"earth_lat\":\"31.2\",\"earth_lng\":\"121.5\","
+				"{\"data\":{\"id\":5,\"company_name\":\"浦东鸽具店\",\"addr\":\"世纪大道1号\",\"earth_lat\":\"30.5\",\"earth_lng\":\"121.0\","
 						+ "\"detail\":\"专营鸽具饲料\",\"mobile\":\"13800000000\",\"sort_addflag\":2,\"username\":\"lao\","
 						+ "\"i_pic1\":\"http://m.app.example/p1.jpg\",\"i_pic2\":\"http://m.app.example/p2.jpg\","
 						+ "\"i_pic3\":\"http://m.app.example/p3.jpg\",\"i_pic4\":\"\",\"i_pic5\":\"\",\"near_shop\":[]}}");
@@ -112,6 +112,10 @@ public class Local_NewShopActivityTest extends AppTestCase {
 		final EditText phone = (EditText) activity.findViewById(R.id.addlocal_dpdh);
 		assertTrue(waitUntil(() -> "13800000000".equals(phone.getText().toString())));
 		assertEquals("专营鸽具饲料", ((EditText) activity.findViewById(R.id.addlocal_dpjj)).getText().toString());
+		// a fix that comes after the form was filled leaves the stored place
+		activity.locationClient.start();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("世纪大道1号", ((EditText) activity.findViewById(R.id.addlocal_dpwz)).getText().toString());
 
 		activity.findViewById(R.id.common_title_right).performClick();
 		assertTrue(waitUntil(() -> !requestsTo("local_add.asp").isEmpty()));
@@ -120,5 +124,6 @@ public class Local_NewShopActivityTest extends AppTestCase {
 		assertEquals("5", sent.fields.get("id"));
 		assertEquals("2", sent.fields.get("sort_addflag"));
 		assertEquals("http://m.app.example/p2.jpg", sent.fields.get("i_pic2"));
+		assertEquals("30.5", sent.fields.get("earth_lat"));
 	}
 }
