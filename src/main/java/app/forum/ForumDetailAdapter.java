@@ -220,9 +220,11 @@ public class ForumDetailAdapter extends BaseAdapter {
                 // Only the text before the first image tag is shown as content.
                 displayContent = items.get(position).content.substring(0, imageTagIndex);
                 // Commas are removed from the whole image section before it is split on
-                // "[upload=".
+                // "[upload=", or on "[img]" with the closing tags dropped for the plain form.
                 String imageSection = contentText.substring(imageTagIndex, contentText.length()).replace(",", "");
-                String[] imageUrls = ToastUtil.split(imageSection, "[upload=");
+                String[] imageUrls = contentText.startsWith("[upload=", imageTagIndex)
+                        ? ToastUtil.split(imageSection, "[upload=")
+                        : ToastUtil.split(imageSection.replace("[/img]", "").replace("[/IMG]", "").replace("[IMG]", "[img]"), "[img]");
 
                 // Images are added only to an empty layout. A recycled row that already holds
                 // images has its existing children removed first.

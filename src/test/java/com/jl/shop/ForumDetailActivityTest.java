@@ -1,5 +1,6 @@
 package com.jl.shop;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.jl.sh1.util.ImageItem;
@@ -156,5 +158,16 @@ public class ForumDetailActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> requestsTo("bbs_detaillist.asp").size() == 1));
 		detail.findViewById(R.id.detail_edit_pl).performClick();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void aFloorsPlainImageTagsOpenAtTheirAddresses() throws Exception {
+		server.answer(BBS + "bbs_detaillist.asp", FLOORS.replace("今年的春季赛开始报名",
+				"看图[img]http://img.example/a.jpg[/img][IMG]http://img.example/b.jpg[/IMG]"));
+		ForumDetailActivity activity = open();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("看图")));
+		((ViewGroup) activity.findViewById(R.id.layout_img)).getChildAt(1).performClick();
+		Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertArrayEquals(new String[] { "http://img.example/a.jpg", "http://img.example/b.jpg" }, gallery.getStringArrayExtra("imgurls"));
 	}
 }
