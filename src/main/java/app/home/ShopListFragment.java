@@ -150,8 +150,11 @@ public class ShopListFragment extends ViewPagerFragment implements
 			rightText.setText("");
 		}
 
-		locationClient = new LocationClient(activity);
-		locationClient.registerLocationListener(locationListener);
+		// the pager makes the view again, but the fragment keeps its one client
+		if (locationClient == null) {
+			locationClient = new LocationClient(activity);
+			locationClient.registerLocationListener(locationListener);
+		}
 		configureLocation();
 
 		listAdapter = new ShopListAdapter(activity, shops);
