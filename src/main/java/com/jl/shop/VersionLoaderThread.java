@@ -18,6 +18,7 @@ class VersionLoaderThread extends Thread {
 					.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(0);
 		}
 	}
 }

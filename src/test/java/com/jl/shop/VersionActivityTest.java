@@ -31,6 +31,14 @@ public class VersionActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void anUnreadableAnswerEndsTheCheck() throws Exception {
+		server.answer(VERSION, "not json");
+		final VersionActivity activity = Robolectric.buildActivity(VersionActivity.class).setup().get();
+		assertTrue(waitUntil(() -> activity.findViewById(R.id.pro_nomsg).getVisibility() == View.GONE));
+		assertEquals(View.GONE, activity.findViewById(R.id.updata).getVisibility());
+	}
+
+	@Test
 	public void aboutOpensTheSitesPage() {
 		AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		activity.findViewById(R.id.common_title_right).performClick();
