@@ -59,8 +59,10 @@ class ApkDownloadThread extends Thread {
 			activity.updateVersionView();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			activity.downloadFailed();
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.downloadFailed();
 		} finally {
 			DownloadThread.closeQuietly(fos);
 			DownloadThread.closeQuietly(in);

@@ -14,6 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
+import app.api.ToastUtil;
 import model.VersionInfo;
 import com.jl.shop.AppUtils;
 
@@ -110,6 +111,17 @@ public class VersionActivity extends BaseActivity {
 
 	void updateVersionView() {
 		handler.post(new CancelDownloadRunnable(this));
+	}
+
+	/** 下载出错时关掉进度框并提示 */
+	void downloadFailed() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				downloadDialog.dismiss();
+				ToastUtil.showToast(getApplicationContext(), "网络异常！");
+			}
+		});
 	}
 
 	void installApk() {

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.jl.sh1.mine.AboutActivity;
 import com.jl.sh1.mine.SuccessActivity;
@@ -28,6 +31,17 @@ public class VersionActivityTest extends AppTestCase {
 		final VersionActivity current = Robolectric.buildActivity(VersionActivity.class).setup().get();
 		assertTrue(waitUntil(() -> current.findViewById(R.id.pro_nomsg).getVisibility() == View.GONE));
 		assertEquals(View.GONE, current.findViewById(R.id.updata).getVisibility());
+	}
+
+	@Test
+	public void aFailedDownloadClosesItsProgressAndSaysSo() throws Exception {
+		server.answer(VERSION, "{\"versioncode\":\"7\",\"versionname\":\"2.1.0\",\"url\":\"http://nohost.invalid/app.apk\"}");
+		final VersionActivity activity = Robolectric.buildActivity(VersionActivity.class).setup().get();
+		assertTrue(waitUntil(() -> activity.findViewById(R.id.updata).getVisibility() == View.VISIBLE));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		activity.findViewById(R.id.updata).performClick();
+		assertTrue(activity.downloadDialog.isShowing());
+		assertTrue(waitUntil(() -> !activity.downloadDialog.isShowing() && "网络异常！".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
 	@Test
