@@ -18,13 +18,7 @@ class CouponSelectListener implements DialogInterface.OnClickListener {
 		activity.couponIndex = which;
 		dialog.dismiss();
 		activity.couponView.setText(activity.couponLabels[which]);
-		if (which == activity.coupons.size()) {
-			activity.couponFee = "0";
-			activity.couponId = "";
-		} else {
-			activity.couponFee = activity.coupons.get(which).amount;
-			activity.couponId = activity.coupons.get(which).id;
-		}
+		activity.takeCoupon(which);
 		activity.quantityHandler.sendEmptyMessage(4);
 	}
 }

@@ -360,18 +360,22 @@ public class SureActivity extends Activity implements View.OnClickListener{
 			
 			this.couponLayout.setVisibility(View.VISIBLE);
 			this.couponView.setText(this.couponLabels[this.couponIndex]);
-			if(this.coupons.size()==this.couponIndex){
-				this.couponFee="0";
-				this.couponId="";
-			}else{
-				this.couponFee=this.coupons.get(this.couponIndex).amount;
-				this.couponId=this.coupons.get(this.couponIndex).id;
-			}
+			takeCoupon(this.couponIndex);
 		}else{
 			this.couponFee="0";
 			this.couponIndex=0;
 			this.couponId="";
 			this.couponLayout.setVisibility(View.GONE);
+		}
+	}
+	/** 记下第 index 项优惠券的编号与面值; 最后一项为不使用 */
+	final void takeCoupon(int index) {
+		if(this.coupons.size()==index){
+			this.couponFee="0";
+			this.couponId="";
+		}else{
+			this.couponFee=this.coupons.get(index).amount;
+			this.couponId=this.coupons.get(index).id;
 		}
 	}
 	final void applyOrderCoupons() {
@@ -398,13 +402,7 @@ public class SureActivity extends Activity implements View.OnClickListener{
 			
 			this.couponLayout.setVisibility(View.VISIBLE);
 			this.couponView.setText(this.couponLabels[this.couponIndex]);
-			if(this.coupons.size()==this.couponIndex){
-				this.couponFee="0";
-				this.couponId="";
-			}else{
-				this.couponFee=this.coupons.get(this.couponIndex).amount;
-				this.couponId=this.coupons.get(this.couponIndex).id;
-			}
+			takeCoupon(this.couponIndex);
 		}else{
 			this.couponIndex=0;
 			this.couponId="";
