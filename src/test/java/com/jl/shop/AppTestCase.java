@@ -57,6 +57,8 @@ public abstract class AppTestCase {
 			}
 			running.join(50);
 		}
+		// a thread that ended after the last idle may have posted its answer
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits (up to 5 s each) for the app's threads started since before to end, without running the main looper. */
