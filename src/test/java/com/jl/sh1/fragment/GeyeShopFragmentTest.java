@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -44,8 +43,7 @@ public class GeyeShopFragmentTest extends AppTestCase {
 		// a pull that finds no goods any more ends and takes the old ones away
 		server.answer("m.appsite.example/androidapk/user_gy_v1.asp", "{\"rscount\":\"0\",\"result\":[]}");
 		PullToRefreshScrollView scroll = (PullToRefreshScrollView) activity.findViewById(R.id.geyeshop_ScrollView);
-		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+		pull(scroll);
 		assertTrue(scroll.isRefreshing());
 		assertTrue(waitUntil(() -> !scroll.isRefreshing() && !visibleText(activity).contains("自动饮水器")));
 	}
