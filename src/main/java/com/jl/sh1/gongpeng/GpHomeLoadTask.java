@@ -17,5 +17,7 @@ class GpHomeLoadTask implements Runnable {
 				activity.position, activity, loadMode);
 		if (activity.gpDetail != null)
 			activity.handler.sendEmptyMessage(0);
+		else
+			activity.handler.sendEmptyMessage(404);
 	}
 }

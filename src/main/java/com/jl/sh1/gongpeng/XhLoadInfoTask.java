@@ -20,6 +20,8 @@ class XhLoadInfoTask
     this.activity.info = ShopApi.getShopInfo(this.activity.gpId, this.activity.position, this.activity, this.mode);
     if (this.activity.info != null) {
       this.activity.handler.sendEmptyMessage(0);
+    } else {
+      this.activity.handler.sendEmptyMessage(404);
     }
   }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.jl.shop.AppTestCase;
 import com.jl.shop.GXJNoticeSearchActivity;
@@ -62,6 +63,13 @@ public class HomeActivitiesTest extends AppTestCase {
 		Intent intro = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SoIntroActivity.class.getName(), intro.getComponent().getClassName());
 		assertEquals("4", intro.getStringExtra("id"));
+	}
+
+	@Test
+	public void aClubHomeThatCannotLoadHidesItsProgressAndSaysSo() throws Exception {
+		final JlbHomeActivity activity = open(JlbHomeActivity.class, "40", 2);
+		assertTrue(waitUntil(() -> ShadowToast.showedToast("网络异常")));
+		assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
 	}
 
 	@Test
