@@ -1219,17 +1219,17 @@ public class ZTDetailActivity extends Activity implements View.OnClickListener, 
 			galleryGoodTitle.setText(galleryDetail.title);
 			
 			// The price row appears when either price is not "0". galleryPrice is filled only when
-			// sprice is not "0". The struck-through sprice is filled only when price is not "0".
+			// price is not "0". The struck-through sprice is filled only when sprice is not "0".
 			if(!galleryDetail.price.equals("0") || !galleryDetail.sprice.equals("0")){
 				galleryPriceLayout.setVisibility(View.VISIBLE);
-				if(!galleryDetail.sprice.equals("0")){
+				if(!galleryDetail.price.equals("0")){
 					SpannableString galleryMsp = new SpannableString("¥"+galleryDetail.price);
 					galleryMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice2), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					galleryMsp.setSpan(new TextAppearanceSpan(this, R.style.auction_styleprice3), 1, galleryMsp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					galleryPrice.setText(galleryMsp, BufferType.SPANNABLE);
 				}
 				
-				if(!galleryDetail.price.equals("0")){
+				if(!galleryDetail.sprice.equals("0")){
 					gallerySprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 					gallerySprice.setText("¥"+galleryDetail.sprice);
 				}

@@ -44,6 +44,17 @@ public class ZTDetailActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> requestsTo("toshopcart.asp?us_id=5&shop_id=12&product_id=501").size() > 0));
 	}
 
+	@Test
+	public void aHallPigeonWithNoMarketPriceShowsItsPriceAlone() throws Exception {
+		server.answer("m.pigeonhub.example/androidapk/galleryDetail.asp", DETAIL.replace("\"price\":\"880\"", "\"price\":\"0\""));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTDetailActivity.class)
+				.putExtra("flag", 1).putExtra("nid", "12").putExtra("buyflag", 1).putExtra("id", "501");
+		final ZTDetailActivity activity = Robolectric.buildActivity(ZTDetailActivity.class, intent).setup().get();
+		assertTrue(waitUntil(() -> visibleText(activity).contains("吉祥号雨点")));
+		assertEquals("¥900", ((TextView) activity.findViewById(R.id.gallery_price)).getText().toString());
+		assertEquals("", ((TextView) activity.findViewById(R.id.gallery_sprice)).getText().toString());
+	}
+
 	/** Opens a goods row of a shop (flag 2) whose detail answers with the given spec list. */
 	private ZTDetailActivity openGoods(String specs) throws Exception {
 		new EncryptedPreferences(RuntimeEnvironment.getApplication()).newEditor().putString("USERID", "5").commit();
