@@ -58,6 +58,15 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	/**
+	 * 结束时移出页面堆
+	 */
+	@Override
+	protected void onDestroy() {
+		activityStack.remove(this);
+		super.onDestroy();
+	}
+
+	/**
 	 * 返回按键实现
 	 */
 	@Override

@@ -38,6 +38,14 @@ public class BaseActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void aClosedScreenLeavesTheScreenStack() {
+		ActivityController<FoundActivity> screen = Robolectric.buildActivity(FoundActivity.class).setup();
+		assertTrue(BaseActivity.activityStack.contains(screen.get()));
+		screen.pause().stop().destroy();
+		assertFalse(BaseActivity.activityStack.contains(screen.get()));
+	}
+
+	@Test
 	public void backOnAScreenItsTitleOpensItsOwnMenu() {
 		ActivityController<FoundActivity> first = Robolectric.buildActivity(FoundActivity.class).setup();
 		first.pause().stop();
