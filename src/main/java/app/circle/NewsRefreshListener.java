@@ -29,6 +29,8 @@ class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Scroll
             }
             this.mFragment.mRefreshScrollView.onRefreshComplete();
             ToastUtil.showToast(this.mFragment.getActivity(), this.mFragment.getActivity().getResources().getString(R.string.load_full));
+        } else {
+            this.mFragment.mRefreshScrollView.onRefreshComplete();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.app.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jl.shop.AppTestCase;
 import com.jl.shop.LoginActivity;
 import com.jl.shop.R;
@@ -36,6 +40,31 @@ public class CircleActivityTest extends AppTestCase {
 			videoPage |= "8".equals(r.fields.get("classfy"));
 		}
 		assertTrue(videoPage);
+	}
+
+	@Test
+	public void aPullUpOnAnEmptyVideoFeedEnds() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleActivity.class);
+		intent.putExtra("isfromnews", true);
+		final CircleActivity activity = Robolectric.buildActivity(CircleActivity.class, intent).setup().get();
+		awaitAppThreads();
+		PullToRefreshScrollView feed = videoFeed(activity.getWindow().getDecorView());
+		pullUp(feed);
+		assertFalse(feed.isRefreshing());
+	}
+
+	/** The one scroll view that pulls from both ends: the video page's. */
+	private static PullToRefreshScrollView videoFeed(View view) {
+		if (view instanceof PullToRefreshScrollView && ((PullToRefreshScrollView) view).getMode() == PullToRefreshBase.Mode.BOTH) {
+			return (PullToRefreshScrollView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			PullToRefreshScrollView found = videoFeed(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -97,7 +97,16 @@ public abstract class AppTestCase {
 
 	/** A pull down from the top, let go past the refresh distance. */
 	protected static void pull(View list) {
-		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_UP, 300 } }) {
+		drag(list, 0, 300);
+	}
+
+	/** A pull up from the end, let go past the refresh distance. */
+	protected static void pullUp(View list) {
+		drag(list, 300, 0);
+	}
+
+	private static void drag(View list, int fromY, int toY) {
+		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, fromY }, { MotionEvent.ACTION_MOVE, toY }, { MotionEvent.ACTION_UP, toY } }) {
 			MotionEvent ev = MotionEvent.obtain(0, 0, move[0], 100, move[1], 0);
 			list.dispatchTouchEvent(ev);
 			ev.recycle();
