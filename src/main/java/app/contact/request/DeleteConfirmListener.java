@@ -20,5 +20,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		ConversationDao dao = new ConversationDao(listener.adapter.context);
 		dao.deleteMessage(item.getFrom());
+		listener.adapter.remove(item);
 	}
 }

@@ -1,10 +1,15 @@
 package com.jl.sh1.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
 import com.jl.sh1.im.bean.ContactInvitation;
@@ -15,22 +20,27 @@ import com.jl.shop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewFriendsMsgActivityTest extends AppTestCase {
 
-	@Test
-	public void showsAFriendRequestAndAgreesToIt() throws Exception {
-		// a friend request as the IM server delivers it into the local store
+	/** A friend request as the IM server delivers it into the local store. */
+	private static void storeRequest(String username, String nickname) {
 		new ConversationDao(RuntimeEnvironment.getApplication()).getMessageList();
 		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("im.db", 0, null);
 		ContentValues row = new ContentValues();
-		row.put("username", "req-4");
-		row.put("nickname", "老李");
+		row.put("username", username);
+		row.put("nickname", nickname);
 		row.put("status", ContactInvitation.InvitationStatus.BEINVITEED.ordinal());
 		row.put("time", 1);
 		db.insert("invitations", null, row);
 		db.close();
+	}
+
+	@Test
+	public void showsAFriendRequestAndAgreesToIt() throws Exception {
+		storeRequest("req-4", "老李");
 		server.answer("m.shopapp.example/androidapk/admin/friend/user_add_friend.asp", "{\"error_code\":\"0\",\"reason\":\"ok\"}");
 
 		NewFriendsMsgActivity activity = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
@@ -48,14 +58,7 @@ public class NewFriendsMsgActivityTest extends AppTestCase {
 
 	@Test
 	public void aFriendRequestTheServerRefusesToAgreeStaysPending() throws Exception {
-		new ConversationDao(RuntimeEnvironment.getApplication()).getMessageList();
-		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("im.db", 0, null);
-		ContentValues row = new ContentValues();
-		row.put("username", "req-5");
-		row.put("status", ContactInvitation.InvitationStatus.BEINVITEED.ordinal());
-		row.put("time", 1);
-		db.insert("invitations", null, row);
-		db.close();
+		storeRequest("req-5", null);
 		server.answer("m.shopapp.example/androidapk/admin/friend/user_add_friend.asp", "{\"error_code\":\"1\",\"reason\":\"no\"}");
 
 		NewFriendsMsgActivity activity = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
@@ -63,5 +66,18 @@ public class NewFriendsMsgActivityTest extends AppTestCase {
 		assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null));
 		assertEquals(ContactInvitation.InvitationStatus.BEINVITEED,
 				new ConversationDao(activity).getMessageList().get(0).getStatus());
+	}
+
+	@Test
+	public void aDeletedRequestLeavesTheList() throws Exception {
+		storeRequest("req-6", "老周");
+		NewFriendsMsgActivity activity = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.list);
+		list.getChildAt(0).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getAdapter().getCount());
+		assertFalse(visibleText(activity).contains("老周"));
+		assertTrue(new ConversationDao(activity).getMessageList().isEmpty());
 	}
 }
