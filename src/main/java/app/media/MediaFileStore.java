@@ -11,7 +11,7 @@ import java.io.RandomAccessFile;
 import java.util.List;
 
 class MediaFileStore {
-    private File currentFile;
+    File currentFile;
     private File mediaDir;
 
     /**
@@ -46,17 +46,17 @@ class MediaFileStore {
             return currentFile.getAbsolutePath();
         } else {
             // An empty file is created and null returned, so the caller downloads. The next call
-            // for the same name returns this path.
+            // for the same name returns this path, unless the download failed and deleted it.
             currentFile.createNewFile();
             return null;
         }
     }
 
     /**
-     * Writes to whichever file getCachedPath or mergeAmrFiles set last, then closes both streams.
+     * Writes to the given file, then closes both streams.
      */
-    public void writeStream(InputStream in) throws IOException {
-        FileOutputStream out = new FileOutputStream(currentFile);
+    public void writeStream(InputStream in, File file) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
         int count;
         while ((count = in.read(buffer)) != -1) {

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -71,6 +72,9 @@ public class MediaManager {
     }
 
     private class DownloadTask extends AsyncTask<String, Void, Void> {
+        // the file getCachedPath created for this url
+        private final File file = fileStore.currentFile;
+
         @Override
         protected Void doInBackground(String... urls) {
             try {
@@ -78,12 +82,14 @@ public class MediaManager {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 try {
                     InputStream in = urlConnection.getInputStream();
-                    fileStore.writeStream(in);
+                    fileStore.writeStream(in, file);
                 } finally {
                     urlConnection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // no file is kept for a failed download, so the next play downloads again
+                file.delete();
             }
             return null;
         }

@@ -1,18 +1,28 @@
 package com.jl.sh1.asked;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.jl.shop.AppTestCase;
 import com.jl.shop.R;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.media.MediaManager;
 import prefs.EncryptedPreferences;
 
 public class AskDetailActivityTest extends AppTestCase {
@@ -105,5 +115,29 @@ public class AskDetailActivityTest extends AppTestCase {
 		activity.findViewById(R.id.ask_send).performClick();
 		assertTrue(waitUntil(() -> !requestsTo("answer_add.asp").isEmpty()));
 		assertEquals("42", requestsTo("answer_add.asp").get(0).fields.get("ask_id"));
+	}
+
+	@Test
+	public void eachVoiceIsCachedUnderItsOwnNameAndAFailedOneNotAtAll() throws Exception {
+		server.answer("ask.portal.example/voice/first.amr", "first");
+		server.answer("ask.portal.example/voice/second.amr", "second");
+		MediaManager.instance = null;
+		MediaManager.player = null;
+		AskDetailActivity.mediaManager = null;
+		open();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the downloads start only after all three plays
+		List<Runnable> downloads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+		for (String name : new String[] { "first", "second", "missing" }) {
+			AskDetailActivity.mediaManager.play("http://ask.portal.example/voice/" + name + ".amr");
+			MediaManager.player.reset();
+		}
+		downloads.forEach(Runnable::run);
+
+		File cache = new File(Environment.getExternalStorageDirectory(), "media/cache");
+		assertEquals("first", new String(Files.readAllBytes(new File(cache, "first.amr").toPath()), "UTF-8"));
+		assertEquals("second", new String(Files.readAllBytes(new File(cache, "second.amr").toPath()), "UTF-8"));
+		assertFalse(new File(cache, "missing.amr").exists());
 	}
 }
