@@ -26,10 +26,10 @@ class ShopCartHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			CartResponse response = (CartResponse) msg.obj;
+			// 完成刷新
+			fragment.listView.onRefreshComplete();
 			if (response != null && response.code == 0) {
 				List<CartItem> result = response.items;
-				// 完成刷新
-				fragment.listView.onRefreshComplete();
 				ShopCartFragment.items.clear();
 				if (result != null) {
 					ShopCartFragment.items.addAll(result);
