@@ -21,6 +21,7 @@ class GeyeShopDataHandler extends Handler {
       PigeonPageResult data = (PigeonPageResult) msg.obj;
       switch (msg.what) {
         case 404:
+          this.fragment.scrollView.onRefreshComplete();
           ToastUtil.showToast(this.fragment.getActivity(), "");
           return;
         case 0:

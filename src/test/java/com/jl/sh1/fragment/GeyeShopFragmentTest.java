@@ -46,5 +46,10 @@ public class GeyeShopFragmentTest extends AppTestCase {
 		pull(scroll);
 		assertTrue(scroll.isRefreshing());
 		assertTrue(waitUntil(() -> !scroll.isRefreshing() && !visibleText(activity).contains("自动饮水器")));
+
+		// and so does a pull whose answer can't be read
+		server.answer("m.appsite.example/androidapk/user_gy_v1.asp", "not json");
+		pull(scroll);
+		assertTrue(waitUntil(() -> !scroll.isRefreshing()));
 	}
 }
