@@ -26,7 +26,8 @@ class ForgotHandler extends Handler {
 			activity.submitButton.setClickable(true);
 			if (activity.checkResult.code.equals("0")) {
 				activity.startActivity(new Intent(activity, PwdAuthActivity.class)
-						.putExtra("usid", activity.checkResult.value).putExtra("tel", activity.phone));
+						.putExtra("usid", activity.checkResult.value).putExtra("tel", activity.phone)
+							.putExtra("username", activity.encodedUsername));
 			} else {
 				ToastUtil.showToast(activity.getApplicationContext(), activity.checkResult.message);
 			}

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +56,25 @@ public class ForgetPasswordActivityTest extends AppTestCase {
 		assertTrue(forget.isFinishing());
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, requestsTo("act=save&us_id=1001&password=newpass8").size());
+	}
+
+	@Test
+	public void theCodeIsSentAgainOnceTheCountdownEnds() throws Exception {
+		server.answer("m.appsite.example/androidapk/admin/getpassword/get_password_v1.asp",
+				"{\"error_code\":\"0\",\"reason\":\"验证码已发送\",\"us_id\":\"1001\"}");
+		final ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+		((EditText) forget.findViewById(R.id.username)).setText("laozhang");
+		((EditText) forget.findViewById(R.id.telphone)).setText("13800001111");
+		forget.findViewById(R.id.submit).performClick();
+		PwdAuthActivity authScreen = Robolectric.buildActivity(PwdAuthActivity.class, waitForNextActivity()).setup().get();
+		TextView send = (TextView) authScreen.findViewById(R.id.pwdauth_send);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
+		assertEquals("重新获取验证码", send.getText().toString());
+
+		send.performClick();
+		assertTrue(waitUntil(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(2, requestsTo("get_password_v1.asp?username=laozhang&mobile=13800001111").size());
+		assertTrue(send.getText().toString().endsWith("秒后可重新发送"));
 	}
 
 	@Test

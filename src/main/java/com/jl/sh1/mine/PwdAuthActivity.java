@@ -28,10 +28,12 @@ public class PwdAuthActivity extends Activity implements View.OnClickListener {
 	private EditText codeInput;// 验证码输入框
 
 	ApiResult checkResult = null;
+	ApiResult sendResult = null;// 重新发送验证码的结果
 	private ProgressDialog progressDialog;// 等待对话框
-	private PwdCountDownTimer countDownTimer;// 发送验证码计时器
-	String usid, tel, code;// 会员ID,手机号,验证码
+	PwdCountDownTimer countDownTimer;// 发送验证码计时器
+	String usid, tel, code, username;// 会员ID,手机号,验证码,会员名
 	Runnable submitRunnable = new ReckonResult(this);// 网络工作者线程
+	Runnable resendRunnable = new PwdResendTask(this);// 重新发送验证码
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,12 +60,14 @@ public class PwdAuthActivity extends Activity implements View.OnClickListener {
 		// Both usid and tel come from required extras. A missing key gives null.
 		usid = getIntent().getExtras().getString("usid");
 		tel = getIntent().getExtras().getString("tel");
+		username = getIntent().getExtras().getString("username");
 		// This gives 300 s in 1 s ticks. It starts at once, so the send button is disabled from
 		// the first tick.
 		countDownTimer = new PwdCountDownTimer(300000, 1000);// 发送验证码计时器
 		countDownTimer.start();
 		titleLeft.setOnClickListener(this);
 		titleRight.setOnClickListener(this);
+		sendButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -102,6 +106,9 @@ public class PwdAuthActivity extends Activity implements View.OnClickListener {
 				showProgress();
 				new Thread(submitRunnable).start();// 请求网络
 			}
+			break;
+		case R.id.pwdauth_send:// 重新获取验证码
+			new Thread(resendRunnable).start();
 			break;
 		}
 	}

@@ -29,6 +29,14 @@ class PwdAuthHandler extends Handler {
 				ToastUtil.showToast(activity.getApplicationContext(), activity.checkResult.message);
 			}
 			break;
+		case 1:// 重新发送验证码
+			if (activity.sendResult.code.equals("0")) {
+				activity.countDownTimer.start();
+				ToastUtil.showToast(activity.getApplicationContext(), "验证码已发送，请注意查收");
+			} else {
+				ToastUtil.showToast(activity.getApplicationContext(), activity.sendResult.message);
+			}
+			break;
 		case 101:
 			ToastUtil.showToast(activity.getApplicationContext(), "请输入验证码");
 			break;
