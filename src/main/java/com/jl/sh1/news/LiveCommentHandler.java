@@ -20,8 +20,8 @@ class LiveCommentHandler extends Handler {
         List<ChatMessage> result = (List<ChatMessage>) msg.obj;
         switch (msg.what) {
             case 0:
+                activity.listView.onRefreshComplete();
                 if (result != null) {
-                    activity.listView.onRefreshComplete();
                     activity.comments.clear();
                     activity.comments.addAll(result);
                     activity.commentAdapter.notifyDataSetChanged();

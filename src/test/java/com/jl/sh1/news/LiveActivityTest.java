@@ -141,4 +141,17 @@ public class LiveActivityTest extends com.jl.shop.AppTestCase {
 		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		assertTrue(fabiao.isFinishing());
 	}
+
+	@Test
+	public void aFailedChatRefreshEndsThePullSoTheNextPullLoadsAgain() throws Exception {
+		LiveActivity activity = start();
+		server.answer("api.dms.aodianyun.com/v2/historys", "not json");
+		assertTrue(waitUntil(() -> historyShown));
+		ListView list = (ListView) activity.findViewById(R.id.mListView);
+		pull(list);
+		awaitAppThreads();
+		final int loads = requestsTo("v2/historys").size();
+		pull(list);
+		assertTrue(waitUntil(() -> requestsTo("v2/historys").size() == loads + 1));
+	}
 }
