@@ -102,7 +102,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
         if (items != null && items.size() > 0) {
         	resumeHandler.sendEmptyMessage(2);
         } else {
-        	loadItems(subjectId, page, 0);
+        	loadItems(subjectId, page, selectedTab);
         }
 
         MobclickAgent.onResume(this);
@@ -116,7 +116,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
     
     /**
      * The request is built from the field page, not pageIndex, so callers set page before calling,
-     * as the refresh and tab handlers do.
+     * as the refresh and tab handlers do. isLive is the selected tab.
      */
     void loadItems(final String nid, int pageIndex, final int isLive) {
   		new Thread(new Runnable() { //加载专题数据
@@ -297,9 +297,9 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
 				// page, so two footer pulls from the start request page 3.
 				if(refreshView.isHeaderShown()) { 						
 					page = 1;					
-					loadItems(subjectId, page, 0);
+					loadItems(subjectId, page, selectedTab);
 				} else {
-					loadItems(subjectId, ++page, 0);
+					loadItems(subjectId, ++page, selectedTab);
 				}
 			}
 		});
@@ -503,7 +503,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
            		selectedTab = 0;
            		page = 1;
            		updateTabColors();
-           		loadItems(subjectId, page, 0);
+           		loadItems(subjectId, page, selectedTab);
         	 }
         	 break;
 		 case R.id.classfy_btn2:
@@ -511,7 +511,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
         		selectedTab = 1;
         		page = 1;
         		updateTabColors();
-        		loadItems(subjectId, page, 0);
+        		loadItems(subjectId, page, selectedTab);
         	 }
         	 break;
 		 case R.id.classfy_btn3:
@@ -519,7 +519,7 @@ public class SubjectDetailActivity extends Activity implements View.OnClickListe
         		selectedTab = 2;
         		page = 1;
         		updateTabColors();
-        		loadItems(subjectId, page, 0);
+        		loadItems(subjectId, page, selectedTab);
         	 }
         	 break;
 		 default:

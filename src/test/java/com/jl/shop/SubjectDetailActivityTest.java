@@ -46,6 +46,15 @@ public class SubjectDetailActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void eachTabAsksForItsOwnItems() throws Exception {
+		SubjectDetailActivity activity = openSubject();
+		activity.findViewById(R.id.classfy_btn2).performClick();
+		assertTrue(waitUntil(() -> !requestsTo("pgw_live.asp?id=55&page=1&islive=1").isEmpty()));
+		activity.findViewById(R.id.classfy_btn3).performClick();
+		assertTrue(waitUntil(() -> !requestsTo("pgw_live.asp?id=55&page=1&islive=2").isEmpty()));
+	}
+
+	@Test
 	public void followNeedsASignedInUserAndSendsTheSubject() throws Exception {
 		server.answer("m.birdmarket.example/androidapk/admin/favorite.asp", "{\"error_code\":\"0\",\"reason\":\"\",\"fid\":\"\"}");
 		SubjectDetailActivity activity = openSubject();
