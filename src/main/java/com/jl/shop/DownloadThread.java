@@ -46,6 +46,7 @@ class DownloadThread extends Thread {
 			activity.installOnMainThread();
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.downloadFailed();
 		} finally {
 			closeQuietly(fos);
 			closeQuietly(in);
