@@ -46,7 +46,7 @@ class DownloadThread extends Thread {
 			activity.installOnMainThread();
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.downloadFailed();
+			activity.downloadHandler.sendEmptyMessage(DownloadHandler.FAILED);
 		} finally {
 			closeQuietly(fos);
 			closeQuietly(in);

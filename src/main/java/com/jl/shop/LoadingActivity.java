@@ -185,15 +185,6 @@ public class LoadingActivity extends Activity
 	void installOnMainThread(){
 		downloadHandler.post(new InstallTask(this));
 	}
-	/** 下载出错时关掉进度框并提示 */
-	void downloadFailed(){
-		downloadHandler.post(new Runnable() {
-			public void run() {
-				downloadDialog.dismiss();
-				ToastUtil.showToast(getApplicationContext(), "网络异常！");
-			}
-		});
-	}
 	Handler downloadHandler = new DownloadHandler(this);
 	
 	void installApk(){
